@@ -1,0 +1,5 @@
+package com.obnevan.amgigorae.CircleProgressView;
+
+public enum TextMode {
+    TEXT, PERCENT, VALUE
+}

@@ -1,0 +1,140 @@
+package com.obnevan.amgigorae.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.obnevan.amgigorae.R;
+
+/**
+ * Binds no expressions. executeBindings only clears the dirty flags, so the views keep their
+ * inflated state.
+ */
+public class FragmentGroupAllBindingImpl extends FragmentGroupAllBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Maps each view id to its slot in the bindings array. Slot 0 is the root layout, so these
+        // run from 1 to 12.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rl_header, 1);
+        sViewsWithIds.put(R.id.tv_recent, 2);
+        sViewsWithIds.put(R.id.tv_rank, 3);
+        sViewsWithIds.put(R.id.rl_search, 4);
+        sViewsWithIds.put(R.id.iv_search, 5);
+        sViewsWithIds.put(R.id.tv_search, 6);
+        sViewsWithIds.put(R.id.srl_group_all, 7);
+        sViewsWithIds.put(R.id.gv_all_group, 8);
+        sViewsWithIds.put(R.id.iv_top_move, 9);
+        sViewsWithIds.put(R.id.rl_empty, 10);
+        sViewsWithIds.put(R.id.iv_empty, 11);
+        sViewsWithIds.put(R.id.tv_empty, 12);
+    }
+    // views
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+
+    public FragmentGroupAllBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 13 slots are the root plus the 12 ids above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private FragmentGroupAllBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Each index must match the slot given to that id above. Local field count 1 covers slot
+        // 0, the only case in onFieldChange.
+        super(bindingComponent, root, 1
+            , (jp.co.recruit_mp.android.widget.HeaderFooterGridView) bindings[8]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.RelativeLayout) bindings[10]
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.RelativeLayout) bindings[4]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[6]
+            );
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        // Clears the root's layout tag before setRootTag tags the root with this binding.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Replaces the all-ones initial value with the full-rebind bit and schedules the first
+        // pass.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0x2 marks a full rebind and bit 0x1 marks a change on groupAll.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Only id 42 is accepted, and it is routed to setGroupAll. Any other id returns false.
+        if (42 == variableId) {
+            setGroupAll((FragmentGroupAllBinding) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setGroupAll(@Nullable FragmentGroupAllBinding GroupAll) {
+        // Only stores the reference. No dirty bit is set and no rebind is requested.
+        this.mGroupAll = GroupAll;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        case 0 :
+            return onChangeGroupAll((FragmentGroupAllBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeGroupAll(FragmentGroupAllBinding GroupAll, int fieldId) {
+        // Only fieldId 0 marks the binding dirty. Other ids return false and leave the flags
+        // unchanged.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

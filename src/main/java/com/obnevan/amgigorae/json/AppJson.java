@@ -1,0 +1,229 @@
+package com.obnevan.amgigorae.json;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.StrictMode;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.obnevan.amgigorae.AppConst;
+import com.obnevan.amgigorae.MyMultiDexApp;
+import com.obnevan.amgigorae.R;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.apache.http.conn.ConnectTimeoutException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppJson {
+
+	private final String  TAG = "JsonParser";
+	private String  NEWLINE = "\n";
+	private String  app_ver = "", os_ver = "", device_id = "", device_name="", get_url_POST="";
+	OkHttpClient client;
+	Context mContext;
+	Request request;
+	FormBody.Builder requestBody;
+	
+
+	public AppJson(String url, ArrayList<String> col, ArrayList<Object> value, int TimeOut, int SoTimeOut ) throws UnsupportedEncodingException {
+
+		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+		StrictMode.setThreadPolicy(policy);
+
+		AppConst.http_connect_error_code = 0;
+		AppConst.http_connect_error_name = "";
+		get_url_POST = url;
+
+		X509TrustManager[] trustAllCerts = null;
+
+		if (get_url_POST.equals("https://www.app-host.example/do.php") ){
+			try {
+				 trustAllCerts = new X509TrustManager[] {new X509TrustManager() {
+
+					@Override
+					public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+					}
+
+					@Override
+					public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+					}
+
+					@Override
+					public X509Certificate[] getAcceptedIssuers() {
+						return new X509Certificate[] {};
+
+					}
+				} };
+
+				// Install the all-trusting trust manager
+				SSLContext sslContext = SSLContext.getInstance("SSL");
+				sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
+				// Create an ssl socket factory with our all-trusting manager
+				client = new OkHttpClient.Builder().connectTimeout(TimeOut, TimeUnit.MILLISECONDS)
+						.writeTimeout(SoTimeOut, TimeUnit.MILLISECONDS)
+						.readTimeout(SoTimeOut, TimeUnit.MILLISECONDS)
+						.sslSocketFactory(sslContext.getSocketFactory())
+						.build();
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}else {
+			client = new OkHttpClient.Builder().connectTimeout(TimeOut, TimeUnit.MILLISECONDS)
+					.writeTimeout(SoTimeOut, TimeUnit.MILLISECONDS)
+					.readTimeout(SoTimeOut, TimeUnit.MILLISECONDS)
+					.build();
+		}
+
+		mContext  = MyMultiDexApp.getAppContext();
+		try {
+			app_ver  = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		if(app_ver.length() == 0) app_ver = "0.0";
+
+		os_ver 		= android.os.Build.VERSION.RELEASE;
+		device_id  = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+		device_name  = android.os.Build.MODEL;
+		if(device_id.length() == 0) device_id = "정상 단말 아님";
+		nvpsAdd(col, value);
+	}
+
+	public JSONObject getJSONObject() throws IOException {
+		
+		String json = null;
+		try{
+			request = new Request.Builder()
+					.header("Accept-Encoding", "gzip")
+					.url(get_url_POST)
+					.post(requestBody.build())
+					.build();
+
+			Response responsePost = client.newCall(request).execute();
+			
+			if (responsePost.code() != 200) {
+				AppConst.http_connect_error_code = 1;
+				Log.e(TAG, "getStatusCode() " + responsePost.code());
+				throw new RuntimeException("Failed : HTTP error code : "+ responsePost.code());
+			}
+
+			InputStream instream = responsePost.body().byteStream();
+			String contentEncoding = responsePost.header("Content-Encoding");
+			if ((contentEncoding != null) && contentEncoding.equalsIgnoreCase("gzip")) {
+				// 압축된 경우만 GZIPInputStream 생성
+				instream = new GZIPInputStream( instream );
+			}
+			json = makeJsonString(getBufferedReader(instream));
+			if (instream != null) instream.close();
+
+			if(mContext.getResources().getInteger(R.integer.debug_check_flag) == 1){
+				Log.i(TAG, "JSONObject response " + json);
+			}
+		}
+		catch (ConnectTimeoutException cte) { 
+			 AppConst.http_connect_error_code = 2;
+			 Log.e(TAG, "ConnectTimeoutException " + cte.toString());
+		}
+		catch (SocketTimeoutException ste) {
+			 AppConst.http_connect_error_code = 3;
+			 Log.e(TAG, "SocketTimeoutException " + ste.toString());
+		}
+		catch (SocketException ste) {
+			AppConst.http_connect_error_code = 2;
+			Log.e(TAG, "SocketException " + ste.toString());
+		}
+
+		return makeJsonObject(json);	
+	}
+	
+	private String makeJsonString(BufferedReader reader ) {
+		 
+		StringBuilder sb = new StringBuilder();	
+		String json = null;
+	
+		try {
+			String line = null;
+			while ((line = reader.readLine()) != null) {
+				sb.append(line + NEWLINE);
+				json = sb.toString();
+			}
+		}catch (IOException ioe) {
+			AppConst.http_connect_error_code = 6;
+		}catch (OutOfMemoryError ome ) {
+			AppConst.http_connect_error_code = 9;
+		}
+		return json;
+	}
+	
+	public JSONObject makeJsonObject(String json){
+
+		JSONObject jObj = null;
+
+		try {
+			jObj = new JSONObject(json);		
+		} catch (JSONException e) {
+			AppConst.http_connect_error_code = 5;
+			Log.e("makeJson-Exception", "jsonObject : " + jObj +  e.toString());
+		}
+		return jObj;
+	}
+	
+	private BufferedReader getBufferedReader(InputStream is) {
+		
+		BufferedReader br = null;
+		
+		try {
+			br =  new BufferedReader(new InputStreamReader(is, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			AppConst.http_connect_error_code = 4;
+			Log.e("getBufferedReader()", "UnsupportedEncodingException !!" + e.toString());
+			Log.e("getBufferedReader()", "return : " + br);
+		}
+
+		return br;
+	}
+	
+	 private void nvpsAdd(ArrayList<String> col, ArrayList<Object> value) throws UnsupportedEncodingException{
+
+		 requestBody = new FormBody.Builder();
+		  
+		for(int i=0; i<col.size(); i++){
+			if(value.get(i) == null) value.set(i, "");
+			requestBody.add(col.get(i), (String) value.get(i));
+		 }
+
+		 requestBody.add("app_ver", app_ver);
+		 requestBody.add("os_ver", os_ver);
+		 requestBody.add("device_id", device_id);
+		 requestBody.add("device_name", device_name);
+		 requestBody.add("device_type", "0");
+		 
+		if( AppConst.loginId.length() != 0 ){
+			requestBody.add("login_id", AppConst.loginId);
+			requestBody.add("login_key", AppConst.loginKey);
+		 }
+	 }
+
+}
