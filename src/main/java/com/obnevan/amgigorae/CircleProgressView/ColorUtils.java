@@ -1,7 +1,7 @@
 package com.obnevan.amgigorae.CircleProgressView;
 
 import android.graphics.Color;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 
 public class ColorUtils {
     public static int getRGBGradient(@ColorInt int fromColor, @ColorInt int toColor, float proportion) {
