@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Fragment base that inflates its layout through data binding once and keeps that binding.
@@ -41,6 +42,14 @@ public abstract class BaseDataBindingFragment<T extends ViewDataBinding> extends
 
     public T getBinding() {
         return mViewBinding;
+    }
+
+    /**
+     * The activity this fragment is attached to; null before it is attached and after it is
+     * detached.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     @Override

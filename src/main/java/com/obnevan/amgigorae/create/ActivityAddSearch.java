@@ -238,8 +238,8 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 
 	private void getWordList(){
 		ArrayList<Deck.SearchWord> items = new ArrayList<>();
-		ArrayList<Bundle> Search_list = null;
-		ArrayList<Bundle> check_list = null;
+		List<Bundle> Search_list = null;
+		List<Bundle> check_list = null;
 		
 		int[] word_no;
 

@@ -29,7 +29,6 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -159,7 +158,7 @@ public class ActivityDialogCouponList extends BaseDataBindingAppCompatActivityDi
 
         if (UtilsFunction.isNetworkAvailable(this)) {
             Api.CouponAPI retrofitAPI = new HttpConnector("http://server.example/do.php/", 5000, 10000).getRetrofit().create(Api.CouponAPI.class);
-            Map<String, String> map = Api.buildDefaultParams();
+            HashMap<String, String> map = Api.buildDefaultParams();
             couponCall = retrofitAPI.getCoupon(map);
 
             couponCall.enqueue(new Callback<JsonResponseData>() {
@@ -222,10 +221,10 @@ public class ActivityDialogCouponList extends BaseDataBindingAppCompatActivityDi
                                 }
 
                                 if (result != 1) {
-                                    ArrayList<String> str_kind = UtilsFunction.http_connect_error(ActivityDialogCouponList.this, getClass().getSimpleName());
+                                    ArrayList<Object> str_kind = UtilsFunction.http_connect_error(ActivityDialogCouponList.this, getClass().getSimpleName());
                                     // The second entry of the list returned by http_connect_error
                                     // is the message shown to the user.
-                                    String finalStr = str_kind.get(1);
+                                    String finalStr = (String) str_kind.get(1);
 
                                     getBinding().includeEmpty.tvEmpty.setText(finalStr);
                                     loadingSuccess(false);
@@ -329,7 +328,7 @@ public class ActivityDialogCouponList extends BaseDataBindingAppCompatActivityDi
 
         if (UtilsFunction.isNetworkAvailable(this)) {
             Api.ChangeCouponAPI retrofitAPI = new HttpConnector("http://server.example/do.php/", 5000, 10000).getRetrofit().create(Api.ChangeCouponAPI.class);
-            Map<String, String> map = Api.buildDefaultParams();
+            HashMap<String, String> map = Api.buildDefaultParams();
             changeCouponCall = retrofitAPI.getChangeCoupon(map, "coupon", price);
 
             changeCouponCall.enqueue(new Callback<JsonResponseData>() {
@@ -360,8 +359,8 @@ public class ActivityDialogCouponList extends BaseDataBindingAppCompatActivityDi
                             }
 
                             if (result != 1) {
-                                ArrayList<String> str_kind = UtilsFunction.http_connect_error(ActivityDialogCouponList.this, getClass().getSimpleName());
-                                String finalStr = str_kind.get(1);
+                                ArrayList<Object> str_kind = UtilsFunction.http_connect_error(ActivityDialogCouponList.this, getClass().getSimpleName());
+                                String finalStr = (String) str_kind.get(1);
 
                                 UtilsFunction.showToast(ActivityDialogCouponList.this, finalStr, Toast.LENGTH_SHORT);
                             }

@@ -385,7 +385,7 @@ public class ActivityDialogQuizMini extends BaseDataBindingAppCompatActivityDial
 			
 			try{
 				ArrayList<String> paramNames = new ArrayList<String>();
-				ArrayList<String> paramValues = new ArrayList<String>();
+				ArrayList<Object> paramValues = new ArrayList<Object>();
 				// paramNames and paramValues are matched by index, so each value must be added
 				// together with its name.
 				paramValues.add("send_push");paramNames.add("action");

@@ -119,7 +119,7 @@ public class ActivityDialogSpecialDevice extends BaseDataBindingAppCompatActivit
         HttpConnector httpConnector = new HttpConnector("https://service.example/do.php/", 5000, 10000);
         Api.DeviceDeleteAPI postService = httpConnector.getRetrofit().create(Api.DeviceDeleteAPI.class);
 
-        String parameterData = Api.buildDefaultParams();
+        HashMap<String, String> parameterData = Api.buildDefaultParams();
 
         Call<JsonResponseData> call = postService.getDeiceDelete(parameterData, didx);
         call.enqueue(new Callback<JsonResponseData>() {
@@ -202,7 +202,7 @@ public class ActivityDialogSpecialDevice extends BaseDataBindingAppCompatActivit
         HttpConnector httpConnector = new HttpConnector("https://service.example/do.php/", 5000, 10000);
         Api.DeviceCheckAPI postService = httpConnector.getRetrofit().create(Api.DeviceCheckAPI.class);
 
-        String parameterData = Api.buildDefaultParams();
+        HashMap<String, String> parameterData = Api.buildDefaultParams();
 
         Call<JsonResponseData> call = postService.getDeiceCheck(parameterData);
         call.enqueue(new Callback<JsonResponseData>() {

@@ -67,7 +67,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.snackbar.Snackbar;
@@ -326,7 +326,7 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
             }
 
             @Override
-            public void onPlayerError(PlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 UtilsFunction.showToast(ActivityHardCreate.this, getString(R.string.info_video_prepare_error) + error.getMessage(), Toast.LENGTH_SHORT);
             }
         });

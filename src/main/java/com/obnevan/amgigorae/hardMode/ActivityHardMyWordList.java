@@ -116,7 +116,7 @@ public class ActivityHardMyWordList extends BaseDataBindingAppCompatActivity<Act
             }
         });
         
-        HashMap<String, Object> ddMap = UtilsFunction.getDisplay(this);
+        HashMap<String, Integer> ddMap = UtilsFunction.getDisplay(this);
         deviceWidth = (int)ddMap.get("width");
 
         // This replaces the title set above with the count passed in the "word_count" extra. The

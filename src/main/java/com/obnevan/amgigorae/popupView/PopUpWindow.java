@@ -30,7 +30,7 @@ import com.obnevan.amgigorae.network.HttpConnector;
 import com.obnevan.amgigorae.network.JsonResponseData;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialContentList;
 import com.obnevan.amgigorae.util.UtilsFunction;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -285,7 +285,7 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
             }
 
             @Override
-            public void onPlayerError(PlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 stop();
                 // Marks the player as stopped so the next play tap rebuilds it through firstPlay
                 // instead of resuming a failed instance.

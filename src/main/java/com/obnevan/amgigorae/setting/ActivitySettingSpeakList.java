@@ -463,7 +463,7 @@ public class ActivitySettingSpeakList extends BaseDataBindingAppCompatActivity<A
                                     viewLanguageChange = tmpCheckLanguage;
                                     setViewLanguage();
                                 } else {
-                                    String[] languageName = UtilsFunction.getCopyCurrentLanguage1(tmpCheckLanguage, 1);
+                                    String languageName = UtilsFunction.getCopyCurrentLanguage1(tmpCheckLanguage, 1);
 
                                     Intent intent = new Intent(ActivitySettingSpeakList.this, ActivityDialogTwoButton.class);
                                     intent.putExtra("kind", 68);
@@ -477,7 +477,7 @@ public class ActivitySettingSpeakList extends BaseDataBindingAppCompatActivity<A
                                     viewLanguageChange = tmpCheckLanguage;
                                     setViewLanguage();
                                 } else {
-                                    String[] languageName = UtilsFunction.getCopyCurrentLanguage1(tmpCheckLanguage, 1);
+                                    String languageName = UtilsFunction.getCopyCurrentLanguage1(tmpCheckLanguage, 1);
 
                                     Intent intent = new Intent(ActivitySettingSpeakList.this, ActivityDialogTwoButton.class);
                                     intent.putExtra("kind", 68);
@@ -489,7 +489,7 @@ public class ActivitySettingSpeakList extends BaseDataBindingAppCompatActivity<A
                                     viewLanguageChange = tmpCheckLanguage;
                                     setViewLanguage();
                                 } else {
-                                    String[] languageName = UtilsFunction.getCopyCurrentLanguage1(tmpCheckLanguage, 1);
+                                    String languageName = UtilsFunction.getCopyCurrentLanguage1(tmpCheckLanguage, 1);
 
                                     Intent intent = new Intent(ActivitySettingSpeakList.this, ActivityDialogTwoButton.class);
                                     intent.putExtra("kind", 68);
@@ -501,7 +501,7 @@ public class ActivitySettingSpeakList extends BaseDataBindingAppCompatActivity<A
                                     viewLanguageChange = tmpCheckLanguage;
                                     setViewLanguage();
                                 } else {
-                                    String[] languageName = UtilsFunction.getCopyCurrentLanguage1(tmpCheckLanguage, 1);
+                                    String languageName = UtilsFunction.getCopyCurrentLanguage1(tmpCheckLanguage, 1);
 
                                     Intent intent = new Intent(ActivitySettingSpeakList.this, ActivityDialogTwoButton.class);
                                     intent.putExtra("kind", 68);

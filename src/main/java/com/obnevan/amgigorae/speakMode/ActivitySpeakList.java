@@ -1534,7 +1534,7 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
             this.context = context;
             this.items = list;
             this.glide = glide;
-            HashMap<String, Object> msg = UtilsFunction.getDisplay(context);
+            HashMap<String, Integer> msg = UtilsFunction.getDisplay(context);
             deviceWidth = (int) msg.get("width");
         }
 

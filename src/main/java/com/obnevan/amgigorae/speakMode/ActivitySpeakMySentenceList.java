@@ -575,7 +575,7 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 			this.glide = glide;
 
 			vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			HashMap<String,Object> displayInfo = UtilsFunction.getDisplay(context);
+			HashMap<String,Integer> displayInfo = UtilsFunction.getDisplay(context);
 			deviceWidth = (int)displayInfo.get("width");
 		}
 

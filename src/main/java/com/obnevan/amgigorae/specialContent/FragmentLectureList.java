@@ -181,8 +181,8 @@ public class FragmentLectureList extends BaseDataBindingFragment<FragmentLecture
                         httpCode = UtilsFunction.httpException(getClass().getSimpleName(), e.toString(), obj);
                     }
                     if(httpCode != 1) {
-                        ArrayList<String> result = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
-                        String msg = result.get(1);
+                        ArrayList<Object> result = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
+                        String msg = (String) result.get(1);
                         getBinding().tvEmpty.setText(msg);
                         loadingSuccess(false);
                     }

@@ -1,0 +1,11 @@
+#!/bin/bash
+# The start: build, then run the app from its launcher (MyMultiDexApp + ActivityIntro) under Robolectric in a
+# plain JVM (surefire does not pass stdin to its forked JVM). Commands on stdin, or from a file:
+# build/run-app.sh FILE. The screen is drawn to target/session/screen.png after every command.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -q -B -ntp test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt
+mkdir -p target/tmp
+exec java -Xmx2g -Djava.io.tmpdir=target/tmp -Drobolectric.usePreinstrumentedJars=false -Dapp.session="${1:-stdin}" \
+  -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
+  org.junit.runner.JUnitCore com.obnevan.amgigorae.AppSession

@@ -1,0 +1,34 @@
+package com.obnevan.amgigorae.network;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds a Retrofit for one server base URL (ending in "/"), with Gson turning replies into
+ * JsonResponseData. Timeouts are in milliseconds; the read timeout also bounds writing the
+ * request.
+ */
+public class HttpConnector {
+    private Retrofit mRetrofit;
+
+    public HttpConnector(String baseUrl, int connectTimeout, int readTimeout) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .build();
+
+        mRetrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    public Retrofit getRetrofit() {
+        return mRetrofit;
+    }
+}

@@ -1,0 +1,255 @@
+package com.obnevan.amgigorae;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start: runs the app from its launcher (MyMultiDexApp + ActivityIntro) under Robolectric and
+ * reads typed commands from stdin (-Dapp.session=stdin) or a file (-Dapp.session=PATH):
+ *   click TEXT | click #id | type TEXT | tap X Y | swipe X1 Y1 X2 Y2 | back | wait MS | views | shot | quit
+ * After each command it prints the visible texts and draws the screen to target/session/screen.png.
+ * Not a test (surefire skips it by name); build/run-app.sh runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppSession {
+    private static final int W = 720, H = 1280;
+    /** Open activities, bottom first, with the request code each was started with (-1: none). */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requests = new ArrayList<>();
+    private String lastToast;
+
+    @Test
+    public void session() throws Exception {
+        String src = System.getProperty("app.session", "stdin");
+        File screen = new File(System.getProperty("app.screen", "target/session/screen.png"));
+        BufferedReader in = "stdin".equals(src)
+                ? new BufferedReader(new InputStreamReader(System.in))
+                : Files.newBufferedReader(Paths.get(src));
+        Device.setUp();
+        stack.add(Robolectric.buildActivity(ActivityIntro.class).setup());
+        requests.add(-1);
+        settle(screen);
+        String line;
+        while (true) {
+            System.out.print("> ");
+            System.out.flush();
+            if ((line = in.readLine()) == null) break;
+            String[] a = line.trim().split("\\s+", 2);
+            String rest = a.length > 1 ? a[1] : "";
+            View decor = window();
+            try {
+                switch (a[0]) {
+                    case "": continue;
+                    case "quit": case "exit": return;
+                    case "tap": { String[] p = rest.split("\\s+"); touch(decor, f(p[0]), f(p[1]), f(p[0]), f(p[1])); break; }
+                    case "swipe": { String[] p = rest.split("\\s+"); touch(decor, f(p[0]), f(p[1]), f(p[2]), f(p[3])); break; }
+                    case "click": {
+                        View v = rest.startsWith("#") ? byId(decor, rest.substring(1)) : find(decor, rest);
+                        if (v == null) System.out.println("no view: " + rest); else clickable(v).performClick();
+                        break;
+                    }
+                    case "type": {
+                        View f = decor.findFocus();
+                        if (!(f instanceof EditText)) f = firstEmptyEdit(decor);
+                        if (f instanceof EditText) { f.requestFocus(); ((EditText) f).append(rest); } else System.out.println("no EditText");
+                        break;
+                    }
+                    case "back": {
+                        Dialog d = dialog();
+                        if (d != null) d.onBackPressed(); else top().onBackPressed();
+                        break;
+                    }
+                    case "wait": ShadowLooper.idleMainLooper(Long.parseLong(rest), TimeUnit.MILLISECONDS); break;
+                    case "views": dump(decor, 0); break;
+                    case "shot": break;
+                    default: System.out.println("commands: click TEXT | click #id | type TEXT | tap X Y | swipe X1 Y1 X2 Y2 | back | wait MS | views | shot | quit");
+                }
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
+            }
+            settle(screen);
+        }
+    }
+
+    private Activity top() { return stack.get(stack.size() - 1).get(); }
+
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private View window() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** Run pending work, follow startActivity()/finish() and results, then draw and list the texts. */
+    private void settle(File screen) throws Exception {
+        for (int round = 0; round < 20; round++) {
+            ShadowLooper.idleMainLooper();
+            boolean changed = false;
+            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
+                stack.add(Robolectric.buildActivity(cls, next.intent).setup());
+                requests.add(next.requestCode);
+                System.out.println("started " + cls.getSimpleName());
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+                Activity act = stack.get(i).get();
+                if (!act.isFinishing()) continue;
+                int request = requests.remove(i);
+                ActivityController<? extends Activity> gone = stack.remove(i);
+                if (i == stack.size()) { // it was on top: the one below comes back
+                    if (request >= 0) {
+                        shadowOf(top()).receiveResult(gone.getIntent(), shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+                    }
+                    gone.pause().stop().destroy();
+                    stack.get(stack.size() - 1).resume();
+                } else {
+                    gone.destroy();
+                }
+                changed = true;
+            }
+            if (!changed) break;
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
+        lastToast = toast;
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        draw(decor, canvas);
+        Dialog d = dialog();
+        if (d != null) draw(d.getWindow().getDecorView(), canvas);
+        screen.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(screen)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("[" + top().getClass().getSimpleName() + (d != null ? " + dialog" : "") + "] -> " + screen.getPath());
+        texts(window());
+    }
+
+    private static void draw(View decor, Canvas canvas) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, W, H);
+        decor.draw(canvas);
+    }
+
+    private static void touch(View decor, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 5; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) { View r = find(g.getChildAt(i), text); if (r != null) return r; }
+        }
+        return null;
+    }
+
+    private static View byId(View v, String name) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() > 0 && (" #" + name).equals(safeName(v))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) { View r = byId(g.getChildAt(i), name); if (r != null) return r; }
+        }
+        return null;
+    }
+
+    private static View firstEmptyEdit(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof EditText && ((EditText) v).getText().length() == 0) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) { View r = firstEmptyEdit(g.getChildAt(i)); if (r != null) return r; }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+            if (x.isClickable()) return x;
+        }
+        return v;
+    }
+
+    private static void texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            int[] xy = new int[2];
+            v.getLocationInWindow(xy);
+            System.out.println("  \"" + ((TextView) v).getText() + "\"" + safeName(v) + " at " + (xy[0] + v.getWidth() / 2) + "," + (xy[1] + v.getHeight() / 2));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i));
+        }
+    }
+
+    private static void dump(View v, int depth) {
+        String id = v.getId() > 0 ? safeName(v) : "";
+        System.out.println("  ".repeat(depth) + v.getClass().getSimpleName() + id + " " + v.getWidth() + "x" + v.getHeight()
+                + (v.getVisibility() != View.VISIBLE ? " (hidden)" : ""));
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1);
+        }
+    }
+
+    private static String safeName(View v) {
+        try { return " #" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { return ""; }
+    }
+
+    private static float f(String s) { return Float.parseFloat(s); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the chart library of package com.github.mikephil.charting (not served here): a
+// small bar and radar chart that draw what the app gives them and report taps on values.
+package com.github.mikephil.charting.components;
+
+/**
+ * The chart's description; the app only switches it off.
+ */
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the chart library of package com.github.mikephil.charting (not served here): a
+// small bar and radar chart that draw what the app gives them and report taps on values.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
+
+import java.util.List;
+
+public class RadarData extends ChartData<IRadarDataSet> {
+    public RadarData(List<IRadarDataSet> dataSets) {
+        super(dataSets);
+    }
+}
