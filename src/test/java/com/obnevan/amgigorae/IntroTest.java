@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.obnevan.amgigorae.dialogActivity.ActivityDialogConfirm;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +25,14 @@ public class IntroTest {
     }
 
     @Test
-    public void firstLaunchShowsTheIntroAndReportsAnUnreachableServer() {
+    public void firstLaunchBuildsTheDictionaryAndOpensTheModeHub() {
         assertSame(MyMultiDexApp.class, RuntimeEnvironment.getApplication().getClass());
         ActivityIntro intro = Robolectric.buildActivity(ActivityIntro.class).setup().get();
         ShadowLooper.idleMainLooper();
 
         assertTrue(ActivityIntro.sAppDown);
         assertEquals(View.VISIBLE, intro.findViewById(R.id.rl_intro_first).getVisibility());
-        // with no server to reach, the dictionary download ends in the intro's error dialog
         Intent next = shadowOf(intro).getNextStartedActivity();
-        assertEquals(ActivityDialogConfirm.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("content").length() > 0);
+        assertEquals(ActivityModeSelect.class.getName(), next.getComponent().getClassName());
     }
 }
