@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The program starts as a launcher starts it: MyMultiDexApp, then ActivityIntro. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +27,10 @@ public class IntroTest {
     public void firstLaunchBuildsTheDictionaryAndOpensTheModeHub() {
         assertSame(MyMultiDexApp.class, RuntimeEnvironment.getApplication().getClass());
         ActivityIntro intro = Robolectric.buildActivity(ActivityIntro.class).setup().get();
-        ShadowLooper.idleMainLooper();
-
         assertTrue(ActivityIntro.sAppDown);
         assertEquals(View.VISIBLE, intro.findViewById(R.id.rl_intro_first).getVisibility());
-        Intent next = shadowOf(intro).getNextStartedActivity();
-        assertEquals(ActivityModeSelect.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        assertTrue(Device.until(() -> (next[0] = shadowOf(intro).getNextStartedActivity()) != null));
+        assertEquals(ActivityModeSelect.class.getName(), next[0].getComponent().getClassName());
     }
 }
