@@ -216,13 +216,13 @@ public class ActivityIntro extends BaseDataBindingAppCompatActivity<ActivityIntr
                             }
 
                             // Paging applies only when params[0] is true. Example: total 25000 and
-                            // full pages of 12000. Start 1 gives next 12001 and remain 12999, so
-                            // the loop continues. Start 12001 gives next 24001 and remain 999, so
+                            // full pages of 12000. Start 1 gives next 12001 and remain 13000, so
+                            // the loop continues. Start 12001 gives next 24001 and remain 1000, so
                             // it continues. The loop ends once a page leaves remain at 0 or below.
                             // Without paging, the single response is taken as the whole list.
                             if (bDefaultDbMake) {
                                 int nextPosition = wordPosition + size;
-                                int remain = total - nextPosition;
+                                int remain = total - (nextPosition - 1);
                                 if (remain > 0) {
                                     wordPosition = nextPosition;
                                 } else {
@@ -286,9 +286,10 @@ public class ActivityIntro extends BaseDataBindingAppCompatActivity<ActivityIntr
             } catch (OutOfMemoryError e) {
                 // OutOfMemoryError is an Error, not an Exception, so it needs its own catch. Code
                 // 9 is read back in onPostExecute's -88 branch, which then restarts the task with
-                // paged download through execute(true).
-                AppConst.http_connect_error_code = 9;
+                // paged download through execute(true). It is set after httpException, which
+                // replaces any earlier code with 10.
                 nStatus = UtilsFunction.httpException(this.getClass().getSimpleName(), e.toString(), strJSONobj);
+                AppConst.http_connect_error_code = 9;
             } catch (Exception e) {
                 nStatus = UtilsFunction.httpException(this.getClass().getSimpleName(), e.toString(), strJSONobj);
             } finally {
