@@ -1758,9 +1758,10 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                         // Picks at most one popup sequence. A pending language update goes with
                         // TYPE 5 if the notice version changed and TYPE 4 otherwise. With no
                         // update it is TYPE 8 for a changed notice. A warning title only matters
-                        // when the notice is unchanged, and it yields TYPE 1. Example: an update
-                        // for language 2, stored notice version 3 and server version 4 gives TYPE
-                        // 5, which opens the update dialog and then the notice dialog.
+                        // when the notice is unchanged: TYPE 7 with an update, TYPE 10 without
+                        // one. Example: an update for language 2, stored notice version 3 and
+                        // server version 4 gives TYPE 5, which opens the update dialog and then
+                        // the notice dialog.
                         if(chooseLang != -99)
                         {
                             // The versions are compared with "not equal", so a server notice
@@ -1771,7 +1772,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                             }
                             else if(warning_title.length() != 0)
                             {
-                                TYPE = 1;
+                                TYPE = 7;
                             }
                             else
                             {
@@ -1786,19 +1787,19 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                             }
                             else if(warning_title.length() != 0)
                             {
-                                TYPE = 1;
+                                TYPE = 10;
                             }
                         }
 
                         // TYPE 0 is turned into 1, and the switch has no case for 1, so when there
-                        // is no update and no notice change nothing is launched.
+                        // is no update, no notice change and no warning nothing is launched.
                         if(TYPE == 0)
                         {
                             TYPE = 1;
                         }
 
-                        // Only TYPE values 1, 4, 5 and 8 can reach this switch from the selection
-                        // above. Dialogs are started in sequence, so in TYPE 5 the notice activity
+                        // Only TYPE values 1, 4, 5, 7, 8 and 10 can reach this switch from the
+                        // selection above. Dialogs are started in sequence, so in TYPE 5 the notice activity
                         // is started after, and on top of, the update dialog.
                         switch(TYPE)
                         {
@@ -1912,7 +1913,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                                 Intent intent = new Intent(ActivityMainTab.this, ActivityDialogConfirm.class);
                                 intent.putExtra("kind", 8);
                                 intent.putExtra("warning_title", warning_title);
-                                intent.putExtra("warning_text", warning_title.replace("\\n", "\n"));
+                                intent.putExtra("warning_text", warning_text.replace("\\n", "\n"));
                                 startActivity(intent);
                                 break;
                             }

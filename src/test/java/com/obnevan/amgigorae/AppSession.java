@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,10 +94,13 @@ public class AppSession {
                     }
                     case "back": {
                         Dialog d = dialog();
-                        if (d != null) d.onBackPressed(); else top().onBackPressed();
+                        if (d != null) d.onBackPressed();
+                        else for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK)); // as the key does: onKeyDown first
                         break;
                     }
-                    case "wait": ShadowLooper.idleMainLooper(Long.parseLong(rest), TimeUnit.MILLISECONDS); break;
+                    case "wait": // both clocks: background work (network, image loads) needs real time
+                        for (long t = 0; t < Long.parseLong(rest); t += 50) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); }
+                        break;
                     case "views": dump(decor, 0); break;
                     case "shot": break;
                     default: System.out.println("commands: click TEXT | click #id | type TEXT | tap X Y | swipe X1 Y1 X2 Y2 | back | wait MS | views | shot | quit");
@@ -229,7 +233,7 @@ public class AppSession {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             int[] xy = new int[2];
             v.getLocationInWindow(xy);
-            System.out.println("  \"" + ((TextView) v).getText() + "\"" + safeName(v) + " at " + (xy[0] + v.getWidth() / 2) + "," + (xy[1] + v.getHeight() / 2));
+            System.out.println("  \"" + ((TextView) v).getText() + "\"" + (v.getId() > 0 ? safeName(v) : "") + " at " + (xy[0] + v.getWidth() / 2) + "," + (xy[1] + v.getHeight() / 2));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

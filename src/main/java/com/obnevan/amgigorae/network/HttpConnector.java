@@ -1,5 +1,9 @@
 package com.obnevan.amgigorae.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -9,7 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds a Retrofit for one server base URL (ending in "/"), with Gson turning replies into
  * JsonResponseData. Timeouts are in milliseconds; the read timeout also bounds writing the
- * request.
+ * request. Callbacks run on the main thread, as the callers' view updates need (Retrofit only
+ * chooses that by itself when it finds the Dalvik VM).
  */
 public class HttpConnector {
     private Retrofit mRetrofit;
@@ -25,6 +30,14 @@ public class HttpConnector {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Executor() {
+                    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        mHandler.post(command);
+                    }
+                })
                 .build();
     }
 
