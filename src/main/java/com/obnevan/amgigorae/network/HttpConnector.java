@@ -1,5 +1,8 @@
 package com.obnevan.amgigorae.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -9,7 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds a Retrofit for one server base URL (ending in "/"), with Gson turning replies into
  * JsonResponseData. Timeouts are in milliseconds; the read timeout also bounds writing the
- * request.
+ * request. Callbacks run on the main thread, as Retrofit does on a device (off a device it would
+ * run them on OkHttp's threads, where the callers' view updates fail).
  */
 public class HttpConnector {
     private Retrofit mRetrofit;
@@ -25,6 +29,7 @@ public class HttpConnector {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
