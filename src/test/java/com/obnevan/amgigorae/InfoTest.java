@@ -1,6 +1,7 @@
 package com.obnevan.amgigorae;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,11 +121,13 @@ public class InfoTest {
 
         ActivityNonAppCompatActivity non = Robolectric.buildActivity(ActivityNonAppCompatActivity.class, restart).setup().get();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        Intent hub = shadowOf(non).getNextStartedActivity();
         // kind 2 goes back to the mode hub alone, not on to the main tab (Robolectric runs AppCompat's
-        // recreate for the new mode at once, so the same single-top hub is asked for more than once)
-        for (Intent i = hub; i != null; i = shadowOf(non).getNextStartedActivity()) {
-            assertEquals(ActivityModeSelect.class.getName(), i.getComponent().getClassName());
+        // recreate for the new mode at once, so the same single-top hub is asked for more than once,
+        // and the hub's own full-screen banner may come up too)
+        Intent hub = null;
+        for (Intent i = shadowOf(non).getNextStartedActivity(); i != null; i = shadowOf(non).getNextStartedActivity()) {
+            assertNotEquals(ActivityMainTab.class.getName(), i.getComponent().getClassName());
+            if (hub == null && ActivityModeSelect.class.getName().equals(i.getComponent().getClassName())) hub = i;
         }
         assertTrue(snackbar(Robolectric.buildActivity(ActivityModeSelect.class, hub).setup().get(), "야간 모드로 바뀌었습니다."));
     }
