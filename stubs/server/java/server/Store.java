@@ -19,7 +19,7 @@ public final class Store {
         public String id;
         public String password;
         public String nickname;
-        /** 0 email, and the social kinds as the app sends them. */
+        /** "join" for e-mail users, and the social kinds, as the app sends them. */
         public String userType;
         public String loginKey = "";
         public final List<String> devices = new ArrayList<>();
@@ -86,6 +86,8 @@ public final class Store {
 
     public void mail(String to, String subject, String body) {
         outbox.add(new Mail(to, subject, body));
+        // the start shows it to the person at the keyboard, as a mail would reach them
+        System.out.println("[mail to " + to + "] " + subject + ": " + body);
     }
 
     public List<Map<String, String>> table(String name) {
