@@ -422,7 +422,7 @@ public class ActivityDialogTwoButton extends BaseDataBindingAppCompatActivityDia
                     // 나눠 받는 경우 남은 단어가 있으면 다음 위치부터 이어서 받는다.
                     if(download_start) {
                         int new_start_index = start_index + db_insert_cnt;
-                        if(total_word_count - new_start_index > 0){
+                        if(total_word_count - (new_start_index - 1) > 0){
                             start_index = new_start_index;
                         }else{
                             download_setting = false;
@@ -448,8 +448,8 @@ public class ActivityDialogTwoButton extends BaseDataBindingAppCompatActivityDia
             } catch (JSONException e) {
                 response_status = UtilsFunction.httpJsonException(this.getClass().getSimpleName(),e.toString());
             } catch (OutOfMemoryError e) {
-                AppConst.http_connect_error_code = 9;
                 response_status = UtilsFunction.httpException(this.getClass().getSimpleName(),e.toString(), json_object);
+                AppConst.http_connect_error_code = 9;
             } catch (Exception e) {
                 response_status = UtilsFunction.httpException(this.getClass().getSimpleName(),e.toString(), json_object);
             } finally {

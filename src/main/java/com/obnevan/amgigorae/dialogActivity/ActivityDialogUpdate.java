@@ -347,7 +347,7 @@ public class ActivityDialogUpdate extends BaseDataBindingAppCompatActivityDialog
                             if (_force_overwrite) {
                                 start_index = start_index + word_count;
 
-                                if (start_index < total_word_count) {
+                                if (start_index <= total_word_count) {
                                     force_done = false;
                                 } else {
                                     force_done = true;
@@ -368,8 +368,8 @@ public class ActivityDialogUpdate extends BaseDataBindingAppCompatActivityDialog
             } catch (JSONException e) {
                 version_down = UtilsFunction.httpJsonException(this.getClass().getSimpleName(), e.toString());
             } catch (java.lang.OutOfMemoryError e) {
-                AppConst.http_connect_error_code = 9; //out of memory 코드로 바꾸기
                 version_down = UtilsFunction.httpException(this.getClass().getSimpleName(), e.toString(), json);
+                AppConst.http_connect_error_code = 9; //out of memory 코드로 바꾸기
             } catch (Exception e) {
                 version_down = UtilsFunction.httpException(this.getClass().getSimpleName(), e.toString(), json);
             }
