@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.obnevan.amgigorae.db.MyWordDb;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogADFull;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogAppReview;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogConfirm;
@@ -30,16 +31,20 @@ import com.obnevan.amgigorae.util.UtilsFunction;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import server.Store;
@@ -55,6 +60,11 @@ public class HubTest {
         Device.setUp();
         store = server.Server.start().store;
         ActivityIntro.sAppDown = true;
+    }
+
+    @After
+    public void tearDown() {
+        IntroTest.ShadowSmallMemory.limit = Integer.MAX_VALUE;
     }
 
     @Test
@@ -183,6 +193,39 @@ public class HubTest {
 
         Intent popup = await(ActivityDialogConfirm.class, i -> i.getIntExtra("kind", 0) == 60);
         assertEquals("친구는 퀴즈를 맞췄습니다.\n칭찬해 주세요^^!", popup.getStringExtra("content"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "org.json", shadows = IntroTest.ShadowSmallMemory.class)
+    public void acceptedDictionaryUpdateTooBigForMemoryIsFetchedInPagesToTheLastWord() {
+        Robolectric.buildActivity(ActivityIntro.class).setup();
+        await(ActivityModeSelect.class, i -> true);
+        // a newer English dictionary of 24001 words: pages of 12000, 12000 and 1
+        int n = 0;
+        for (Map<String, String> w : store.table("default_word")) if (w.get("word_language1").equals("0")) n++;
+        for (int i = n; i < 24001; i++) {
+            Map<String, String> w = new LinkedHashMap<>();
+            w.put("word_language1", "0");
+            w.put("word_name", "word" + i);
+            w.put("word_solution", "단어" + i);
+            w.put("word_pronunciation", "");
+            w.put("word_example", "");
+            w.put("word_example_read", "");
+            store.insert("default_word", w);
+        }
+        store.find("default_word_ver", "name", "eng").put("ver", "3");
+        IntroTest.ShadowSmallMemory.limit = 4_000_000; // a 12000-word page fits, the 24001-word list does not
+        Robolectric.buildActivity(ActivityMainTab.class).setup();
+        ActivityDialogUpdate dialog = Robolectric.buildActivity(ActivityDialogUpdate.class,
+                await(ActivityDialogUpdate.class, i -> i.getIntExtra("kind", 0) == 1)).setup().get();
+
+        dialog.getBinding().tvOk.performClick();
+        assertTrue(Device.until(dialog::isFinishing));
+        assertEquals(3, prefs("APP_VERSION_PREF").getInt("DEFAULT_DB_ENG_VER", 1));
+        MyWordDb db = new MyWordDb(dialog);
+        assertEquals(24001, db.getDataFromDB("default_word", Collections.singletonList("word_no"), "word_language1=0").size());
+        assertEquals(1, db.getDataFromDB("default_word", Collections.singletonList("word_no"), "word_name='word24000'").size());
+        db.close();
     }
 
     /** A user logged in on this device, kept as the app keeps it after login (APP_LOGIN_PREF). */
