@@ -79,6 +79,10 @@ public final class Server {
     /** Every area of actions; each has a static register(Server). */
     private static final String[] AREAS = {
             "server.IntroActions", "server.HubActions", "server.AccountActions", "server.InfoActions",
+            "server.DeviceActions", "server.DeckActions", "server.DeckSyncActions", "server.ShareActions",
+            "server.GroupActions", "server.ProfileActions", "server.StudyActions", "server.QuizActions",
+            "server.HardActions", "server.StoreActions", "server.LectureActions", "server.BookActions",
+            "server.SpeakActions", "server.SettingActions", "server.PushActions",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
