@@ -104,6 +104,7 @@ public class AccountTest {
         rows.performItemClick(null, 13, 13);
         Intent ask = shadowOf(setting).peekNextStartedActivityForResult().intent;
         ActivityDialogTwoButton dialog = next(setting, ActivityDialogTwoButton.class);
+        assertEquals("취소", text(dialog, R.id.tv_cancel));
         click(dialog, R.id.tv_ok);
         shadowOf(setting).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         assertTrue(Device.until(() -> AppConst.loginNo == 0));

@@ -129,7 +129,10 @@ public class InfoTest {
             assertNotEquals(ActivityMainTab.class.getName(), i.getComponent().getClassName());
             if (hub == null && ActivityModeSelect.class.getName().equals(i.getComponent().getClassName())) hub = i;
         }
-        assertTrue(snackbar(Robolectric.buildActivity(ActivityModeSelect.class, hub).setup().get(), "야간 모드로 바뀌었습니다."));
+        ActivityModeSelect dark = Robolectric.buildActivity(ActivityModeSelect.class, hub).setup().get();
+        assertTrue(snackbar(dark, "야간 모드로 바뀌었습니다."));
+        // the hub's text is drawn light on the night theme's dark window
+        assertEquals(0xffe0e0e0, ((TextView) dark.findViewById(R.id.tv_select_1_name)).getCurrentTextColor());
     }
 
     /** S12: turning on landscape from the main tab's settings restarts through ActivityNonAction into the main tab, in landscape. */
