@@ -221,6 +221,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
     private boolean mIsRandomQuizWord = false;
     private boolean mIsRandomQuizSolution = false;
     private boolean mIsRandomQuizSpelling = false;
+    private boolean mIsRandomQuizSpellingSolution = false;
     //설정 조건
     private boolean mIsQuizOrderRandom = false;
 
@@ -1155,6 +1156,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
         mIsRandomQuizWord = settings.getBoolean("RANDOM_QUIZ_WORD", true);
         mIsRandomQuizSolution = settings.getBoolean("RANDOM_QUIZ_SOLUTION", true);
         mIsRandomQuizSpelling = settings.getBoolean("RANDOM_QUIZ_SPELLING", true);
+        mIsRandomQuizSpellingSolution = settings.getBoolean("RANDOM_QUIZ_SPELLING_SOLUTION", true);
         mIsQuizOrderRandom = settings.getBoolean("QUIZ_ORDER_RANDOM", true);
 
         // The same field is reused, so after this method settings points at APP_SETTING_PREF, not
@@ -1612,6 +1614,10 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
                 else
                     numbers = new int[]{0};  //  1) 단어
             }
+        }
+        if (mIsRandomQuizSpellingSolution) {  //  4) 뜻 쓰기
+            numbers = java.util.Arrays.copyOf(numbers, numbers.length + 1);
+            numbers[numbers.length - 1] = 3;
         }
 
         try {
