@@ -14,16 +14,21 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnevan.amgigorae.db.MyWordDb;
 import com.obnevan.amgigorae.model.Deck;
 import com.obnevan.amgigorae.quiz.ActivityQuiz;
 import com.obnevan.amgigorae.setting.ActivitySettingQuiz;
+import com.obnevan.amgigorae.setting.ActivitySettingSpeakTextSize;
 import com.obnevan.amgigorae.setting.ActivitySettingTextSize;
 import com.obnevan.amgigorae.setting.ActivitySettingWordList;
 import com.obnevan.amgigorae.setting.FragmentSettingTextSizeList;
 import com.obnevan.amgigorae.setting.FragmentSettingTextSizeQuiz;
+import com.obnevan.amgigorae.setting.FragmentSettingTextSizeSpeakList;
+import com.obnevan.amgigorae.setting.FragmentSettingTextSizeSpeakQuiz;
+import com.obnevan.amgigorae.util.UtilsFunction;
 import com.obnevan.amgigorae.word.ActivityWordList;
 
 import java.util.ArrayList;
@@ -94,7 +99,7 @@ public class SettingDisplayTest {
         AppConst.select_deck_no = deck;
         AppConst.select_chapter_no = 1;
         ActivityQuiz quiz = open(ActivityQuiz.class, new Intent().putExtra("method", 0).putExtra("is_init_external_data", true));
-        assertTrue(Device.until(() -> quiz.getBinding().rlQuiz.getVisibility() == View.VISIBLE));
+        assertTrue(Device.until(() -> quiz.getBinding().tvWordName.getText().length() > 0));
         assertEquals(View.GONE, quiz.getBinding().tvWordSolution4.getVisibility());
         assertEquals(View.INVISIBLE, quiz.getBinding().ibQuizPass.getVisibility());
 
@@ -112,11 +117,35 @@ public class SettingDisplayTest {
 
         String first = quiz.getBinding().tvWordName.getText().toString();
         quiz.getBinding().tvWordSolution1.performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the answer shows before the next word
-        assertTrue(Device.until(() -> !first.equals(quiz.getBinding().tvWordName.getText().toString())));
+        assertTrue(Device.until(() -> { // the answer shows a moment before the next word
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return !first.equals(quiz.getBinding().tvWordName.getText().toString());
+        }));
         assertEquals(View.VISIBLE, quiz.getBinding().tvWordSolution4.getVisibility());
         assertEquals(View.VISIBLE, quiz.getBinding().ibQuizPass.getVisibility());
         assertTrue(sp(quiz.getBinding().tvWordName) > 33f);
+    }
+
+    /** T4 (sentence sizes): each page reports its change to the screen that opened it and saves where speak mode reads. */
+    @Test
+    public void speakTextSizesAreSavedWhereSpeakModeReadsThem() {
+        for (int type = 0; type < 2; type++) {
+            Intent intent = new Intent().putExtra("type", type); // as the speak list (0) and speak quiz (1) settings open it
+            ActivitySettingSpeakTextSize sizes = open(ActivitySettingSpeakTextSize.class, intent);
+            drag(page(sizes, type == 0 ? FragmentSettingTextSizeSpeakList.class : FragmentSettingTextSizeSpeakQuiz.class), 15);
+            sizes.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertEquals(Activity.RESULT_OK, shadowOf(sizes).getResultCode());
+        }
+        HashMap<String, Float> list = UtilsFunction.getWordTextSizeSpeak(RuntimeEnvironment.getApplication()); // the sentence lists
+        assertEquals(39f, list.get("korea"), 0);
+        assertEquals(38f, list.get("english"), 0);
+        SharedPreferences quiz = prefs("SPEAK_TEXT_SIZE_PREF"); // ActivityQuizSpeak
+        assertEquals(43f, quiz.getFloat("SPEAK_QUIZ_KOREA_SIZE", 25), 0);
+        assertEquals(36f, quiz.getFloat("SPEAK_QUIZ_ENGLISH_SIZE", 18), 0);
+
+        ActivitySettingSpeakTextSize unchanged = open(ActivitySettingSpeakTextSize.class, new Intent().putExtra("type", 1));
+        unchanged.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unchanged).getResultCode());
     }
 
     /** A deck of one chapter with the words given as name, meaning, pronunciation triples, as the create screens save it. */
@@ -153,7 +182,7 @@ public class SettingDisplayTest {
     }
 
     /** The size bar of one page of the text size screen. */
-    private static SeekBar page(ActivitySettingTextSize sizes, Class<?> page) {
+    private static SeekBar page(FragmentActivity sizes, Class<?> page) {
         for (Fragment f : sizes.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) return f.getView().findViewById(R.id.sb_size);
         }
