@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -15,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -24,20 +28,25 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: runs the app from its launcher (MyMultiDexApp + ActivityIntro) under Robolectric and
@@ -48,13 +57,16 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppSession.HostActivity.class)
 public class AppSession {
     private static final int W = 720, H = 1280;
     /** Open activities, bottom first, with the request code each was started with (-1: none). */
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requests = new ArrayList<>();
-    private String lastToast;
+    /** The one resumed (the top, unless it finished) and those stopped beneath; the rest are paused. */
+    private ActivityController<? extends Activity> resumed;
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private int toasts;
 
     @Test
     public void session() throws Exception {
@@ -64,7 +76,7 @@ public class AppSession {
                 ? new BufferedReader(new InputStreamReader(System.in))
                 : Files.newBufferedReader(Paths.get(src));
         Device.setUp();
-        stack.add(Robolectric.buildActivity(ActivityIntro.class).setup());
+        stack.add(resumed = Robolectric.buildActivity(ActivityIntro.class).setup());
         requests.add(-1);
         settle(screen);
         String line;
@@ -124,54 +136,121 @@ public class AppSession {
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    /** Run pending work, follow startActivity()/finish() and results, then draw and list the texts. */
+    /** Run pending work and animations, follow startActivity()/finish() and results, then draw and list the texts. */
     private void settle(File screen) throws Exception {
-        for (int round = 0; round < 20; round++) {
-            ShadowLooper.idleMainLooper();
-            boolean changed = false;
-            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null) {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
-                stack.add(Robolectric.buildActivity(cls, next.intent).setup());
-                requests.add(next.requestCode);
-                System.out.println("started " + cls.getSimpleName());
-                changed = true;
-            }
-            for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
-                Activity act = stack.get(i).get();
-                if (!act.isFinishing()) continue;
-                int request = requests.remove(i);
-                ActivityController<? extends Activity> gone = stack.remove(i);
-                if (i == stack.size()) { // it was on top: the one below comes back
-                    if (request >= 0) {
-                        shadowOf(top()).receiveResult(gone.getIntent(), shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
-                    }
-                    gone.pause().stop().destroy();
-                    stack.get(stack.size() - 1).resume();
-                } else {
-                    gone.destroy();
-                }
-                changed = true;
-            }
-            if (!changed) break;
-        }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
-        lastToast = toast;
-        View decor = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        draw(decor, canvas);
-        Dialog d = dialog();
-        if (d != null) draw(d.getWindow().getDecorView(), canvas);
+        for (int round = 0; round < 20; round++) {
+            ShadowLooper.idleMainLooper();
+            for (int t = 0; t < 1000; t += 16) { // frames until running animations end (a scroller moves as its view draws)
+                frame(canvas);
+                if (!animating()) break;
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            }
+            boolean changed = false;
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>(); // from any activity, fragment or the application
+            for (ShadowActivity.IntentForResult n; (n = shadowOf(top()).getNextStartedActivityForResult()) != null; ) started.add(0, n);
+            for (ShadowActivity.IntentForResult next : started) {
+                if (next.intent.getComponent() != null) { start(next); changed = true; }
+            }
+            if (dropFinished()) changed = true;
+            if (!changed) break;
+        }
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
+        Dialog d = frame(canvas);
         screen.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(screen)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("[" + top().getClass().getSimpleName() + (d != null ? " + dialog" : "") + "] -> " + screen.getPath());
         texts(window());
+    }
+
+    /** Draw the top window and the dialog on it, if any. */
+    private Dialog frame(Canvas canvas) {
+        canvas.drawColor(Color.WHITE);
+        draw(top().getWindow().getDecorView(), canvas);
+        Dialog d = dialog();
+        if (d != null) draw(d.getWindow().getDecorView(), canvas);
+        return d;
+    }
+
+    /** A task is due within a frame or two: an animation (the drawer's slide, an animator) is running. */
+    private static boolean animating() {
+        long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+        return next > 0 && next - SystemClock.uptimeMillis() <= 20;
+    }
+
+    /**
+     * Start an activity as the host does: the one on top pauses, the new one comes up and the one beneath
+     * stops. NEW_TASK|CLEAR_TASK finishes the whole stack; CLEAR_TOP finishes those above the newest
+     * instance of the class and, unless SINGLE_TOP or the launch mode reuses it, that instance too;
+     * a reused instance (or the top one, with SINGLE_TOP) gets onNewIntent.
+     */
+    private void start(ShadowActivity.IntentForResult next) throws Exception {
+        Intent intent = next.intent;
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        int flags = intent.getFlags();
+        boolean reuse = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+        int at = stack.size() - 1; // the newest live instance of the class, and whether only finished ones lie above it
+        while (at >= 0 && (stack.get(at).get().getClass() != cls || stack.get(at).get().isFinishing())) at--;
+        boolean onTop = at >= 0;
+        for (int i = at + 1; i < stack.size(); i++) onTop &= stack.get(i).get().isFinishing();
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        if ((flags & clearTask) == clearTask) {
+            for (ActivityController<? extends Activity> c : stack) c.get().finish();
+            onTop = false;
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && at >= 0) {
+            for (int i = at + 1; i < stack.size(); i++) stack.get(i).get().finish();
+            if (reuse) onTop = true; else stack.get(at).get().finish();
+        }
+        if (reuse && onTop) { // not resumed: it comes back when those above are dropped
+            ActivityController<? extends Activity> c = stack.get(at);
+            if (c == resumed) c.pause().newIntent(intent).resume(); else c.newIntent(intent);
+            return;
+        }
+        ActivityController<? extends Activity> below = resumed.pause();
+        resumed = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(resumed);
+        requests.add(next.requestCode);
+        System.out.println("started " + cls.getSimpleName());
+        if (!resumed.get().isFinishing()) stopped.add(below.stop());
+    }
+
+    /**
+     * Drop the finished activities (the bottom one stays). If the top went, the one now on top is restarted
+     * if it was stopped, gets the result of the one above it if that was started for a result, and resumes;
+     * then those dropped stop and are destroyed.
+     */
+    private boolean dropFinished() {
+        List<ActivityController<? extends Activity>> gone = new ArrayList<>();
+        ActivityController<? extends Activity> above = null;
+        int request = -1;
+        for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+            if (!stack.get(i).get().isFinishing()) continue;
+            if (i == stack.size() - 1) { above = stack.get(i); request = requests.get(i); }
+            gone.add(stack.remove(i));
+            requests.remove(i);
+        }
+        if (gone.isEmpty()) return false;
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        if (top != resumed) {
+            resumed.pause();
+            if (stopped.remove(top)) top.restart();
+            if (above != null && request >= 0) {
+                Activity act = above.get();
+                shadowOf(top.get()).receiveResult(above.getIntent(), shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+            }
+            resumed = top.resume();
+        }
+        for (ActivityController<? extends Activity> c : gone) {
+            if (!stopped.remove(c)) c.stop();
+            c.destroy();
+        }
+        return true;
     }
 
     private static void draw(View decor, Canvas canvas) {
@@ -256,4 +335,26 @@ public class AppSession {
     }
 
     private static float f(String s) { return Float.parseFloat(s); }
+
+    /**
+     * As the host does: finishAffinity() finishes the activities beneath too (one task, one affinity here), and
+     * an activity that has finished by the time its recreate() comes round is not recreated.
+     */
+    @Implements(Activity.class)
+    public static class HostActivity extends ShadowActivity {
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            super.finishAffinity();
+            int at = stack.size() - 1;
+            while (at >= 0 && stack.get(at).get() != realActivity) at--;
+            for (; at >= 0; at--) stack.get(at).get().finish();
+        }
+
+        @Implementation
+        @Override
+        protected void recreate() {
+            new Handler(Looper.getMainLooper()).post(() -> { if (!realActivity.isFinishing()) HostActivity.super.recreate(); });
+        }
+    }
 }
