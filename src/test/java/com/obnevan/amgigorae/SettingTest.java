@@ -195,15 +195,23 @@ public class SettingTest {
         assertEquals("market://details?id=com.obnevan.amgigorae", shadowOf(old).getNextStartedActivity().getDataString());
     }
 
-    /** T10: "다음에 하기" puts the prompt off for ten days from today; "평점 남기기" opens the store and ends the prompts. */
+    /**
+     * T10: the first run counts from seven days back, so no prompt yet; "다음에 하기" puts it off for ten days from
+     * today; "평점 남기기" opens the store and ends the prompts.
+     */
     @Test
     public void reviewPromptAnswers() {
         String today = DateParser.getCurrentTimeSeoul("yyyy.MM.dd");
+        ActivityModeSelect first = open(ActivityModeSelect.class, null);
+        assertEquals(UtilsFunction.dateAdd("yyyy.MM.dd", today, "DATE", -7), prefs("APP_FIRST_INFO_PREF").getString("FIRST_APP_REVIEW_DATE", ""));
+        first.back();
+        assertNull(startedOf(first, ActivityDialogAppReview.class));
+
         prefs("APP_FIRST_INFO_PREF").edit()
                 .putString("FIRST_APP_REVIEW_DATE", UtilsFunction.dateAdd("yyyy.MM.dd", today, "DATE", -10)).commit();
         ActivityModeSelect hub = open(ActivityModeSelect.class, null);
         hub.back();
-        ActivityDialogAppReview later = next(hub, ActivityDialogAppReview.class);
+        ActivityDialogAppReview later = open(ActivityDialogAppReview.class, awaitStarted(hub, ActivityDialogAppReview.class));
         later.findViewById(R.id.tv_app_exit).performClick();
         assertTrue(later.isFinishing());
         assertEquals(today, prefs("APP_FIRST_INFO_PREF").getString("FIRST_APP_REVIEW_DATE", ""));
