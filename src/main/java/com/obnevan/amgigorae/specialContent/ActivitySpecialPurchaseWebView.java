@@ -22,7 +22,7 @@ import com.obnevan.amgigorae.util.UtilsFunction;
 
 /**
  * Payment page for an order made in ActivitySpecialPurchase. It loads the pay server's "pay" page
- * for the "oid" and "pay_method" extras. When the page ends, it calls
+ * (index.php/pay) for the "oid" and "pay_method" extras. When the page ends, it calls
  * amgigorae.payResult(msg) with msg a JSON text {"code", "message"} ("00" is paid); this screen
  * then returns RESULT_OK with the extras "msg" and "oid". Leaving by back returns no result.
  */
@@ -72,7 +72,7 @@ public class ActivitySpecialPurchaseWebView extends BaseDataBindingAppCompatActi
         });
 
         String url = Uri.parse(AppConst.SERVER_ACTION_PAY).buildUpon()
-                .appendQueryParameter("action", "pay")
+                .appendPath("pay")
                 .appendQueryParameter("oid", mOid)
                 .appendQueryParameter("pay_method", payMethod)
                 .build().toString();

@@ -1,0 +1,236 @@
+package com.obnevan.amgigorae;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnevan.amgigorae.setting.ActivitySettingErrorReport;
+import com.obnevan.amgigorae.specialContent.ActivityProductMode;
+import com.obnevan.amgigorae.specialContent.ActivityProductReviewWrite;
+import com.obnevan.amgigorae.specialContent.ActivitySpecialMyLecture;
+import com.obnevan.amgigorae.specialContent.ActivitySpecialMyLectureDetail;
+import com.obnevan.amgigorae.specialContent.ActivitySpecialProductDetail;
+import com.obnevan.amgigorae.specialContent.ActivitySpecialPurchase;
+import com.obnevan.amgigorae.specialContent.ActivitySpecialPurchaseResult;
+import com.obnevan.amgigorae.specialContent.ActivitySpecialPurchaseWebView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+
+/** The lecture store (C1–C5): tabs, search, a product's detail, a purchase that billing leaves unpaid, and the orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StoreTest {
+    private final LectureScreens ui = new LectureScreens();
+    private Store store;
+
+    @Before
+    public void setUp() {
+        Device.setUp();
+        store = server.Server.start().store;
+        ActivityIntro.sAppDown = true;
+    }
+
+    /** C1: the three tabs fill from myclass3, and scrolling to a product list's end loads its next page. */
+    @Test
+    public void storeTabsShowProductsFreeLecturesAndClassesAndPageOn() {
+        ActivityProductMode mode = Robolectric.buildActivity(ActivityProductMode.class).setup().get();
+
+        ListView english = ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_product, "기초 영어회화 30일 완성"));
+        assertEquals(3, english.getAdapter().getCount() - english.getFooterViewsCount());
+        assertTrue(LectureScreens.texts(mode), Device.until(() -> ui.shown(mode, "영어 무료강의") && ui.shown(mode, "1강. Hello! 처음 만났을 때")
+                && ui.shown(mode, "토익 영단어") && ui.shown(mode, "해당 강의 보기")));
+
+        LectureScreens.scrollToEnd(mode, english);
+        assertTrue(Device.until(() -> english.getAdapter().getCount() - english.getFooterViewsCount() == 5));
+        assertTrue(ui.shown(mode, "영어 동화책 전권"));
+        assertTrue(ui.shown(mode, mode.getString(R.string.last_product_info)));
+    }
+
+    /** C2: a product search lists what matches, a search with no match says so; the free-lecture search finds by name. */
+    @Test
+    public void searchFindsProductsAndFreeLecturesAndSaysWhenNothingMatches() {
+        ActivityProductMode mode = Robolectric.buildActivity(ActivityProductMode.class).setup().get();
+        ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_product, "기초 영어회화 30일 완성"));
+
+        mode.findViewById(R.id.iv_search).performClick();
+        search(mode, "영어");
+        ListView found = ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_product, "영어 문법 한 번에 끝내기"));
+        assertEquals(4, found.getAdapter().getCount() - found.getFooterViewsCount());
+        mode.getSupportFragmentManager().popBackStackImmediate();
+
+        mode.findViewById(R.id.iv_search).performClick();
+        search(mode, "프랑스어");
+        assertTrue(Device.until(() -> ui.shown(mode, "'프랑스어'" + mode.getString(R.string.info_no_search_result))));
+        mode.getSupportFragmentManager().popBackStackImmediate();
+
+        ui.tab(mode, "무료 강의");
+        mode.findViewById(R.id.iv_search).performClick();
+        search(mode, "성조");
+        ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_free_lecture, "1강. 네 개의 성조"));
+    }
+
+    /** C3: the detail loads its info page from the server, lists reviews and questions; a member writes, edits and deletes a review and asks a question. */
+    @Test
+    public void productDetailShowsItsPageReviewsAndQuestionsAndTakesAMembersOwn() throws Exception {
+        Store.User u = ui.logIn("고래");
+        ActivitySpecialProductDetail detail = ui.detail("1");
+        assertTrue(ui.shown(detail, "기초 영어회화 30일 완성"));
+        assertTrue(ui.shown(detail, "수강후기(2)"));
+        String url = shadowOf((android.webkit.WebView) detail.findViewById(R.id.wv_product_center)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("하루 10분, 생활 속 기초 회화"));
+        }
+        assertTrue(LectureScreens.texts(detail), Device.until(() -> ui.shown(detail, "매일 조금씩 듣기 좋아요.") && ui.shown(detail, "수강 기간은 얼마나 되나요?")));
+        assertTrue(ui.shown(detail, "비밀글입니다."));
+
+        ui.click(detail, "후기 작성하기");
+        ActivityProductReviewWrite write = ui.start(ActivityProductReviewWrite.class);
+        write.findViewById(R.id.iv_evaluation_point_4).performClick();
+        write.findViewById(R.id.tv_submit).performClick();
+        assertEquals("내용을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        ((EditText) write.findViewById(R.id.et_content)).setText("발음 설명이 자세해요.");
+        write.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Device.until(write::isFinishing));
+        ui.result(detail, write);
+        assertTrue(Device.until(() -> ui.shown(detail, "발음 설명이 자세해요.") && ui.shown(detail, "수강후기(3)")));
+        Map<String, String> mine = store.find("review", "uno", u.no);
+        assertEquals("4", mine.get("point"));
+
+        ui.click(detail, "후기 수정하기");
+        write = ui.start(ActivityProductReviewWrite.class);
+        write.findViewById(R.id.tv_review_edit).performClick();
+        ((EditText) write.findViewById(R.id.et_content)).setText("두 번째 강의가 특히 좋아요.");
+        write.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Device.until(write::isFinishing));
+        assertEquals("두 번째 강의가 특히 좋아요.", mine.get("content"));
+        ui.result(detail, write);
+        ui.click(detail, "후기 수정하기");
+        write = ui.start(ActivityProductReviewWrite.class);
+        write.findViewById(R.id.tv_review_delete).performClick();
+        ui.start(com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton.class);
+        shadowOf(write).receiveResult(new Intent(), Activity.RESULT_OK, new Intent());
+        assertTrue(Device.until(write::isFinishing));
+        assertEquals(null, store.find("review", "uno", u.no));
+
+        ui.click(detail, "상품문의");
+        ActivitySettingErrorReport ask = ui.start(ActivitySettingErrorReport.class);
+        ask.findViewById(R.id.tv_send_error_report).performClick();
+        assertEquals("내용을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        ((EditText) ask.findViewById(R.id.et_content)).setText("모바일로만 들을 수 있나요?");
+        ask.findViewById(R.id.tv_send_error_report).performClick();
+        assertTrue(Device.until(ask::isFinishing));
+        ui.result(detail, ask);
+        assertTrue(Device.until(() -> ui.shown(detail, "모바일로만 들을 수 있나요?") && ui.shown(detail, "상품문의(3)")));
+        Map<String, String> q = store.find("product_question", "uno", u.no);
+        assertEquals("1", q.get("secret"));
+        assertEquals("기초 영어회화 30일 완성", q.get("product_name"));
+    }
+
+    /** C4: an order goes to the pay page; a bank transfer waits for a deposit that never comes, a card is declined; nothing unlocks. */
+    @Test
+    public void purchaseIsOrderedButBillingNeverPays() throws Exception {
+        Store.User u = ui.logIn("고래");
+        ActivitySpecialProductDetail detail = ui.detail("1");
+        detail.findViewById(R.id.tv_purchase).performClick();
+        ActivitySpecialPurchase purchase = ui.start(ActivitySpecialPurchase.class);
+        assertTrue(Device.until(() -> "59,000원".equals(((TextView) purchase.findViewById(R.id.tv_cost)).getText().toString())));
+        purchase.findViewById(R.id.tv_purchase).performClick();
+        assertEquals(purchase.getString(R.string.info_purchase_no_phone), ShadowToast.getTextOfLatestToast());
+        ((EditText) purchase.findViewById(R.id.et_phone)).setText("01099998888");
+        purchase.findViewById(R.id.rl_v_bank_transfer).performClick();
+        purchase.findViewById(R.id.tv_purchase).performClick();
+
+        ActivitySpecialPurchaseWebView pay = ui.start(ActivitySpecialPurchaseWebView.class);
+        Map<String, String> order = store.find("orders", "user_no", u.no);
+        assertEquals("ordered", order.get("state"));
+        ui.payPage(pay);
+        assertEquals("wait", order.get("state"));
+        ui.result(purchase, pay);
+        assertTrue(purchase.isFinishing());
+        ui.result(detail, purchase);
+        ActivitySpecialPurchaseResult result = ui.start(ActivitySpecialPurchaseResult.class);
+        assertTrue(Device.until(() -> ui.shown(result, "무통장(입금필요)")));
+        assertTrue(ui.shown(result, order.get("fnumber")));
+        assertEquals(View.GONE, result.findViewById(R.id.tv_go_study).getVisibility());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.tv_wait_info).getVisibility());
+
+        ActivitySpecialPurchase again = Robolectric.buildActivity(ActivitySpecialPurchase.class).setup().get();
+        ((EditText) again.findViewById(R.id.et_phone)).setText("01099998888");
+        assertTrue(Device.until(() -> ((TextView) again.findViewById(R.id.et_name)).length() > 0));
+        again.findViewById(R.id.tv_purchase).performClick();
+        pay = ui.start(ActivitySpecialPurchaseWebView.class);
+        ui.payPage(pay);
+        ui.result(again, pay);
+        assertFalse(again.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("결제가 승인되지 않았습니다."));
+        assertEquals("fail", store.table("orders").get(store.table("orders").size() - 1).get("state"));
+    }
+
+    /** C5: the orders list shows waiting and lapsed transfers; a paid order (set here by the test) shows its time left and can be extended. */
+    @Test
+    public void ordersListAndDetailAndExtendAPaidLesson() {
+        Store.User u = store.user("student@example.com", "join");
+        ui.logIn(u);
+        ActivitySpecialMyLecture list = Robolectric.buildActivity(ActivitySpecialMyLecture.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_my_lecture);
+        assertTrue(Device.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4));
+        LectureScreens.layout(list);
+        assertTrue(LectureScreens.texts(list), ui.shown(list, "59,000원 입금필요"));
+        assertTrue(ui.shown(list, "49,000원 입금기간 만료"));
+
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_lecture_info).performClick();
+        ActivitySpecialMyLectureDetail waiting = ui.start(ActivitySpecialMyLectureDetail.class);
+        assertTrue(Device.until(() -> ui.shown(waiting, "무통장(입금필요)")));
+        assertTrue(ui.shown(waiting, "아래 빨간색 계좌정보로 입금하시면 강의가 바로 열립니다."));
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.iv_lecture_lock).getVisibility());
+
+        // behind the billing: the test marks the order paid, ending in 5 days, after 10 days of study
+        Map<String, String> order = store.find("orders", "pno", "3");
+        order.put("state", "paid");
+        order.put("paid_at", LocalDate.now(java.time.ZoneId.of("Asia/Seoul")).minusDays(85).toString());
+        for (int i = 0; i < 10; i++) store.insert("attend", Map.of("user_no", u.no, "oid", order.get("oid"), "date", "d" + i));
+        ActivitySpecialMyLectureDetail paid = Robolectric.buildActivity(ActivitySpecialMyLectureDetail.class,
+                new Intent().putExtra("oid", order.get("oid"))).setup().get();
+        assertTrue(Device.until(() -> ui.shown(paid, "10일")));
+        assertTrue(((TextView) paid.findViewById(R.id.tv_lecture_date)).getText().toString().startsWith("수강가능 기간이 5일 남았습니다."));
+        paid.findViewById(R.id.tv_life_extend).performClick();
+        assertTrue(Device.until(() -> ((TextView) paid.findViewById(R.id.tv_lecture_date)).getText().toString().startsWith("수강가능 기간이 35일")));
+        paid.findViewById(R.id.tv_life_extend).performClick();
+        assertTrue(Device.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("수강 연장 신청 기간이 지났습니다.")
+                || ui.snackbar(paid, "수강 연장 신청 기간이 지났습니다.")));
+    }
+
+    private void search(ActivityProductMode mode, String keyword) {
+        EditText field = ui.await(mode, () -> {
+            View v = mode.findViewById(R.id.et_search);
+            return v != null && v.isShown() ? (EditText) v : null;
+        });
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+}
