@@ -541,8 +541,9 @@ public final class StoreActions {
     static List<Map<String, String>> listedOrders(Store store, Store.User u) {
         List<Map<String, String>> list = new ArrayList<>();
         for (Map<String, String> o : store.table("orders")) {
-            if (u.no.equals(o.get("user_no")) && (o.get("state").equals("wait") || o.get("state").equals("paid"))) list.add(0, o);
+            if (u.no.equals(o.get("user_no")) && (o.get("state").equals("wait") || o.get("state").equals("paid"))) list.add(o);
         }
+        list.sort((a, b) -> b.get("tdate").compareTo(a.get("tdate")));
         return list;
     }
 

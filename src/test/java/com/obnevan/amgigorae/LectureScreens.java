@@ -125,6 +125,15 @@ final class LectureScreens {
         return b.toString();
     }
 
+    /** Waits until the screen shows every text (10 s at most). */
+    void see(Activity a, String... texts) {
+        boolean ok = Device.until(() -> {
+            for (String t : texts) if (!shown(a, t)) return false;
+            return true;
+        });
+        assertTrue(String.join(", ", texts) + " not in: " + texts(a), ok);
+    }
+
     boolean snackbar(Activity a, String text) {
         TextView t = a.findViewById(com.google.android.material.R.id.snackbar_text);
         return t != null && t.getText().toString().contains(text);
@@ -160,8 +169,11 @@ final class LectureScreens {
 
     /** Scrolls a list to its end and lets it come to rest there, as a finger would. */
     static void scrollToEnd(Activity a, ListView lv) {
-        lv.setSelection(lv.getCount() - 1);
-        layout(a);
+        assertTrue(Device.until(() -> {
+            layout(a);
+            lv.scrollListBy(2000);
+            return lv.getLastVisiblePosition() == lv.getCount() - 1;
+        }));
         try {
             Method report = AbsListView.class.getDeclaredMethod("reportScrollStateChange", int.class);
             report.setAccessible(true);

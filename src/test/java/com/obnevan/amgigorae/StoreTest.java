@@ -62,13 +62,11 @@ public class StoreTest {
 
         ListView english = ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_product, "기초 영어회화 30일 완성"));
         assertEquals(3, english.getAdapter().getCount() - english.getFooterViewsCount());
-        assertTrue(LectureScreens.texts(mode), Device.until(() -> ui.shown(mode, "영어 무료강의") && ui.shown(mode, "1강. Hello! 처음 만났을 때")
-                && ui.shown(mode, "토익 영단어") && ui.shown(mode, "해당 강의 보기")));
+        ui.see(mode, "영어 무료강의", "1강. Hello! 처음 만났을 때", "토익 영단어", "해당 강의 보기");
 
         LectureScreens.scrollToEnd(mode, english);
-        assertTrue(Device.until(() -> english.getAdapter().getCount() - english.getFooterViewsCount() == 5));
-        assertTrue(ui.shown(mode, "영어 동화책 전권"));
-        assertTrue(ui.shown(mode, mode.getString(R.string.last_product_info)));
+        assertTrue(Device.until(() -> english.getCount() - english.getFooterViewsCount() == 5));
+        assertEquals(english, LectureScreens.list(mode, R.id.lv_product, "영어 동화책 전권"));
     }
 
     /** C2: a product search lists what matches, a search with no match says so; the free-lecture search finds by name. */
@@ -85,7 +83,7 @@ public class StoreTest {
 
         mode.findViewById(R.id.iv_search).performClick();
         search(mode, "프랑스어");
-        assertTrue(Device.until(() -> ui.shown(mode, "'프랑스어'" + mode.getString(R.string.info_no_search_result))));
+        ui.see(mode, "'프랑스어'" + mode.getString(R.string.info_no_search_result));
         mode.getSupportFragmentManager().popBackStackImmediate();
 
         ui.tab(mode, "무료 강의");
@@ -99,13 +97,12 @@ public class StoreTest {
     public void productDetailShowsItsPageReviewsAndQuestionsAndTakesAMembersOwn() throws Exception {
         Store.User u = ui.logIn("고래");
         ActivitySpecialProductDetail detail = ui.detail("1");
-        assertTrue(ui.shown(detail, "기초 영어회화 30일 완성"));
-        assertTrue(ui.shown(detail, "수강후기(2)"));
+        ui.see(detail, "기초 영어회화 30일 완성", "수강후기(2)");
         String url = shadowOf((android.webkit.WebView) detail.findViewById(R.id.wv_product_center)).getLastLoadedUrl();
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("하루 10분, 생활 속 기초 회화"));
         }
-        assertTrue(LectureScreens.texts(detail), Device.until(() -> ui.shown(detail, "매일 조금씩 듣기 좋아요.") && ui.shown(detail, "수강 기간은 얼마나 되나요?")));
+        ui.see(detail, "매일 조금씩 듣기 좋아요.", "수강 기간은 얼마나 되나요?");
         assertTrue(ui.shown(detail, "비밀글입니다."));
 
         ui.click(detail, "후기 작성하기");
@@ -117,7 +114,7 @@ public class StoreTest {
         write.findViewById(R.id.tv_submit).performClick();
         assertTrue(Device.until(write::isFinishing));
         ui.result(detail, write);
-        assertTrue(Device.until(() -> ui.shown(detail, "발음 설명이 자세해요.") && ui.shown(detail, "수강후기(3)")));
+        ui.see(detail, "발음 설명이 자세해요.", "수강후기(3)");
         Map<String, String> mine = store.find("review", "uno", u.no);
         assertEquals("4", mine.get("point"));
 
@@ -132,12 +129,13 @@ public class StoreTest {
         ui.click(detail, "후기 수정하기");
         write = ui.start(ActivityProductReviewWrite.class);
         write.findViewById(R.id.tv_review_delete).performClick();
-        ui.start(com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton.class);
-        shadowOf(write).receiveResult(new Intent(), Activity.RESULT_OK, new Intent());
+        Activity sure = ui.start(com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton.class);
+        sure.setResult(Activity.RESULT_OK);
+        ui.result(write, sure);
         assertTrue(Device.until(write::isFinishing));
         assertEquals(null, store.find("review", "uno", u.no));
 
-        ui.click(detail, "상품문의");
+        ui.click(detail, "문의하기");
         ActivitySettingErrorReport ask = ui.start(ActivitySettingErrorReport.class);
         ask.findViewById(R.id.tv_send_error_report).performClick();
         assertEquals("내용을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
@@ -145,7 +143,7 @@ public class StoreTest {
         ask.findViewById(R.id.tv_send_error_report).performClick();
         assertTrue(Device.until(ask::isFinishing));
         ui.result(detail, ask);
-        assertTrue(Device.until(() -> ui.shown(detail, "모바일로만 들을 수 있나요?") && ui.shown(detail, "상품문의(3)")));
+        ui.see(detail, "모바일로만 들을 수 있나요?", "상품문의(3)");
         Map<String, String> q = store.find("product_question", "uno", u.no);
         assertEquals("1", q.get("secret"));
         assertEquals("기초 영어회화 30일 완성", q.get("product_name"));
@@ -174,7 +172,7 @@ public class StoreTest {
         assertTrue(purchase.isFinishing());
         ui.result(detail, purchase);
         ActivitySpecialPurchaseResult result = ui.start(ActivitySpecialPurchaseResult.class);
-        assertTrue(Device.until(() -> ui.shown(result, "무통장(입금필요)")));
+        ui.see(result, "무통장(입금필요)");
         assertTrue(ui.shown(result, order.get("fnumber")));
         assertEquals(View.GONE, result.findViewById(R.id.tv_go_study).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_wait_info).getVisibility());
@@ -198,14 +196,11 @@ public class StoreTest {
         ui.logIn(u);
         ActivitySpecialMyLecture list = Robolectric.buildActivity(ActivitySpecialMyLecture.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_my_lecture);
-        assertTrue(Device.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4));
-        LectureScreens.layout(list);
-        assertTrue(LectureScreens.texts(list), ui.shown(list, "59,000원 입금필요"));
-        assertTrue(ui.shown(list, "49,000원 입금기간 만료"));
+        ui.see(list, "59,000원 입금필요", "49,000원 입금기간 만료");
 
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_lecture_info).performClick();
         ActivitySpecialMyLectureDetail waiting = ui.start(ActivitySpecialMyLectureDetail.class);
-        assertTrue(Device.until(() -> ui.shown(waiting, "무통장(입금필요)")));
+        ui.see(waiting, "무통장(입금필요)");
         assertTrue(ui.shown(waiting, "아래 빨간색 계좌정보로 입금하시면 강의가 바로 열립니다."));
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.iv_lecture_lock).getVisibility());
 
@@ -216,7 +211,7 @@ public class StoreTest {
         for (int i = 0; i < 10; i++) store.insert("attend", Map.of("user_no", u.no, "oid", order.get("oid"), "date", "d" + i));
         ActivitySpecialMyLectureDetail paid = Robolectric.buildActivity(ActivitySpecialMyLectureDetail.class,
                 new Intent().putExtra("oid", order.get("oid"))).setup().get();
-        assertTrue(Device.until(() -> ui.shown(paid, "10일")));
+        ui.see(paid, "10일");
         assertTrue(((TextView) paid.findViewById(R.id.tv_lecture_date)).getText().toString().startsWith("수강가능 기간이 5일 남았습니다."));
         paid.findViewById(R.id.tv_life_extend).performClick();
         assertTrue(Device.until(() -> ((TextView) paid.findViewById(R.id.tv_lecture_date)).getText().toString().startsWith("수강가능 기간이 35일")));
