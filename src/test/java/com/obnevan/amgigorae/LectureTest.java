@@ -1,0 +1,226 @@
+package com.obnevan.amgigorae;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogConfirm;
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogSpecialDevice;
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton;
+import com.obnevan.amgigorae.specialContent.ActivityProductMode;
+import com.obnevan.amgigorae.specialContent.ActivitySpecialContentList;
+import com.obnevan.amgigorae.specialContent.ActivitySpecialProductDetail;
+import com.obnevan.amgigorae.util.UtilsFunction;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.zip.ZipFile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import server.Store;
+
+/** The lectures (C6–C9): a class's lessons, a paid lecture behind the device check and the refusing licence, its downloads and notes, free and sample lectures. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LectureTest {
+    private final LectureScreens ui = new LectureScreens();
+    private Store store;
+    private Store.User u;
+
+    @Before
+    public void setUp() {
+        Device.setUp();
+        store = server.Server.start().store;
+        ActivityIntro.sAppDown = true;
+        u = ui.logIn("고래");
+    }
+
+    /** Behind the billing: the test alone marks an order of the product paid today. */
+    private Map<String, String> paid(String pno) {
+        Map<String, String> o = new LinkedHashMap<>();
+        o.put("user_no", u.no);
+        o.put("pno", pno);
+        o.put("price", "0");
+        o.put("name", u.nickname);
+        o.put("email", u.id);
+        o.put("phone", "010");
+        o.put("coupon", "");
+        o.put("method", "카드");
+        o.put("state", "paid");
+        o.put("tdate", "2024-01-01 10:00");
+        o.put("paid_at", LocalDate.now(ZoneId.of("Asia/Seoul")).toString());
+        Map<String, String> row = store.insert("orders", o);
+        row.put("oid", "T-" + row.get("no"));
+        return row;
+    }
+
+    private static ListView classes(Activity mode) {
+        return new LectureScreens().await(mode, () -> LectureScreens.list(mode, R.id.lv_special_content, "기초 영어회화"));
+    }
+
+    /** C6: an unpaid class leads to its product; a paid one opens its lessons (myclass_list). */
+    @Test
+    public void classOpensItsLessonsOnlyOncePaid() {
+        ActivityProductMode mode = Robolectric.buildActivity(ActivityProductMode.class).setup().get();
+        ListView list = classes(mode);
+        list.performItemClick(null, 0, 0);
+        Intent product = ui.start(ActivitySpecialProductDetail.class).getIntent();
+        assertEquals("1", product.getStringExtra("pno"));
+
+        paid("1");
+        ActivityProductMode again = Robolectric.buildActivity(ActivityProductMode.class).setup().get();
+        ui.see(again, "강의실 입장", "해당 강의 보기");
+        classes(again).performItemClick(null, 0, 0);
+        ui.see(again, "기초 회화 1 - 인사와 소개", "기초 회화 2 - 길 묻고 답하기");
+    }
+
+    /** C7: the lesson lists its videos; play checks the device (a third one replaces a registered one), asks for the phone state, and the licence refuses with the app's own message. */
+    @Test
+    public void paidLectureChecksTheDeviceAndPhoneStateAndTheLicenceRefuses() throws Exception {
+        Map<String, String> o = paid("1");
+        store.insert("device", Map.of("user_no", u.no, "device_id", "phone-a", "device_name", "휴대폰 A"));
+        store.insert("device", Map.of("user_no", u.no, "device_id", "tablet-b", "device_name", "태블릿 B"));
+        ActivitySpecialContentList lecture = lecture(o.get("no") + "_1");
+        ui.see(lecture, "1강. Hello! 처음 만났을 때", "기초 회화 1 - 인사와 소개");
+
+        lecture.findViewById(R.id.iv_play).performClick();
+        ActivityDialogSpecialDevice devices = ui.start(ActivityDialogSpecialDevice.class);
+        ui.see(devices, "휴대폰 A", "태블릿 B");
+        ui.click(devices, "휴대폰 A");
+        assertTrue(Device.until(devices::isFinishing));
+        assertNull(store.find("device", "device_id", "phone-a"));
+        assertTrue(store.find("device", "device_id", "robolectric0001") != null);
+        ui.result(lecture, devices);
+
+        Activity ask = ui.start(ActivityDialogConfirm.class);
+        assertEquals(61, ask.getIntent().getIntExtra("kind", 0));
+        ask.setResult(Activity.RESULT_OK);
+        ui.result(lecture, ask);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        lecture.onRequestPermissionsResult(2, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        Intent refused = ui.start(ActivityDialogConfirm.class).getIntent();
+        assertEquals(12, refused.getIntExtra("kind", 0));
+        assertTrue(refused.getStringExtra("content").startsWith(lecture.getString(R.string.NCGSDERR_HTTP_FAILURE_MSG)));
+        assertNull(((PlayerView) lecture.findViewById(R.id.exo_player_view)).getPlayer());
+        assertEquals(View.GONE, lecture.findViewById(R.id.rl_loading).getVisibility());
+    }
+
+    /** C7: a lesson of someone else's or of an unpaid order stays shut. */
+    @Test
+    public void unpaidLessonStaysShut() {
+        ActivitySpecialContentList lecture = lecture("1_1");
+        assertTrue(Device.until(() -> "수강 권한이 없는 강의입니다.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(((RecyclerView) lecture.findViewById(R.id.rv_video_list)).getAdapter() == null);
+    }
+
+    /** C8: the PDF note downloads from the server and copies out as a zip; the video downloads for offline use, and the licence still refuses it. */
+    @Test
+    public void noteAndVideoDownloadButTheVideoStaysLocked() throws Exception {
+        Map<String, String> o = paid("1");
+        ActivitySpecialContentList lecture = lecture(o.get("no") + "_1");
+        ui.see(lecture, lecture.getString(R.string.info_pdf_note_down));
+        lecture.findViewById(R.id.rl_note_down).performClick();
+        assertTrue(Device.until(() -> lecture.getString(R.string.info_note_file_down_ok).equals(ShadowToast.getTextOfLatestToast())));
+        File note = new File(UtilsFunction.getBaseDir(lecture) + "note/note_1.pdf");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(note.toPath())).contains("Lecture note 1"));
+
+        lecture.findViewById(R.id.rl_note_down).performClick();
+        ui.see(lecture, "프린트 안내");
+        lecture.findViewById(R.id.tv_pdf_print).performClick();
+        lecture.findViewById(R.id.tv_pdf_extend).performClick();
+        Intent pick = shadowOf(lecture).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.getAction());
+        File zip = new File(lecture.getCacheDir(), "notes.zip");
+        shadowOf(lecture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
+        assertTrue(Device.until(() -> ui.snackbar(lecture, "로 복사했습니다.")));
+        try (ZipFile z = new ZipFile(zip)) {
+            assertTrue(z.getEntry("note_1.pdf") != null);
+        }
+
+        onWifiWithRoom();
+        lecture.findViewById(R.id.rl_video_down).performClick();
+        Activity sure = ui.start(ActivityDialogTwoButton.class);
+        sure.setResult(Activity.RESULT_OK);
+        ui.result(lecture, sure);
+        ui.see(lecture, "강의다운삭제");
+        assertTrue(new File(UtilsFunction.getBaseDir(lecture) + "video/1.ncg").length() > 1000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        lecture.findViewById(R.id.iv_play).performClick();
+        assertEquals(12, ui.start(ActivityDialogConfirm.class).getIntent().getIntExtra("kind", 0));
+        assertNull(((PlayerView) lecture.findViewById(R.id.exo_player_view)).getPlayer());
+    }
+
+    /** C9: a free lecture counts its view and plays its sample through ExoPlayer; the product page's sample button plays a sample lecture. */
+    @Test
+    public void freeAndSampleLecturesPlayThroughExoPlayer() throws Exception {
+        ActivityProductMode mode = Robolectric.buildActivity(ActivityProductMode.class).setup().get();
+        ListView free = ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_free_lecture, "1강. Hello! 처음 만났을 때"));
+        free.performItemClick(null, 0, 0);
+        ActivitySpecialContentList lecture = ui.start(ActivitySpecialContentList.class);
+        assertTrue(Device.until(() -> "341".equals(store.find("video", "no", "1").get("view"))));
+        ui.see(lecture, "관련 강의", "2강. 나를 소개하기");
+        PlayerView view = lecture.findViewById(R.id.exo_player_view);
+        assertTrue(view.getPlayer() != null && view.getPlayer().getPlayWhenReady());
+        // under Robolectric ExoPlayer reads the 3-second video and gets ready; its clock moves with the looper's
+        assertTrue(Device.until(() -> view.getPlayer().getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY));
+        assertEquals(3000, view.getPlayer().getDuration());
+        ui.see(lecture, "00:03");
+
+        ActivitySpecialProductDetail detail = ui.detail("1");
+        WebView web = detail.findViewById(R.id.wv_product_center);
+        Object bridge = shadowOf(web).getJavascriptInterface("amgigorae");
+        Method sample = bridge.getClass().getMethod("videoSample", String.class);
+        sample.setAccessible(true);
+        sample.invoke(bridge, "https://media.example/lecture/sample/1.mp4");
+        ActivitySpecialContentList sampleLecture = ui.start(ActivitySpecialContentList.class);
+        assertEquals(2, sampleLecture.getIntent().getIntExtra("video_type", 0));
+        ui.see(sampleLecture, "샘플강의");
+    }
+
+    /** The device is on Wi-Fi, with the type name a device's network has, and has free storage (Robolectric's have neither). */
+    private static void onWifiWithRoom() {
+        ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100_000, 50_000, 50_000);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    private ActivitySpecialContentList lecture(String lidx) {
+        return Robolectric.buildActivity(ActivitySpecialContentList.class, new Intent().putExtra("lidx", lidx)).setup().get();
+    }
+}
