@@ -11,7 +11,7 @@
  * (yyyy-MM-dd). pay_list and pay_detail show the orders, lecture_extend lengthens a paid one.
  * A paid order opens the courses of its product's class (see enrolments()), which LectureActions plays.
  * Seed: data/lecture.json (tables product, product_group, free_group, class, course, video, review,
- * product_question; a student user with two unpaid bank-transfer orders). Tables written: orders,
+ * product_question). Tables written: orders,
  * purchase_log, attend (user_no, oid, date), progress (LectureActions).
  */
 package server;
@@ -87,17 +87,6 @@ public final class StoreActions {
             row.put("device_type", "안드로이드");
             Map<String, String> r = store.insert("product_question", row);
             r.put("sno", r.get("no"));
-        }
-        Map<String, String> st = (Map<String, String>) d.get("student");
-        if (store.user(st.get("id"), "join") == null) {
-            Store.User u = store.addUser(st.get("id"), st.get("password"), st.get("nickname"), "join");
-            u.extra.put("email", st.get("id"));
-            for (Map<String, String> o : rows(d, "student_orders")) {
-                Map<String, String> p = store.find("product", "no", o.get("pno"));
-                Map<String, String> row = newOrder(store, u, p, o.get("name"), o.get("email"), o.get("phone"), "",
-                        LocalDateTime.now(SEOUL).minusDays(Long.parseLong(o.get("days_ago"))));
-                issueAccount(row);
-            }
         }
     }
 

@@ -192,8 +192,9 @@ public class StoreTest {
     /** C5: the orders list shows waiting and lapsed transfers; a paid order (set here by the test) shows its time left and can be extended. */
     @Test
     public void ordersListAndDetailAndExtendAPaidLesson() {
-        Store.User u = store.user("student@example.com", "join");
-        ui.logIn(u);
+        Store.User u = ui.logIn("수강생");
+        transfer(u, "1", "59000", 1);
+        transfer(u, "3", "49000", 10);
         ActivitySpecialMyLecture list = Robolectric.buildActivity(ActivitySpecialMyLecture.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_my_lecture);
         ui.see(list, "59,000원 입금필요", "49,000원 입금기간 만료");
@@ -218,6 +219,28 @@ public class StoreTest {
         paid.findViewById(R.id.tv_life_extend).performClick();
         assertTrue(Device.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("수강 연장 신청 기간이 지났습니다.")
                 || ui.snackbar(paid, "수강 연장 신청 기간이 지났습니다.")));
+    }
+
+    /** An order by bank transfer placed some days ago, its virtual account issued as the pay page issues one (3 days to deposit). */
+    private void transfer(Store.User u, String pno, String price, int daysAgo) {
+        LocalDate day = LocalDate.now(java.time.ZoneId.of("Asia/Seoul")).minusDays(daysAgo);
+        Map<String, String> o = new java.util.LinkedHashMap<>();
+        o.put("user_no", u.no);
+        o.put("pno", pno);
+        o.put("price", price);
+        o.put("name", u.nickname);
+        o.put("email", u.id);
+        o.put("phone", "01012345678");
+        o.put("coupon", "");
+        o.put("method", "무통장");
+        o.put("state", "wait");
+        o.put("tdate", day + " 10:00");
+        o.put("oid", day.toString().replace("-", "") + "-T" + pno);
+        o.put("finance", "예시은행");
+        o.put("fname", "(주)예시교육");
+        o.put("fnumber", "901-" + pno);
+        o.put("fexpirydate", day.plusDays(3).toString());
+        store.insert("orders", o);
     }
 
     private void search(ActivityProductMode mode, String keyword) {
