@@ -82,7 +82,7 @@ public final class Server {
             "server.DeviceActions", "server.DeckActions", "server.DeckSyncActions", "server.ShareActions",
             "server.GroupActions", "server.ProfileActions", "server.StudyActions", "server.QuizActions",
             "server.HardActions", "server.StoreActions", "server.LectureActions", "server.BookActions",
-            "server.SpeakActions", "server.SettingActions", "server.PushActions",
+            "server.SpeakActions", "server.SettingActions", "server.ReportActions", "server.PushActions",
     };
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();

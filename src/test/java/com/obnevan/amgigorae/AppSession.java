@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -51,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The start: runs the app from its launcher (MyMultiDexApp + ActivityIntro) under Robolectric and
  * reads typed commands from stdin (-Dapp.session=stdin) or a file (-Dapp.session=PATH):
- *   click TEXT | click #id | type TEXT | tap X Y | swipe X1 Y1 X2 Y2 | back | wait MS | views | shot | quit
+ *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | back | wait MS | views | shot | quit
  * After each command it prints the visible texts and draws the screen to target/session/screen.png.
  * Not a test (surefire skips it by name); build/run-app.sh runs it.
  */
@@ -104,6 +105,12 @@ public class AppSession {
                         if (f instanceof EditText) { f.requestFocus(); ((EditText) f).append(rest); } else System.out.println("no EditText");
                         break;
                     }
+                    case "enter": { // the keyboard's action key (search, done …) on the focused field
+                        View f = decor.findFocus();
+                        if (f instanceof EditText) ((EditText) f).onEditorAction(((EditText) f).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                        else System.out.println("no EditText");
+                        break;
+                    }
                     case "back": {
                         Dialog d = dialog();
                         if (d != null) d.onBackPressed();
@@ -115,7 +122,7 @@ public class AppSession {
                         break;
                     case "views": dump(decor, 0); break;
                     case "shot": break;
-                    default: System.out.println("commands: click TEXT | click #id | type TEXT | tap X Y | swipe X1 Y1 X2 Y2 | back | wait MS | views | shot | quit");
+                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | back | wait MS | views | shot | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
