@@ -16,7 +16,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The start: runs the app from its launcher (MyMultiDexApp + ActivityIntro) under Robolectric and
  * reads typed commands from stdin (-Dapp.session=stdin) or a file (-Dapp.session=PATH):
- *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | back | wait MS | views | shot | quit
+ *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | views | shot | quit
  * After each command it prints the visible texts and draws the screen to target/session/screen.png.
  * Not a test (surefire skips it by name); build/run-app.sh runs it.
  */
@@ -68,6 +71,7 @@ public class AppSession {
     private ActivityController<? extends Activity> resumed;
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private int toasts;
+    private ShadowActivity.PermissionsRequest asked;
 
     @Test
     public void session() throws Exception {
@@ -96,7 +100,7 @@ public class AppSession {
                     case "swipe": { String[] p = rest.split("\\s+"); touch(decor, f(p[0]), f(p[1]), f(p[2]), f(p[3])); break; }
                     case "click": {
                         View v = rest.startsWith("#") ? byId(decor, rest.substring(1)) : find(decor, rest);
-                        if (v == null) System.out.println("no view: " + rest); else clickable(v).performClick();
+                        if (v == null) System.out.println("no view: " + rest); else press(v);
                         break;
                     }
                     case "type": {
@@ -111,9 +115,19 @@ public class AppSession {
                         else System.out.println("no EditText");
                         break;
                     }
+                    case "allow": { // the user allows what the system's permission dialog asks
+                        ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+                        if (r == null) { System.out.println("no permission asked"); break; }
+                        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+                        asked = null;
+                        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+                        break;
+                    }
                     case "back": {
                         Dialog d = dialog();
-                        if (d != null) d.onBackPressed();
+                        View p = popup();
+                        if (p != null) for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) p.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                        else if (d != null) d.onBackPressed();
                         else for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK)); // as the key does: onKeyDown first
                         break;
                     }
@@ -122,7 +136,7 @@ public class AppSession {
                         break;
                     case "views": dump(decor, 0); break;
                     case "shot": break;
-                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | back | wait MS | views | shot | quit");
+                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | views | shot | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -138,7 +152,19 @@ public class AppSession {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** A popup window (a PopupMenu's list …) open on top of the rest, or null. */
+    private static View popup() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        if (roots.isEmpty()) return null;
+        View last = roots.get(roots.size() - 1);
+        ViewGroup.LayoutParams lp = last.getLayoutParams();
+        return lp instanceof WindowManager.LayoutParams && ((WindowManager.LayoutParams) lp).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                && ((WindowManager.LayoutParams) lp).type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && last.isShown() ? last : null;
+    }
+
     private View window() {
+        View p = popup();
+        if (p != null) return p;
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
@@ -163,6 +189,9 @@ public class AppSession {
             if (dropFinished()) changed = true;
             if (!changed) break;
         }
+        ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+        if (r != null && r != asked) System.out.println("permission asked: " + String.join(", ", r.requestedPermissions) + " (allow | back)");
+        asked = r;
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
         Dialog d = frame(canvas);
@@ -180,6 +209,16 @@ public class AppSession {
         draw(top().getWindow().getDecorView(), canvas);
         Dialog d = dialog();
         if (d != null) draw(d.getWindow().getDecorView(), canvas);
+        View p = popup();
+        if (p != null) { // where the window manager puts it, at its own size
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) p.getLayoutParams();
+            p.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.AT_MOST));
+            p.layout(0, 0, p.getMeasuredWidth(), p.getMeasuredHeight());
+            canvas.save();
+            canvas.translate(Math.min(lp.x, W - p.getMeasuredWidth()), Math.min(lp.y, H - p.getMeasuredHeight()));
+            p.draw(canvas);
+            canvas.restore();
+        }
         return d;
     }
 
@@ -307,11 +346,18 @@ public class AppSession {
         return null;
     }
 
-    private static View clickable(View v) {
+    /** Click the view, or the nearest clickable one holding it, or the list row holding it. */
+    private static void press(View v) {
         for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
-            if (x.isClickable()) return x;
+            if (x.isClickable()) { x.performClick(); return; }
+            if (x.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) x.getParent();
+                int position = list.getPositionForView(x);
+                list.performItemClick(x, position, list.getItemIdAtPosition(position));
+                return;
+            }
         }
-        return v;
+        v.performClick();
     }
 
     private static void texts(View v) {
