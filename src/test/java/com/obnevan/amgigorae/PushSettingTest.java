@@ -23,6 +23,7 @@ import com.obnevan.amgigorae.dialogActivity.ActivityDialogConfirm;
 import com.obnevan.amgigorae.service.ScreenService;
 import com.obnevan.amgigorae.setting.ActivityLockScreenSetting;
 import com.obnevan.amgigorae.setting.ActivityPushQuizSetting;
+import com.obnevan.amgigorae.setting.ActivityPushSetting;
 import com.obnevan.amgigorae.util.ActivityNonAction;
 import com.obnevan.amgigorae.util.UtilsFunction;
 
@@ -154,6 +155,23 @@ public class PushSettingTest {
 
         setting.findViewById(R.id.sc_push_quiz_on_off).performClick();
         assertTrue(alarms().getScheduledAlarms().isEmpty());
+    }
+
+    /** T7: muting general pushes moves them to a new silent channel, where the next reminder alarm posts. */
+    @Test
+    public void mutedGeneralPushesComeOnANewSilentChannel() {
+        ActivityPushSetting setting = Robolectric.buildActivity(ActivityPushSetting.class).setup().get();
+        setting.findViewById(R.id.sc_push_general_sound_on_off).performClick();
+        setting.findViewById(R.id.sc_push_group_sound_on_off).performClick();
+        assertEquals("2", prefs("APP_PUSH_SETTING_PREF").getString("PUSH_GROUP_CHANNEL_NO", ""));
+
+        android.os.Bundle msg = new android.os.Bundle();
+        msg.putString("msg", "동영상 강의 수강 기간이 3일 남았습니다.");
+        UtilsFunction.setAlarm(app, System.currentTimeMillis() + 1000, 4, 15, msg);
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        assertTrue(Device.until(() -> notifications().getNotification(632) != null));
+        assertEquals("2", notifications().getNotification(632).getChannelId());
+        assertEquals(NotificationManager.IMPORTANCE_LOW, manager().getNotificationChannel("2").getImportance());
     }
 
     /** The offline dictionary, as the first start downloads it: the push quiz falls back to it. */
