@@ -3,15 +3,26 @@ package com.obnevan.amgigorae;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +32,7 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,8 +44,11 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -43,19 +58,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: runs the app from its launcher (MyMultiDexApp + ActivityIntro) under Robolectric and
  * reads typed commands from stdin (-Dapp.session=stdin) or a file (-Dapp.session=PATH):
- *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | views | shot | quit
+ *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | views | shot | quit
  * After each command it prints the visible texts and draws the screen to target/session/screen.png.
  * Not a test (surefire skips it by name); build/run-app.sh runs it.
  */
@@ -72,6 +91,13 @@ public class AppSession {
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private int toasts;
     private ShadowActivity.PermissionsRequest asked;
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** Started services by class name; the system page (an intent no activity of the app takes) now open. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    private ShadowActivity.IntentForResult page;
+    /** The posted notifications by tag and id, with the texts they show. */
+    private final Map<String, String> notices = new HashMap<>();
 
     @Test
     public void session() throws Exception {
@@ -115,7 +141,37 @@ public class AppSession {
                         else System.out.println("no EditText");
                         break;
                     }
+                    case "later": // the user comes back MIN minutes later: timers and alarms due by then run
+                        { long ahead = Long.parseLong(rest) * 60_000; List<ShadowAlarmManager.ScheduledAlarm> set = new ArrayList<>(alarms().getScheduledAlarms());
+                          ShadowLooper.idleMainLooper(ahead, TimeUnit.MILLISECONDS); fireDueAlarms(set, ahead); }
+                        break;
+                    case "say": { // the user speaks to the listening recogniser
+                        SpeechRecognizer r = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+                        if (r == null) { System.out.println("nothing listens"); break; }
+                        Bundle heard = new Bundle();
+                        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(rest)));
+                        shadowOf(r).triggerOnEndOfSpeech();
+                        shadowOf(r).triggerOnResults(heard);
+                        break;
+                    }
+                    case "notice": { // the user taps the notification showing the text, or (TEXT #id) a control in it
+                        String[] q = rest.split(" #", 2);
+                        Notification n = notification(q[0]);
+                        View shown = n == null || n.contentView == null ? null : n.contentView.apply(app, new FrameLayout(app));
+                        View control = q.length > 1 && shown != null ? byId(shown, q[1]) : null;
+                        if (n == null) System.out.println("no notification: " + rest);
+                        else if (q.length > 1 && control == null) System.out.println("no control: " + q[1]);
+                        else if (control != null) control.performClick();
+                        else if (n.contentIntent != null) n.contentIntent.send();
+                        else if (shown != null) press(firstClickable(shown));
+                        break;
+                    }
                     case "allow": { // the user allows what the system's permission dialog asks
+                        if (page != null) { // or switches it on in the system's settings page, and comes back
+                            if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(page.intent.getAction())) ShadowSettings.setCanDrawOverlays(true);
+                            closePage();
+                            break;
+                        }
                         ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
                         if (r == null) { System.out.println("no permission asked"); break; }
                         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
@@ -126,7 +182,8 @@ public class AppSession {
                     case "back": {
                         Dialog d = dialog();
                         View p = popup();
-                        if (p != null) for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) p.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                        if (page != null) closePage();
+                        else if (p != null) for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) p.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
                         else if (d != null) d.onBackPressed();
                         else for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK)); // as the key does: onKeyDown first
                         break;
@@ -136,7 +193,7 @@ public class AppSession {
                         break;
                     case "views": dump(decor, 0); break;
                     case "shot": break;
-                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | views | shot | quit");
+                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | views | shot | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -162,6 +219,71 @@ public class AppSession {
                 && ((WindowManager.LayoutParams) lp).type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && last.isShown() ? last : null;
     }
 
+    /** Back from the system page: the activity under it gets its result (cancelled) and comes back. */
+    private void closePage() {
+        if (stopped.remove(resumed)) resumed.restart();
+        if (page.requestCode >= 0) shadowOf(resumed.get()).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+        resumed.resume();
+        page = null;
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /**
+     * Those of the alarms whose time has come (or comes within `ahead` ms) go off once, as the system's alarm
+     * manager sends them. The app reads the real wall clock, which `later` can't move: an alarm that a fired
+     * one sets waits for the next `later`.
+     */
+    private void fireDueAlarms(List<ShadowAlarmManager.ScheduledAlarm> set, long ahead) {
+        for (ShadowAlarmManager.ScheduledAlarm a : set) {
+            boolean wallClock = a.type == AlarmManager.RTC || a.type == AlarmManager.RTC_WAKEUP;
+            long now = wallClock ? System.currentTimeMillis() + ahead : SystemClock.elapsedRealtime();
+            if (a.triggerAtTime <= now && alarms().getScheduledAlarms().contains(a)) alarms().fireAlarm(a);
+        }
+    }
+
+    private void stopService(String name) {
+        ServiceController<? extends Service> c = services.remove(name);
+        if (c != null) { c.destroy(); System.out.println("service stopped: " + c.get().getClass().getSimpleName()); }
+    }
+
+    private Notification notification(String text) {
+        for (StatusBarNotification n : shadowOf(notificationManager()).getActiveNotifications()) {
+            if (shows(n.getNotification()).contains(text)) return n.getNotification();
+        }
+        return null;
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Its title and text, or the texts of its own layout. */
+    private String shows(Notification n) {
+        CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
+        if (title != null || n.contentView == null) return title + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
+        StringBuilder texts = new StringBuilder();
+        collect(n.contentView.apply(app, new FrameLayout(app)), texts);
+        return texts.toString();
+    }
+
+    private static View firstClickable(View v) {
+        if (v.isClickable() || !(v instanceof ViewGroup)) return v;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = firstClickable(((ViewGroup) v).getChildAt(i));
+            if (c.isClickable()) return c;
+        }
+        return v;
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(out.length() > 0 ? " / " : "").append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
     private View window() {
         View p = popup();
         if (p != null) return p;
@@ -175,6 +297,7 @@ public class AppSession {
         Canvas canvas = new Canvas(bitmap);
         for (int round = 0; round < 20; round++) {
             ShadowLooper.idleMainLooper();
+            fireDueAlarms(alarms().getScheduledAlarms(), 0);
             for (int t = 0; t < 1000; t += 16) { // frames until running animations end (a scroller moves as its view draws)
                 frame(canvas);
                 if (!animating()) break;
@@ -184,7 +307,33 @@ public class AppSession {
             List<ShadowActivity.IntentForResult> started = new ArrayList<>(); // from any activity, fragment or the application
             for (ShadowActivity.IntentForResult n; (n = shadowOf(top()).getNextStartedActivityForResult()) != null; ) started.add(0, n);
             for (ShadowActivity.IntentForResult next : started) {
-                if (next.intent.getComponent() != null) { start(next); changed = true; }
+                ResolveInfo own = next.intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(next.intent, 0);
+                if (own != null && app.getPackageName().equals(own.activityInfo.packageName)) next.intent.setClassName(app, own.activityInfo.name);
+                if (next.intent.getComponent() != null) start(next);
+                else if (page == null) { // the system's own page (settings, browser, store): it covers the app
+                    page = next;
+                    stopped.add(resumed.pause().stop());
+                    System.out.println("system page: " + next.intent.getAction() + " " + (next.intent.getData() != null ? next.intent.getData() : "") + " (allow | back)");
+                }
+                changed = true;
+            }
+            for (Intent si; (si = shadowOf(app).getNextStartedService()) != null; changed = true) {
+                ServiceController<? extends Service> c = services.get(si.getComponent().getClassName());
+                try {
+                    if (c == null) {
+                        @SuppressWarnings("unchecked")
+                        Class<? extends Service> cls = (Class<? extends Service>) Class.forName(si.getComponent().getClassName());
+                        services.put(cls.getName(), c = Robolectric.buildService(cls, si).create());
+                        System.out.println("service started: " + cls.getSimpleName());
+                    }
+                    c.withIntent(si).startCommand(0, ++startId);
+                } catch (RuntimeException e) {
+                    System.out.println("service error: " + e);
+                }
+            }
+            for (Intent si; (si = shadowOf(app).getNextStoppedService()) != null; changed = true) stopService(si.getComponent().getClassName());
+            for (String name : new ArrayList<>(services.keySet())) {
+                if (shadowOf(services.get(name).get()).isStoppedBySelf()) { stopService(name); changed = true; }
             }
             if (dropFinished()) changed = true;
             if (!changed) break;
@@ -192,6 +341,13 @@ public class AppSession {
         ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
         if (r != null && r != asked) System.out.println("permission asked: " + String.join(", ", r.requestedPermissions) + " (allow | back)");
         asked = r;
+        Set<String> posted = new HashSet<>();
+        for (StatusBarNotification n : shadowOf(notificationManager()).getActiveNotifications()) {
+            String key = n.getTag() + ":" + n.getId(), line = shows(n.getNotification());
+            posted.add(key);
+            if (!line.equals(notices.put(key, line))) System.out.println("notification: " + line);
+        }
+        notices.keySet().retainAll(posted);
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
         Dialog d = frame(canvas);
