@@ -228,17 +228,16 @@ public class FragmentStoryBook extends BaseDataBindingFragment<FragmentStoryBook
                 // comes first. The open section is appended once, at the last index. Sections are
                 // tied to genre names only by position.
                 for (int i = 0; i < count; i++) {
+                    if (genreNo.equals(alBookAll.get(i).getGenreNo())) {
+                        itemsOneBook.add(alBookAll.get(i));
+                    } else {
+                        genreNo = alBookAll.get(i).getGenreNo();
+                        alBook.add(itemsOneBook);
+                        itemsOneBook = new ArrayList<>();
+                        itemsOneBook.add(alBookAll.get(i));
+                    }
                     if (i == count - 1) {
                         alBook.add(itemsOneBook);
-                    } else {
-                        if (genreNo.equals(alBookAll.get(i).getGenreNo())) {
-                            itemsOneBook.add(alBookAll.get(i));
-                        } else {
-                            genreNo = alBookAll.get(i).getGenreNo();
-                            alBook.add(itemsOneBook);
-                            itemsOneBook = new ArrayList<>();
-                            itemsOneBook.add(alBookAll.get(i));
-                        }
                     }
                 }
                 count = alBook.size();
