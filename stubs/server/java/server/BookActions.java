@@ -6,8 +6,10 @@
  *     item with buy_YN, and endDate of the user's story-book pass.
  *   act=book (ActivityStoryBookPage; sno, book_level easy|normal|hard): a book's pages and sentences at that
  *     level, with the sound files' start times, tag words and the next book; a locked book is refused.
- * A book is open (buy_YN "Y") when it is a free sample or the user holds a pass: a row of table "book_buy"
- * {user_no, pno, end_date yyyy-MM-dd} not past its end date. Billing never completes, so only a test adds one.
+ * A book is open (buy_YN "Y") when it is a free sample or the user holds a pass: a paid order of the story-book
+ * product in the store's table "orders" {user_no, pno, state "paid", paid_at yyyy-MM-dd, extend_days}, lasting
+ * the days of its row in table "product" {no = pno, days} (StoreActions keeps both). Billing never completes,
+ * so only a test marks an order paid.
  * The files host serves generated covers and page images (PNG) and sounds (WAV tones as long as the text
  * they stand for; a sentence's start time in a level's whole-book sound is the sum of those before it),
  * and the sample video (data/storybook/sample.mp4).
@@ -32,6 +34,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -98,7 +101,7 @@ public final class BookActions {
 
     static Map<String, Object> myClass(Req req) {
         Store store = req.server.store;
-        Map<String, String> pass = pass(req, store.table("story_genre").get(0).get("pno"));
+        LocalDate pass = pass(req, store.table("story_genre").get(0).get("pno"));
         Map<String, Object> r = new LinkedHashMap<>();
         List<Map<String, String>> genres = new ArrayList<>();
         for (Map<String, String> g : store.table("story_genre")) {
@@ -138,7 +141,7 @@ public final class BookActions {
             }
             r.put(tab, list);
         }
-        r.put("endDate", pass == null ? "" : pass.get("end_date"));
+        r.put("endDate", pass == null ? "" : pass.toString());
         return r;
     }
 
@@ -148,7 +151,7 @@ public final class BookActions {
         if (b == null) throw new Server.Fail("책을 찾을 수 없습니다.");
         int level = level(req.p("book_level"));
         if (level < 0) throw new Server.Fail("책의 단계가 잘못되었습니다.");
-        Map<String, String> pass = pass(req, b.get("pno"));
+        LocalDate pass = pass(req, b.get("pno"));
         if (!open(b, pass)) throw new Server.Fail("구입 후 읽을 수 있는 책입니다.");
 
         Map<String, Object> r = new LinkedHashMap<>();
@@ -285,18 +288,22 @@ public final class BookActions {
         return list;
     }
 
-    /** The user's pass for the story-book product that is still running, or null. */
-    private static Map<String, String> pass(Req req, String pno) {
+    /** The last day of the user's running pass for the story-book product, or null. */
+    private static LocalDate pass(Req req, String pno) {
         Store.User u = req.user();
-        if (u == null) return null;
-        String today = LocalDate.now().toString();
-        for (Map<String, String> p : req.server.store.table("book_buy")) {
-            if (u.no.equals(p.get("user_no")) && pno.equals(p.get("pno")) && p.get("end_date").compareTo(today) >= 0) return p;
+        Map<String, String> product = req.server.store.find("product", "no", pno);
+        if (u == null || product == null) return null;
+        LocalDate today = LocalDate.now(ZoneId.of("Asia/Seoul")), last = null;
+        for (Map<String, String> o : req.server.store.table("orders")) {
+            if (!u.no.equals(o.get("user_no")) || !pno.equals(o.get("pno")) || !"paid".equals(o.get("state"))) continue;
+            LocalDate end = LocalDate.parse(o.get("paid_at")).plusDays(Long.parseLong(product.get("days"))
+                    + Long.parseLong(o.getOrDefault("extend_days", "0")));
+            if (!end.isBefore(today) && (last == null || end.isAfter(last))) last = end;
         }
-        return null;
+        return last;
     }
 
-    private static boolean open(Map<String, String> item, Map<String, String> pass) {
+    private static boolean open(Map<String, String> item, LocalDate pass) {
         return "Y".equals(item.get("free")) || pass != null;
     }
 

@@ -37,7 +37,10 @@ import com.obnevan.amgigorae.util.UtilsFunction;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -126,9 +129,9 @@ public class BookTest {
     /** C10: a pass (set by this test: billing never completes) opens every book; search finds titles, nothing for an unknown one. */
     @Test
     public void passOpensEveryBookAndSearchFindsTitles() {
-        buyPass(logIn("고래"));
+        String end = buyPass(logIn("고래"));
         ActivityStoryBookMain main = main(true);
-        assertEquals("스토리북 (2099-12-31까지 수강 가능)", main.getBinding().includeTitle.tvTitle.getText().toString());
+        assertEquals("스토리북 (" + end + "까지 수강 가능)", main.getBinding().includeTitle.tvTitle.getText().toString());
         FragmentStatePagerAdapter tabs = (FragmentStatePagerAdapter) main.getBinding().pager.getAdapter();
         GridView life = genreBooks(((FragmentStoryBook) tabs.getItem(0)).getBinding().lvStoryBook, 0);
         assertEquals(View.GONE, life.getAdapter().getView(1, null, life).findViewById(R.id.iv_book_no_pay).getVisibility());
@@ -167,10 +170,11 @@ public class BookTest {
         assertTrue(List.of("미미는 모자를 좋아해요.", "엄마가 빨간 모자를 주었어요.").contains(page.getBinding().tvKorText.getText().toString()));
     }
 
-    /** C11: an unbought book is refused by the server, and its free neighbour can't go on to it. */
+    /** C11: an unbought book is refused by the server, an unpaid order opens nothing, and the free neighbour can't go on to it. */
     @Test
     public void unboughtBookStaysLocked() {
-        logIn("고래");
+        Store.User u = logIn("고래");
+        order(u, "wait"); // a bank transfer whose deposit never comes
         ActivityStoryBookPage locked = page(2, 2);
         assertEquals(View.VISIBLE, locked.getBinding().includeEmpty.rlEmpty.getVisibility());
         assertEquals("구입 후 읽을 수 있는 책입니다.", locked.getBinding().includeEmpty.tvEmpty.getText().toString());
@@ -419,9 +423,18 @@ public class BookTest {
         return u;
     }
 
-    /** A story-book pass, as a completed payment would leave it: only a test sets it. */
-    private void buyPass(Store.User u) {
-        store.insert("book_buy", Map.of("user_no", u.no, "pno", "53", "end_date", "2099-12-31"));
+    /** Behind the billing: the test alone marks an order of the story-book product (a year's pass) paid today. */
+    private String buyPass(Store.User u) {
+        return LocalDate.parse(order(u, "paid").get("paid_at")).plusDays(Long.parseLong(store.find("product", "no", "53").get("days"))).toString();
+    }
+
+    /** An order of the story-book product in the store's form, its product row added where the store's seed isn't. */
+    private Map<String, String> order(Store.User u, String state) {
+        if (store.find("product", "no", "53") == null) store.table("product").add(new LinkedHashMap<>(Map.of("no", "53", "days", "365")));
+        String today = LocalDate.now(ZoneId.of("Asia/Seoul")).toString();
+        Map<String, String> o = new LinkedHashMap<>(Map.of("user_no", u.no, "pno", "53", "state", state, "tdate", today + " 10:00"));
+        if (state.equals("paid")) o.put("paid_at", today);
+        return store.insert("orders", o);
     }
 
     /** Waits until the app has started an activity of the class that matches (10 s at most); returns its intent. */
