@@ -29,7 +29,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -240,7 +239,7 @@ public final class BookActions {
             case "bg_sound":
                 return wav(3000, 262);
             case "word":
-                return wav(millis(URLDecoder.decode(name(part[1]), StandardCharsets.UTF_8)), 880);
+                return wav(millis(name(part[1])), 880);
             case "sound":
                 return part.length == 4 ? sentenceSound(store, part[1], level(part[2]), name(part[3])) : null;
             default:

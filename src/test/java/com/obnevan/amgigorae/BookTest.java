@@ -18,6 +18,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -58,6 +59,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -84,7 +86,7 @@ public class BookTest {
         ShadowMediaPlayer.setMediaInfoProvider(this::sound);
     }
 
-    /** C10: from the class list the main lists every tab; an unbought book or video opens its product, a free one opens. */
+    /** C10: from the class list the main lists every tab; an unbought book or video opens its product, a free one opens (its menu picks how). */
     @Test
     public void mainListsEveryTabAndOpensOnlyFreeBooks() {
         logIn("고래");
@@ -109,6 +111,11 @@ public class BookTest {
         Intent read = await(ActivityStoryBookPage.class, i -> true);
         assertEquals(1, read.getIntExtra("sno", 0));
         assertEquals(2, read.getIntExtra("audio_type", 0));
+        mimi.findViewById(R.id.iv_book_option).performClick(); // its menu: the title, then a way to listen
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("아기 고양이 미미", menu.getMenu().getItem(0).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.play_kor));
+        assertEquals(4, await(ActivityStoryBookPage.class, i -> true).getIntExtra("audio_type", 0));
 
         RecyclerView songs = ((FragmentStoryBookVideo) tabs.getItem(4)).getBinding().rvStoryBookVideo;
         songs.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
