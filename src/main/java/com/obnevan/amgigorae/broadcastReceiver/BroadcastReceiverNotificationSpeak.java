@@ -58,9 +58,8 @@ public class BroadcastReceiverNotificationSpeak extends BroadcastReceiver {
 				new PlayFunctionSpeak(mContext, 5, PlayServiceSpeak.sPlayListService.size(), false);
 			}
 		} else {
-			// The saved index is read from the same APP_PLAY_PREF key that normal play mode uses.
-			settings = mContext.getSharedPreferences("APP_PLAY_PREF", 0);
-    		new PlayFunctionSpeak(mContext, 6, settings.getInt("PLAY_CURRENT_SELECT_CARD", 0), true);
+			settings = mContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+    		new PlayFunctionSpeak(mContext, 6, settings.getInt("SPEAK_PLAY_CURRENT_SELECT_CARD", 0), true);
 		}
 	}
 	
@@ -73,8 +72,8 @@ public class BroadcastReceiverNotificationSpeak extends BroadcastReceiver {
 				new PlayFunctionSpeak(mContext, 5, 1, false);
 			}
 		} else {
-			settings = mContext.getSharedPreferences("APP_PLAY_PREF", 0);
-    		new PlayFunctionSpeak(mContext, 7, settings.getInt("PLAY_CURRENT_SELECT_CARD", 0), true);
+			settings = mContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+    		new PlayFunctionSpeak(mContext, 7, settings.getInt("SPEAK_PLAY_CURRENT_SELECT_CARD", 0), true);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 import com.obnevan.amgigorae.R;
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverNotificationSpeak;
 import com.obnevan.amgigorae.libraryCustom.CustomProgressDialog;
-import com.obnevan.amgigorae.model.Deck;
+import com.obnevan.amgigorae.model.Speak;
 import com.obnevan.amgigorae.util.UtilsFunction;
 
 import java.util.ArrayList;
@@ -584,11 +584,11 @@ public class PlayFunctionSpeak {
         @Override
         protected Void doInBackground(Integer... values) {
             //값 설정
-            ArrayList<Deck.PlayWord> mPlayListSentences = new ArrayList<>();
+            ArrayList<Speak.Sentence> mPlayListSentences = new ArrayList<>();
             // The empty list made above is replaced by this result.
-            mPlayListSentences = UtilsFunction.getWordPlayList(sContext);
+            mPlayListSentences = PlayServiceSpeak.sPlayListService;
 
-            settings = sContext.getSharedPreferences("APP_PLAY_PREF", 0);
+            settings = sContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
             editor = settings.edit();
             int position = values[0];
             // Previous wraps round. With 10 entries, 4 becomes 3 and 0 becomes 9. With an empty
@@ -600,7 +600,7 @@ public class PlayFunctionSpeak {
             }
             // commit() writes synchronously, so the new index is stored before the service is
             // started on the next line.
-            editor.putInt("PLAY_CURRENT_SELECT_CARD", position);
+            editor.putInt("SPEAK_PLAY_CURRENT_SELECT_CARD", position);
             editor.commit();
             startPlayService();
             if(isCancelled()){
@@ -640,10 +640,10 @@ public class PlayFunctionSpeak {
         @Override
         protected Void doInBackground(Integer... values) {
             //값 설정
-            ArrayList<Deck.PlayWord> mPlayListSentences = new ArrayList<>();
-            mPlayListSentences = UtilsFunction.getWordPlayList(sContext);
+            ArrayList<Speak.Sentence> mPlayListSentences = new ArrayList<>();
+            mPlayListSentences = PlayServiceSpeak.sPlayListService;
 
-            settings = sContext.getSharedPreferences("APP_PLAY_PREF", 0);
+            settings = sContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
             editor = settings.edit();
             int position = values[0];
             // Next wraps round. With 10 entries, 4 becomes 5 and 9 becomes 0. With an empty list,
@@ -653,7 +653,7 @@ public class PlayFunctionSpeak {
             }else{
                 position = 0;
             }
-            editor.putInt("PLAY_CURRENT_SELECT_CARD", position);
+            editor.putInt("SPEAK_PLAY_CURRENT_SELECT_CARD", position);
             editor.commit();
             startPlayService();
             if(isCancelled()){

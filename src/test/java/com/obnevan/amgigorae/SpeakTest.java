@@ -1,0 +1,199 @@
+package com.obnevan.amgigorae;
+
+import static com.obnevan.amgigorae.SpeakSupport.shown;
+import static com.obnevan.amgigorae.SpeakSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverNotificationSpeak;
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditNewName;
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton;
+import com.obnevan.amgigorae.speakMode.ActivitySpeakList;
+import com.obnevan.amgigorae.speakMode.ActivitySpeakMode;
+import com.obnevan.amgigorae.speakMode.PlayServiceSpeak;
+import com.obnevan.amgigorae.specialContent.ActivitySpecialProductDetail;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+
+/** Speak mode K1–K4: topics, sub-topics and the paywall, the sentence list, background playback. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakTest {
+    private SpeakSupport s;
+
+    @Before
+    public void setUp() {
+        s = new SpeakSupport();
+    }
+
+    @After
+    public void tearDown() {
+        s.closeAll();
+    }
+
+    /** K1, K2: each category's topics; a topic's free sub-topics open its sentences, a paid one stays locked and leads to the subscription. */
+    @Test
+    public void topicsOpenSubTopicsWhereFreeOnesOpenAndPaidOnesStayLocked() {
+        String pno = s.store.insert("product", Map.of("pname", "회화&스피킹 구독권", "speaking", "1")).get("no");
+        ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
+        for (String text : new String[]{"상황별", "직업별", "대화별", "카페에서", "공항에서", "호텔 직원", "첫 만남"}) shown(mode, text);
+
+        tap(shown(mode, "카페에서"));
+        View paid = row(shown(mode, "불만 말하기"));
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.GONE, row(shown(mode, "주문하기")).findViewById(R.id.iv_lock).getVisibility());
+        tap(paid);
+        assertEquals(pno, s.await(ActivitySpecialProductDetail.class).getStringExtra("pno"));
+
+        tap(shown(mode, "주문하기"));
+        ActivitySpeakList list = s.open(ActivitySpeakList.class, s.await(ActivitySpeakList.class));
+        shown(list, "아이스 아메리카노 한 잔 주세요.");
+        shown(list, "Can I get an iced americano please");
+        assertTrue("a free sub-topic registers no device", s.store.table("device").isEmpty());
+    }
+
+    /** K2: with a subscription held, a paid sub-topic asks to start it, registers the device and opens; the pass runs from then. */
+    @Test
+    public void heldSubscriptionStartsOnAPaidSubTopicAfterTheDeviceCheck() {
+        Store.User u = s.logIn("고래");
+        Map<String, String> pass = s.buySubscription(u, "0");
+        ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
+        tap(shown(mode, "카페에서"));
+        View paid = row(shown(mode, "불만 말하기"));
+        assertEquals(View.GONE, paid.findViewById(R.id.iv_lock).getVisibility());
+
+        tap(paid);
+        Intent ask = s.await(ActivityDialogTwoButton.class);
+        assertEquals(68, ask.getIntExtra("kind", 0));
+        shadowOf(mode).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("method", "YES"));
+        Intent open = s.await(ActivitySpeakList.class);
+        Map<String, String> device = s.store.find("device", "user_no", u.no);
+        assertNotNull(device);
+        assertEquals(device.get("no"), open.getStringExtra("deviceKey"));
+
+        ActivitySpeakList list = s.open(ActivitySpeakList.class, open);
+        shown(list, "주문한 게 아직 안 나왔어요.");
+        assertEquals("Y", pass.get("open"));
+        assertNotNull(pass.get("edate"));
+    }
+
+    /** K3: bookmark and memo a sentence; leaving the list saves where the user studied, which it shows when opened again. */
+    @Test
+    public void sentenceListBookmarksWritesAMemoAndSavesTheLastSentence() {
+        Store.User u = s.logIn("고래");
+        ActivitySpeakList list = s.openSentences("카페에서", "주문하기");
+        View first = row(shown(list, "아이스 아메리카노 한 잔 주세요."));
+        tap(first.findViewById(R.id.iv_bookmark));
+        String sentenceNo = s.store.find("speak_sentence", "korea", "아이스 아메리카노 한 잔 주세요.").get("no");
+        assertTrue(Device.until(() -> s.store.find("speak_bookmark", "sentence_no", sentenceNo) != null));
+
+        tap(first.findViewById(R.id.iv_my_memo));
+        s.answer(list, ActivityDialogEditNewName.class, memo -> {
+            tap(memo.findViewById(R.id.tv_ok));
+            assertEquals("빈칸을 채워주세요.", ShadowToast.getTextOfLatestToast());
+            ((EditText) memo.findViewById(R.id.et_new_name)).setText("카페 주문은 Can I get");
+            tap(memo.findViewById(R.id.tv_ok));
+        });
+        shown(list, "카페 주문은 Can I get");
+        assertEquals("카페 주문은 Can I get", s.store.find("speak_memo", "sentence_no", sentenceNo).get("memo"));
+
+        tap(list.findViewById(R.id.rl_back));
+        s.leave(list);
+        assertTrue(Device.until(() -> s.store.find("speak_last", "user_no", u.no) != null));
+        assertEquals(sentenceNo, s.store.find("speak_last", "user_no", u.no).get("sentence_no"));
+        ActivitySpeakList again = s.openSentences("카페에서", "주문하기");
+        View last = row(shown(again, "여기까지 공부했습니다."));
+        assertEquals("아이스 아메리카노 한 잔 주세요.", ((TextView) last.findViewById(R.id.tv_sentence_korea)).getText().toString());
+    }
+
+    /** K4: the list's Play starts the sentence service; the notification's buttons move the sentence that plays, playing or paused. */
+    @Test
+    public void notificationPlaysPausesAndMovesToTheNextAndPreviousSentence() throws Exception {
+        ActivitySpeakList list = s.openSentences("카페에서", "주문하기");
+        shown(list, "아이스 아메리카노 한 잔 주세요.");
+        tap(list.findViewById(R.id.tv_play));
+        playing("아이스 아메리카노 한 잔 주세요.");
+        assertEquals("Pause", ((TextView) list.findViewById(R.id.tv_play)).getText().toString());
+
+        fromNotification("FF");
+        playing("여기서 마시고 갈게요.");
+        fromNotification("PLAY");
+        assertTrue(Device.until(() -> PlayServiceSpeak.Play_state == 2));
+        fromNotification("FF");
+        playing("사이즈를 크게 해 주세요.");
+        fromNotification("PLAY");
+        assertTrue(Device.until(() -> PlayServiceSpeak.Play_state == 2));
+        fromNotification("REW");
+        playing("여기서 마시고 갈게요.");
+        fromNotification("CLOSE");
+        assertTrue(Device.until(() -> serve() && !PlayServiceSpeak.Service_ing));
+    }
+
+    private ServiceController<PlayServiceSpeak> service;
+
+    /** Until the sentence plays, running the sentence service as the system would; its notification shows the sentence. */
+    private void playing(String sentence) {
+        assertTrue("playing: " + sentence, Device.until(() -> serve() && PlayServiceSpeak.Play_state == 1 && sentence.equals(PlayServiceSpeak.sPlaySentenceKorea)));
+        Notification n = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(634);
+        assertEquals(sentence + " - " + PlayServiceSpeak.sPlaySentenceEnglish, n.tickerText.toString());
+    }
+
+    /** Each start of the service reaches it (onStartCommand) and a service that stopped itself is destroyed. */
+    private boolean serve() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (service == null) service = Robolectric.buildService(PlayServiceSpeak.class, i).create();
+            service.withIntent(i).startCommand(0, 1);
+        }
+        if (service != null && shadowOf(service.get()).isStoppedBySelf() && PlayServiceSpeak.Service_ing) {
+            service.destroy();
+            service = null;
+        }
+        return true;
+    }
+
+    /** Taps a button of the playing notification: PLAY, FF, REW or CLOSE. */
+    private static void fromNotification(String button) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent tap = new Intent(app, BroadcastReceiverNotificationSpeak.class).setAction("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_" + button + "_SPEAK");
+        PendingIntent pending = PendingIntent.getBroadcast(app, 1, tap, PendingIntent.FLAG_NO_CREATE);
+        assertNotNull("the notification has no " + button, pending);
+        pending.send();
+    }
+
+    @After
+    public void stopPlayback() {
+        if (service != null && PlayServiceSpeak.Service_ing) {
+            service.get().stop();
+            service.destroy();
+        }
+    }
+
+    /** The row of a list that holds the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+}
