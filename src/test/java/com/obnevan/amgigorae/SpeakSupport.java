@@ -60,6 +60,14 @@ final class SpeakSupport {
         return store.insert("speak_pass", pass);
     }
 
+    /** A subscription of the language already running (started today): only a test makes one. */
+    Map<String, String> subscribe(Store.User u, String language) {
+        Map<String, String> pass = buySubscription(u, language);
+        pass.put("open", "Y");
+        pass.put("edate", java.time.LocalDate.now().plusDays(30).toString());
+        return pass;
+    }
+
     static SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
     }

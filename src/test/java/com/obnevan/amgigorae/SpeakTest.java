@@ -60,6 +60,8 @@ public class SpeakTest {
         String pno = s.store.insert("product", Map.of("pname", "회화&스피킹 구독권", "speaking", "1")).get("no");
         ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
         for (String text : new String[]{"상황별", "직업별", "대화별", "카페에서", "공항에서", "호텔 직원", "첫 만남"}) shown(mode, text);
+        tap(mode.findViewById(R.id.iv_search));
+        shown(mode, mode.getString(R.string.info_not_search)); // search is for subscribers
 
         tap(shown(mode, "카페에서"));
         View paid = row(shown(mode, "불만 말하기"));
@@ -98,6 +100,16 @@ public class SpeakTest {
         shown(list, "주문한 게 아직 안 나왔어요.");
         assertEquals("Y", pass.get("open"));
         assertNotNull(pass.get("edate"));
+
+        // K3: while another device studies it, leaving the list playing asks to move the study here
+        s.store.insert("connect", Map.of("user_no", u.no, "live_type", "speak", "device_key", "77", "device_name", "다른 폰"));
+        tap(list.findViewById(R.id.tv_play));
+        playing("주문한 게 아직 안 나왔어요.");
+        s.leave(list);
+        ActivityDialogTwoButton move = s.answer(list, ActivityDialogTwoButton.class, d -> tap(d.findViewById(R.id.tv_ok)));
+        assertEquals(76, move.getIntent().getIntExtra("kind", 0));
+        assertTrue(Device.until(() -> "접속 기기 정보가 변경되었습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(s.store.table("connect").isEmpty());
     }
 
     /** K3: bookmark and memo a sentence; leaving the list saves where the user studied, which it shows when opened again. */

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.obnevan.amgigorae.R;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Holds the views of activity_speak_my_sentence_list. Each view field is assigned once in the
@@ -32,14 +33,14 @@ public abstract class ActivitySpeakMySentenceListBinding extends ViewDataBinding
   public final ImageView ivTopMove;
 
   @NonNull
-  public final ListView lvSentenceList;
+  public final StickyListHeadersListView lvSentenceList;
 
   @Bindable
   protected ActivitySpeakMySentenceListBinding mSpeakMySentenceList;
 
   protected ActivitySpeakMySentenceListBinding(Object _bindingComponent, View _root,
       int _localFieldCount, IncludeEmptyBinding includeEmpty, IncludeTitleBinding includeTitle,
-      ImageView ivMore, ImageView ivTopMove, ListView lvSentenceList) {
+      ImageView ivMore, ImageView ivTopMove, StickyListHeadersListView lvSentenceList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeEmpty = includeEmpty;
     this.includeTitle = includeTitle;

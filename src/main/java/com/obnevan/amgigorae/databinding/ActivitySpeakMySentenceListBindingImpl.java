@@ -39,7 +39,7 @@ public class ActivitySpeakMySentenceListBindingImpl extends ActivitySpeakMySente
             , (com.obnevan.amgigorae.databinding.IncludeTitleBinding) bindings[1]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[5]
-            , (android.widget.ListView) bindings[4]
+            , (se.emilsjolander.stickylistheaders.StickyListHeadersListView) bindings[4]
             );
         setContainedBinding(this.includeEmpty);
         setContainedBinding(this.includeTitle);
