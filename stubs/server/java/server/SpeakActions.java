@@ -9,7 +9,8 @@
  * user last studied, per language), speak_study (study time per day), and "connect" rows (live_type
  * speak) for the device that studies a paid sub-topic now.
  * Subscriptions (speak_pass: user_no, language, days, open Y|N, edate) are bought through billing, which
- * answers unpaid: nothing here makes one, so paid sub-topics stay locked. speak_payment_open starts a pass
+ * answers unpaid: nothing here makes one, so paid sub-topics stay locked; the seed puts the subscription
+ * product (speaking 1) in the store's product table, where a locked sub-topic leads. speak_payment_open starts a pass
  * the user holds; a paid sub-topic's sentences are served to holders of a pass alone.
  */
 package server;
@@ -68,6 +69,8 @@ public final class SpeakActions {
         try {
             String json = new String(Files.readAllBytes(new File(Server.dir(), "data/speak.json").toPath()), StandardCharsets.UTF_8);
             Map<String, List<Map<String, Object>>> data = Server.GSON.fromJson(json, Map.class);
+            // the subscription as the store sells it (table product, rows numbered by pno; gno 0: in no store tab)
+            for (Map<String, Object> p : data.get("subscription_products")) store.insert("product", (Map) p).put("no", (String) p.get("pno"));
             for (Map<String, Object> t : data.get("topics")) {
                 Map<String, String> topic = new LinkedHashMap<>();
                 for (String f : new String[]{"cate", "language", "name", "description", "creator", "color"}) topic.put(f, (String) t.get(f));

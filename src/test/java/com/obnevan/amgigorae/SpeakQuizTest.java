@@ -11,6 +11,7 @@ import android.Manifest;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,6 +77,8 @@ public class SpeakQuizTest {
             if (!sentence.startsWith("Can I have")) next(Integer.parseInt(text(R.id.tv_o_count)) + 1, null);
         }
         result("80");
+        quiz.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(Device.until(quiz::isFinishing));
         List<String> right = new ArrayList<>(), types = new ArrayList<>();
         for (Map<String, String> r : s.store.table("speak_right")) if (r.get("is_right").equals("1")) right.add(s.store.find("speak_sentence", "no", r.get("sentence_no")).get("english"));
         for (Map<String, String> q : s.store.table("speak_quiz")) types.add(q.get("quiz_type"));

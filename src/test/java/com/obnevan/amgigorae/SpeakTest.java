@@ -57,7 +57,7 @@ public class SpeakTest {
     /** K1, K2: each category's topics; a topic's free sub-topics open its sentences, a paid one stays locked and leads to the subscription. */
     @Test
     public void topicsOpenSubTopicsWhereFreeOnesOpenAndPaidOnesStayLocked() {
-        String pno = s.store.insert("product", Map.of("pname", "회화&스피킹 구독권", "speaking", "1")).get("no");
+        String pno = s.store.find("product", "speaking", "1").get("no"); // the subscription the store sells
         ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
         for (String text : new String[]{"상황별", "직업별", "대화별", "카페에서", "공항에서", "호텔 직원", "첫 만남"}) shown(mode, text);
         tap(mode.findViewById(R.id.iv_search));

@@ -2104,6 +2104,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                     JSONObject js = null;
                     if (isQuizResultSave) {
                         resultCode = 1;
+                        return null;
                     }
                     try {
                         String sentenceNo, quizType, rightSentenceListString, rightQuizTypeListString, wrongSentenceListString, wrongQuizTypeListString;
