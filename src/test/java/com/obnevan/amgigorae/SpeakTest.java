@@ -120,7 +120,7 @@ public class SpeakTest {
         View first = row(shown(list, "아이스 아메리카노 한 잔 주세요."));
         tap(first.findViewById(R.id.iv_bookmark));
         String sentenceNo = s.store.find("speak_sentence", "korea", "아이스 아메리카노 한 잔 주세요.").get("no");
-        assertTrue(Device.until(() -> s.store.find("speak_bookmark", "sentence_no", sentenceNo) != null));
+        assertTrue(Device.until(() -> s.store.find("speak_bookmark", "sentence_no", sentenceNo) != null && !ActivitySpeakList.sTaskIng));
 
         tap(first.findViewById(R.id.iv_my_memo));
         s.answer(list, ActivityDialogEditNewName.class, memo -> {
