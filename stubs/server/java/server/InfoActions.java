@@ -3,7 +3,7 @@
  * customer lists the notices and FAQs (seeded from stubs/server/data/notices.tsv) with the URL of each
  * one's page, which the files host serves under /notice_faq/, and the user's own 1:1 reports (table
  * "report", rows with user_no) and product questions (table "product_question", rows with uno).
- * setting_info gives the latest app version and the user's last backup (none is kept yet).
+ * setting_info gives the latest app version and the user's last backup (DeckSyncActions keeps it).
  */
 package server;
 
@@ -105,7 +105,7 @@ public final class InfoActions {
 
     static Object settingInfo(Req req) {
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("sync", null);
+        info.put("sync", DeckSyncActions.lastBackup(req));
         info.put("new_version", NEW_VERSION);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("setting_info", info);
