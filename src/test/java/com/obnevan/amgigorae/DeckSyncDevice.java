@@ -1,9 +1,14 @@
 package com.obnevan.amgigorae;
 
+import android.app.Activity;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.media.AudioRecord;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,8 +17,11 @@ import java.nio.file.Files;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -21,7 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The phone's audio where Robolectric's shadows differ from one, for the recording and sound screens (shadows in
  * robolectric.properties, so the tests and the start have them): the microphone hears a steady tone at the pace a
  * real one gives it, the media player plays MP3 files (their length read from their frames) and refuses anything
- * else, and AudioManager takes one "key=value" parameter as a phone does.
+ * else, AudioManager takes one "key=value" parameter and a network names its kind, as on a phone; and in the
+ * start a permission request is allowed.
  */
 public final class DeckSyncDevice {
     private DeckSyncDevice() {}
@@ -103,6 +112,35 @@ public final class DeckSyncDevice {
         @Override
         protected void setParameters(String keyValuePairs) {
             super.setParameters(keyValuePairs.endsWith(";") ? keyValuePairs : keyValuePairs + ";");
+        }
+    }
+
+    /**
+     * In the start (-Dapp.session), a runtime permission request is answered as a person who taps "allow" in
+     * the system's dialog; tests grant or leave permissions themselves.
+     */
+    @Implements(Activity.class)
+    public static class Permissions extends ShadowActivity {
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        @Override
+        protected void requestPermissions(String[] permissions, int requestCode) {
+            super.requestPermissions(permissions, requestCode);
+            if (System.getProperty("app.session") == null) return;
+            Shadows.shadowOf(activity.getApplication()).grantPermissions(permissions);
+            int[] allowed = new int[permissions.length]; // PERMISSION_GRANTED
+            new Handler(Looper.getMainLooper()).post(() -> activity.onRequestPermissionsResult(requestCode, permissions, allowed));
+        }
+    }
+
+    /** A network says what kind it is ("WIFI", "MOBILE"), as a phone's does (Robolectric's has no name). */
+    @Implements(NetworkInfo.class)
+    public static class Network extends ShadowNetworkInfo {
+        @Implementation
+        protected String getTypeName() {
+            return getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : getType() == ConnectivityManager.TYPE_MOBILE ? "MOBILE" : "";
         }
     }
 

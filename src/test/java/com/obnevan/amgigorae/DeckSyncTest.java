@@ -96,7 +96,7 @@ public class DeckSyncTest {
         assertTrue(Device.until(() -> main.findViewById(R.id.rv_speaker) != null));
         RecyclerView voices = main.findViewById(R.id.rv_speaker);
         assertTrue(Device.until(() -> voices.isShown() && voices.getAdapter().getItemCount() == 8));
-        clickRow(voices, "일본어 원어민");
+        clickRow(voices, "일본어");
         assertTrue(Device.until(() -> "변경되었습니다.".equals(ShadowToast.getTextOfLatestToast())));
 
         assertEquals("162260", field(app, "deck", "speaker_no_select", "deck_no=" + deck).get(0));
@@ -125,10 +125,10 @@ public class DeckSyncTest {
         assertTrue(Device.until(() -> voices.getAdapter() != null && voices.getAdapter().getItemCount() == 8));
 
         PlayService.play_setting_ing = true; // the player is busy with the settings it was given
-        clickRow(voices, "영어 원어민");
+        clickRow(voices, "영어");
         assertEquals(settings.getString(R.string.info_playing_no_setting), ShadowToast.getTextOfLatestToast());
         PlayService.play_setting_ing = false;
-        clickRow(voices, "영어 원어민");
+        clickRow(voices, "영어");
         assertTrue(Device.until(() -> settings.getString(R.string.info_next_word_apply).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(4, PlayService.play_speaker_no_select);
         assertEquals("4", field(app, "deck", "speaker_no_select", "deck_no=" + deck).get(0));
