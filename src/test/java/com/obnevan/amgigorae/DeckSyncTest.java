@@ -57,12 +57,18 @@ public class DeckSyncTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** D7: a chapter's sounds, then the rest of the deck's, are saved as MP3 files of the chosen voice. */
+    /** D7: a chapter's sounds (from the chapter's menu), then the rest of the deck's, are saved as MP3 files of the chosen voice. */
     @Test
     public void soundsOfMyDeckAreDownloadedInTheChosenVoice() throws IOException {
+        login("고래");
         int deck = myDeck(app, "과일", 4);
-        select(deck);
-        Intent chapter1 = new Intent(app, ActivityDialogSoundDownload.class).putExtra("chapter_no", 1);
+        ActivityMainTab main = chapterList("과일");
+        RecyclerView chapters = main.findViewById(R.id.rv_chapter);
+        row(chapters, "Chapter 1").findViewById(R.id.iv_more).performClick();
+        answer(main, ActivityDialogThreeButton.class, R.id.tv_1); // mp3 다운
+        answer(main, ActivityDialogTwoButton.class, R.id.tv_ok); // over mobile data
+        Intent chapter1 = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, chapter1.getIntExtra("chapter_no", 0));
         ActivityDialogSoundDownload down = Robolectric.buildActivity(ActivityDialogSoundDownload.class, chapter1).setup().get();
         assertTrue(Device.until(down::isFinishing));
         assertEquals(app.getString(R.string.info_sound_down_complete), ShadowToast.getTextOfLatestToast());
@@ -89,13 +95,9 @@ public class DeckSyncTest {
     public void voiceChosenInTheChapterListRewritesTheWordSounds() {
         login("고래");
         int deck = myDeck(app, "과일", 0);
-        ActivityMainTab main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
-        main.getBinding().thMain.setCurrentTab(1);
-        assertTrue(Device.until(() -> main.findViewById(R.id.rv_deck) != null));
-        clickRow(main.findViewById(R.id.rv_deck), "과일");
-        assertTrue(Device.until(() -> main.findViewById(R.id.rv_speaker) != null));
+        ActivityMainTab main = chapterList("과일");
         RecyclerView voices = main.findViewById(R.id.rv_speaker);
-        assertTrue(Device.until(() -> voices.isShown() && voices.getAdapter().getItemCount() == 8));
+        assertTrue(Device.until(() -> voices.isShown() && voices.getAdapter() != null && voices.getAdapter().getItemCount() == 8));
         clickRow(voices, "일본어");
         assertTrue(Device.until(() -> "변경되었습니다.".equals(ShadowToast.getTextOfLatestToast())));
 
@@ -189,11 +191,26 @@ public class DeckSyncTest {
     /** Clicks the button, says yes in the dialog it opens, and hands the answer back. */
     private static void answer(Activity a, int button, Class<? extends Activity> dialog) {
         a.findViewById(button).performClick();
+        answer(a, dialog, R.id.tv_ok);
+    }
+
+    /** Picks a choice in the dialog the activity (or its fragment) asked for, and hands the answer back. */
+    private static void answer(Activity a, Class<? extends Activity> dialog, int choice) {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(dialog.getName(), asked.intent.getComponent().getClassName());
-        Activity yes = Robolectric.buildActivity(dialog, asked.intent).setup().get();
-        yes.findViewById(R.id.tv_ok).performClick();
-        shadowOf(a).receiveResult(asked.intent, shadowOf(yes).getResultCode(), shadowOf(yes).getResultIntent());
+        Activity picked = Robolectric.buildActivity(dialog, asked.intent).setup().get();
+        picked.findViewById(choice).performClick();
+        shadowOf(a).receiveResult(asked.intent, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+    }
+
+    /** The main shell on the my-decks tab, with the deck of that name opened on its chapter list. */
+    private static ActivityMainTab chapterList(String deck) {
+        ActivityMainTab main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
+        main.getBinding().thMain.setCurrentTab(1);
+        assertTrue(Device.until(() -> main.findViewById(R.id.rv_deck) != null));
+        clickRow(main.findViewById(R.id.rv_deck), deck);
+        assertTrue(Device.until(() -> main.findViewById(R.id.rv_speaker) != null && main.findViewById(R.id.rv_chapter) != null));
+        return main;
     }
 
     /** A user of the server, logged in on this device as the app keeps it. */
@@ -280,6 +297,11 @@ public class DeckSyncTest {
 
     /** Clicks the row of a list that shows the text, once the list has it. */
     static void clickRow(RecyclerView list, String text) {
+        row(list, text).performClick();
+    }
+
+    /** The row of a list that shows the text, once the list has it. */
+    static View row(RecyclerView list, String text) {
         View[] row = new View[1];
         assertTrue(text, Device.until(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
@@ -287,7 +309,7 @@ public class DeckSyncTest {
             for (int i = 0; i < list.getChildCount(); i++) if (has(list.getChildAt(i), text)) row[0] = list.getChildAt(i);
             return row[0] != null;
         }));
-        row[0].performClick();
+        return row[0];
     }
 
     private static boolean has(View v, String text) {
