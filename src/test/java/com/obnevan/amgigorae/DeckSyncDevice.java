@@ -86,7 +86,9 @@ public final class DeckSyncDevice {
     public static class Player extends ShadowMediaPlayer {
         @Override
         public void doSetDataSource(DataSource source) {
-            if (getMediaInfo(source) == null) {
+            java.util.Optional<?> provider = ReflectionHelpers.getStaticField(ShadowMediaPlayer.class, "mediaInfoProvider");
+            java.util.Map<?, ?> known = ReflectionHelpers.getStaticField(ShadowMediaPlayer.class, "mediaInfoMap");
+            if (!provider.isPresent() && !known.containsKey(source)) { // a test's own lengths come first
                 String s = ReflectionHelpers.getField(source, "dataSource");
                 try {
                     int[] frames = mp3(new File(s.startsWith("file:") ? Uri.parse(s).getPath() : s));
