@@ -1,5 +1,6 @@
 // Stand-in for the Kakao SDK (share links): the messenger app is not there to take the message, so
-// sendDefault only reports success to the callback on the main thread.
+// sendDefault prints it (title, text and the link its button opens in this app, as the replacement
+// server prints the mails it sends) and reports success to the callback on the main thread.
 package com.kakao.kakaolink.v2;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ public class KakaoLinkService {
     }
 
     public void sendDefault(Context context, FeedTemplate template, final ResponseCallback<KakaoLinkResponse> callback) {
+        System.out.println("[kakao link] " + template);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

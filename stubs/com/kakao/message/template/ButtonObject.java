@@ -9,4 +9,9 @@ public class ButtonObject {
         this.title = title;
         this.link = link;
     }
+
+    @Override
+    public String toString() {
+        return "[" + title + "] " + link;
+    }
 }

@@ -19,6 +19,11 @@ public class ContentObject {
         imageHeight = builder.imageHeight;
     }
 
+    @Override
+    public String toString() {
+        return title + ": " + String.valueOf(description).trim();
+    }
+
     public static Builder newBuilder(String title, String imageUrl, LinkObject link) {
         return new Builder(title, imageUrl, link);
     }

@@ -13,6 +13,13 @@ public class FeedTemplate {
         buttons = builder.buttons;
     }
 
+    @Override
+    public String toString() {
+        StringBuilder b = new StringBuilder(String.valueOf(content));
+        for (ButtonObject button : buttons) b.append(" | ").append(button);
+        return b.toString();
+    }
+
     public static Builder newBuilder(ContentObject content) {
         return new Builder(content);
     }

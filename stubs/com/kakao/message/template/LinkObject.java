@@ -1,4 +1,6 @@
-// Stand-in for the Kakao SDK (message templates): the links of a shared message.
+// Stand-in for the Kakao SDK (message templates): the links of a shared message. A link with
+// execution parameters opens this app as kakaolink://kakaolink?<parameters> (the app's
+// util.ActivityNonAction takes that scheme); one without opens its web address.
 package com.kakao.message.template;
 
 public class LinkObject {
@@ -12,6 +14,11 @@ public class LinkObject {
         mobileWebUrl = builder.mobileWebUrl;
         androidExecutionParams = builder.androidExecutionParams;
         iosExecutionParams = builder.iosExecutionParams;
+    }
+
+    @Override
+    public String toString() {
+        return androidExecutionParams != null ? "kakaolink://kakaolink?" + androidExecutionParams : webUrl;
     }
 
     public static Builder newBuilder() {
