@@ -116,6 +116,7 @@ public class AccountTest {
         String[] types = {"kakao", "naver", "fb", "kakao"};
         int[] buttons = {R.id.lb_login_kakao, R.id.iv_login_naver, R.id.lb_login_facebook, R.id.lb_login_kakao};
         Store.User firstKakao = null;
+        int seeded = store.users.size();
         for (int i = 0; i < types.length; i++) {
             ActivityLogin login = open(ActivityLogin.class, null);
             click(login, buttons[i]);
@@ -129,7 +130,7 @@ public class AccountTest {
             UtilsFunction.LoginOutSetting(login, true);
         }
         // The second Kakao login found the account the first one joined.
-        assertEquals(3, store.users.size());
+        assertEquals(seeded + 3, store.users.size());
     }
 
     @Test
