@@ -203,6 +203,10 @@ public class HeaderFooterGridView extends GridView {
             }
             View empty = new View(parent.getContext());
             empty.setVisibility(View.INVISIBLE);
+            // as tall as the item before it in the row: the grid puts the next row below the row's last cell
+            if (parent.getChildCount() > 0) {
+                empty.setMinimumHeight(parent.getChildAt(parent.getChildCount() - 1).getMeasuredHeight());
+            }
             return empty;
         }
     }
