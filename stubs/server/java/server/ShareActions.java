@@ -10,6 +10,8 @@
  *   deck_coupon {deck_no, code, user_no ("" while unused)}, deck_unlock {deck_no, user_no},
  *   deck_download {deck_no, user_no}, review {deck_no, user_no, score, title, comment, updated_at}.
  * A row another area adds needs only the key fields; the others read as empty, 0, free and visible.
+ * The second seed user has two devices registered elsewhere (DeviceActions' table "device"), so a paid deck's
+ * chapter asks that user to free one.
  * A paid deck (payment Y) keeps every chapter but its free ones locked until the user registers one of its
  * coupons (coupon_regi); words of a locked chapter are never sent. deck_hide hides the owner's own deck;
  * deck_no 0, which the idle pages of the shared-decks tab send along, hides nothing.
@@ -72,10 +74,15 @@ public final class ShareActions {
             throw new IllegalStateException(e);
         }
         List<Store.User> users = new ArrayList<>();
-        for (Map<String, String> u : (List<Map<String, String>>) data.get("users")) {
-            Store.User user = store.addUser(u.get("id"), u.get("password"), u.get("nickname"), "join");
-            user.extra.put("email", u.get("id"));
+        for (Map<String, Object> u : (List<Map<String, Object>>) data.get("users")) {
+            Store.User user = store.addUser(f(u, "id"), f(u, "password"), f(u, "nickname"), "join");
+            user.extra.put("email", user.id);
             users.add(user);
+            if (u.containsKey("devices")) {
+                for (String device : (List<String>) u.get("devices")) {
+                    store.insert("device", Map.of("user_no", user.no, "device_id", device, "device_name", device));
+                }
+            }
         }
         for (Map<String, String> b : (List<Map<String, String>>) data.get("banners")) {
             Map<String, String> row = new LinkedHashMap<>(b);

@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -167,13 +166,10 @@ public class ShareDeckTest {
         assertEquals(6, rows("quiz", "word_name").size());
     }
 
-    /** G3: a paid deck's chapter needs this device registered; with two others registered, one is freed first. */
+    /** G3: a paid deck's chapter needs this device registered; with two others registered (seed), one is freed first. */
     @Test
     public void paidDeckChapterFreesARegisteredDeviceForThisOne() {
-        Store.User u = logIn("friend@example.com");
-        for (String name : new String[]{"태블릿", "예전 폰"}) {
-            store.insert("device", Map.of("user_no", u.no, "device_id", name, "device_name", name));
-        }
+        logIn("friend@example.com");
         FragmentShareChapterList deck = openDeck("토익 도서 단어");
         row(deck, 0).findViewById(R.id.tv_list).performClick();
         ActivityDialogSpecialDevice devices = Robolectric.buildActivity(ActivityDialogSpecialDevice.class,
