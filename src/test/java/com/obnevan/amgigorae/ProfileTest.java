@@ -259,7 +259,7 @@ public class ProfileTest {
         assertTrue(Device.until(() -> "4개".equals(text(box.getBinding().includeNoCoupon.tvCurrentPoint))));
         assertEquals(View.VISIBLE, box.getBinding().includeNoCoupon.rlEmpty.getVisibility());
         box.getBinding().includeNoCoupon.tvChangeCoupon.performClick();
-        assertEquals("스탬프가 10개 이상 있어야 교환이 가능합니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("스탬프가 5개 이상 있어야 교환이 가능합니다.", ShadowToast.getTextOfLatestToast());
 
         stamps(me, 9, LocalDate.now(SEOUL).plusDays(30));
         ActivityMyCoupon.sUpdate = true;
@@ -268,14 +268,14 @@ public class ProfileTest {
         box.getBinding().includeNoCoupon.tvChangeCoupon.performClick();
         ActivityDialogCouponList exchange = Robolectric.buildActivity(ActivityDialogCouponList.class,
                 await(ActivityDialogCouponList.class)).setup().get();
-        assertEquals(1, count(exchange.getBinding().rvCoupon));
+        assertEquals(2, count(exchange.getBinding().rvCoupon));
         row(exchange.getBinding().rvCoupon, 0).performClick();
         answer(exchange, ActivityDialogTwoButton.class, d -> d.findViewById(R.id.tv_ok).performClick());
         assertTrue(Device.until(exchange::isFinishing));
         assertEquals(box.getString(R.string.info_change_point_to_coupon), ShadowToast.getTextOfLatestToast());
 
         boxController.pause().resume();
-        assertTrue(Device.until(() -> "3개".equals(text(box.getBinding().includeNoCoupon.tvCurrentPoint))));
+        assertTrue(Device.until(() -> "8개".equals(text(box.getBinding().includeNoCoupon.tvCurrentPoint))));
         assertEquals(1, count(box.getBinding().rvCouponList));
         assertEquals("1000원 쿠폰", text(row(box.getBinding().rvCouponList, 0).findViewById(R.id.tv_title)));
         assertEquals("1", store.find("coupon", "user_no", me.no).get("seen"));
