@@ -42,7 +42,7 @@ import javax.imageio.ImageIO;
 
 public final class ProfileActions {
     /** Stamps a coupon of 1000 costs. */
-    static final int EXCHANGE_VALUE = 5;
+    static final int EXCHANGE_VALUE = 30;
     static final int COUPON_DAYS = 30;
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy.MM.dd");
     private static final ZoneId SEOUL = ZoneId.of("Asia/Seoul");

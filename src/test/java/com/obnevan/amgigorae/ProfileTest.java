@@ -207,7 +207,7 @@ public class ProfileTest {
         await(ActivityDialogADPointResult.class);
         assertTrue(ActivityMyCoupon.sUpdate);
         Map<String, String> stamps = store.find("point", "user_no", me.no);
-        assertEquals("5", stamps.get("point"));
+        assertEquals("30", stamps.get("point"));
         assertEquals(LocalDate.now(SEOUL).plusDays(90).format(DAY), stamps.get("exdate"));
 
         row(ads.getBinding().rvAdList, 0).performClick();
@@ -252,19 +252,19 @@ public class ProfileTest {
     @Test
     public void stampsExchangeForACouponThatTheBoxListsAndAPurchaseCanChoose() {
         Store.User me = logIn("고래");
-        stamps(me, 5, LocalDate.now(SEOUL).minusDays(1));
-        stamps(me, 4, LocalDate.now(SEOUL).plusDays(10));
+        stamps(me, 40, LocalDate.now(SEOUL).minusDays(1));
+        stamps(me, 20, LocalDate.now(SEOUL).plusDays(10));
         ActivityController<ActivityMyCoupon> boxController = Robolectric.buildActivity(ActivityMyCoupon.class).setup();
         ActivityMyCoupon box = boxController.get();
-        assertTrue(Device.until(() -> "4개".equals(text(box.getBinding().includeNoCoupon.tvCurrentPoint))));
+        assertTrue(Device.until(() -> "20개".equals(text(box.getBinding().includeNoCoupon.tvCurrentPoint))));
         assertEquals(View.VISIBLE, box.getBinding().includeNoCoupon.rlEmpty.getVisibility());
         box.getBinding().includeNoCoupon.tvChangeCoupon.performClick();
-        assertEquals("스탬프가 5개 이상 있어야 교환이 가능합니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("스탬프가 30개 이상 있어야 교환이 가능합니다.", ShadowToast.getTextOfLatestToast());
 
-        stamps(me, 9, LocalDate.now(SEOUL).plusDays(30));
+        stamps(me, 45, LocalDate.now(SEOUL).plusDays(30));
         ActivityMyCoupon.sUpdate = true;
         boxController.pause().resume();
-        assertTrue(Device.until(() -> "13개".equals(text(box.getBinding().includeNoCoupon.tvCurrentPoint))));
+        assertTrue(Device.until(() -> "65개".equals(text(box.getBinding().includeNoCoupon.tvCurrentPoint))));
         box.getBinding().includeNoCoupon.tvChangeCoupon.performClick();
         ActivityDialogCouponList exchange = Robolectric.buildActivity(ActivityDialogCouponList.class,
                 await(ActivityDialogCouponList.class)).setup().get();
@@ -275,7 +275,7 @@ public class ProfileTest {
         assertEquals(box.getString(R.string.info_change_point_to_coupon), ShadowToast.getTextOfLatestToast());
 
         boxController.pause().resume();
-        assertTrue(Device.until(() -> "8개".equals(text(box.getBinding().includeNoCoupon.tvCurrentPoint))));
+        assertTrue(Device.until(() -> "35개".equals(text(box.getBinding().includeNoCoupon.tvCurrentPoint))));
         assertEquals(1, count(box.getBinding().rvCouponList));
         assertEquals("1000원 쿠폰", text(row(box.getBinding().rvCouponList, 0).findViewById(R.id.tv_title)));
         assertEquals("1", store.find("coupon", "user_no", me.no).get("seen"));
@@ -290,7 +290,7 @@ public class ProfileTest {
         box.getBinding().includeNoCoupon.tvMyPointHistory.performClick();
         ActivityMyPoint history = Robolectric.buildActivity(ActivityMyPoint.class, await(ActivityMyPoint.class)).setup().get();
         assertTrue(Device.until(() -> count(history.getBinding().rvMyPointList) == 3));
-        assertEquals("9개", text(row(history.getBinding().rvMyPointList, 0).findViewById(R.id.tv_point)));
+        assertEquals("45개", text(row(history.getBinding().rvMyPointList, 0).findViewById(R.id.tv_point)));
     }
 
     /** A user logged in on this device, kept as the app keeps it after login (APP_LOGIN_PREF). */
