@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -74,7 +75,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The start: runs the app from its launcher (MyMultiDexApp + ActivityIntro) under Robolectric and
  * reads typed commands from stdin (-Dapp.session=stdin) or a file (-Dapp.session=PATH):
- *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | views | shot | quit
+ *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | pick FILE | hold TEXT | open URI | views | shot | quit
  * After each command it prints the visible texts and draws the screen to target/session/screen.png.
  * Not a test (surefire skips it by name); build/run-app.sh runs it.
  */
@@ -166,10 +167,23 @@ public class AppSession {
                         else if (shown != null) press(firstClickable(shown));
                         break;
                     }
+                    case "pick": { // in the system's file or picture picker, the user picks (or names, to save) this file
+                        if (page == null) { System.out.println("no picker open"); break; }
+                        closePage(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(rest).getAbsoluteFile())));
+                        break;
+                    }
+                    case "hold": { // a long press
+                        View v = rest.startsWith("#") ? byId(decor, rest.substring(1)) : find(decor, rest);
+                        if (v == null) System.out.println("no view: " + rest); else hold(v);
+                        break;
+                    }
+                    case "open": // a link opened from outside the app (a message, the browser)
+                        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        break;
                     case "allow": { // the user allows what the system's permission dialog asks
                         if (page != null) { // or switches it on in the system's settings page, and comes back
                             if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(page.intent.getAction())) ShadowSettings.setCanDrawOverlays(true);
-                            closePage();
+                            closePage(Activity.RESULT_CANCELED, null);
                             break;
                         }
                         ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
@@ -182,7 +196,7 @@ public class AppSession {
                     case "back": {
                         Dialog d = dialog();
                         View p = popup();
-                        if (page != null) closePage();
+                        if (page != null) closePage(Activity.RESULT_CANCELED, null);
                         else if (p != null) for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) p.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
                         else if (d != null) d.onBackPressed();
                         else for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK)); // as the key does: onKeyDown first
@@ -193,7 +207,7 @@ public class AppSession {
                         break;
                     case "views": dump(decor, 0); break;
                     case "shot": break;
-                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | views | shot | quit");
+                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | pick FILE | hold TEXT | open URI | views | shot | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -219,10 +233,10 @@ public class AppSession {
                 && ((WindowManager.LayoutParams) lp).type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && last.isShown() ? last : null;
     }
 
-    /** Back from the system page: the activity under it gets its result (cancelled) and comes back. */
-    private void closePage() {
+    /** Back from the system page: the activity under it gets its result and comes back. */
+    private void closePage(int result, Intent data) {
         if (stopped.remove(resumed)) resumed.restart();
-        if (page.requestCode >= 0) shadowOf(resumed.get()).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+        if (page.requestCode >= 0) shadowOf(resumed.get()).receiveResult(page.intent, result, data);
         resumed.resume();
         page = null;
     }
@@ -500,6 +514,20 @@ public class AppSession {
             for (int i = 0; i < g.getChildCount(); i++) { View r = firstEmptyEdit(g.getChildAt(i)); if (r != null) return r; }
         }
         return null;
+    }
+
+    /** Long-press the view, or the nearest one holding it that takes a long press, or the list row holding it. */
+    private static void hold(View v) {
+        for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+            if (x.isLongClickable() && x.performLongClick()) return;
+            if (x.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) x.getParent();
+                int position = list.getPositionForView(x);
+                AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
+                if (l != null) l.onItemLongClick(list, x, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
     }
 
     /** Click the view, or the nearest clickable one holding it, or the list row holding it. */

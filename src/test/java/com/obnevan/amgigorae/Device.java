@@ -8,6 +8,9 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.Settings;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -17,8 +20,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What a real device has and Robolectric leaves empty: the device's ANDROID_ID, sent with every request; a
- * Wi-Fi network; free storage (its audio and network names: DeckSyncDevice); and the app's server, here the
- * replacement server in this JVM, back at its seed data.
+ * Wi-Fi network; free storage (its audio and network names: DeckSyncDevice); Picasso's provider, which the
+ * manifest declares; and the app's server, here the replacement server in this JVM, back at its seed data.
  */
 final class Device {
     private Device() {}
@@ -33,7 +36,12 @@ final class Device {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000);
+        if (app.getContentResolver().acquireContentProviderClient(PICASSO) == null) { // Robolectric installs no provider of the manifest
+            Robolectric.setupContentProvider(PicassoProvider.class, PICASSO);
+        }
     }
+
+    private static final String PICASSO = "com.obnevan.amgigorae.com.squareup.picasso";
 
     /** Runs the main looper while background work (AsyncTask, network) goes on, until the condition holds (10 s at most). */
     static boolean until(BooleanSupplier done) {
