@@ -122,7 +122,7 @@ public final class ProfileActions {
         p.put("deck_count", Integer.toString(decks.size()));
         p.put("user_info", info);
         p.put("user_rank", userRank);
-        p.put("hard_info", null);
+        p.put("hard_info", HardActions.level(store, u));
         p.put("deck_list", decks);
         p.put("group_list", groups);
         Map<String, Object> r = new LinkedHashMap<>();

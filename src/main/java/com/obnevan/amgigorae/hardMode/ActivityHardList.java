@@ -207,6 +207,7 @@ public class ActivityHardList extends BaseDataBindingFragmentActivity<ActivityHa
                                 // 결심 만들기 데이터가 없는 경우
                                 Intent intent = new Intent(ActivityHardList.this, ActivityHardCreate.class);
                                 ActivityHardList.this.startActivity(intent);
+                                UtilsFunction.dismissDialog(mDialog, ActivityHardList.this);
                                 finish();
                                 return;
                             }
