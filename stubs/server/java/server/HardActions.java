@@ -8,7 +8,8 @@
  * day all right (hard_result) passes that day. A plan is in progress until all its days are passed or its last day is
  * over. The words of passed days are the learned words: their count gives the level (hard_list1's hard_today_info,
  * the profile page's hard_info) and the hard-mode ranking (hard_rank).
- * GET /hard_level/<level>.png draws a level's badge; /sample/hard_mode_explanation1.mp4 is the create screen's video
+ * GET /hard_level/<level>.png draws a level's badge, /static_images/hard_level/img_levelinfo.png the levels' guide (their
+ * colours); /sample/hard_mode_explanation1.mp4 is the create screen's video
  * (the lectures' small video, data/lecture.mp4).
  */
 package server;
@@ -55,6 +56,7 @@ public final class HardActions {
         s.on("hard_my_word_list", HardActions::myWordList);
         s.on("hard_rank", HardActions::rank);
         s.page("/hard_level/", HardActions::levelImage);
+        s.page("/static_images/hard_level/img_levelinfo.png", req -> png(LEVEL_COLORS));
         s.page("/sample/hard_mode_explanation1.mp4", req -> new Server.Reply("video/mp4",
                 Files.readAllBytes(new File(Server.dir(), "data/lecture.mp4").toPath())));
     }
@@ -327,9 +329,14 @@ public final class HardActions {
     static Server.Reply levelImage(Req req) throws IOException {
         int level = num(req.path.substring("/hard_level/".length()).replace(".png", ""));
         if (level < 1 || level > LEVELS.length) return null;
-        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        return png(new int[]{LEVEL_COLORS[level - 1]});
+    }
+
+    /** A square picture of bands, one a colour, top to bottom (the levels' guide shows every level's colour). */
+    private static Server.Reply png(int[] colors) throws IOException {
+        BufferedImage img = new BufferedImage(96 * colors.length, 96 * colors.length, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < img.getHeight(); y++)
-            for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, new Color(LEVEL_COLORS[level - 1]).getRGB());
+            for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, new Color(colors[y / 96]).getRGB());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return new Server.Reply("image/png", out.toByteArray());
