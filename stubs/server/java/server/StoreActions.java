@@ -10,7 +10,7 @@
  * (state "fail"). Nothing here ever makes an order "paid": only a test sets state "paid" and "paid_at"
  * (yyyy-MM-dd). pay_list and pay_detail show the orders, lecture_extend lengthens a paid one.
  * A paid order opens the courses of its product's class (see enrolments()), which LectureActions plays.
- * Seed: data/lecture.json (tables product, product_group, free_group, class, course, video, review,
+ * Seed: data/lecture.json (tables product, product_group, free_group, class, course, video, product_review,
  * product_question). Tables written: orders,
  * purchase_log, attend (user_no, oid, date), progress (LectureActions).
  */
@@ -79,7 +79,7 @@ public final class StoreActions {
         rows(d, "classes").forEach(r -> put(store, "class", r, "class_no"));
         rows(d, "courses").forEach(r -> put(store, "course", r, "course_no"));
         rows(d, "videos").forEach(r -> store.insert("video", r));
-        rows(d, "reviews").forEach(r -> store.insert("review", r));
+        rows(d, "reviews").forEach(r -> store.insert("product_review", r));
         for (Map<String, String> q : rows(d, "questions")) {
             Map<String, String> row = new LinkedHashMap<>(q);
             row.put("cno", q.get("pno"));
@@ -320,7 +320,7 @@ public final class StoreActions {
         List<Map<String, String>> list = new ArrayList<>();
         Map<String, String> mine = null;
         int sum = 0;
-        for (Map<String, String> rv : req.server.store.table("review")) {
+        for (Map<String, String> rv : req.server.store.table("product_review")) {
             if (!rv.get("pno").equals(pno)) continue;
             Map<String, String> item = new LinkedHashMap<>();
             item.put("sno", rv.get("no"));
@@ -357,7 +357,7 @@ public final class StoreActions {
         Store.User u = req.login();
         Map<String, String> p = product(req);
         String[] f = reviewFields(req);
-        for (Map<String, String> rv : store.table("review")) {
+        for (Map<String, String> rv : store.table("product_review")) {
             if (rv.get("pno").equals(p.get("no")) && u.no.equals(rv.get("uno"))) throw new Server.Fail("이미 후기를 작성했습니다.");
         }
         Map<String, String> row = new LinkedHashMap<>();
@@ -368,13 +368,13 @@ public final class StoreActions {
         row.put("point", f[0]);
         row.put("best", "0");
         row.put("wdate", LocalDate.now(SEOUL).format(DateTimeFormatter.ofPattern("yyyy.MM.dd")));
-        store.insert("review", row);
+        store.insert("product_review", row);
         return null;
     }
 
     private static Map<String, String> myReview(Req req) {
         Store.User u = req.login();
-        Map<String, String> rv = req.server.store.find("review", "no", req.p("review_no"));
+        Map<String, String> rv = req.server.store.find("product_review", "no", req.p("review_no"));
         if (rv == null || !u.no.equals(rv.get("uno"))) throw new Server.Fail("내가 쓴 후기가 아닙니다.");
         return rv;
     }
@@ -390,7 +390,7 @@ public final class StoreActions {
 
     static Object reviewDelete(Req req) {
         Map<String, String> rv = myReview(req);
-        req.server.store.table("review").remove(rv);
+        req.server.store.table("product_review").remove(rv);
         return null;
     }
 

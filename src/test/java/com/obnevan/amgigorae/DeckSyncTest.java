@@ -207,8 +207,9 @@ public class DeckSyncTest {
     private static ActivityMainTab chapterList(String deck) {
         ActivityMainTab main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
         main.getBinding().thMain.setCurrentTab(1);
-        assertTrue(Device.until(() -> main.findViewById(R.id.rv_deck) != null));
-        clickRow(main.findViewById(R.id.rv_deck), deck);
+        View tab = main.findViewById(R.id.tab2); // the home tab has an rv_deck too
+        assertTrue(Device.until(() -> tab.findViewById(R.id.rv_deck) != null));
+        clickRow(tab.findViewById(R.id.rv_deck), deck);
         assertTrue(Device.until(() -> main.findViewById(R.id.rv_speaker) != null && main.findViewById(R.id.rv_chapter) != null));
         return main;
     }

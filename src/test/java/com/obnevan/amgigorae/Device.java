@@ -36,12 +36,9 @@ final class Device {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000);
-        if (app.getContentResolver().acquireContentProviderClient(PICASSO) == null) { // Robolectric installs no provider of the manifest
-            Robolectric.setupContentProvider(PicassoProvider.class, PICASSO);
-        }
+        // Robolectric installs no provider of the manifest
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.obnevan.amgigorae.com.squareup.picasso");
     }
-
-    private static final String PICASSO = "com.obnevan.amgigorae.com.squareup.picasso";
 
     /** Runs the main looper while background work (AsyncTask, network) goes on, until the condition holds (10 s at most). */
     static boolean until(BooleanSupplier done) {

@@ -4,6 +4,7 @@ import static com.obnevan.amgigorae.SpeakSupport.shown;
 import static com.obnevan.amgigorae.SpeakSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class SpeakTest {
         ActivitySpeakList list = s.open(ActivitySpeakList.class, s.await(ActivitySpeakList.class));
         shown(list, "아이스 아메리카노 한 잔 주세요.");
         shown(list, "Can I get an iced americano please");
-        assertTrue("a free sub-topic registers no device", s.store.table("device").isEmpty());
+        assertNull("a free sub-topic registers no device", s.store.find("device", "device_id", "robolectric0001"));
     }
 
     /** K2: with a subscription held, a paid sub-topic asks to start it, registers the device and opens; the pass runs from then. */

@@ -115,7 +115,7 @@ public class StoreTest {
         assertTrue(Device.until(write::isFinishing));
         ui.result(detail, write);
         ui.see(detail, "발음 설명이 자세해요.", "수강후기(3)");
-        Map<String, String> mine = store.find("review", "uno", u.no);
+        Map<String, String> mine = store.find("product_review", "uno", u.no);
         assertEquals("4", mine.get("point"));
 
         ui.click(detail, "후기 수정하기");
