@@ -19,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnevan.amgigorae.db.MyWordDb;
 import com.obnevan.amgigorae.model.Deck;
+import com.obnevan.amgigorae.play.ActivityPlayNoMp3;
 import com.obnevan.amgigorae.quiz.ActivityQuiz;
 import com.obnevan.amgigorae.setting.ActivitySettingQuiz;
 import com.obnevan.amgigorae.setting.ActivitySettingSpeakTextSize;
 import com.obnevan.amgigorae.setting.ActivitySettingTextSize;
 import com.obnevan.amgigorae.setting.ActivitySettingWordList;
 import com.obnevan.amgigorae.setting.FragmentSettingTextSizeList;
+import com.obnevan.amgigorae.setting.FragmentSettingTextSizePlay;
 import com.obnevan.amgigorae.setting.FragmentSettingTextSizeQuiz;
 import com.obnevan.amgigorae.setting.FragmentSettingTextSizeSpeakList;
 import com.obnevan.amgigorae.setting.FragmentSettingTextSizeSpeakQuiz;
@@ -148,6 +150,23 @@ public class SettingDisplayTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(unchanged).getResultCode());
     }
 
+    /** T4 (flash card page): the size set from the hub's 단어 글씨 크기 변경 is the card's word size. */
+    @Test
+    public void cardTextSizeFromTheHubTakesEffectOnTheCards() {
+        ActivitySettingTextSize sizes = open(ActivitySettingTextSize.class, null); // as the hub opens it
+        sizes.getBinding().pager.setCurrentItem(1);
+        drag(page(sizes, FragmentSettingTextSizePlay.class), 3);
+        sizes.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(sizes.isFinishing());
+
+        AppConst.select_deck_no = myDeck("apple", "사과", "", "pear", "배", "");
+        AppConst.select_chapter_no = 1;
+        ActivityWordList.sActionType = "tab_my_deck_offline";
+        ActivityPlayNoMp3 cards = open(ActivityPlayNoMp3.class, new Intent());
+        assertTrue(Device.until(() -> shown(cards.getWindow().getDecorView(), "apple") != null));
+        assertEquals(21f, sp(shown(cards.getWindow().getDecorView(), "apple")), 0.01); // 28 unset
+    }
+
     /** A deck of one chapter with the words given as name, meaning, pronunciation triples, as the create screens save it. */
     private static int myDeck(String... words) {
         MyWordDb db = new MyWordDb(RuntimeEnvironment.getApplication());
@@ -187,6 +206,18 @@ public class SettingDisplayTest {
             if (page.isInstance(f)) return f.getView().findViewById(R.id.sb_size);
         }
         throw new AssertionError(page.getSimpleName() + " not shown");
+    }
+
+    private static TextView shown(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = shown(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     private static TextView word(RecyclerView rv, String name) {
