@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -53,14 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAudioManager;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,7 +61,6 @@ import server.Store;
 
 /** C10–C11: the story books main and reading a book, against the replacement server's story-book host. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BookTest.LenientAudioManager.class)
 public class BookTest {
     /** The sounds the app played, in order: "ko", "en", "word" or "bg" with their length in ms. */
     private final List<String> played = new CopyOnWriteArrayList<>();
@@ -82,7 +73,6 @@ public class BookTest {
         store = server.Server.start().store;
         ActivityIntro.sAppDown = true;
         // a device with free storage, whose player knows each downloaded sound by its tone and length
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
         ShadowMediaPlayer.setMediaInfoProvider(this::sound);
     }
 
@@ -269,13 +259,6 @@ public class BookTest {
         shadowOf(page).receiveResult(ask, Activity.RESULT_OK, new Intent()); // its OK asks the system for the microphone
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try { Thread.sleep(size * 1000L / 88200); } catch (InterruptedException e) { return 0; }
-                return size; // a quiet microphone, at its real rate
-            }
-        });
         page.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
         assertEquals(View.VISIBLE, page.getBinding().ibRecording.getVisibility());
         String before = page.getBinding().tvKorText.getText().toString();
@@ -456,15 +439,5 @@ public class BookTest {
         }));
         started.remove(found[0]);
         return found[0];
-    }
-
-    /** A device's audio manager takes "key=value" without the trailing ';' that Robolectric's insists on. */
-    @Implements(AudioManager.class)
-    public static class LenientAudioManager extends ShadowAudioManager {
-        @Implementation
-        @Override
-        protected void setParameters(String keyValuePairs) {
-            super.setParameters(keyValuePairs.endsWith(";") ? keyValuePairs : keyValuePairs + ";");
-        }
     }
 }

@@ -9,13 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,9 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import server.Store;
 
@@ -169,7 +163,6 @@ public class LectureTest {
             assertTrue(z.getEntry("note_1.pdf") != null);
         }
 
-        onWifiWithRoom();
         lecture.findViewById(R.id.rl_video_down).performClick();
         Activity sure = ui.start(ActivityDialogTwoButton.class);
         sure.setResult(Activity.RESULT_OK);
@@ -207,17 +200,6 @@ public class LectureTest {
         ActivitySpecialContentList sampleLecture = ui.start(ActivitySpecialContentList.class);
         assertEquals(2, sampleLecture.getIntent().getIntExtra("video_type", 0));
         ui.see(sampleLecture, "샘플강의");
-    }
-
-    /** The device is on Wi-Fi, with the type name a device's network has, and has free storage (Robolectric's have neither). */
-    private static void onWifiWithRoom() {
-        ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100_000, 50_000, 50_000);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
     private ActivitySpecialContentList lecture(String lidx) {
