@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -75,7 +76,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The start: runs the app from its launcher (MyMultiDexApp + ActivityIntro) under Robolectric and
  * reads typed commands from stdin (-Dapp.session=stdin) or a file (-Dapp.session=PATH):
- *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | pick FILE | hold TEXT | open URI | views | shot | quit
+ *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | pick FILE | hold TEXT | open URI | push KEY=VALUE… | views | shot | quit
  * After each command it prints the visible texts and draws the screen to target/session/screen.png.
  * Not a test (surefire skips it by name); build/run-app.sh runs it.
  */
@@ -180,6 +181,14 @@ public class AppSession {
                     case "open": // a link opened from outside the app (a message, the browser)
                         app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
+                    case "push": { // the push service hands a message (key=value …, URL-encoded as pushes come) to the app's messaging service
+                        Intent msg = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+                        ResolveInfo service = app.getPackageManager().resolveService(msg, 0);
+                        if (service == null) { System.out.println("no messaging service"); break; }
+                        for (String kv : rest.split("\\s+")) { String[] p = kv.split("=", 2); if (p.length == 2) msg.putExtra(p[0], p[1]); }
+                        app.startService(msg.setClassName(app, service.serviceInfo.name));
+                        break;
+                    }
                     case "allow": { // the user allows what the system's permission dialog asks
                         if (page != null) { // or switches it on in the system's settings page, and comes back
                             if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(page.intent.getAction())) ShadowSettings.setCanDrawOverlays(true);
@@ -207,7 +216,7 @@ public class AppSession {
                         break;
                     case "views": dump(decor, 0); break;
                     case "shot": break;
-                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | pick FILE | hold TEXT | open URI | views | shot | quit");
+                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | pick FILE | hold TEXT | open URI | push KEY=VALUE… | views | shot | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -349,7 +358,8 @@ public class AppSession {
             for (String name : new ArrayList<>(services.keySet())) {
                 if (shadowOf(services.get(name).get()).isStoppedBySelf()) { stopService(name); changed = true; }
             }
-            if (dropFinished()) changed = true;
+            // what those just started start in turn comes up before anything beneath them resumes
+            if (started.isEmpty() && dropFinished()) changed = true;
             if (!changed) break;
         }
         ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
@@ -433,7 +443,17 @@ public class AppSession {
         stack.add(resumed);
         requests.add(next.requestCode);
         System.out.println("started " + cls.getSimpleName());
-        if (!resumed.get().isFinishing()) stopped.add(below.stop());
+        if (!resumed.get().isFinishing() && !seeThrough(resumed.get())) stopped.add(below.stop());
+    }
+
+    /** A dialog-like (floating or translucent) window: the one beneath stays visible, paused but not stopped. */
+    private static boolean seeThrough(Activity a) {
+        TypedArray t = a.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+        try {
+            return t.getBoolean(0, false) || t.getBoolean(1, false);
+        } finally {
+            t.recycle();
+        }
     }
 
     /**
