@@ -461,9 +461,9 @@ public final class SpeakActions {
         boolean any = false;
         for (int lang = 0; lang < LANGUAGES.length; lang++) {
             Map<String, String> pass = pass(store, u, Integer.toString(lang));
-            boolean on = pass != null && "Y".equals(pass.get("open"));
-            any |= on;
-            info.put(LANGUAGES[lang], on ? "Y" : "N");
+            any |= pass != null && "Y".equals(pass.get("open"));
+            // a language held, started or not: the list settings offer it, and start it first (speak_payment_open)
+            info.put(LANGUAGES[lang], pass != null ? "Y" : "N");
         }
         info.put("my_speak_flag", any ? "1" : "0");
         return info;
