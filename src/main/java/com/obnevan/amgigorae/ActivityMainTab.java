@@ -1136,6 +1136,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
 
                         try
                         {
+                            final int groupNo = Integer.parseInt(FCMService.group_no); // group_no is reset below, before the page opens
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable()
                             {
@@ -1143,7 +1144,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                                 {
                                     Fragment fragment1 = new FragmentGroupViewpager();
                                     Bundle bundle1 = new Bundle();
-                                    bundle1.putInt("GroupNo", Integer.parseInt(FCMService.group_no));
+                                    bundle1.putInt("GroupNo", groupNo);
                                     bundle1.putInt("current_select_pager", finalCurrentSelectPager);
                                     fragment1.setArguments(bundle1);
                                     UtilsFunction.navigateTo(manager, R.id.tab5, fragment1, 0, true, getString(R.string.Fragment_GroupHome));
