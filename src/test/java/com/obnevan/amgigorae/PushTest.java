@@ -184,7 +184,8 @@ public class PushTest {
     @Test
     public void nonActionOpensTheScreensItsKindAndNumberName() {
         nonAction(tap(1, 0));
-        assertStarted(ActivityModeSelect.class, ActivityMainTab.class, ActivityPlay.class);
+        Intent player = assertStarted(ActivityModeSelect.class, ActivityMainTab.class, ActivityPlay.class).get(2);
+        assertTrue(player.getBooleanExtra("is_widget", false));
         nonAction(tap(2, 0));
         assertStarted(ActivityModeSelect.class);
 
@@ -305,12 +306,15 @@ public class PushTest {
         return f;
     }
 
-    /** The activities started since, in order, are those of the classes given. */
-    private void assertStarted(Class<?>... classes) {
+    /** The activities started since, in order, are those of the classes given; their intents. */
+    private List<Intent> assertStarted(Class<?>... classes) {
+        List<Intent> intents = new ArrayList<>();
         List<String> started = new ArrayList<>(), expected = new ArrayList<>();
-        for (Intent i; (i = shadowOf((android.app.Application) app).getNextStartedActivity()) != null; ) started.add(0, i.getComponent().getClassName());
+        for (Intent i; (i = shadowOf((android.app.Application) app).getNextStartedActivity()) != null; ) intents.add(0, i);
+        for (Intent i : intents) started.add(i.getComponent().getClassName());
         for (Class<?> c : classes) expected.add(c.getName());
         assertEquals(expected, started);
+        return intents;
     }
 
     private static String text(View root, int id) {
