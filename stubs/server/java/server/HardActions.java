@@ -231,7 +231,7 @@ public final class HardActions {
         return null;
     }
 
-    /** A plan by month (every date of the months it spans) and by day (its words, a page at a time). */
+    /** A plan by month (every date of the months it spans) and by day (the words of its days up to today, a page at a time). */
     static Object plan(Req req) {
         Store store = req.server.store;
         Map<String, String> h = own(req);
@@ -251,6 +251,7 @@ public final class HardActions {
         }
         List<Map<String, String>> words = new ArrayList<>();
         for (Map<String, String> d : days) {
+            if (d.get("play_date").compareTo(LocalDate.now(SEOUL).toString()) > 0) continue;
             for (Map<String, String> w : words(store, d)) {
                 Map<String, String> item = word(w);
                 item.put("play_date", d.get("play_date"));

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,10 +32,12 @@ import com.obnevan.amgigorae.hardMode.ActivityHardPlan;
 import com.obnevan.amgigorae.hardMode.FragmentHardList;
 import com.obnevan.amgigorae.hardMode.FragmentHardPlanDay;
 import com.obnevan.amgigorae.hardMode.FragmentHardPlanMonth;
+import com.obnevan.amgigorae.play.ActivityPlay;
 import com.obnevan.amgigorae.play.ActivityPlayNoMp3;
 import com.obnevan.amgigorae.quiz.ActivityQuiz;
 import com.obnevan.amgigorae.quiz.ActivityQuizRank;
 import com.obnevan.amgigorae.quiz.ActivityQuizSelect;
+import com.obnevan.amgigorae.service.PlayService;
 import com.obnevan.amgigorae.setting.ActivityAlarmHardSetting;
 import com.obnevan.amgigorae.util.ActivityNonAction;
 import com.obnevan.amgigorae.util.UtilsFunction;
@@ -54,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -98,6 +102,7 @@ public class HardTest {
         select.findViewById(R.id.tv_select_1).performClick();
         ActivityQuiz quiz = Robolectric.buildActivity(ActivityQuiz.class, await(ActivityQuiz.class)).setup().get();
         for (int i = 0; i < 3; i++) {
+            assertTrue(Device.until(() -> store.find("word", "word", text(quiz.getBinding().tvWordName)) != null));
             String word = text(quiz.getBinding().tvWordName), mean = store.find("word", "word", word).get("mean");
             for (TextView choice : new TextView[]{quiz.getBinding().tvWordSolution1, quiz.getBinding().tvWordSolution2,
                     quiz.getBinding().tvWordSolution3, quiz.getBinding().tvWordSolution4}) {
@@ -225,7 +230,7 @@ public class HardTest {
         NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(Device.until(() -> shadowOf(nm).getNotification(628) != null));
         Notification n = shadowOf(nm).getNotification(628);
-        n.contentView.apply(context(), new android.widget.FrameLayout(context())).findViewById(R.id.RelativeLayout_noti_all).performClick();
+        n.contentView.apply(context(), new FrameLayout(context())).findViewById(R.id.RelativeLayout_noti_all).performClick();
         Intent tap = await(ActivityNonAction.class);
         assertEquals(628, tap.getIntExtra("NotiNum", 0));
         assertEquals(hard, tap.getStringExtra("hardIdx"));
@@ -234,6 +239,26 @@ public class HardTest {
         assertFalse(play.getBooleanExtra("is_init_external_data", true));
         assertEquals(hard, ActivityHardList.hardIdx);
         assertEquals(TODAY.toString(), ActivityHardList.playDate);
+    }
+
+    /** H3: while today's words play with their voices, the player's notification (633) brings back the list and the player. */
+    @Test
+    public void thePlayersNotificationInHardModeBringsBackTheListAndPlayer() {
+        Store.User me = logIn("고래");
+        plan(me, "기초 영단어", TODAY);
+        ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class).setup().get();
+        row(list, 0).performClick();
+        await(ActivityPlay.class);
+        ServiceController<PlayService> service = Robolectric.buildService(PlayService.class).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Device.until(() -> shadowOf(nm).getNotification(610) != null));
+        shadowOf(nm).getNotification(610).contentView.apply(context(), new FrameLayout(context())).findViewById(R.id.RelativeLayout_noti_all).performClick();
+        Intent tap = await(ActivityNonAction.class);
+        assertEquals(633, tap.getIntExtra("NotiNum", 0));
+        Robolectric.buildActivity(ActivityNonAction.class, tap).setup();
+        await(ActivityHardList.class);
+        assertFalse(await(ActivityPlay.class).getBooleanExtra("is_init_external_data", true));
+        service.destroy();
     }
 
     /** H4: the plan by day lists each day's words under its date, and by month marks the days passed on the server. */
