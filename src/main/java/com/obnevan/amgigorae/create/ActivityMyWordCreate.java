@@ -498,7 +498,6 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
             // The result is always [code, message, row]. Code 1 is success, 3 means no sheet, 4 no
             // workbook, 5 an exception; otherwise it is whatever the insert calls return.
             ArrayList<Object> al = new ArrayList<>();
-            File excelFile = new File(filePath);
             int response = 0;
             int response_row = 0;
             Workbook workbook = null;
@@ -507,7 +506,7 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
             String last_chapter="";
             String response_message = "";
             try {
-                workbook = Workbook.getWorkbook(excelFile);
+                workbook = Workbook.getWorkbook(getContentResolver().openInputStream(Uri.parse(filePath)));
                 if(workbook==null){
                     response = 4;
                     response_message = "엑셀 내에 WorkBook이 없습니다.";
@@ -722,8 +721,7 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
             ParcelFileDescriptor parcelFileDescriptor = null;
             FileInputStream fileInputStream = null;
             try {
-                // Unlike the .xls task, filePath is read here as a content Uri through the
-                // ContentResolver, not as a plain file path.
+                // filePath is a content Uri, read through the ContentResolver.
                 parcelFileDescriptor = getContentResolver().openFileDescriptor(Uri.parse(filePath), "r");
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 fileInputStream = new FileInputStream(fileDescriptor);
