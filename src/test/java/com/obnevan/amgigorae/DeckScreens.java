@@ -12,10 +12,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obnevan.amgigorae.db.MyWordDb;
+import com.obnevan.amgigorae.model.Deck;
 import com.obnevan.amgigorae.tab.FragmentTabMyDeck;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import server.Store;
 
 /** The deck area's test helpers: a logged-in user, the screens as the app opens them, and myword.db. */
 final class DeckScreens {
+    private static int sDownloadNo = 1000;
     final List<ActivityController<?>> opened = new ArrayList<>();
     final Store store;
 
@@ -131,6 +134,47 @@ final class DeckScreens {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return list.getChildAt(position);
+    }
+
+    /**
+     * A deck in myword.db as the app's create screens store it: chapters of "word=뜻" entries, the first entry of
+     * each chapter its name. Returns the deck_no.
+     */
+    static int deck(String name, int createType, int payType, String[]... chapters) {
+        MyWordDb db = new MyWordDb(RuntimeEnvironment.getApplication());
+        db.tbReCreate_if_exist("deck");
+        db.tbReCreate_if_exist("chapter");
+        db.tbReCreate_if_exist("word");
+        HashMap<String, Object> d = new HashMap<>();
+        d.put("deck_name", name);
+        d.put("deck_content", name + " 설명");
+        for (String k : new String[]{"deck_image_thumbnail_url", "deck_image_basic_url", "deck_image_blur_url", "speaker_no_all"}) d.put(k, "");
+        for (String k : new String[]{"chapter_no_select", "speaker_no_select", "image_support", "group_no", "language2", "last_study_position"}) d.put(k, 0);
+        d.put("download_no", ++sDownloadNo);
+        d.put("language1", createType == 1 ? 0 : 99);
+        d.put("create_type", createType);
+        d.put("pay_type", payType);
+        d.put("latest_study", 1);
+        d.put("new_deck", 0);
+        int deckNo = db.insertMyDeck(RuntimeEnvironment.getApplication(), d, db);
+        int wordNo = 0;
+        for (int c = 0; c < chapters.length; c++) {
+            HashMap<String, Object> ch = new HashMap<>();
+            ch.put("deck_no", deckNo);
+            ch.put("chapter_no", c + 1);
+            ch.put("chapter_name", chapters[c][0]);
+            ch.put("word_no_select", 0);
+            ch.put("open", 1);
+            db.insertMyChapter(RuntimeEnvironment.getApplication(), ch, db);
+            ArrayList<Deck.InputWordList> words = new ArrayList<>();
+            for (int w = 1; w < chapters[c].length; w++) {
+                String[] f = chapters[c][w].split("=");
+                words.add(new Deck.InputWordList(0, ++wordNo, f[0], f[1], "", "", "", false));
+            }
+            db.insertInputWord(RuntimeEnvironment.getApplication(), deckNo, c + 1, words, db);
+        }
+        db.close();
+        return deckNo;
     }
 
     /** Rows of a myword.db table as text, one "a|b|c" line per row. */
