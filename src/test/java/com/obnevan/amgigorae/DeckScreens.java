@@ -125,6 +125,18 @@ final class DeckScreens {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Lets background work and the main looper run for a second. */
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
     static boolean toast(String text) {
         return Device.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
