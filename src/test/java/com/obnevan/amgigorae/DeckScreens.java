@@ -125,6 +125,15 @@ final class DeckScreens {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Whether the view or one inside it shows exactly that text. */
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** Lets background work and the main looper run for a second. */
     static void settle() {
         for (int i = 0; i < 20; i++) {
