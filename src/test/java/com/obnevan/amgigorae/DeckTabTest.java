@@ -207,7 +207,9 @@ public class DeckTabTest {
 
     /** The deck's menu, opened by its edit button. */
     private ActivityDialogThreeButton menu(RecyclerView grid, int position) {
-        row(grid, position).findViewById(R.id.iv_edit_deck).performClick();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        // the tab takes no taps while a task (an export) still runs
+        Device.until(() -> row(grid, position).findViewById(R.id.iv_edit_deck).performClick() && shadowOf(main).peekNextStartedActivity() != null);
         return s.next(main, ActivityDialogThreeButton.class);
     }
 
