@@ -269,6 +269,7 @@ public class WordListTest {
 
     private static List<String> names(RecyclerView words) {
         List<String> n = new ArrayList<>();
+        if (words.getAdapter() == null) return n; // still loading
         for (int i = 0; i < words.getAdapter().getItemCount(); i++) {
             View v = row(words, i);
             if (v != null && v.findViewById(R.id.tv_word_name) != null && text(v, R.id.tv_word_name).length() > 0) n.add(text(v, R.id.tv_word_name));
