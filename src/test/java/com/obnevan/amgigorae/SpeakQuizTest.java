@@ -61,10 +61,12 @@ public class SpeakQuizTest {
     public void spokenAnswersAreHeardOneWrongThenRightOnePassedAndTheResultSaved() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         start("주문하기", R.id.tv_select_5);
+        question(1, "Can I get an iced americano please");
+        assertTrue("listening", passing(() -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null
+                && shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent() != null));
         ShadowSpeechRecognizer ear = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
         assertEquals("en-US", ear.getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
 
-        question(1, "Can I get an iced americano please");
         say("can I get a iced coffee");
         assertEquals("인식된 음성 : can I get a iced coffee", text(R.id.tv_incorrect));
         tap(quiz.findViewById(R.id.tv_view_sentence));
