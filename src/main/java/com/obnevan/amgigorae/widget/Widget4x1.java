@@ -168,10 +168,10 @@ public class Widget4x1 extends AppWidgetProvider {
                     boolean japan_korea_view = settings.getBoolean("CARD_PRONUNCIATION_KOREA_JAPAN_VIEW", true);
 
                     // The list needs at least 9 entries. Index 8 must be empty or numeric;
-                    // otherwise the exception is swallowed below. When index 8 is 3 and both
-                    // settings are on, the pronunciation goes through getRemoveKoreanJapan.
+                    // otherwise the exception is swallowed below. When index 8 is 3 and the
+                    // Korean/Japanese reading is off, the pronunciation goes through getRemoveKoreanJapan.
                     if (s.get(3).length() != 0 && view) {
-                        if (s.get(8).length() != 0 && Integer.parseInt(s.get(8)) == 3 && japan_korea_view) {
+                        if (s.get(8).length() != 0 && Integer.parseInt(s.get(8)) == 3 && !japan_korea_view) {
                             views.setTextViewText(R.id.word_pronunciation_widget, UtilsFunction.getRemoveKoreanJapan(s.get(3)));
                         } else {
                             views.setTextViewText(R.id.word_pronunciation_widget, s.get(3));
@@ -198,7 +198,7 @@ public class Widget4x1 extends AppWidgetProvider {
                     boolean korea_japan_view = settings.getBoolean("CARD_PRONUNCIATION_KOREA_JAPAN_VIEW", true);
 
                     if (ss.get(3).length() != 0 && view) {
-                        if (ss.get(8).length() != 0 && Integer.parseInt(ss.get(8)) == 3 && korea_japan_view) {
+                        if (ss.get(8).length() != 0 && Integer.parseInt(ss.get(8)) == 3 && !korea_japan_view) {
                             views.setTextViewText(R.id.word_pronunciation_widget, UtilsFunction.getRemoveKoreanJapan(ss.get(3)));
                         } else {
                             views.setTextViewText(R.id.word_pronunciation_widget, ss.get(3));
