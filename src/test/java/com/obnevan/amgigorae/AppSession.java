@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -52,6 +54,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -67,6 +70,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -76,13 +80,13 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The start: runs the app from its launcher (MyMultiDexApp + ActivityIntro) under Robolectric and
  * reads typed commands from stdin (-Dapp.session=stdin) or a file (-Dapp.session=PATH):
- *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | pick FILE | hold TEXT | open URI | push KEY=VALUE… | views | shot | quit
+ *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | widget [NAME #id] | pick FILE | hold TEXT | open URI | push KEY=VALUE… | views | shot | quit
  * After each command it prints the visible texts and draws the screen to target/session/screen.png.
  * Not a test (surefire skips it by name); build/run-app.sh runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppSession.HostActivity.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppSession.HostActivity.class, WidgetTest.Home.class})
 public class AppSession {
     private static final int W = 720, H = 1280;
     /** Open activities, bottom first, with the request code each was started with (-1: none). */
@@ -100,6 +104,8 @@ public class AppSession {
     private ShadowActivity.IntentForResult page;
     /** The posted notifications by tag and id, with the texts they show. */
     private final Map<String, String> notices = new HashMap<>();
+    /** The app's widgets placed on the home screen, by provider. */
+    private final Map<String, Integer> widgets = new TreeMap<>();
 
     @Test
     public void session() throws Exception {
@@ -214,9 +220,24 @@ public class AppSession {
                     case "wait": // both clocks: background work (network, image loads) needs real time
                         for (long t = 0; t < Long.parseLong(rest); t += 50) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); }
                         break;
+                    case "widget": { // the home screen: the app's widgets, placed there once as the launcher does; NAME #id taps a control of one
+                        ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(app));
+                        if (widgets.isEmpty()) for (Map.Entry<String, Integer> p : WidgetTest.providers(app).entrySet()) {
+                            @SuppressWarnings("unchecked")
+                            Class<? extends AppWidgetProvider> cls = (Class<? extends AppWidgetProvider>) Class.forName(p.getKey());
+                            // the system enables each provider at its first widget (Robolectric only the first of all)
+                            if (!widgets.isEmpty()) app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, cls));
+                            widgets.put(cls.getSimpleName(), home.createWidget(cls, p.getValue()));
+                        }
+                        String[] q = rest.split(" #", 2);
+                        if (q.length < 2) break;
+                        View control = widgets.containsKey(q[0]) ? byId(home.getViewFor(widgets.get(q[0])), q[1]) : null;
+                        if (control == null) System.out.println("no widget control: " + rest); else control.performClick();
+                        break;
+                    }
                     case "views": dump(decor, 0); break;
                     case "shot": break;
-                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | pick FILE | hold TEXT | open URI | push KEY=VALUE… | views | shot | quit");
+                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | widget [NAME #id] | pick FILE | hold TEXT | open URI | push KEY=VALUE… | views | shot | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -381,6 +402,10 @@ public class AppSession {
         }
         System.out.println("[" + top().getClass().getSimpleName() + (d != null ? " + dialog" : "") + "] -> " + screen.getPath());
         texts(window());
+        for (Map.Entry<String, Integer> w : widgets.entrySet()) {
+            System.out.println("widget " + w.getKey() + ":");
+            texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(w.getValue()));
+        }
     }
 
     /** Draw the top window and the dialog on it, if any. */

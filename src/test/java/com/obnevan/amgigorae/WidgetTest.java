@@ -86,7 +86,7 @@ public class WidgetTest {
     }
 
     /** The widgets the launcher offers: the app's receivers of widget updates, each with its initial layout. */
-    private static Map<String, Integer> providers(Context app) throws Exception {
+    static Map<String, Integer> providers(Context app) throws Exception {
         Map<String, Integer> layouts = new HashMap<>();
         for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .setPackage(app.getPackageName()), PackageManager.GET_META_DATA)) {
