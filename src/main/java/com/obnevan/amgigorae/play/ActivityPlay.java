@@ -83,8 +83,8 @@ import org.json.JSONObject;
  */
 public class ActivityPlay extends BaseDataBindingAppCompatActivity<ActivityPlayBinding> implements View.OnClickListener {
     /**
-     * Set in onCreate and cleared in onDestroy. It stays null when onCreate returns early because
-     * the intro has not run.
+     * Set in onCreate and cleared in onDestroy of that screen. It stays null when onCreate returns
+     * early because the intro has not run.
      */
     public static Context sContext;
     /**
@@ -3049,7 +3049,11 @@ public class ActivityPlay extends BaseDataBindingAppCompatActivity<ActivityPlayB
     protected void onDestroy() {
         super.onDestroy();
 
-        sContext = null;
+        // A new player opened over this one (from the notification or the widget) has already
+        // taken sContext; only the screen it points to clears it.
+        if (sContext == this) {
+            sContext = null;
+        }
     }
 
     @Override

@@ -222,7 +222,7 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
         });
 
         final RelativeLayout rlUnlock = getBinding().includeUnlock.rlUnlock;
-        // A one-element array lets the anonymous listener update the touch origin.
+        // The array lets the anonymous listener keep the touch origin (x, y).
         final int origin[] = {-1, -1};
 
         rlUnlock.setOnTouchListener(new View.OnTouchListener() {
@@ -230,10 +230,11 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     origin[0] = (int) event.getX();
+                    origin[1] = (int) event.getY();
                     getBinding().includeUnlock.ivUnlock.setBackgroundResource(R.drawable.btn_player_unlock_p);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     int deltaX = ((int) event.getX()) - origin[0];
-                    int deltaY = ((int) event.getY()) - origin[0];
+                    int deltaY = ((int) event.getY()) - origin[1];
                     getBinding().includeUnlock.ivUnlock.setBackgroundResource(R.drawable.btn_player_unlock_n);
                     // An unlock needs a drag of more than 20% of the unlock area in any direction.
                     // Integer division applies: a width of 1005 gives (1005/10)*2 = 200 px.
