@@ -412,12 +412,12 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					// The "play_no_mp3" list is used only when "play" has no words.
 					if (wordPlayListSize == 0) {
 						// 일반리스트 0개
-						wordPlayListNo = r.nextInt(wordPlayPrivateListSize) + 1;
+						wordPlayListNo = r.nextInt(wordPlayPrivateListSize);
 						word_name = wordPlayPrivateList.get(wordPlayListNo).getString("word_name");
 						word_solution = wordPlayPrivateList.get(wordPlayListNo).getString("word_solution");
 
 					} else {
-						wordPlayListNo = r.nextInt(wordPlayListSize) + 1;
+						wordPlayListNo = r.nextInt(wordPlayListSize);
 						word_name = wordPlayList.get(wordPlayListNo).getString("word_name");
 						word_solution = wordPlayList.get(wordPlayListNo).getString("word_solution");
 					}

@@ -416,9 +416,9 @@ public class ActivityPlay extends BaseDataBindingAppCompatActivity<ActivityPlayB
             sIsSelectPlay = intent.getBooleanExtra("select_play", false); //선택한 카드만 보기
             UtilsFunction.setPlayType(this, 0, sDeckSelectType, sIsSelectPlay, ActivityWordList.sActionType);
 
-            if (((ActivityWordList.sActionType == "my_deck_offline")
-                    || (ActivityWordList.sActionType == "tab_my_deck_offline")
-                    || (ActivityWordList.sActionType == "bookmark")) && !sIsSelectPlay) {
+            if ((("my_deck_offline".equals(ActivityWordList.sActionType))
+                    || ("tab_my_deck_offline".equals(ActivityWordList.sActionType))
+                    || ("bookmark".equals(ActivityWordList.sActionType))) && !sIsSelectPlay) {
                 isLastPositionView = true;
             }
 
@@ -455,7 +455,7 @@ public class ActivityPlay extends BaseDataBindingAppCompatActivity<ActivityPlayB
                 }
             }
 
-            if (ActivityWordList.sActionType == "search") {
+            if ("search".equals(ActivityWordList.sActionType)) {
                 chapter_name = "단어 검색 듣기";
             }
 
@@ -704,7 +704,7 @@ public class ActivityPlay extends BaseDataBindingAppCompatActivity<ActivityPlayB
             getBinding().rlMenu.setVisibility(View.VISIBLE);
             getBinding().ivSetting.setVisibility(View.VISIBLE);
 
-            if (ActivityWordList.sActionType == "search") {
+            if ("search".equals(ActivityWordList.sActionType)) {
                 getBinding().ivShuffle.setVisibility(View.GONE);
             } else {
                 getBinding().ivShuffle.setVisibility(View.VISIBLE);
@@ -2327,7 +2327,7 @@ public class ActivityPlay extends BaseDataBindingAppCompatActivity<ActivityPlayB
                         }
                     }
 
-                    if (ActivityWordList.sActionType == "search") {
+                    if ("search".equals(ActivityWordList.sActionType)) {
                         tvPlayLastCard4.setVisibility(View.GONE);
                     }
 
@@ -2957,7 +2957,7 @@ public class ActivityPlay extends BaseDataBindingAppCompatActivity<ActivityPlayB
                         }
                     });
 
-                    if (ActivityWordList.sActionType == "search") {
+                    if ("search".equals(ActivityWordList.sActionType)) {
                         ivBookmark.setVisibility(View.INVISIBLE);
                     }
                 }

@@ -301,7 +301,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 		isSelectPlay = intent.getBooleanExtra("select_play", false);
 		UtilsFunction.setPlayType(this, 1, ActivityPlay.sDeckSelectType, isSelectPlay, ActivityWordList.sActionType); //플레이 타입 설정
 
-		if (ActivityWordList.sActionType == "my_deck_offline" || ActivityWordList.sActionType == "tab_my_deck_offline" || ActivityWordList.sActionType == "bookmark") {
+		if ("my_deck_offline".equals(ActivityWordList.sActionType) || "tab_my_deck_offline".equals(ActivityWordList.sActionType) || "bookmark".equals(ActivityWordList.sActionType)) {
 			if (!isSelectPlay) {
 				isLastPositionView = true;
 			}
@@ -333,7 +333,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 			}
 		}
 
-		if (ActivityWordList.sActionType == "search") {
+		if ("search".equals(ActivityWordList.sActionType)) {
 			chapter_name = "단어 검색 듣기";
 		}
 		first_start = true;
@@ -361,7 +361,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 			getBinding().rlBookmark.setVisibility(View.VISIBLE);
 			getBinding().ivShuffle.setVisibility(View.VISIBLE);
 			// The search list never offers reordering.
-			if (ActivityWordList.sActionType == "search") {
+			if ("search".equals(ActivityWordList.sActionType)) {
 				getBinding().ivShuffle.setVisibility(View.GONE);
 			} else {
 				getBinding().ivShuffle.setVisibility(View.VISIBLE);
@@ -864,7 +864,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 						tvLastCard4Info.setVisibility(View.VISIBLE);
 					}
 
-					if (ActivityWordList.sActionType == "search") {
+					if ("search".equals(ActivityWordList.sActionType)) {
 						tvLastCard4.setVisibility(View.GONE);
 					}
 
@@ -1435,7 +1435,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 						}
 					});
 
-					if (ActivityWordList.sActionType == "search") {
+					if ("search".equals(ActivityWordList.sActionType)) {
 						ivBookMark.setVisibility(View.INVISIBLE);
 					}
 				}

@@ -1,0 +1,174 @@
+package com.obnevan.amgigorae;
+
+import static com.obnevan.amgigorae.StudyScreens.page;
+import static com.obnevan.amgigorae.StudyScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obnevan.amgigorae.play.ActivityPlay;
+import com.obnevan.amgigorae.play.ActivityPlayLockScreen;
+import com.obnevan.amgigorae.quiz.ActivityQuiz;
+import com.obnevan.amgigorae.service.PlayService;
+import com.obnevan.amgigorae.service.ScreenService;
+import com.obnevan.amgigorae.setting.ActivityAlarmSetting;
+import com.obnevan.amgigorae.setting.ActivityLockScreenSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+/** The lock screen (P3) over playing and, turned on in its settings, idle study and its quiz; the word alarm (P4). */
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenTest {
+    private final StudyScreens s = new StudyScreens();
+
+    @Before
+    public void setUp() {
+        Device.setUp();
+        ActivityIntro.sAppDown = true;
+        s.deck();
+    }
+
+    @After
+    public void tearDown() {
+        s.tearDown();
+    }
+
+    /** P3: the screen coming on while a chapter plays shows the lock screen on the playing card; a tap does not unlock, a swipe does. */
+    @Test
+    public void screenOnWhilePlayingShowsTheLockScreenUntilSwipedAway() {
+        ActivityPlay play = play(0);
+        s.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        ActivityPlayLockScreen lock = lockScreen();
+        assertEquals("여름 단어", lock.getBinding().tvDeckName.getText().toString());
+        assertEquals("1장 바다", lock.getBinding().tvChapterName.getText().toString());
+        assertTrue(s.until(() -> "sea".equals(text(page(lock.getBinding().pager, 0), R.id.word_name))));
+
+        lock.getBinding().ivPlay.performClick();
+        assertTrue(s.until(() -> PlayService.Play_state == 2));
+        lock.getBinding().ivPlay.performClick();
+        assertTrue("" + PlayService.play_current_select_card + " " + PlayService.Play_state + " " + ActivityPlayLockScreen.sTaskIng + " " + com.obnevan.amgigorae.util.PlayFunction.sTaskIng + " " + PlayService.play_setting_ing + " " + lock.getBinding().pbPlay.getVisibility(), s.until(() -> PlayService.Play_state == 1));
+        lock.getBinding().pager.setCurrentItem(1);
+        assertTrue("" + PlayService.play_current_select_card + " " + PlayService.Play_state + " " + ActivityPlayLockScreen.sTaskIng + " " + com.obnevan.amgigorae.util.PlayFunction.sTaskIng + " " + PlayService.play_setting_ing, s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name))));
+
+        View unlock = lock.getBinding().includeUnlock.rlUnlock;
+        swipe(unlock, 0, 0);
+        assertFalse(lock.isFinishing());
+        swipe(unlock, 0, -unlock.getHeight() / 2);
+        assertTrue(s.until(lock::isFinishing));
+        s.close(lock);
+        assertEquals(1, play.getBinding().pager.getCurrentItem());
+    }
+
+    /** P3: turned on for idle times (after leave to draw over apps and read the phone state), the screen shows the studied words or a quiz. */
+    @Test
+    public void idleLockScreenShowsStudiedWordsOrAQuiz() {
+        ActivityPlay play = play(0);
+        play.getBinding().rlBack.performClick();
+        assertTrue(s.until(() -> !PlayService.Service_ing));
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(s.app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityLockScreenSetting setting = Robolectric.buildActivity(ActivityLockScreenSetting.class).setup().get();
+        setting.findViewById(R.id.sc_no_playing_on_off).performClick();
+        assertTrue(s.until(() -> ScreenService.sServiceIng));
+
+        s.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        ActivityPlayLockScreen lock = lockScreen();
+        assertEquals(1, lock.getIntent().getIntExtra("lock_screen_view_type", 0));
+        assertTrue(s.until(() -> "sea".equals(text(page(lock.getBinding().pager, 0), R.id.word_name))));
+        swipe(lock.getBinding().includeUnlock.rlUnlock, lock.getBinding().includeUnlock.rlUnlock.getWidth() / 2, 0);
+        assertTrue(s.until(lock::isFinishing));
+        s.close(lock);
+
+        setting.findViewById(R.id.rl_no_playing_detail_quiz).performClick();
+        assertTrue(s.until(() -> ScreenService.sServiceIng));
+        s.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        Intent quiz = s.asked(ActivityQuiz.class);
+        assertTrue(quiz.getBooleanExtra("is_lock_screen", false));
+    }
+
+    /** P4: the word alarm rings at the time and days set, as the lock screen playing the studied words at its volume; unlocking restores it. */
+    @Test
+    public void wordAlarmPlaysTheStudiedWordsOnTheLockScreen() {
+        ActivityAlarmSetting setting = Robolectric.buildActivity(ActivityAlarmSetting.class).setup().get();
+        setting.getBinding().scAlarmOnOff.performClick();
+        setting.getBinding().tvDay2.performClick();
+        setting.getBinding().tvSave.performClick();
+        assertEquals("공부한 단어장이 없습니다. 먼저 음성이 있는 단어장을 공부해 주세요. 공부했던 단어가 알람으로 나옵니다.", ShadowToast.getTextOfLatestToast());
+
+        play(0).getBinding().rlBack.performClick();
+        assertTrue(s.until(() -> !PlayService.Service_ing));
+        setting = Robolectric.buildActivity(ActivityAlarmSetting.class).setup().get();
+        setting.getBinding().scAlarmOnOff.performClick();
+        setting.getBinding().tvSave.performClick();
+        assertEquals("요일을 선택해 주세요.", ShadowToast.getTextOfLatestToast());
+        setting.getBinding().tvAlarmAllDay.performClick();
+        setting.getBinding().ivAlarmTimeMinPlus.performClick();
+        setting.getBinding().sbSound.setProgress(5);
+        setting.getBinding().tvSave.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith(" 후 알람이 울립니다."));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) s.app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(s.app.getSharedPreferences("APP_ALARM_SETTING_PREF", 0).getLong("ALARM_TIME", 0), alarm.triggerAtTime);
+
+        AudioManager audio = (AudioManager) s.app.getSystemService(Context.AUDIO_SERVICE);
+        int before = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        alarms.fireAlarm(alarm);
+        ActivityPlayLockScreen lock = lockScreen();
+        assertEquals(2, lock.getIntent().getIntExtra("lock_screen_view_type", 0));
+        assertTrue(s.until(() -> PlayService.Play_state == 1 && "sea".equals(text(s.notification(610), R.id.noti_word_name))));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(alarms.getScheduledAlarms().size() == 1); // and it is set again for the next time
+
+        swipe(lock.getBinding().includeUnlock.rlUnlock, lock.getBinding().includeUnlock.rlUnlock.getWidth() / 2, 0);
+        assertTrue(s.until(() -> lock.isFinishing() && PlayService.Play_state == 2));
+        assertEquals(before, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    /** Starts the deck's chapter from its page's 재생 and waits until it plays. */
+    private ActivityPlay play(int chapter) {
+        StudyScreens.chapter(s.openDeck("여름 단어"), chapter, R.id.tv_play);
+        ActivityPlay play = s.start(ActivityPlay.class);
+        assertTrue(s.until(() -> PlayService.Play_state == 1 && s.notification(610) != null));
+        return play;
+    }
+
+    /** The lock screen the app asked for, started with its intent as the system delivers it (through a Parcel). */
+    private ActivityPlayLockScreen lockScreen() {
+        Intent sent = s.asked(ActivityPlayLockScreen.class);
+        Parcel p = Parcel.obtain();
+        sent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        ActivityPlayLockScreen lock = s.start(ActivityPlayLockScreen.class, delivered);
+        assertTrue(s.until(() -> lock.getBinding().pager.getAdapter() != null && lock.getBinding().includeUnlock.rlUnlock.getHeight() > 0));
+        return lock;
+    }
+
+    /** A finger put down in the middle of the view and lifted dx, dy from there. */
+    private static void swipe(View v, int dx, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+}
