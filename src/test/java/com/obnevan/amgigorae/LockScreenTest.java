@@ -65,9 +65,9 @@ public class LockScreenTest {
         lock.getBinding().ivPlay.performClick();
         assertTrue(s.until(() -> PlayService.Play_state == 2));
         lock.getBinding().ivPlay.performClick();
-        assertTrue("" + PlayService.play_current_select_card + " " + PlayService.Play_state + " " + ActivityPlayLockScreen.sTaskIng + " " + com.obnevan.amgigorae.util.PlayFunction.sTaskIng + " " + PlayService.play_setting_ing + " " + lock.getBinding().pbPlay.getVisibility(), s.until(() -> PlayService.Play_state == 1));
+        assertTrue(s.until(() -> PlayService.Play_state == 1));
         lock.getBinding().pager.setCurrentItem(1);
-        assertTrue("" + PlayService.play_current_select_card + " " + PlayService.Play_state + " " + ActivityPlayLockScreen.sTaskIng + " " + com.obnevan.amgigorae.util.PlayFunction.sTaskIng + " " + PlayService.play_setting_ing, s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name))));
+        assertTrue(s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name))));
 
         View unlock = lock.getBinding().includeUnlock.rlUnlock;
         swipe(unlock, 0, 0);

@@ -230,7 +230,8 @@ public class PlayerTest {
         for (int i = play.getBinding().pager.getCurrentItem() + 1; i <= words; i++) {
             int to = i;
             play.getBinding().pager.setCurrentItem(to);
-            assertTrue(s.until(() -> to == words ? PlayService.Play_state != 1 : PlayService.play_current_select_card == to && PlayService.Play_state == 1));
+            assertTrue(s.until(() -> to == words ? PlayService.Play_state != 1
+                    : PlayService.play_current_select_card == to && PlayService.Play_state == 1 && !PlayService.play_setting_ing));
         }
         assertTrue(s.until(() -> page(play.getBinding().pager, words) != null));
         return page(play.getBinding().pager, words);

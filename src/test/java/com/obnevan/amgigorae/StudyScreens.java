@@ -194,7 +194,7 @@ final class StudyScreens {
 
     /** The text of a TextView with that id, or "" if it isn't shown. */
     static String text(View root, int id) {
-        View v = root.findViewById(id);
+        View v = root == null ? null : root.findViewById(id);
         return v instanceof TextView && v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : "";
     }
 
