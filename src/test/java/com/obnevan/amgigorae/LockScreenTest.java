@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverAlarm;
 import com.obnevan.amgigorae.play.ActivityPlay;
 import com.obnevan.amgigorae.play.ActivityPlayLockScreen;
 import com.obnevan.amgigorae.quiz.ActivityQuiz;
@@ -143,9 +144,24 @@ public class LockScreenTest {
         assertEquals(before, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
-    /** Starts the deck's chapter from its page's 재생 and waits until it plays. */
+    /** P4: the day's reminder names a studied word, even when only one was studied (the list's only index is 0). */
+    @Test
+    public void reminderNamesAStudiedWord() {
+        s.deck("한 단어", new String[][]{{"1장 달"}, {"moon", "달", "muːn", ""}});
+        play("한 단어", 0).getBinding().rlBack.performClick();
+        assertTrue(s.until(() -> !PlayService.Service_ing));
+        s.app.sendBroadcast(new Intent(s.app, BroadcastReceiverAlarm.class).putExtra("day", 1));
+        assertTrue(s.until(() -> s.notification(619) != null));
+        assertTrue(text(s.notification(619), R.id.noti_Content), text(s.notification(619), R.id.noti_Content).startsWith("'moon'의 뜻은?"));
+    }
+
     private ActivityPlay play(int chapter) {
-        StudyScreens.chapter(s.openDeck("여름 단어"), chapter, R.id.tv_play);
+        return play("여름 단어", chapter);
+    }
+
+    /** Starts the deck's chapter from its page's 재생 and waits until it plays. */
+    private ActivityPlay play(String deck, int chapter) {
+        StudyScreens.chapter(s.openDeck(deck), chapter, R.id.tv_play);
         ActivityPlay play = s.start(ActivityPlay.class);
         assertTrue(s.until(() -> PlayService.Play_state == 1 && s.notification(610) != null));
         return play;
