@@ -64,9 +64,9 @@ public class LockScreenTest {
         assertTrue(s.until(() -> "sea".equals(text(page(lock.getBinding().pager, 0), R.id.word_name))));
 
         lock.getBinding().ivPlay.performClick();
-        assertTrue(s.until(() -> PlayService.Play_state == 2));
+        assertTrue(s.until(() -> PlayService.Play_state == 2 && StudyScreens.settled()));
         lock.getBinding().ivPlay.performClick();
-        assertTrue(s.until(() -> PlayService.Play_state == 1));
+        assertTrue(s.until(() -> StudyScreens.playing()));
         lock.getBinding().pager.setCurrentItem(1);
         assertTrue(s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name))));
 
@@ -135,7 +135,7 @@ public class LockScreenTest {
         alarms.fireAlarm(alarm);
         ActivityPlayLockScreen lock = lockScreen();
         assertEquals(2, lock.getIntent().getIntExtra("lock_screen_view_type", 0));
-        assertTrue(s.until(() -> PlayService.Play_state == 1 && "sea".equals(text(s.notification(610), R.id.noti_word_name))));
+        assertTrue(s.until(() -> StudyScreens.playing() && "sea".equals(text(s.notification(610), R.id.noti_word_name))));
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(alarms.getScheduledAlarms().size() == 1); // and it is set again for the next time
 
@@ -163,7 +163,7 @@ public class LockScreenTest {
     private ActivityPlay play(String deck, int chapter) {
         StudyScreens.chapter(s.openDeck(deck), chapter, R.id.tv_play);
         ActivityPlay play = s.start(ActivityPlay.class);
-        assertTrue(s.until(() -> PlayService.Play_state == 1 && s.notification(610) != null));
+        assertTrue(s.until(() -> StudyScreens.playing() && s.notification(610) != null));
         return play;
     }
 

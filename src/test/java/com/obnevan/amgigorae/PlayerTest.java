@@ -62,15 +62,15 @@ public class PlayerTest {
         assertEquals("sea", text(s.notification(610), R.id.noti_word_name));
 
         play.getBinding().pager.setCurrentItem(1); // a swipe to the next card
-        assertTrue(s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name)) && PlayService.Play_state == 1));
+        assertTrue(s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name)) && StudyScreens.playing()));
         s.notification(610).findViewById(R.id.ff_button).performClick();
         assertTrue(s.until(() -> "sand".equals(text(s.notification(610), R.id.noti_word_name)) && play.getBinding().pager.getCurrentItem() == 2));
         s.notification(610).findViewById(R.id.rew_button).performClick();
         assertTrue(s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name)) && play.getBinding().pager.getCurrentItem() == 1));
         s.notification(610).findViewById(R.id.play_button).performClick();
-        assertTrue(s.until(() -> PlayService.Play_state == 2));
+        assertTrue(s.until(() -> PlayService.Play_state == 2 && StudyScreens.settled()));
         s.notification(610).findViewById(R.id.play_button).performClick();
-        assertTrue(s.until(() -> PlayService.Play_state == 1));
+        assertTrue(s.until(() -> StudyScreens.playing()));
         s.notification(610).findViewById(R.id.image_close_noti).performClick();
         assertTrue(s.until(() -> !PlayService.Service_ing && s.notification(610) == null));
     }
@@ -100,7 +100,7 @@ public class PlayerTest {
         play.getBinding().ivPlaySettingDown.performClick();
         assertEquals("2", play.getBinding().tvPlaySetting.getText().toString());
         play.getBinding().pager.setCurrentItem(1); // the new count applies from the next word
-        assertTrue(s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name)) && PlayService.Play_state == 1));
+        assertTrue(s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name)) && StudyScreens.playing()));
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS); // once
         assertEquals("wave", text(s.notification(610), R.id.noti_word_name));
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS); // twice
@@ -112,18 +112,18 @@ public class PlayerTest {
     public void mediaButtonsHeadphonesAndCallsControlPlayback() {
         play(0);
         mediaButton(KeyEvent.KEYCODE_MEDIA_NEXT);
-        assertTrue(s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name)) && PlayService.Play_state == 1));
+        assertTrue(s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name)) && StudyScreens.playing()));
         mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        assertTrue(s.until(() -> PlayService.Play_state == 2));
+        assertTrue(s.until(() -> PlayService.Play_state == 2 && StudyScreens.settled()));
         mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        assertTrue(s.until(() -> PlayService.Play_state == 1));
+        assertTrue(s.until(() -> StudyScreens.playing()));
 
         s.app.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
         s.app.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0));
-        assertTrue(s.until(() -> PlayService.Play_state == 2));
+        assertTrue(s.until(() -> PlayService.Play_state == 2 && StudyScreens.settled()));
 
         mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY);
-        assertTrue(s.until(() -> PlayService.Play_state == 1));
+        assertTrue(s.until(() -> StudyScreens.playing()));
         shadowOf((TelephonyManager) s.app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
         s.app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         ShadowLooper.idleMainLooper();
@@ -153,13 +153,13 @@ public class PlayerTest {
         View end = toEnd(play, 4);
         assertEquals(View.GONE, end.findViewById(R.id.tv_last_card_2).getVisibility()); // no bookmarks yet
         end.findViewById(R.id.tv_last_card_1).performClick();
-        assertTrue(s.until(() -> play.getBinding().pager.getCurrentItem() == 0 && PlayService.Play_state == 1
+        assertTrue(s.until(() -> play.getBinding().pager.getCurrentItem() == 0 && StudyScreens.playing()
                 && "sea".equals(text(s.notification(610), R.id.noti_word_name))));
 
         toEnd(play, 4).findViewById(R.id.tv_last_card_3).performClick();
         ActivityPlay next = s.start(ActivityPlay.class);
         assertTrue(play.isFinishing());
-        assertTrue(s.until(() -> PlayService.Play_state == 1 && "cloud".equals(text(s.notification(610), R.id.noti_word_name))));
+        assertTrue(s.until(() -> StudyScreens.playing() && "cloud".equals(text(s.notification(610), R.id.noti_word_name))));
         assertEquals("2장 하늘", next.getBinding().tvTitle.getText().toString());
         end = toEnd(next, 3);
         assertEquals(View.GONE, end.findViewById(R.id.tv_last_card_3).getVisibility()); // the last chapter
@@ -231,7 +231,7 @@ public class PlayerTest {
             int to = i;
             play.getBinding().pager.setCurrentItem(to);
             assertTrue(s.until(() -> to == words ? PlayService.Play_state != 1
-                    : PlayService.play_current_select_card == to && PlayService.Play_state == 1 && !PlayService.play_setting_ing));
+                    : PlayService.play_current_select_card == to && StudyScreens.playing()));
         }
         assertTrue(s.until(() -> page(play.getBinding().pager, words) != null));
         return page(play.getBinding().pager, words);
@@ -242,7 +242,7 @@ public class PlayerTest {
         FragmentShareChapterList deck = s.openDeck("여름 단어");
         StudyScreens.chapter(deck, chapter, R.id.tv_play);
         ActivityPlay play = s.start(ActivityPlay.class);
-        assertTrue(s.until(() -> PlayService.Play_state == 1 && s.notification(610) != null));
+        assertTrue(s.until(() -> StudyScreens.playing() && s.notification(610) != null));
         return play;
     }
 

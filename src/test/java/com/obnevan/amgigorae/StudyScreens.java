@@ -175,6 +175,17 @@ final class StudyScreens {
         com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverPhoneCall.isPhoneIdle = true;
     }
 
+    /** Whether the service plays and has done with its last change (a swipe or button meanwhile is ignored). */
+    static boolean playing() {
+        return com.obnevan.amgigorae.service.PlayService.Play_state == 1 && settled();
+    }
+
+    /** Whether neither the service nor a player screen is busy with a change. */
+    static boolean settled() {
+        return !com.obnevan.amgigorae.service.PlayService.play_setting_ing && !com.obnevan.amgigorae.util.PlayFunction.sTaskIng
+                && !com.obnevan.amgigorae.play.ActivityPlay.sTaskIng && !com.obnevan.amgigorae.play.ActivityPlayLockScreen.sTaskIng;
+    }
+
     /** Runs the main looper and the services until the condition holds (10 s at most). */
     boolean until(java.util.function.BooleanSupplier done) {
         return Device.until(() -> {
