@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,6 +28,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.speech.SpeechRecognizer;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,7 +82,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The start: runs the app from its launcher (MyMultiDexApp + ActivityIntro) under Robolectric and
  * reads typed commands from stdin (-Dapp.session=stdin) or a file (-Dapp.session=PATH):
- *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | widget [NAME #id] | pick FILE | hold TEXT | open URI | push KEY=VALUE… | views | shot | quit
+ *   click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | widget [NAME #id] | screen on|off | key NAME | headphones in|out | call ring|end | pick FILE | hold TEXT | open URI | push KEY=VALUE… | views | shot | quit
  * After each command it prints the visible texts and draws the screen to target/session/screen.png.
  * Not a test (surefire skips it by name); build/run-app.sh runs it.
  */
@@ -204,7 +206,7 @@ public class AppSession {
                         ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
                         if (r == null) { System.out.println("no permission asked"); break; }
                         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
-                        asked = null;
+                        asked = r;
                         top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
                         break;
                     }
@@ -235,9 +237,24 @@ public class AppSession {
                         if (control == null) System.out.println("no widget control: " + rest); else control.performClick();
                         break;
                     }
+                    case "screen": // the user turns the screen off or on
+                        app.sendBroadcast(new Intent("on".equals(rest) ? Intent.ACTION_SCREEN_ON : Intent.ACTION_SCREEN_OFF));
+                        break;
+                    case "key": // a media key on the headphones (MEDIA_NEXT, MEDIA_PLAY_PAUSE …)
+                        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
+                            app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, KeyEvent.keyCodeFromString("KEYCODE_" + rest))));
+                        break;
+                    case "headphones": // plugged in or pulled out
+                        app.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", "in".equals(rest) ? 1 : 0));
+                        break;
+                    case "call": // a call rings, or ends
+                        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                                .setCallState("ring".equals(rest) ? TelephonyManager.CALL_STATE_RINGING : TelephonyManager.CALL_STATE_IDLE);
+                        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+                        break;
                     case "views": dump(decor, 0); break;
                     case "shot": break;
-                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | widget [NAME #id] | pick FILE | hold TEXT | open URI | push KEY=VALUE… | views | shot | quit");
+                    default: System.out.println("commands: click TEXT | click #id | type TEXT | enter | tap X Y | swipe X1 Y1 X2 Y2 | allow | back | wait MS | later MIN | notice TEXT | say TEXT | widget [NAME #id] | screen on|off | key NAME | headphones in|out | call ring|end | pick FILE | hold TEXT | open URI | push KEY=VALUE… | views | shot | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -353,6 +370,7 @@ public class AppSession {
             for (ShadowActivity.IntentForResult next : started) {
                 ResolveInfo own = next.intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(next.intent, 0);
                 if (own != null && app.getPackageName().equals(own.activityInfo.packageName)) next.intent.setClassName(app, own.activityInfo.name);
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) continue; // asked below
                 if (next.intent.getComponent() != null) start(next);
                 else if (page == null) { // the system's own page (settings, browser, store): it covers the app
                     page = next;
