@@ -263,7 +263,7 @@ public final class ShareActions {
             item.put("chapter_no", c.get("no"));
             item.put("chapter_name", f(c, "chapter_name"));
             item.put("word_count", Integer.toString(count));
-            item.put("right_count", "0");
+            item.put("right_count", Integer.toString(QuizActions.rightCount(store, u, d.get("no"), c.get("no"))));
             item.put("open", open(store, d, c, u) ? "1" : "0");
             chapters.add(item);
         }
@@ -317,7 +317,7 @@ public final class ShareActions {
         if (c == null) throw new Server.Fail("챕터를 찾을 수 없습니다.");
         if (!open(store, d, c, req.user())) throw new Server.Fail("잠긴 챕터입니다. 쿠폰을 등록하면 열립니다.");
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("word_list", words(store, d, List.of(c), req.p("speaker_no")));
+        r.put("word_list", words(store, d, List.of(c), req.p("speaker_no"), req.user()));
         return r;
     }
 
@@ -328,7 +328,7 @@ public final class ShareActions {
         List<Map<String, String>> open = new ArrayList<>();
         for (Map<String, String> c : chapters(store, d)) if (open(store, d, c, req.user())) open.add(c);
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("word_list", words(store, d, open, f(d, "speaker_no")));
+        r.put("word_list", words(store, d, open, f(d, "speaker_no"), req.user()));
         return r;
     }
 
@@ -357,7 +357,7 @@ public final class ShareActions {
         info.put("chapter_list", list);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("deck_info", info);
-        r.put("word_list", words(store, d, chapters, f(d, "speaker_no")));
+        r.put("word_list", words(store, d, chapters, f(d, "speaker_no"), u));
         return r;
     }
 
@@ -496,7 +496,7 @@ public final class ShareActions {
     }
 
     /** The chapters' words as the players, the quiz, the word list and my decks read them. */
-    private static List<Map<String, String>> words(Store store, Map<String, String> d, List<Map<String, String>> chapters, String speakerNo) {
+    private static List<Map<String, String>> words(Store store, Map<String, String> d, List<Map<String, String>> chapters, String speakerNo, Store.User u) {
         boolean voiced = !f(d, "speaker_no").isEmpty() && d.get("speaker_no").equals(speakerNo);
         List<Map<String, String>> list = new ArrayList<>();
         for (Map<String, String> c : chapters) {
@@ -514,7 +514,7 @@ public final class ShareActions {
                 item.put("word_thumbnail_image_url", "");
                 item.put("word_image_url", "");
                 item.put("word_sound_url", voiced ? "http://media.example/sound/" + w.get("no") + ".wav" : "");
-                item.put("is_right", "0");
+                item.put("is_right", QuizActions.isRight(store, u, d.get("no"), w.get("no")));
                 item.put("bookmark", "0");
                 item.put("show_order", Integer.toString(++order));
                 list.add(item);

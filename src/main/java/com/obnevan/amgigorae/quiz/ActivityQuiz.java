@@ -2353,6 +2353,8 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
             // Next chapter reopens this screen one chapter further on, with the same method.
             callQuizActivity.putExtra("chapter_position", chapterPosition + 1);
             callQuizActivity.putExtra("is_init_external_data", false);
+            callQuizActivity.putExtra("is_play_direct", mIsPlayDirect);
+            callQuizActivity.putExtra("deck_select_type", mDeckSelectType);
             startActivity(callQuizActivity);
             ActivityQuiz.this.finish();
           } else if (isReQuiz) {
@@ -2361,6 +2363,8 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
             callQuizActivity.putExtra("method", mMethod);
             callQuizActivity.putExtra("chapter_position", chapterPosition);
             callQuizActivity.putExtra("is_init_external_data", false);
+            callQuizActivity.putExtra("is_play_direct", mIsPlayDirect);
+            callQuizActivity.putExtra("deck_select_type", mDeckSelectType);
             // A re-quiz keeps the chapter and passes the collected re-quiz list to the new
             // instance.
             callQuizActivity.putParcelableArrayListExtra("re_quiz_min_3_x_list",
