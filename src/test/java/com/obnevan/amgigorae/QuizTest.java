@@ -1,0 +1,256 @@
+package com.obnevan.amgigorae;
+
+import static com.obnevan.amgigorae.QuizScreens.CHOICES;
+import static com.obnevan.amgigorae.QuizScreens.asked;
+import static com.obnevan.amgigorae.QuizScreens.passing;
+import static com.obnevan.amgigorae.QuizScreens.question;
+import static com.obnevan.amgigorae.QuizScreens.result;
+import static com.obnevan.amgigorae.QuizScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obnevan.amgigorae.deckShare.FragmentShareChapterList;
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton;
+import com.obnevan.amgigorae.play.ActivityPlay;
+import com.obnevan.amgigorae.play.ActivityPlayNoMp3;
+import com.obnevan.amgigorae.quiz.ActivityQuiz;
+import com.obnevan.amgigorae.quiz.ActivityQuizSelect;
+import com.obnevan.amgigorae.setting.ActivitySettingQuiz;
+import com.obnevan.amgigorae.util.UtilsFunction;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+
+/** Quiz select, a quiz and its result (P5–P7), from a shared deck's chapter as the app runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+    private QuizScreens s;
+
+    @Before
+    public void setUp() {
+        s = new QuizScreens();
+    }
+
+    /** P5: a dictionary deck's quiz asks for its missing dictionary (declined: the screen closes), downloads it, then starts each method with distractors from it. */
+    @Test
+    public void quizSelectFetchesAMissingDictionaryAndStartsEachMethod() {
+        Store.User owner = s.store.user("whale@example.com", "join");
+        String deck = s.store.insert("deck", Map.of("user_no", owner.no, "deck_name", "중국어 사전 단어", "language1", "1", "deck_type", "search")).get("no");
+        String chapter = s.store.insert("chapter", Map.of("deck_no", deck, "chapter_name", "1과")).get("no");
+        for (String[] w : new String[][]{{"水", "마시는 물"}, {"朋友", "가까운 친구"}, {"学校", "다니는 학교"}}) {
+            s.store.insert("word", Map.of("deck_no", deck, "chapter_no", chapter, "word", w[0], "mean", w[1]));
+        }
+        FragmentShareChapterList page = s.openDeck("중국어 사전 단어");
+
+        ActivityQuizSelect select = s.chapterQuiz(page, 0);
+        Intent ask = s.await(ActivityDialogTwoButton.class);
+        assertEquals(38, ask.getIntExtra("kind", 0));
+        ActivityDialogTwoButton no = s.open(ActivityDialogTwoButton.class, ask);
+        no.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(select).receiveResult(ask, Activity.RESULT_OK, shadowOf(no).getResultIntent());
+        assertTrue(select.isFinishing());
+        assertEquals("퀴즈 데이터를 내려받지 못했습니다.", ShadowToast.getTextOfLatestToast());
+
+        select = s.chapterQuiz(page, 0);
+        assertEquals("중국어 단어 보고, 뜻 선택하기", text(select, R.id.tv_select_1));
+        ask = s.await(ActivityDialogTwoButton.class);
+        ActivityDialogTwoButton yes = s.open(ActivityDialogTwoButton.class, ask);
+        yes.findViewById(R.id.tv_ok).performClick();
+        assertTrue(Device.until(yes::isFinishing));
+        shadowOf(select).receiveResult(ask, Activity.RESULT_OK, shadowOf(yes).getResultIntent());
+        assertFalse(select.isFinishing());
+        assertEquals("단어 다운을 완료했습니다. 퀴즈 방법을 선택해 주세요.", ShadowToast.getTextOfLatestToast());
+        assertTrue(UtilsFunction.getLangDefaultDBExist(select, 1));
+
+        int[] buttons = {R.id.tv_select_1, R.id.tv_select_2, R.id.tv_select_3, R.id.tv_select_4, R.id.tv_select_5};
+        for (int m = 0; m < 5; m++) {
+            select.findViewById(buttons[m]).performClick();
+            Intent start = s.await(ActivityQuiz.class);
+            assertEquals(m, start.getIntExtra("method", -1));
+            assertEquals(0, start.getIntExtra("chapter_position", -1));
+        }
+        ActivityQuiz quiz = s.quiz(select, R.id.tv_select_1);
+        List<String> shown = new ArrayList<>();
+        for (int id : CHOICES) if (quiz.findViewById(id).getVisibility() == View.VISIBLE) shown.add(text(quiz, id));
+        assertTrue(shown.remove(s.mean(asked(quiz))));
+        assertEquals(2, new HashSet<>(shown).size());
+        assertTrue("distractors from the dictionary: " + shown,
+                Arrays.asList("안녕하세요", "감사합니다", "물", "친구", "학교", "밥을 먹다").containsAll(shown));
+    }
+
+    /** P6: the whole deck's quiz: a wrong choice, four choices from the next word on (quiz settings), a timeout and a pass count wrong. */
+    @Test
+    public void choiceQuizCountsAWrongChoiceATimeoutAndAPass() {
+        FragmentShareChapterList page = s.openDeck("기초 영단어");
+        page.getBinding().tvAllQuiz.performClick();
+        ActivityQuiz quiz = s.quiz(s.open(ActivityQuizSelect.class, s.await(ActivityQuizSelect.class)), R.id.tv_select_1);
+        assertEquals("기초 영단어", text(quiz, R.id.tv_title));
+        assertEquals("/6", text(quiz, R.id.tv_all_Count));
+        assertEquals(View.GONE, quiz.findViewById(R.id.tv_word_solution_4).getVisibility());
+        quiz.findViewById(R.id.iv_setting).performClick();
+        Intent settings = s.await(ActivitySettingQuiz.class);
+        ActivitySettingQuiz setting = s.open(ActivitySettingQuiz.class, settings);
+        setting.getBinding().scSetting5.setChecked(true);
+        setting.getBinding().includeTitle.rlBack.performClick();
+        shadowOf(quiz).receiveResult(settings, Activity.RESULT_OK, shadowOf(setting).getResultIntent());
+        assertEquals("다음 단어부터 적용됩니다.", ShadowToast.getTextOfLatestToast());
+
+        String first = asked(quiz);
+        s.choose(quiz, false);
+        assertEquals(View.VISIBLE, quiz.getBinding().ivResult.getVisibility());
+
+        question(quiz, 2);
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.tv_word_solution_4).getVisibility());
+        s.choose(quiz, true);
+        question(quiz, 3);
+        String timedOut = asked(quiz);
+        question(quiz, 4); // ten seconds pass
+        assertTrue(passing(() -> quiz.findViewById(R.id.ib_quiz_pass).getVisibility() == View.VISIBLE));
+        String passed = asked(quiz);
+        quiz.findViewById(R.id.ib_quiz_pass).performClick();
+        for (int n = 5; n <= 6; n++) {
+            question(quiz, n);
+            s.choose(quiz, true);
+        }
+        result(quiz, "50");
+        List<String> wrong = new ArrayList<>();
+        for (int i = 0; i < quiz.getBinding().includeQuizResult.lvResult.getAdapter().getCount(); i++) {
+            View row = quiz.getBinding().includeQuizResult.lvResult.getAdapter().getView(i, null, quiz.getBinding().includeQuizResult.lvResult);
+            String x = ((TextView) row.findViewById(R.id.tv_my_x_word_name)).getText().toString();
+            if (!x.isEmpty()) wrong.add(((TextView) row.findViewById(R.id.tv_word_name)).getText() + " " + x);
+        }
+        assertEquals(3, wrong.size());
+        assertTrue(wrong.get(0), wrong.get(0).startsWith(first + " 오답 : ") && !wrong.get(0).endsWith(s.mean(first)));
+        assertEquals(Arrays.asList(timedOut + " 오답 : ", passed + " 오답 : PASS"), wrong.subList(1, 3));
+    }
+
+    /** P6: spelling: an empty answer is refused, a wrong one shows the word, case and spaces don't count, a pass counts wrong. */
+    @Test
+    public void spellingQuizRefusesAnEmptyAnswerAndShowsTheWordOnAWrongOne() {
+        ActivityQuiz quiz = s.quiz(s.chapterQuiz(s.openDeck("기초 영단어"), 0), R.id.tv_select_3);
+        TextView asked = quiz.getBinding().includeQuizSpelling.tvWordSolution;
+        quiz.getBinding().includeQuizSpelling.tvSend.performClick();
+        assertEquals("스펠링을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, quiz.getBinding().includeQuizSpelling.ivResult.getVisibility());
+
+        String word = s.store.find("word", "mean", asked.getText().toString()).get("word");
+        quiz.getBinding().includeQuizSpelling.edtWordName.setText("aple");
+        quiz.getBinding().includeQuizSpelling.tvSend.performClick();
+        assertEquals(View.VISIBLE, quiz.getBinding().includeQuizSpelling.tvWordName.getVisibility());
+        assertEquals(word, quiz.getBinding().includeQuizSpelling.tvWordName.getText().toString());
+
+        question(quiz, 2);
+        String second = s.store.find("word", "mean", asked.getText().toString()).get("word");
+        quiz.getBinding().includeQuizSpelling.edtWordName.setText(" " + second.toUpperCase() + " ");
+        quiz.getBinding().includeQuizSpelling.edtWordName.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals(View.GONE, quiz.getBinding().includeQuizSpelling.tvWordName.getVisibility());
+        question(quiz, 3);
+        quiz.getBinding().includeQuizSpelling.ibQuizPassSpelling.performClick();
+        result(quiz, "33");
+    }
+
+    /** P7: a chapter's result is kept (two right, one wrong: 20 points); study the wrong word, retry it, then the next chapter. */
+    @Test
+    public void resultIsKeptAndTheWrongWordIsStudiedRetriedThenTheNextChapterQuizzed() {
+        Store.User me = s.logIn("friend@example.com");
+        FragmentShareChapterList page = s.openDeck("기초 영단어");
+        ActivityQuiz quiz = s.quiz(s.chapterQuiz(page, 0), R.id.tv_select_1);
+        String wrong = asked(quiz);
+        s.choose(quiz, false);
+        for (int n = 2; n <= 3; n++) {
+            question(quiz, n);
+            s.choose(quiz, true);
+        }
+        result(quiz, "66");
+        String deckNo = s.store.find("deck", "deck_name", "기초 영단어").get("no");
+        assertEquals("20", me.extra.get("score"));
+        assertEquals("20", quiz.getBinding().includeQuizResult.tvCurrentScore.getText().toString());
+        assertTrue(passing(() -> "20".equals(quiz.getBinding().includeQuizResult.tvFinalScore.getText().toString())));
+        assertEquals(Arrays.asList("0", "1", "1"), answers(me, deckNo, wrong));
+
+        quiz.getBinding().includeQuizResult.tvReplayPlay.performClick();
+        Intent study = s.await(AppConst.select_chapter_is_sound ? ActivityPlay.class : ActivityPlayNoMp3.class);
+        assertTrue(study.getBooleanExtra("select_play", false));
+        assertEquals(0, study.getIntExtra("chapter_position", -1));
+
+        quiz.getBinding().includeQuizResult.tvReplayX.performClick();
+        Intent retry = s.await(ActivityQuiz.class);
+        assertTrue(Device.until(quiz::isFinishing));
+        ActivityQuiz again = s.open(ActivityQuiz.class, retry);
+        question(again, 1);
+        assertEquals("/1", text(again, R.id.tv_all_Count));
+        assertEquals(wrong, asked(again));
+        s.choose(again, true);
+        result(again, "100");
+        assertEquals("30", me.extra.get("score"));
+        assertEquals(Arrays.asList("1", "1", "1"), answers(me, deckNo, wrong));
+
+        assertEquals("다음 챕터 풀기", again.getBinding().includeQuizResult.tvReplayX.getText().toString());
+        again.getBinding().includeQuizResult.tvReplayX.performClick();
+        Intent next = s.await(ActivityQuiz.class);
+        assertEquals(1, next.getIntExtra("chapter_position", -1));
+        ActivityQuiz chapter2 = s.open(ActivityQuiz.class, next);
+        question(chapter2, 1);
+        assertEquals("Day 2 동물", text(chapter2, R.id.tv_title));
+        assertEquals("/3", text(chapter2, R.id.tv_all_Count));
+    }
+
+    /** P7: a whole-deck quiz's retry of the wrong words stays a whole-deck quiz (its title is the deck's); logged out, nothing is kept. */
+    @Test
+    public void wholeDeckRetryKeepsTheDeckAndKeepsNothingLoggedOut() {
+        FragmentShareChapterList page = s.openDeck("기초 영단어");
+        page.getBinding().tvAllQuiz.performClick();
+        ActivityQuiz quiz = s.quiz(s.open(ActivityQuizSelect.class, s.await(ActivityQuizSelect.class)), R.id.tv_select_2);
+        for (int n = 1; n <= 6; n++) {
+            question(quiz, n);
+            String asked = asked(quiz);
+            String word = s.store.find("word", "mean", asked).get("word");
+            for (int id : CHOICES) {
+                if (quiz.findViewById(id).getVisibility() == View.VISIBLE && text(quiz, id).equals(word) == (n > 2)) {
+                    quiz.findViewById(id).performClick();
+                    break;
+                }
+            }
+        }
+        result(quiz, "66");
+        quiz.getBinding().includeQuizResult.tvReplayX.performClick();
+        Intent retry = s.await(ActivityQuiz.class);
+        assertEquals(2, retry.getIntExtra("deck_select_type", 0));
+        ActivityQuiz again = s.open(ActivityQuiz.class, retry);
+        question(again, 1);
+        assertEquals("기초 영단어", text(again, R.id.tv_title));
+        assertEquals("/2", text(again, R.id.tv_all_Count));
+        assertTrue(s.store.table("quiz_result").isEmpty());
+    }
+
+    /** The user's kept answers to the deck: the given word's first, then the others'. */
+    private List<String> answers(Store.User u, String deckNo, String first) {
+        String firstNo = s.store.find("word", "word", first).get("no");
+        List<String> list = new ArrayList<>();
+        for (Map<String, String> r : s.store.table("quiz_result")) {
+            if (r.get("user_no").equals(u.no) && r.get("deck_no").equals(deckNo)) {
+                if (r.get("word_no").equals(firstNo)) list.add(0, r.get("is_right"));
+                else list.add(r.get("is_right"));
+            }
+        }
+        return list;
+    }
+}
