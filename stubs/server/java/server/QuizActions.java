@@ -8,11 +8,13 @@
  * changes scores, every user's rank is kept as extra "prev_rank", so the ranking shows who moved.
  * quiz_rank answers the ten best and the asking user's place. send_push answers a friend's quiz: the answer
  * goes back to the push token (gcmid) of the phone that sent the quiz, kept in table "push"
- * {user_no (the quiz's sender), token, type, target_type, title, ticker, msg} and printed, as no push service
- * is reached.
+ * {user_no (the quiz's sender), token, type, target_type, title, ticker, msg} and printed with its fields
+ * URL-encoded as pushes carry them (what the start's `push` command hands the app), as no push service is reached.
  */
 package server;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -113,7 +115,11 @@ public final class QuizActions {
         push.put("ticker", req.p("ticker"));
         push.put("msg", req.p("msg"));
         req.server.store.insert("push", push);
-        System.out.println("[push to " + push.get("token") + "] " + push.get("title") + ": " + push.get("msg"));
+        StringBuilder line = new StringBuilder("[push to " + push.get("token") + "]");
+        for (String f : new String[]{"type", "target_type", "title", "ticker", "msg"}) {
+            line.append(' ').append(f).append('=').append(URLEncoder.encode(push.get(f), StandardCharsets.UTF_8));
+        }
+        System.out.println(line);
         return null;
     }
 

@@ -167,7 +167,7 @@ public class QuizTest {
         result(quiz, "33");
     }
 
-    /** P7: a chapter's result is kept (two right, one wrong: 20 points); study the wrong word, retry it, then the next chapter. */
+    /** P7: a chapter's result is kept (two right, one wrong: 20 points), a bookmark too; the wrong word bookmarked, studied and retried, then the next chapter. */
     @Test
     public void resultIsKeptAndTheWrongWordIsStudiedRetriedThenTheNextChapterQuizzed() {
         Store.User me = s.logIn("friend@example.com");
@@ -175,10 +175,14 @@ public class QuizTest {
         ActivityQuiz quiz = s.quiz(s.chapterQuiz(page, 0), R.id.tv_select_1);
         String wrong = asked(quiz);
         s.choose(quiz, false);
-        for (int n = 2; n <= 3; n++) {
-            question(quiz, n);
-            s.choose(quiz, true);
-        }
+        question(quiz, 2);
+        String marked = asked(quiz);
+        quiz.getBinding().ivBookmark.performClick();
+        assertTrue(Device.until(() -> quiz.getBinding().pbLoading.getVisibility() == View.GONE));
+        assertEquals(List.of(marked), bookmarks(me));
+        s.choose(quiz, true);
+        question(quiz, 3);
+        s.choose(quiz, true);
         result(quiz, "66");
         String deckNo = s.store.find("deck", "deck_name", "기초 영단어").get("no");
         assertEquals("20", me.extra.get("score"));
@@ -191,9 +195,12 @@ public class QuizTest {
         assertTrue(study.getBooleanExtra("select_play", false));
         assertEquals(0, study.getIntExtra("chapter_position", -1));
 
+        quiz.getBinding().includeQuizResult.tvSetAllBookmark.performClick();
+        assertTrue(Device.until(() -> "북마크 모두 해제".equals(quiz.getBinding().includeQuizResult.tvSetAllBookmark.getText().toString())));
         quiz.getBinding().includeQuizResult.tvReplayX.performClick();
         Intent retry = s.await(ActivityQuiz.class);
         assertTrue(Device.until(quiz::isFinishing));
+        assertEquals(List.of(wrong), bookmarks(me));
         ActivityQuiz again = s.open(ActivityQuiz.class, retry);
         question(again, 1);
         assertEquals("/1", text(again, R.id.tv_all_Count));
@@ -239,6 +246,13 @@ public class QuizTest {
         assertEquals("기초 영단어", text(again, R.id.tv_title));
         assertEquals("/2", text(again, R.id.tv_all_Count));
         assertTrue(s.store.table("quiz_result").isEmpty());
+    }
+
+    /** The words the user has bookmarked on the server. */
+    private List<String> bookmarks(Store.User u) {
+        List<String> list = new ArrayList<>();
+        for (Map<String, String> b : s.store.table("bookmark")) if (b.get("user_no").equals(u.no)) list.add(s.store.find("word", "no", b.get("word_no")).get("word"));
+        return list;
     }
 
     /** The user's kept answers to the deck: the given word's first, then the others'. */
