@@ -604,7 +604,9 @@ public class AppSession {
                 return;
             }
         }
-        v.performClick();
+        int[] xy = new int[2]; // nothing of its own takes the click: a finger's tap goes to what lies beneath it
+        v.getLocationInWindow(xy);
+        touch(v.getRootView(), xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f, xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f);
     }
 
     private static void texts(View v) {
