@@ -9,7 +9,8 @@
  *   word    {no, deck_no, chapter_no, word, mean, pronunciation, example, example_read}
  *   deck_coupon {deck_no, code, user_no ("" while unused)}, deck_unlock {deck_no, user_no},
  *   deck_download {deck_no, user_no}, review {deck_no, user_no, score, title, comment, updated_at}.
- * A row another area adds needs only the key fields; the others read as empty, 0, free and visible.
+ * A row another area adds needs only the key fields; the others read as empty, 0, free and visible. A deck with
+ * a group_no other than 0 belongs to that group (GroupActions) and is left out of the shared-deck lists.
  * The second seed user has two devices registered elsewhere (DeviceActions' table "device"), so a paid deck's
  * chapter asks that user to free one.
  * A paid deck (payment Y) keeps every chapter but its free ones locked until the user registers one of its
@@ -441,7 +442,7 @@ public final class ShareActions {
     private static List<Map<String, String>> decks(Store store, String lang) {
         List<Map<String, String>> list = new ArrayList<>();
         for (Map<String, String> d : store.table("deck")) {
-            if ("1".equals(d.get("hidden"))) continue;
+            if ("1".equals(d.get("hidden")) || !f(d, "group_no").matches("0?")) continue; // a group's deck: GroupActions
             String l = f(d, "language1").isEmpty() ? "99" : d.get("language1");
             if (lang == null || lang.equals(l)) list.add(d);
         }

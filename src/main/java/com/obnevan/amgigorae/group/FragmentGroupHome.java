@@ -900,6 +900,8 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 						}
 					});
 				} else {
+					viewHolder.rlHeader.setVisibility(View.GONE);
+					viewHolder.rlContent.setVisibility(View.VISIBLE);
 					try {
 						if(items.get(position).getMemberImageProfileUrl().length() != 0)
 							Picasso.get()
