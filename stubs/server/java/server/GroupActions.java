@@ -30,6 +30,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -119,13 +120,13 @@ public final class GroupActions {
         if (type.equals("all")) {
             String order = req.p("public_group_order").isEmpty() ? "count" : req.p("public_group_order");
             r.put("public_group_list", page(req, sorted(store, new ArrayList<>(store.table("group")), order), u, false));
-            List<Map<String, Object>> mine = page(req, sorted(store, myGroups(store, u), "new"), u, true);
+            List<Map<String, Object>> mine = page(req, sorted(store, myGroups(store, u), "joined"), u, true);
             r.put("my_group_list", mine);
             r.put("public_group_order", order);
             r.put("my_group_new", anyNew(mine));
         } else if (type.equals("my")) {
             if (u == null) throw new Server.Fail("login", "로그인이 필요합니다.");
-            r.put("group_list", page(req, sorted(store, myGroups(store, u), req.p("my_group_order")), u, true));
+            r.put("group_list", page(req, sorted(store, myGroups(store, u), req.p("my_group_order").equals("count") ? "count" : "joined"), u, true));
         } else {
             r.put("group_list", page(req, sorted(store, new ArrayList<>(store.table("group")), req.p("public_group_order")), u, false));
         }
@@ -137,7 +138,7 @@ public final class GroupActions {
         Store store = req.server.store;
         Store.User u = req.login();
         List<Map<String, String>> list = new ArrayList<>();
-        for (Map<String, String> g : sorted(store, myGroups(store, u), "new")) {
+        for (Map<String, String> g : sorted(store, myGroups(store, u), "joined")) {
             Map<String, String> item = new LinkedHashMap<>();
             item.put("group_no", g.get("no"));
             item.put("group_name", g.get("group_name"));
@@ -173,10 +174,11 @@ public final class GroupActions {
         return list;
     }
 
-    /** "count": most members first; "new": newest first (my groups: the latest joined first). */
+    /** "count": most members first; "new": newest first; "joined" (my groups, in the order joined): the latest joined first. */
     private static List<Map<String, String>> sorted(Store store, List<Map<String, String>> groups, String order) {
         Comparator<Map<String, String>> newest = Comparator.comparingInt(g -> -num(g.get("no")));
-        if (order.equals("count")) groups.sort(Comparator.<Map<String, String>>comparingInt(g -> -members(store, g).size()).thenComparing(newest));
+        if (order.equals("joined")) Collections.reverse(groups);
+        else if (order.equals("count")) groups.sort(Comparator.<Map<String, String>>comparingInt(g -> -members(store, g).size()).thenComparing(newest));
         else groups.sort(newest);
         return groups;
     }

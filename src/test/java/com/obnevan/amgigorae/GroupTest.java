@@ -1,0 +1,331 @@
+package com.obnevan.amgigorae;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditGroupPassWordConfirm;
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditNewName;
+import com.obnevan.amgigorae.group.FragmentGroupAll;
+import com.obnevan.amgigorae.group.FragmentGroupAllSearch;
+import com.obnevan.amgigorae.group.FragmentGroupComment;
+import com.obnevan.amgigorae.group.FragmentGroupDeck;
+import com.obnevan.amgigorae.group.FragmentGroupHome;
+import com.obnevan.amgigorae.group.FragmentGroupMy;
+import com.obnevan.amgigorae.group.FragmentGroupViewpager;
+import com.obnevan.amgigorae.model.Deck;
+import com.obnevan.amgigorae.model.Group;
+import com.obnevan.amgigorae.tab.FragmentTabGroup;
+import com.obnevan.amgigorae.util.ActivityNonAction;
+import com.obnevan.amgigorae.util.UtilsFunction;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+
+/** The 그룹 tab, a group's home, decks and comments, joining and inviting (G8–G10, G12), as the app runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest {
+    private final List<Intent> started = new ArrayList<>();
+    private Store store;
+    private ActivityMainTab main;
+    private ActivityController<ActivityMainTab> shell;
+
+    @Before
+    public void setUp() {
+        Device.setUp();
+        store = server.Server.start().store;
+        ActivityIntro.sAppDown = true;
+    }
+
+    /** G8: every group and my groups in both orders, and the search (an empty one refused). */
+    @Test
+    public void groupTabListsAllAndMyGroupsAndSearches() {
+        logIn("whale@example.com");
+        FragmentTabGroup tab = groupTab();
+        FragmentGroupAll all = (FragmentGroupAll) page(tab, FragmentGroupAll.class);
+        assertTrue(Device.until(() -> names(all.getBinding().gvAllGroup).size() == 3));
+        assertEquals("영어 단어 스터디", names(all.getBinding().gvAllGroup).get(0));
+        all.getBinding().tvRecent.performClick();
+        assertTrue(Device.until(() -> names(all.getBinding().gvAllGroup).get(0).equals("여행 회화 모임")));
+        assertEquals("guest", group(all.getBinding().gvAllGroup, "일본어 비밀반").getUserGrade());
+        assertEquals("1", group(all.getBinding().gvAllGroup, "일본어 비밀반").getGroupLock());
+
+        FragmentGroupMy my = (FragmentGroupMy) page(tab, FragmentGroupMy.class);
+        assertTrue(Device.until(() -> names(my.getBinding().gvGroupMy).size() == 2));
+        assertEquals(Arrays.asList("여행 회화 모임", "영어 단어 스터디"), names(my.getBinding().gvGroupMy));
+        assertEquals(1, group(my.getBinding().gvGroupMy, "영어 단어 스터디").getIsNew());
+        my.getBinding().tvRank.performClick();
+        assertTrue(Device.until(() -> names(my.getBinding().gvGroupMy).get(0).equals("영어 단어 스터디")));
+
+        all.getBinding().rlSearch.performClick();
+        String tag = main.getString(R.string.Fragment_GroupAllSearch);
+        assertTrue(Device.until(() -> ActivityMainTab.manager.findFragmentByTag(tag) != null));
+        FragmentGroupAllSearch search = (FragmentGroupAllSearch) ActivityMainTab.manager.findFragmentByTag(tag);
+        search.getBinding().etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(main.getString(R.string.deck_search_hint), ShadowToast.getTextOfLatestToast());
+        search.getBinding().etSearch.setText("비밀");
+        search.getBinding().etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Device.until(() -> names(search.getBinding().gvSearch).equals(Arrays.asList("일본어 비밀반"))));
+    }
+
+    /** G9: a member's group screen: home with the captain apart from the members and what is new, decks, comments. */
+    @Test
+    public void groupScreenShowsHomeMembersDecksAndComments() {
+        logIn("friend@example.com");
+        FragmentGroupViewpager group = openGroup("영어 단어 스터디");
+        assertEquals("영어 단어 스터디", group.getBinding().tvTitle.getText().toString());
+        assertEquals("2", group.getBinding().tvGroupHomeIndicator2Count.getText().toString());
+        assertEquals(View.VISIBLE, group.getBinding().ivGroupHomeIndicator2.getVisibility());
+        FragmentGroupHome home = child(group, FragmentGroupHome.class);
+        assertTrue(Device.until(() -> home.getBinding().lvGroupMember.getAdapter() != null));
+        assertEquals("매일 영어 단어 열 개씩 함께 외워요. 누구나 들어오세요!", home.getBinding().tvContentGroup.getText().toString());
+        assertEquals("친구 초대하기", home.getBinding().tvRegister.getText().toString());
+        assertEquals(Arrays.asList("멤버", "고래선생", "단어친구"), rows(home.getBinding().lvGroupMember, R.id.tv_user_txt, R.id.tv_name));
+
+        FragmentGroupDeck decks = child(group, FragmentGroupDeck.class);
+        assertTrue(Device.until(() -> decks.getBinding().gvDeck.getAdapter() != null));
+        List<String> deckNames = new ArrayList<>();
+        for (int i = 0; i < decks.getBinding().gvDeck.getAdapter().getCount(); i++) {
+            Object item = decks.getBinding().gvDeck.getAdapter().getItem(i);
+            if (item instanceof Deck.DeckList) deckNames.add(((Deck.DeckList) item).getDeckName());
+        }
+        assertEquals(Arrays.asList("스터디 2주차", "스터디 1주차"), deckNames);
+
+        FragmentGroupComment comments = child(group, FragmentGroupComment.class);
+        assertTrue(Device.until(() -> comments.getBinding().lvComment.getAdapter() != null));
+        assertEquals(Arrays.asList("1주차 단어 다 외웠어요.", "이번 주도 화이팅!"), rows(comments.getBinding().lvComment, R.id.txt_MemberContent));
+    }
+
+    /** G10: a wrong password is refused and asked again; the right one joins, and the other members are told. */
+    @Test
+    public void lockedGroupRefusesAWrongPasswordAndJoinsWithTheRightOne() {
+        logIn("whale@example.com");
+        FragmentGroupViewpager group = openGroup("일본어 비밀반");
+        FragmentGroupHome home = child(group, FragmentGroupHome.class);
+        assertTrue(Device.until(() -> "가입하기".equals(home.getBinding().tvRegister.getText().toString())));
+        FragmentGroupComment comments = child(group, FragmentGroupComment.class);
+        assertTrue(Device.until(() -> comments.getBinding().rlEmpty.getVisibility() == View.VISIBLE));
+        assertEquals(main.getString(R.string.Group_pw_NoJoin_Message), comments.getBinding().tvEmpty1.getText().toString());
+
+        home.getBinding().tvRegister.performClick();
+        await(ActivityDialogEditGroupPassWordConfirm.class);
+        group.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("join_group_password", "1111"));
+        assertTrue(Device.until(() -> "비밀번호가 맞지 않습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        await(ActivityDialogEditGroupPassWordConfirm.class);
+        group.onActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("join_group_password", "2580"));
+        assertTrue(Device.until(() -> ShadowToast.getTextOfLatestToast().startsWith("가입되었습니다.")));
+        Store.User friend = store.user("friend@example.com", "join");
+        assertTrue(Device.until(() -> store.find("push", "user_no", friend.no) != null));
+        assertEquals("고래선생님이 '일본어 비밀반' 그룹에 가입했습니다.", store.find("push", "user_no", friend.no).get("msg"));
+
+        await(ActivityNonAction.class);
+        shell.pause().resume();
+        assertTrue(Device.until(() -> "친구 초대하기".equals(child(group, FragmentGroupHome.class).getBinding().tvRegister.getText().toString())));
+        assertEquals("2580", store.find("group", "group_name", "일본어 비밀반").get("group_password"));
+    }
+
+    /** G10: the invitation sent through the Kakao stand-in names the password; its link opens the group in the app. */
+    @Test
+    public void invitationLinkOpensTheGroup() {
+        logIn("friend@example.com");
+        FragmentGroupViewpager group = openGroup("일본어 비밀반");
+        FragmentGroupHome home = child(group, FragmentGroupHome.class);
+        assertTrue(Device.until(() -> "친구 초대하기".equals(home.getBinding().tvRegister.getText().toString())));
+        PrintStream out = System.out;
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sent, true));
+        try {
+            home.getBinding().tvRegister.performClick();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher link = Pattern.compile("\\[kakao link\\] '일본어 비밀반' 그룹 초대장: 비밀번호 : 2580, 초대자 : 단어친구님 \\| \\[그룹 바로가기\\] (\\S+)").matcher(sent.toString());
+        assertTrue(sent.toString(), link.find());
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link.group(1))).addCategory(Intent.CATEGORY_BROWSABLE);
+        Robolectric.buildActivity(ActivityNonAction.class, view.setClassName(main, ActivityNonAction.class.getName())).setup();
+        await(ActivityModeSelect.class);
+        main = Robolectric.buildActivity(ActivityMainTab.class, await(ActivityMainTab.class)).setup().get();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the shell opens the group half a second after its tab
+        FragmentGroupViewpager opened = groupPage();
+        assertTrue(Device.until(() -> "일본어 비밀반".equals(opened.getBinding().tvTitle.getText().toString())));
+    }
+
+    /** G12: a comment written (an empty one gets the app's message), edited and deleted; the members are told. */
+    @Test
+    public void commentIsWrittenEditedAndDeleted() {
+        logIn("friend@example.com");
+        FragmentGroupViewpager group = openGroup("영어 단어 스터디");
+        group.getBinding().rlGroupHomeIndicator3.performClick();
+        FragmentGroupComment comments = child(group, FragmentGroupComment.class);
+        assertTrue(Device.until(() -> comments.getBinding().lvComment.getAdapter() != null));
+
+        comments.getBinding().tvWriteComment.performClick();
+        Intent write = await(ActivityDialogEditNewName.class);
+        ActivityDialogEditNewName dialog = Robolectric.buildActivity(ActivityDialogEditNewName.class, write).setup().get();
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertEquals("빈칸을 채워주세요.", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.et_new_name)).setText("2주차도 시작!");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        group.onActivityResult(17, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+        assertTrue(Device.until(() -> main.getString(R.string.info_group_add_comment).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("2주차도 시작!", rows(comments.getBinding().lvComment, R.id.txt_MemberContent).get(0));
+        Store.User whale = store.user("whale@example.com", "join");
+        assertTrue(Device.until(() -> store.find("push", "user_no", whale.no) != null));
+
+        View mine = row(comments.getBinding().lvComment, 0);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.RelativeLayout_edit_group_ask).getVisibility());
+        assertEquals(View.GONE, row(comments.getBinding().lvComment, 2).findViewById(R.id.RelativeLayout_edit_group_ask).getVisibility());
+        mine.findViewById(R.id.RelativeLayout_edit_group_ask_modify).performClick();
+        assertEquals("2주차도 시작!", await(ActivityDialogEditNewName.class).getStringExtra("Content"));
+        group.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("new_ask", "2주차는 내일 시작!"));
+        assertTrue(Device.until(() -> "수정되었습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        assertNotNull(store.find("group_comment", "comment", "2주차는 내일 시작!"));
+
+        row(comments.getBinding().lvComment, 0).findViewById(R.id.RelativeLayout_edit_group_ask_delete).performClick();
+        group.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("delete_flag", true));
+        assertTrue(Device.until(() -> "삭제되었습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(store.find("group_comment", "comment", "2주차는 내일 시작!"));
+        assertEquals(2, rows(comments.getBinding().lvComment, R.id.txt_MemberContent).size());
+    }
+
+    /** A user of the seed data logged in on this device, as the app keeps it after login. */
+    Store.User logIn(String email) {
+        Store.User u = store.user(email, "join");
+        String key = store.logIn(u, "robolectric0001");
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP_LOGIN_PREF", 0).edit().putInt("LOGIN_NO", Integer.parseInt(u.no))
+                .putString("LOGIN_ID", u.id).putString("LOGIN_KEY", key).putString("LOGIN_NAME", u.nickname)
+                .putString("LOGIN_EMAIL", u.id).putString("LOGIN_TYPE", "join").commit();
+        UtilsFunction.getLoginInfo(RuntimeEnvironment.getApplication());
+        return u;
+    }
+
+    /** The main shell showing the 그룹 tab, its pager set. */
+    FragmentTabGroup groupTab() {
+        if (main == null) main = (shell = Robolectric.buildActivity(ActivityMainTab.class).setup()).get();
+        main.getBinding().thMain.setCurrentTab(4);
+        String tag = main.getString(R.string.Fragment_Menu5);
+        assertTrue(Device.until(() -> ActivityMainTab.manager.findFragmentByTag(tag) != null
+                && ((FragmentTabGroup) ActivityMainTab.manager.findFragmentByTag(tag)).getBinding().pager.getAdapter() != null));
+        return (FragmentTabGroup) ActivityMainTab.manager.findFragmentByTag(tag);
+    }
+
+    /** A group's screen opened from the all-groups page, as a tap on its cell opens it. */
+    FragmentGroupViewpager openGroup(String name) {
+        FragmentGroupAll all = (FragmentGroupAll) page(groupTab(), FragmentGroupAll.class);
+        assertTrue(Device.until(() -> names(all.getBinding().gvAllGroup).contains(name)));
+        all.onItemClick(all.getBinding().gvAllGroup, null, names(all.getBinding().gvAllGroup).indexOf(name), 0);
+        FragmentGroupViewpager group = groupPage();
+        assertTrue(Device.until(() -> name.equals(group.getBinding().tvTitle.getText().toString())));
+        return group;
+    }
+
+    FragmentGroupViewpager groupPage() {
+        String tag = main.getString(R.string.Fragment_GroupHome);
+        assertTrue(Device.until(() -> ActivityMainTab.manager.findFragmentByTag(tag) instanceof FragmentGroupViewpager
+                && ActivityMainTab.manager.findFragmentByTag(tag).getView() != null));
+        return (FragmentGroupViewpager) ActivityMainTab.manager.findFragmentByTag(tag);
+    }
+
+    static Fragment page(FragmentTabGroup tab, Class<?> cls) {
+        assertTrue(Device.until(() -> find(tab.getChildFragmentManager().getFragments(), cls) != null));
+        return find(tab.getChildFragmentManager().getFragments(), cls);
+    }
+
+    /** The group screen's page of that class (the newest, when the pager was rebuilt), once its view is made. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T child(FragmentGroupViewpager group, Class<T> cls) {
+        assertTrue(Device.until(() -> find(group.getChildFragmentManager().getFragments(), cls) != null));
+        return (T) find(group.getChildFragmentManager().getFragments(), cls);
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> cls) {
+        Fragment found = null;
+        for (Fragment f : fragments) if (cls.isInstance(f) && f.getView() != null) found = f;
+        return found;
+    }
+
+    /** The group names a grid shows, in order. */
+    static List<String> names(AdapterView<?> grid) {
+        List<String> names = new ArrayList<>();
+        ListAdapter a = (ListAdapter) grid.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (a.getItem(i) instanceof Group.GroupList) names.add(((Group.GroupList) a.getItem(i)).getGroupName());
+        }
+        return names;
+    }
+
+    static Group.GroupList group(AdapterView<?> grid, String name) {
+        return (Group.GroupList) grid.getAdapter().getItem(names(grid).indexOf(name));
+    }
+
+    /** A list's row as its adapter draws it. */
+    static View row(AdapterView<?> list, int position) {
+        return ((ListAdapter) list.getAdapter()).getView(position, null, list);
+    }
+
+    /** The texts the rows of a list show in the views named, in order. */
+    static List<String> rows(AdapterView<?> list, int... ids) {
+        List<String> texts = new ArrayList<>();
+        ListAdapter a = (ListAdapter) list.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            View row = row(list, i);
+            for (int id : ids) {
+                TextView t = row.findViewById(id);
+                if (t != null && shown(t, row)) texts.add(t.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static boolean shown(View v, View root) {
+        for (; v != root; v = (View) v.getParent()) if (v.getVisibility() != View.VISIBLE) return false;
+        return root.getVisibility() == View.VISIBLE;
+    }
+
+    /** Waits until the app has started an activity of the class (10 s at most); returns its intent. */
+    Intent await(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        assertTrue(cls.getSimpleName() + " not started; started: " + started, Device.until(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(i);
+            for (Intent i : started) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        }));
+        started.remove(found[0]);
+        return found[0];
+    }
+}
