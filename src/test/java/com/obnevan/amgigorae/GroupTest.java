@@ -13,12 +13,15 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditGroupPassWordConfirm;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditNewName;
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton;
 import com.obnevan.amgigorae.group.FragmentGroupAll;
 import com.obnevan.amgigorae.group.FragmentGroupAllSearch;
 import com.obnevan.amgigorae.group.FragmentGroupComment;
@@ -49,7 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -221,6 +226,66 @@ public class GroupTest {
         assertEquals(2, rows(comments.getBinding().lvComment, R.id.txt_MemberContent).size());
     }
 
+    /** G11: the captain names an admin, then removes a member, through the member list's menu. */
+    @Test
+    public void captainNamesAnAdminAndRemovesAMember() {
+        logIn("whale@example.com");
+        Store.User friend = store.user("friend@example.com", "join");
+        FragmentGroupViewpager group = openGroup("영어 단어 스터디");
+        FragmentGroupHome home = child(group, FragmentGroupHome.class);
+        assertTrue(Device.until(() -> home.getBinding().lvGroupMember.getAdapter() != null));
+        int header = position(home.getBinding().lvGroupMember, "멤버");
+        menu(row(home.getBinding().lvGroupMember, header).findViewById(R.id.iv_edit_user), "관리자 지정");
+        View friendRow = row(home.getBinding().lvGroupMember, position(home.getBinding().lvGroupMember, "단어친구"));
+        assertEquals(View.VISIBLE, friendRow.findViewById(R.id.iv_user_edit_btn).getVisibility());
+        friendRow.findViewById(R.id.iv_user_edit_btn).performClick();
+        row(home.getBinding().lvGroupMember, header).findViewById(R.id.tv_edit_ok).performClick();
+        assertTrue(Device.until(() -> "변경되었습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("admin", grade("영어 단어 스터디", friend));
+
+        shell.pause().resume();
+        assertTrue(Device.until(() -> child(group, FragmentGroupHome.class) != home && child(group, FragmentGroupHome.class).getBinding().lvGroupMember.getAdapter() != null));
+        FragmentGroupHome again = child(group, FragmentGroupHome.class);
+        int top = position(again.getBinding().lvGroupMember, "멤버");
+        menu(row(again.getBinding().lvGroupMember, top).findViewById(R.id.iv_edit_user), "내보내기");
+        row(again.getBinding().lvGroupMember, position(again.getBinding().lvGroupMember, "단어친구")).findViewById(R.id.iv_user_edit_btn).performClick();
+        row(again.getBinding().lvGroupMember, top).findViewById(R.id.tv_edit_ok).performClick();
+        assertEquals(14, await(ActivityDialogTwoButton.class).getIntExtra("kind", 0));
+        group.onActivityResult(11, Activity.RESULT_OK, new Intent());
+        assertTrue(Device.until(() -> "삭제했습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(grade("영어 단어 스터디", friend));
+    }
+
+    /** G13: a member switches the group's alarms off and on and leaves; the captain deletes a group only once alone in it. */
+    @Test
+    public void alarmsLeavingAndDeletingAGroup() {
+        Store.User friend = logIn("friend@example.com");
+        FragmentGroupViewpager group = openGroup("영어 단어 스터디");
+        assertTrue(Device.until(() -> group.getBinding().ivGroupAlarm.getVisibility() == View.VISIBLE));
+        group.getBinding().ivGroupAlarm.performClick();
+        assertTrue(Device.until(() -> "0".equals(membership("영어 단어 스터디", friend).get("push_3")) && !ShadowDialog.getLatestDialog().isShowing()));
+        group.getBinding().ivGroupAlarm.performClick();
+        assertTrue(Device.until(() -> "1".equals(membership("영어 단어 스터디", friend).get("push_1"))));
+        menu(group.getBinding().ivEditGroup, "탈퇴");
+        assertEquals(15, await(ActivityDialogTwoButton.class).getIntExtra("kind", 0));
+        group.onActivityResult(10, Activity.RESULT_OK, new Intent());
+        assertTrue(Device.until(() -> "탈퇴했습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(grade("영어 단어 스터디", friend));
+
+        Store.User whale = logIn("whale@example.com");
+        main.backStack();
+        store.insert("group_member", Map.of("user_no", friend.no, "group_no", store.find("group", "group_name", "여행 회화 모임").get("no"), "user_grade", "normal"));
+        FragmentGroupViewpager trip = openGroup("여행 회화 모임");
+        assertTrue(Device.until(() -> trip.getBinding().ivEditGroup.getVisibility() == View.VISIBLE));
+        menu(trip.getBinding().ivEditGroup, "삭제");
+        assertEquals(main.getString(R.string.info_group_delete), ShadowToast.getTextOfLatestToast());
+        store.table("group_member").removeIf(m -> m.get("user_no").equals(friend.no));
+        trip.onActivityResult(9, Activity.RESULT_OK, new Intent());
+        assertTrue(Device.until(() -> "삭제했습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(store.find("group", "group_name", "여행 회화 모임"));
+        assertNull(grade("여행 회화 모임", whale));
+    }
+
     /** A user of the seed data logged in on this device, as the app keeps it after login. */
     Store.User logIn(String email) {
         Store.User u = store.user(email, "join");
@@ -291,7 +356,7 @@ public class GroupTest {
         return (Group.GroupList) grid.getAdapter().getItem(names(grid).indexOf(name));
     }
 
-    /** A list's row as its adapter draws it. */
+    /** A list's row as its adapter draws it now. */
     static View row(AdapterView<?> list, int position) {
         return ((ListAdapter) list.getAdapter()).getView(position, null, list);
     }
@@ -308,6 +373,62 @@ public class GroupTest {
             }
         }
         return texts;
+    }
+
+    /** Opens the popup menu a control shows and picks the item with that title, as a tap on it does. */
+    static void menu(View control, String title) {
+        control.performClick();
+        ShadowLooper.idleMainLooper();
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View popup = roots.get(roots.size() - 1);
+        popup.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, popup.getMeasuredWidth(), popup.getMeasuredHeight());
+        View item = text(popup, title);
+        assertNotNull("no menu item " + title, item);
+        for (View v = item; v != null; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return;
+            }
+        }
+    }
+
+    private static View text(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = text(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The position of the list's last row showing the text (a name or a section title). */
+    static int position(AdapterView<?> list, String text) {
+        for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
+            View row = row(list, i);
+            for (int id : new int[]{R.id.tv_user_txt, R.id.tv_name}) {
+                TextView t = row.findViewById(id);
+                if (t != null && shown(t, row) && text.equals(t.getText().toString())) return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    Map<String, String> membership(String groupName, Store.User u) {
+        String groupNo = store.find("group", "group_name", groupName).get("no");
+        for (Map<String, String> m : store.table("group_member")) {
+            if (m.get("group_no").equals(groupNo) && m.get("user_no").equals(u.no)) return m;
+        }
+        return null;
+    }
+
+    String grade(String groupName, Store.User u) {
+        Map<String, String> m = store.find("group", "group_name", groupName) == null ? null : membership(groupName, u);
+        return m == null ? null : m.get("user_grade");
     }
 
     private static boolean shown(View v, View root) {
