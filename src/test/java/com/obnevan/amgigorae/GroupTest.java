@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -19,9 +21,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.obnevan.amgigorae.db.MyWordDb;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditGroupPassWordConfirm;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditNewName;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton;
+import com.obnevan.amgigorae.group.ActivityGroupCreate;
 import com.obnevan.amgigorae.group.FragmentGroupAll;
 import com.obnevan.amgigorae.group.FragmentGroupAllSearch;
 import com.obnevan.amgigorae.group.FragmentGroupComment;
@@ -34,11 +38,15 @@ import com.obnevan.amgigorae.model.Group;
 import com.obnevan.amgigorae.tab.FragmentTabGroup;
 import com.obnevan.amgigorae.util.ActivityNonAction;
 import com.obnevan.amgigorae.util.UtilsFunction;
+import com.obnevan.amgigorae.word.ActivityMyWordUpload;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.Map;
@@ -286,6 +294,114 @@ public class GroupTest {
         assertNull(grade("여행 회화 모임", whale));
     }
 
+    /** G14: an empty name is refused; a locked group with a picture is made, then edited open under a new name. */
+    @Test
+    public void groupIsCreatedWithAPictureAndEdited() throws Exception {
+        Store.User friend = logIn("friend@example.com");
+        groupTab().getBinding().ivCreate.performClick();
+        ActivityGroupCreate create = Robolectric.buildActivity(ActivityGroupCreate.class, await(ActivityGroupCreate.class)).setup().get();
+        create.getBinding().tvGroupCreate.performClick();
+        assertEquals("그룹명을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        create.getBinding().etName.setText("단어 마라톤");
+        create.getBinding().etContent.setText("하루 백 단어에 도전해요.");
+        create.getBinding().tvUploadSetting2.performClick();
+        create.getBinding().scPasswordCheck.setChecked(true);
+        EditText[] digits = {create.getBinding().etPassword1, create.getBinding().etPassword2, create.getBinding().etPassword3, create.getBinding().etPassword4};
+        for (int i = 0; i < 4; i++) digits[i].setText("1357".substring(i, i + 1));
+        File picture = new File(UtilsFunction.getBaseDir(create) + "temp/group.jpg");
+        picture.getParentFile().mkdirs();
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        create.onActivityResult(20, Activity.RESULT_OK, new Intent().putExtra("image_path", picture.getPath()));
+        create.getBinding().tvGroupCreate.performClick();
+        assertTrue(Device.until(() -> "그룹을 만들었습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        Map<String, String> g = store.find("group", "group_name", "단어 마라톤");
+        assertEquals(Arrays.asList("1", "1357", "normal"), Arrays.asList(g.get("group_lock"), g.get("group_password"), g.get("group_upload_permission")));
+        assertEquals("captain", grade("단어 마라톤", friend));
+        assertTrue(g.get("group_thumbnail_image_url").endsWith(".jpg") && store.find("group_image", "group_no", g.get("no")) != null);
+
+        shell.pause().resume();
+        FragmentGroupViewpager group = openGroup("단어 마라톤");
+        assertTrue(Device.until(() -> group.getBinding().ivEditGroup.getVisibility() == View.VISIBLE));
+        menu(group.getBinding().ivEditGroup, "그룹 편집");
+        Intent editIntent = await(ActivityGroupCreate.class);
+        assertEquals("1357", editIntent.getStringExtra("group_lock"));
+        ActivityGroupCreate edit = Robolectric.buildActivity(ActivityGroupCreate.class, editIntent).setup().get();
+        assertEquals("7", edit.getBinding().etPassword4.getText().toString());
+        edit.getBinding().etName.setText("단어 마라톤 2기");
+        edit.getBinding().scPasswordCheck.setChecked(false);
+        edit.getBinding().tvGroupCreate.performClick();
+        assertTrue(Device.until(() -> "변경되었습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(Arrays.asList("단어 마라톤 2기", "0", "normal"), Arrays.asList(g.get("group_name"), g.get("group_lock"), g.get("group_upload_permission")));
+    }
+
+    /** D12: my deck (with my recorded voices) shared to a group, whose members are told and whose decks then list it; another to everyone. */
+    @Test
+    public void myDeckIsSharedToAGroupWithItsVoicesAndToEveryone() throws Exception {
+        Store.User whale = logIn("whale@example.com");
+        Context app = RuntimeEnvironment.getApplication();
+        int fruit = localDeck(app, "과일", 20261201, "apple", "사과", "banana", "바나나");
+        for (int wordNo = 1; wordNo <= 2; wordNo++) {
+            File voice = new File(UtilsFunction.getFileSaveName(app, "recording", 2, 0, 20261201, 0) + wordNo + ".mp3");
+            voice.getParentFile().mkdirs();
+            Files.write(voice.toPath(), new byte[]{(byte) 0xFF, (byte) 0xFB, (byte) wordNo});
+        }
+        ActivityMyWordUpload up = Robolectric.buildActivity(ActivityMyWordUpload.class, new Intent(app, ActivityMyWordUpload.class)
+                .putExtra("select_deck_no", fruit).putExtra("voice_exist", true)).setup().get();
+        assertEquals("과일", up.getBinding().etName.getText().toString());
+        up.getBinding().tvLocation2.performClick();
+        assertTrue(Device.until(() -> up.getBinding().lvGroup.getAdapter() != null && up.getBinding().lvGroup.getAdapter().getCount() == 2));
+        up.onItemClick(up.getBinding().lvGroup, null, 1, 0);
+        assertEquals("영어 단어 스터디", up.getBinding().tvGroupSelect.getText().toString());
+        up.getBinding().tvCategory1.performClick();
+        up.getBinding().tvUpload.performClick();
+        assertTrue(Device.until(() -> "공유했습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        Map<String, String> shared = store.find("deck", "deck_name", "과일");
+        assertEquals(store.find("group", "group_name", "영어 단어 스터디").get("no"), shared.get("group_no"));
+        assertEquals(whale.no, shared.get("speaker_no"));
+        assertEquals(2, store.table("word").stream().filter(w -> shared.get("no").equals(w.get("deck_no")) && w.containsKey("voice")).count());
+        Store.User friend = store.user("friend@example.com", "join");
+        assertTrue(Device.until(() -> store.find("push", "user_no", friend.no) != null));
+
+        FragmentGroupDeck decks = child(openGroup("영어 단어 스터디"), FragmentGroupDeck.class);
+        assertTrue(Device.until(() -> decks.getBinding().gvDeck.getAdapter() != null
+                && ((Deck.DeckList) decks.getBinding().gvDeck.getAdapter().getItem(0)).getDeckName().equals("과일")));
+
+        int animals = localDeck(app, "동물", 20261202, "cat", "고양이");
+        ActivityMyWordUpload all = Robolectric.buildActivity(ActivityMyWordUpload.class, new Intent(app, ActivityMyWordUpload.class)
+                .putExtra("select_deck_no", animals)).setup().get();
+        all.getBinding().tvCategory1.performClick();
+        all.getBinding().tvUpload.performClick();
+        assertTrue(Device.until(() -> store.find("deck", "deck_name", "동물") != null && all.isFinishing()));
+        assertEquals("0", store.find("deck", "deck_name", "동물").get("group_no"));
+    }
+
+    /** A deck of my own in myword.db, one chapter of word/meaning pairs, stored as the typing screens store it. */
+    static int localDeck(Context context, String name, int downloadNo, String... words) {
+        MyWordDb db = new MyWordDb(context);
+        HashMap<String, Object> deck = new HashMap<>();
+        for (String f : new String[]{"deck_image_thumbnail_url", "deck_image_basic_url", "deck_image_blur_url", "speaker_no_all"}) deck.put(f, "");
+        for (String f : new String[]{"chapter_no_select", "speaker_no_select", "image_support", "group_no", "language2", "pay_type", "latest_study", "last_study_position"}) deck.put(f, 0);
+        deck.put("deck_name", name);
+        deck.put("deck_content", name + " 단어");
+        deck.put("download_no", downloadNo);
+        deck.put("language1", 99);
+        deck.put("create_type", 2);
+        deck.put("new_deck", 1);
+        int deckNo = db.insertMyDeck(context, deck, db);
+        HashMap<String, Object> chapter = new HashMap<>();
+        chapter.put("deck_no", deckNo);
+        chapter.put("chapter_no", 1);
+        chapter.put("chapter_name", "1장");
+        chapter.put("word_no_select", 0);
+        chapter.put("open", 1);
+        db.insertMyChapter(context, chapter, db);
+        ArrayList<Deck.InputWordList> list = new ArrayList<>();
+        for (int i = 0; i < words.length; i += 2) list.add(new Deck.InputWordList(0, i / 2 + 1, words[i], words[i + 1], "", "", "", false));
+        db.insertInputWord(context, deckNo, 1, list, db);
+        db.close();
+        return deckNo;
+    }
+
     /** A user of the seed data logged in on this device, as the app keeps it after login. */
     Store.User logIn(String email) {
         Store.User u = store.user(email, "join");
@@ -309,8 +425,10 @@ public class GroupTest {
 
     /** A group's screen opened from the all-groups page, as a tap on its cell opens it. */
     FragmentGroupViewpager openGroup(String name) {
-        FragmentGroupAll all = (FragmentGroupAll) page(groupTab(), FragmentGroupAll.class);
-        assertTrue(Device.until(() -> names(all.getBinding().gvAllGroup).contains(name)));
+        FragmentTabGroup tab = groupTab();
+        assertTrue(Device.until(() -> find(tab.getChildFragmentManager().getFragments(), FragmentGroupAll.class) != null
+                && names(((FragmentGroupAll) page(tab, FragmentGroupAll.class)).getBinding().gvAllGroup).contains(name)));
+        FragmentGroupAll all = (FragmentGroupAll) page(tab, FragmentGroupAll.class);
         all.onItemClick(all.getBinding().gvAllGroup, null, names(all.getBinding().gvAllGroup).indexOf(name), 0);
         FragmentGroupViewpager group = groupPage();
         assertTrue(Device.until(() -> name.equals(group.getBinding().tvTitle.getText().toString())));
