@@ -548,15 +548,17 @@ public final class GroupActions {
             throw new Server.Fail("단어장의 단어가 맞지 않습니다. 다시 시도해 주세요.");
         String deckNo = store.insert("deck", newDeck(u.no, name, f.getOrDefault("deck_description", ""), f.getOrDefault("deck_language1", "99"), type, groupNo)).get("no");
         int next = 0;
+        List<String> wordNos = new ArrayList<>();
         for (int c = 0; c < chapters.size(); c++) {
             String chapterNo = store.insert("chapter", Map.of("deck_no", deckNo, "chapter_name", chapters.get(c), "free", "")).get("no");
             for (int k = 0; k < num(counts.get(c)); k++, next++) {
                 String[] w = words.get(next);
-                store.insert("word", word(deckNo, chapterNo, w[0], w[1], w[2], w[3], w[4]));
+                wordNos.add(store.insert("word", word(deckNo, chapterNo, w[0], w[1], w[2], w[3], w[4])).get("no"));
             }
         }
         Map<String, Object> r = g == null ? new LinkedHashMap<>() : pushData(store, g, u, 2, u.nickname + "님이 '" + name + "' 단어장을 올렸습니다.");
         r.put("deck_no", deckNo);
+        r.put("word_no_list", wordNos);
         return r;
     }
 

@@ -161,6 +161,36 @@ public class HardTest {
         assertEquals("0% (0/2일)", text(row.findViewById(R.id.tv_progress)));
     }
 
+    /** H2: a plan from a deck of my own (typed) first uploads the deck (deck_share); the plan holds the uploaded words. */
+    @Test
+    public void aPlanMadeFromMyOwnDeckUploadsItFirst() {
+        Store.User me = logIn("고래");
+        GroupTest.localDeck(context(), "과일", 0, "apple", "사과", "pear", "배", "grape", "포도", "lemon", "레몬", "peach", "복숭아", "melon", "멜론");
+        ActivityHardCreate create = Robolectric.buildActivity(ActivityHardCreate.class).setup().get();
+        create.getBinding().tvSkip.performClick();
+        create.getBinding().tvNext.performClick();
+        create.getBinding().tvNext.performClick();
+        dayButton(create, TODAY.plusDays(2)).performClick();
+        create.getBinding().tvNext.performClick();
+        create.getBinding().tvNext.performClick();
+        assertTrue(Device.until(() -> find(create.getWindow().getDecorView(), "기초 영단어") != null));
+        create.getBinding().tvMyDeck.performClick();
+        assertTrue(Device.until(() -> !texts(create.getWindow().getDecorView()).isEmpty() && find(create.getBinding().rvMyDeck, "과일") != null));
+        View x = find(create.getBinding().rvMyDeck, "과일");
+        while (!x.hasOnClickListeners()) x = (View) x.getParent();
+        x.performClick();
+        assertTrue(Device.until(() -> "6개 선택".equals(text(create.getBinding().tvStep5Info4))));
+        for (int i = 0; i < 3; i++) create.getBinding().tvNext.performClick();
+        assertTrue(Device.until(create::isFinishing));
+        assertEquals("새로운 결심을 만들었습니다.", ShadowToast.getTextOfLatestToast());
+        Map<String, String> deck = store.find("deck", "deck_name", "과일"), plan = store.find("hard", "user_no", me.no);
+        assertEquals(me.no, deck.get("user_no"));
+        assertEquals(deck.get("no"), plan.get("deck_no"));
+        List<String> words = new ArrayList<>();
+        for (Map<String, String> d : store.table("hard_day")) for (String no : d.get("word_nos").split(",")) words.add(store.find("word", "no", no).get("word"));
+        assertEquals(List.of("apple", "pear", "grape", "lemon", "peach", "melon"), words);
+    }
+
     /** H3: a plan renamed (an empty name is refused first) and another deleted, on the server and in the list. */
     @Test
     public void plansAreRenamedAndDeleted() {
