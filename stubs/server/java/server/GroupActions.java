@@ -535,7 +535,7 @@ public final class GroupActions {
             for (String no : list(f, "word_no_list")) {
                 Map<String, String> w = store.find("default_word", "no", no);
                 if (w == null) throw new Server.Fail("사전에 없는 단어가 있습니다.");
-                words.add(new String[]{w.get("word_name"), w.get("word_solution"), w.get("word_pronunciation"), w.get("word_example"), w.get("word_example_read")});
+                words.add(new String[]{w.get("word_name"), w.get("word_solution"), w.get("word_pronunciation"), w.get("word_example"), w.get("word_example_read"), no});
             }
         } else {
             List<String> n = list(f, "word_name_list"), s = list(f, "word_solution_list"), p = list(f, "word_pronunciation_list"),
@@ -553,7 +553,9 @@ public final class GroupActions {
             String chapterNo = store.insert("chapter", Map.of("deck_no", deckNo, "chapter_name", chapters.get(c), "free", "")).get("no");
             for (int k = 0; k < num(counts.get(c)); k++, next++) {
                 String[] w = words.get(next);
-                wordNos.add(store.insert("word", word(deckNo, chapterNo, w[0], w[1], w[2], w[3], w[4])).get("no"));
+                Map<String, String> row = word(deckNo, chapterNo, w[0], w[1], w[2], w[3], w[4]);
+                if (w.length > 5) row.put("dic_no", w[5]); // a dictionary word keeps its number in the app's dictionary
+                wordNos.add(store.insert("word", row).get("no"));
             }
         }
         Map<String, Object> r = g == null ? new LinkedHashMap<>() : pushData(store, g, u, 2, u.nickname + "님이 '" + name + "' 단어장을 올렸습니다.");

@@ -86,10 +86,16 @@ public final class HardActions {
         }
         Map<String, String> deck = store.find("deck", "no", req.p("set_deckcode"));
         if (deck == null) throw new Server.Fail("단어장 정보가 없습니다.");
-        List<String> words = Arrays.asList(req.need("set_word", "단어를 선택해 주세요.").split(","));
-        for (String w : words) {
-            Map<String, String> row = store.find("word", "no", w.trim());
-            if (row == null || !deck.get("no").equals(row.get("deck_no"))) throw new Server.Fail("단어 정보가 없습니다.");
+        List<Map<String, String>> deckWords = new ArrayList<>();
+        for (Map<String, String> x : store.table("word")) if (deck.get("no").equals(x.get("deck_no"))) deckWords.add(x);
+        // a deck uploaded from the app's dictionary is planned by the dictionary's numbers
+        String key = deckWords.stream().anyMatch(x -> x.containsKey("dic_no")) ? "dic_no" : "no";
+        List<String> words = new ArrayList<>();
+        for (String w : req.need("set_word", "단어를 선택해 주세요.").split(",")) {
+            Map<String, String> row = null;
+            for (Map<String, String> x : deckWords) if (w.trim().equals(x.get(key))) row = x;
+            if (row == null) throw new Server.Fail("단어 정보가 없습니다.");
+            words.add(row.get("no"));
         }
         LocalDate today = LocalDate.now(SEOUL);
         Map<String, String> hard = new LinkedHashMap<>();
