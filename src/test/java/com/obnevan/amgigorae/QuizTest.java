@@ -92,8 +92,9 @@ public class QuizTest {
         for (int id : CHOICES) if (quiz.findViewById(id).getVisibility() == View.VISIBLE) shown.add(text(quiz, id));
         assertTrue(shown.remove(s.mean(asked(quiz))));
         assertEquals(2, new HashSet<>(shown).size());
+        // drawn at random from the dictionary, or the deck's next word where a draw finds none
         assertTrue("distractors from the dictionary: " + shown,
-                Arrays.asList("안녕하세요", "감사합니다", "물", "친구", "학교", "밥을 먹다").containsAll(shown));
+                Arrays.asList("안녕하세요", "감사합니다", "물", "친구", "학교", "밥을 먹다", "마시는 물", "가까운 친구", "다니는 학교").containsAll(shown));
     }
 
     /** P6: the whole deck's quiz: a wrong choice, four choices from the next word on (quiz settings), a timeout and a pass count wrong. */
