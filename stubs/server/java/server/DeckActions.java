@@ -86,6 +86,15 @@ public final class DeckActions {
         return null;
     }
 
+    /** "1" when the user bookmarked the shared deck's word, else "0". */
+    static String bookmarked(Store store, Store.User u, String deckNo, String wordNo) {
+        if (u == null) return "0";
+        for (Map<String, String> b : store.table("bookmark")) {
+            if (u.no.equals(b.get("user_no")) && deckNo.equals(b.get("deck_no")) && wordNo.equals(b.get("word_no"))) return "1";
+        }
+        return "0";
+    }
+
     /** GET /excel/<name>: the Excel form. */
     static Server.Reply excelFile(Req req) throws IOException {
         File f = new File(Server.dir(), "data/files/excel/" + new File(req.path).getName());

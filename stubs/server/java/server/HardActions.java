@@ -7,7 +7,8 @@
  * on the chosen weekdays from today (Seoul) on, so the days follow from the words and the words per day; a quiz of a
  * day all right (hard_result) passes that day. A plan is in progress until all its days are passed or its last day is
  * over. The words of passed days are the learned words: their count gives the level (hard_list1's hard_today_info,
- * the profile page's hard_info) and the hard-mode ranking (hard_rank).
+ * the profile page's hard_info) and the hard-mode ranking (hard_rank; prev_rank is the member's place as it stood
+ * before their latest passed day).
  * GET /hard_level/<level>.png draws a level's badge, /static_images/hard_level/img_levelinfo.png the levels' guide (their
  * colours); /sample/hard_mode_explanation1.mp4 is the create screen's video
  * (the lectures' small video, data/lecture.mp4).
@@ -181,8 +182,8 @@ public final class HardActions {
             item.put("chapter_no", f(w, "chapter_no"));
             item.put("word_image_url", "");
             item.put("word_sound_url", speaker.isEmpty() ? "" : "http://media.example/sound/" + w.get("no") + ".wav");
-            item.put("is_right", "0");
-            item.put("bookmark", "0");
+            item.put("is_right", QuizActions.isRight(store, req.user(), h.get("deck_no"), w.get("no")));
+            item.put("bookmark", DeckActions.bookmarked(store, req.user(), h.get("deck_no"), w.get("no")));
             item.put("show_order", Integer.toString(++order));
             list.add(item);
         }
@@ -300,8 +301,7 @@ public final class HardActions {
     /** Members by their learned words, and my place among them. */
     static Object rank(Req req) {
         Store store = req.server.store;
-        List<Store.User> users = new ArrayList<>(store.users);
-        users.sort(Comparator.comparingInt((Store.User o) -> -learnedWords(store, o).size()).thenComparingInt(o -> num(o.no)));
+        List<Store.User> users = ranked(store, null);
         List<Map<String, String>> top = new ArrayList<>();
         Map<String, String> me = null;
         Store.User u = req.user();
@@ -312,8 +312,9 @@ public final class HardActions {
             item.put("user_image_url", o.extra.getOrDefault("user_image_url", ""));
             item.put("score", Integer.toString(learnedWords(store, o).size()));
             item.put("rank", Integer.toString(i + 1));
-            item.put("prev_rank", Integer.toString(i + 1));
-            item.put("rank_up", "0");
+            int prev = passedDays(store, o).isEmpty() ? 0 : ranked(store, o).indexOf(o) + 1;
+            item.put("prev_rank", Integer.toString(prev));
+            item.put("rank_up", prev == 0 ? "-" : Integer.toString(prev - (i + 1)));
             if (i < 30) top.add(item);
             if (o == u) me = item;
         }
@@ -321,6 +322,19 @@ public final class HardActions {
         r.put("top_list", top);
         r.put("my_info", me);
         return r;
+    }
+
+    /** Members by their learned words, most first; `before`'s counted as before their latest passed day (null: as now). */
+    private static List<Store.User> ranked(Store store, Store.User before) {
+        List<Store.User> users = new ArrayList<>(store.users);
+        users.sort(Comparator.comparingInt((Store.User o) -> -learned(store, o, o == before)).thenComparingInt(o -> num(o.no)));
+        return users;
+    }
+
+    private static int learned(Store store, Store.User u, boolean beforeLatest) {
+        List<Map<String, String>> days = passedDays(store, u);
+        int n = learnedWords(store, u).size();
+        return beforeLatest && !days.isEmpty() ? n - words(store, days.get(days.size() - 1)).size() : n;
     }
 
     /** A member's hard-mode level by their learned words, as the list and the profile page show it. */

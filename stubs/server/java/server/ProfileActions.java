@@ -218,8 +218,7 @@ public final class ProfileActions {
         long left = leftTime(store, u, ad);
         Map<String, String> history = new LinkedHashMap<>();
         if (mode.equals("check")) {
-            history.put("result", left > 0 ? "FALSE" : "TRUE");
-            history.put("left_time", Long.toString(left));
+            history.putAll(check(left));
         } else if (mode.equals("get")) {
             if (left > 0) throw new Server.Fail("아직 스탬프를 받을 수 없습니다.");
             LocalDate today = LocalDate.now(SEOUL);
@@ -299,6 +298,20 @@ public final class ProfileActions {
         if (last == null) return 0;
         long next = Long.parseLong(last.get("at")) + Long.parseLong(ad.get("time_interval"));
         return Math.max(0, next - Instant.now().getEpochSecond());
+    }
+
+    /** Whether an ad gives the user its stamps now, or in how many seconds the first one does (the home tab's timer). */
+    static Map<String, String> check(Store store, Store.User u) {
+        long left = Long.MAX_VALUE;
+        for (Map<String, String> ad : store.table("ad")) left = Math.min(left, leftTime(store, u, ad));
+        return check(left);
+    }
+
+    private static Map<String, String> check(long left) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("result", left > 0 ? "FALSE" : "TRUE");
+        m.put("left_time", Long.toString(left));
+        return m;
     }
 
     private static Map<String, String> lastReward(Store store, Store.User u, String adNo) {

@@ -191,7 +191,7 @@ public final class ShareActions {
             banners.add(out);
         }
         r.put("banner_home_bnr", banners);
-        r.put("point", null);
+        r.put("point", req.user() == null ? null : ProfileActions.check(store, req.user()));
         return r;
     }
 
@@ -272,7 +272,7 @@ public final class ShareActions {
         Map<String, String> mine = u == null ? null : myReview(store, d, u);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("deck_no", d.get("no"));
-        info.put("group_no", "0");
+        info.put("group_no", f(d, "group_no").isEmpty() ? "0" : d.get("group_no"));
         info.put("deck_name", f(d, "deck_name"));
         info.put("deck_description", f(d, "deck_description"));
         info.put("deck_thumbnail_image_url", coverUrl(d));
@@ -516,7 +516,7 @@ public final class ShareActions {
                 item.put("word_image_url", "");
                 item.put("word_sound_url", voiced ? "http://media.example/sound/" + w.get("no") + ".wav" : "");
                 item.put("is_right", QuizActions.isRight(store, u, d.get("no"), w.get("no")));
-                item.put("bookmark", "0");
+                item.put("bookmark", DeckActions.bookmarked(store, u, d.get("no"), w.get("no")));
                 item.put("show_order", Integer.toString(++order));
                 list.add(item);
             }

@@ -4,7 +4,8 @@
  * pages; deal_search and free_lecture_search search them; deal_list is a product's detail with its reviews
  * and questions (product_review, content_review_write/edit/del, product_question, send_product_question);
  * GET /lecture/product/<pno>.html is the detail's info page.
- * A purchase: log_product_purchase logs the visit, order_proc records an order (state "ordered"), the pay
+ * A purchase: log_product_purchase logs the visit, order_proc records an order (state "ordered"; a coupon of
+ * ProfileActions' table coupon sent along comes off its price and is used up), the pay
  * host's page /index.php/pay?oid&pay_method settles it as billing does here: a bank transfer gets a virtual
  * account and waits for a deposit that never comes (state "wait"), a card or phone payment is declined
  * (state "fail"). Nothing here ever makes an order "paid": only a test sets state "paid" and "paid_at"
@@ -477,10 +478,13 @@ public final class StoreActions {
 
     private static Map<String, String> newOrder(Store store, Store.User u, Map<String, String> p, String name, String email,
                                                 String phone, String coupon, LocalDateTime at) {
+        Map<String, String> c = coupon.isEmpty() ? null : store.find("coupon", "no", coupon);
+        if (!coupon.isEmpty() && (c == null || !u.no.equals(c.get("user_no")) || "1".equals(c.get("used"))))
+            throw new Server.Fail("사용할 수 없는 쿠폰입니다.");
         Map<String, String> o = new LinkedHashMap<>();
         o.put("user_no", u.no);
         o.put("pno", p.get("no"));
-        o.put("price", p.get("price"));
+        o.put("price", c == null ? p.get("price") : Integer.toString(Integer.parseInt(p.get("price")) - Integer.parseInt(c.get("disprice"))));
         o.put("name", name);
         o.put("email", email);
         o.put("phone", phone);
@@ -488,6 +492,7 @@ public final class StoreActions {
         o.put("method", "");
         o.put("state", "ordered");
         o.put("tdate", at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        if (c != null) c.put("used", "1");
         Map<String, String> row = store.insert("orders", o);
         row.put("oid", at.format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "-" + String.format("%05d", Integer.parseInt(row.get("no"))));
         return row;
@@ -618,7 +623,8 @@ public final class StoreActions {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("trade_info", tradeInfo(store, o));
         r.put("lesson_info", lessonInfo(store, o));
-        r.put("coupon_info", null);
+        Map<String, String> c = store.find("coupon", "no", o.get("coupon"));
+        r.put("coupon_info", c == null ? null : Map.of("cunumber", c.get("no"), "exdate", c.get("exdate")));
         if ("2".equals(lessonState(store, o))) r.put("life_extend_info", extendInfo(store, o));
         if (o.get("state").equals("paid")) {
             o.put("seen", "1");

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import com.obnevan.amgigorae.hardMode.ActivityHardCreate;
 import com.obnevan.amgigorae.hardMode.ActivityHardList;
 import com.obnevan.amgigorae.hardMode.ActivityHardMyWordList;
 import com.obnevan.amgigorae.hardMode.ActivityHardPlan;
+import com.obnevan.amgigorae.word.ActivityWordList;
 import com.obnevan.amgigorae.hardMode.FragmentHardList;
 import com.obnevan.amgigorae.hardMode.FragmentHardPlanDay;
 import com.obnevan.amgigorae.hardMode.FragmentHardPlanMonth;
@@ -82,7 +84,8 @@ public class HardTest {
 
     /**
      * H1: today's words of a plan in the list play in the card player (a deck without voices: the silent one); its
-     * end card's quiz, all right, passes the day on the server (hard_result) and opens the plan, cleared.
+     * end card's quiz, all right, passes the day on the server (hard_result) and opens the plan, cleared, whose day's
+     * word list shows every word right and the word I bookmarked.
      */
     @Test
     public void todaysWordsPlayedThenQuizzedAllRightPassTheDay() {
@@ -118,6 +121,23 @@ public class HardTest {
         Intent cleared = await(ActivityHardPlan.class);
         assertEquals(hard, cleared.getStringExtra("hard_idx"));
         assertTrue(cleared.getBooleanExtra("is_clear", false));
+
+        Map<String, String> passport = store.find("word", "word", "passport");
+        store.insert("bookmark", Map.of("user_no", me.no, "deck_no", passport.get("deck_no"), "word_no", passport.get("no")));
+        ActivityHardPlan plan = Robolectric.buildActivity(ActivityHardPlan.class, cleared).setup().get();
+        View root = plan.getWindow().getDecorView();
+        assertTrue(Device.until(() -> texts(root).contains("passport") && find(root, "목록") != null));
+        find(root, "목록").performClick();
+        ActivityWordList words = Robolectric.buildActivity(ActivityWordList.class, await(ActivityWordList.class)).setup().get();
+        assertTrue(Device.until(() -> "정답률 100%".equals(text(words.getBinding().tvOCount))));
+        RecyclerView rows = words.findViewById(R.id.rv_word);
+        List<String> marked = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ImageView mark = rows.getChildAt(i).findViewById(R.id.iv_bookmark);
+            if (mark != null && shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.btn_general_bookmark_40_on)
+                marked.add(text(rows.getChildAt(i).findViewById(R.id.tv_word_name)));
+        }
+        assertEquals(List.of("passport"), marked);
     }
 
     /**
@@ -353,6 +373,10 @@ public class HardTest {
         assertTrue(Device.until(() -> "고래".equals(text(ranking.findViewById(R.id.tv_info_1)))));
         assertEquals("3", text(ranking.findViewById(R.id.tv_my_score)));
         assertEquals("1", text(ranking.findViewById(R.id.tv_my_rank)));
+        // before my latest passed day I had no words: last, behind every member who joined before me
+        int before = store.users.size();
+        assertEquals(before, (int) ReflectionHelpers.getField(ranking, "myPrevRank"));
+        assertEquals(Integer.toString(before - 1), ReflectionHelpers.getField(ranking, "myRankUp"));
     }
 
     // --- helpers ---

@@ -35,6 +35,7 @@ import com.obnevan.amgigorae.profile.ActivityEditProfile;
 import com.obnevan.amgigorae.profile.ActivityMemberProfilePicture;
 import com.obnevan.amgigorae.profile.FragmentMemberProfile;
 import com.obnevan.amgigorae.profile.FragmentProfileDeck;
+import com.obnevan.amgigorae.tab.FragmentTabShareHome;
 import com.obnevan.amgigorae.util.ActivityImageCrop;
 import com.obnevan.amgigorae.util.DateParser;
 import com.obnevan.amgigorae.util.UtilsFunction;
@@ -188,7 +189,10 @@ public class ProfileTest {
         assertTrue(picture.isFinishing());
     }
 
-    /** G17: an ad gives its stamps through the rewarded video once per interval; a logged-out user is asked to log in. */
+    /**
+     * G17: an ad gives its stamps through the rewarded video once per interval; a logged-out user is asked to log in.
+     * With every ad's stamps just taken, the home tab's stamp timer counts down to the soonest ad (ten minutes).
+     */
     @Test
     public void rewardedAdGivesItsStampsOncePerInterval() {
         ActivityAdList loggedOut = Robolectric.buildActivity(ActivityAdList.class).setup().get();
@@ -209,6 +213,18 @@ public class ProfileTest {
         Map<String, String> stamps = store.find("point", "user_no", me.no);
         assertEquals("30", stamps.get("point"));
         assertEquals(LocalDate.now(SEOUL).plusDays(90).format(DAY), stamps.get("exdate"));
+
+        for (String ad : new String[]{"2", "3"}) {
+            Map<String, String> row = new LinkedHashMap<>(stamps);
+            row.put("ad_no", ad);
+            store.insert("point", row);
+        }
+        ActivityMainTab main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
+        String tag = main.getString(R.string.Fragment_Menu1);
+        assertTrue(Device.until(() -> ActivityMainTab.manager.findFragmentByTag(tag) != null));
+        FragmentTabShareHome home = (FragmentTabShareHome) ActivityMainTab.manager.findFragmentByTag(tag);
+        String timer = UtilsFunction.timeCal(600_000) + " 후 받기가능";
+        assertTrue(Device.until(() -> home.getBinding() != null && timer.equals(home.getBinding().tvInfoPoint.getText().toString())));
 
         row(ads.getBinding().rvAdList, 0).performClick();
         assertTrue(Device.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(" 후 획득이 가능합니다.")));

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -143,9 +145,15 @@ public class ShareDeckTest {
         assertEquals(1, store.table("deck").stream().filter(d -> "1".equals(d.get("hidden"))).count());
     }
 
-    /** G3: a deck's facts and chapters; a chapter's word list, and the whole deck played (with the speaker's sounds) and quizzed. */
+    /**
+     * G3: a deck's facts and chapters; a chapter's word list, and the whole deck played (with the speaker's sounds) and
+     * quizzed; the word I bookmarked shows bookmarked.
+     */
     @Test
     public void deckPageOpensAChapterAndPlaysOrQuizzesTheWholeDeck() {
+        Store.User me = logIn("friend@example.com");
+        store.insert("bookmark", Map.of("user_no", me.no, "deck_no", store.find("deck", "deck_name", "기초 영단어").get("no"),
+                "word_no", store.find("word", "word", "whale").get("no")));
         FragmentShareChapterList deck = openDeck("기초 영단어");
         assertEquals("2", deck.getBinding().tvChapterCount.getText().toString());
         assertEquals("6", deck.getBinding().tvWordCount.getText().toString());
@@ -155,12 +163,22 @@ public class ShareDeckTest {
         row(deck, 1).findViewById(R.id.tv_list).performClick();
         ActivityWordList list = Robolectric.buildActivity(ActivityWordList.class, await(ActivityWordList.class)).setup().get();
         assertTrue(Device.until(() -> shown(list, "whale") && shown(list, "고래")));
+        RecyclerView words = list.findViewById(R.id.rv_word);
+        List<String> marked = new ArrayList<>();
+        for (int i = 0; i < words.getChildCount(); i++) {
+            View w = words.getChildAt(i);
+            ImageView mark = w.findViewById(R.id.iv_bookmark);
+            if (mark != null && shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.btn_general_bookmark_40_on)
+                marked.add(((TextView) w.findViewById(R.id.tv_word_name)).getText().toString());
+        }
+        assertEquals(Collections.singletonList("whale"), marked);
 
         deck.getBinding().tvAllPlay.performClick();
         assertEquals(2, await(ActivityPlay.class).getIntExtra("deck_select_type", 0));
-        List<Bundle> play = rows("play", "word_name", "word_sound_url");
+        List<Bundle> play = rows("play", "word_name", "word_sound_url", "bookmark");
         assertEquals(6, play.size());
         assertTrue(play.get(0).getString("word_sound_url").startsWith("http://media.example/sound/"));
+        for (Bundle w : play) assertEquals(w.getString("word_name"), w.getString("word_name").equals("whale") ? "1" : "0", w.getString("bookmark"));
         deck.getBinding().tvAllQuiz.performClick();
         await(ActivityQuizSelect.class);
         assertEquals(6, rows("quiz", "word_name").size());

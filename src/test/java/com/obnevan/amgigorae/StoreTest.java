@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogCouponList;
 import com.obnevan.amgigorae.setting.ActivitySettingErrorReport;
 import com.obnevan.amgigorae.specialContent.ActivityProductMode;
 import com.obnevan.amgigorae.specialContent.ActivityProductReviewWrite;
@@ -149,7 +150,10 @@ public class StoreTest {
         assertEquals("기초 영어회화 30일 완성", q.get("product_name"));
     }
 
-    /** C4: an order goes to the pay page; a bank transfer waits for a deposit that never comes, a card is declined; nothing unlocks. */
+    /**
+     * C4: an order goes to the pay page; a bank transfer waits for a deposit that never comes, a card is declined; nothing
+     * unlocks. A coupon got for stamps (G19) and chosen comes off the price, is used up and shows in the order's detail.
+     */
     @Test
     public void purchaseIsOrderedButBillingNeverPays() throws Exception {
         Store.User u = ui.logIn("고래");
@@ -160,12 +164,23 @@ public class StoreTest {
         purchase.findViewById(R.id.tv_purchase).performClick();
         assertEquals(purchase.getString(R.string.info_purchase_no_phone), ShadowToast.getTextOfLatestToast());
         ((EditText) purchase.findViewById(R.id.et_phone)).setText("01099998888");
+        Map<String, String> coupon = store.insert("coupon", Map.of("user_no", u.no, "cuname", "5000원 쿠폰", "disprice", "5000",
+                "exdate", LocalDate.now(java.time.ZoneId.of("Asia/Seoul")).plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd")),
+                "used", "0", "seen", "1"));
+        purchase.findViewById(R.id.tv_set_discount).performClick();
+        ActivityDialogCouponList coupons = ui.start(ActivityDialogCouponList.class);
+        RecyclerView list = coupons.findViewById(R.id.rv_coupon);
+        ui.await(coupons, () -> list.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        ui.result(purchase, coupons);
+        assertEquals("54,000원", ((TextView) purchase.findViewById(R.id.tv_cost)).getText().toString());
         purchase.findViewById(R.id.rl_v_bank_transfer).performClick();
         purchase.findViewById(R.id.tv_purchase).performClick();
 
         ActivitySpecialPurchaseWebView pay = ui.start(ActivitySpecialPurchaseWebView.class);
         Map<String, String> order = store.find("orders", "user_no", u.no);
         assertEquals("ordered", order.get("state"));
+        assertEquals("54000", order.get("price"));
+        assertEquals("1", coupon.get("used"));
         ui.payPage(pay);
         assertEquals("wait", order.get("state"));
         ui.result(purchase, pay);
@@ -174,6 +189,8 @@ public class StoreTest {
         ActivitySpecialPurchaseResult result = ui.start(ActivitySpecialPurchaseResult.class);
         ui.see(result, "무통장(입금필요)");
         assertTrue(ui.shown(result, order.get("fnumber")));
+        assertEquals(coupon.get("no"), result.getBinding().includePurchaseResultInfo.tvContent13Content.getText().toString());
+        assertTrue(ui.shown(result, coupon.get("exdate")) && ui.shown(result, "54,000원"));
         assertEquals(View.GONE, result.findViewById(R.id.tv_go_study).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_wait_info).getVisibility());
 
