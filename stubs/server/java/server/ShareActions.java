@@ -140,7 +140,7 @@ public final class ShareActions {
         }
     }
 
-    /** The home tab: each language's shelves (decks with a series) and the home banners. */
+    /** The home tab: each language's shelves (decks with a series), the home banners and my stamp timer (ProfileActions). */
     static Object deckList5(Req req) {
         Store store = req.server.store;
         List<String> series = new ArrayList<>();
