@@ -326,6 +326,7 @@ public class GroupTest {
         Intent editIntent = await(ActivityGroupCreate.class);
         assertEquals("1357", editIntent.getStringExtra("group_lock"));
         ActivityGroupCreate edit = Robolectric.buildActivity(ActivityGroupCreate.class, editIntent).setup().get();
+        assertEquals("그룹 정보", edit.getBinding().tvTitle.getText().toString()); // a title for making and editing alike
         assertEquals("7", edit.getBinding().etPassword4.getText().toString());
         edit.getBinding().etName.setText("단어 마라톤 2기");
         edit.getBinding().scPasswordCheck.setChecked(false);

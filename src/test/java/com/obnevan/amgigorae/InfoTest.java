@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -133,6 +135,10 @@ public class InfoTest {
         assertTrue(snackbar(dark, "야간 모드로 바뀌었습니다."));
         // the hub's text is drawn light on the night theme's dark window
         assertEquals(0xffe0e0e0, ((TextView) dark.findViewById(R.id.tv_select_1_name)).getCurrentTextColor());
+        // text on the deck and group tiles' dark bands stays white; the group tab's unselected tab turns dark
+        View tile = LayoutInflater.from(dark).inflate(R.layout.grid_group, null);
+        assertEquals(0xffffffff, ((TextView) tile.findViewById(R.id.tv_title)).getCurrentTextColor());
+        assertEquals(0xff1e1e1e, ((BitmapDrawable) dark.getDrawable(R.drawable.bg_general_tab_n)).getBitmap().getPixel(0, 0));
     }
 
     /** S12: turning on landscape from the main tab's settings restarts through ActivityNonAction into the main tab, in landscape. */

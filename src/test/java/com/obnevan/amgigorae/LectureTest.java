@@ -200,6 +200,7 @@ public class LectureTest {
         ActivitySpecialContentList sampleLecture = ui.start(ActivitySpecialContentList.class);
         assertEquals(2, sampleLecture.getIntent().getIntExtra("video_type", 0));
         ui.see(sampleLecture, "샘플강의");
+        assertTrue(sampleLecture.findViewById(R.id.rl_sample).getBackground() != null); // the sample note hides the header beneath it
     }
 
     private ActivitySpecialContentList lecture(String lidx) {

@@ -179,6 +179,7 @@ public class PlayerTest {
         ActivitySettingPlay settings = s.start(ActivitySettingPlay.class, open);
         settings.findViewById(R.id.rl_setting_3_2).performClick();
         settings.findViewById(R.id.sc_setting_8_2).performClick();
+        assertFalse(settings.findViewById(R.id.sc_setting_8_2_1).isShown()); // its Korean/Japanese switch goes with its label
         settings.findViewById(R.id.tv_setting_7_up).performClick();
         assertEquals("1.1x", text(settings.getWindow().getDecorView(), R.id.tv_setting_7));
         settings.findViewById(R.id.rl_back).performClick();

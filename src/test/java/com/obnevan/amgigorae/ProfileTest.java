@@ -270,7 +270,10 @@ public class ProfileTest {
                 await(ActivityDialogCouponList.class)).setup().get();
         assertEquals(2, count(exchange.getBinding().rvCoupon));
         row(exchange.getBinding().rvCoupon, 0).performClick();
-        answer(exchange, ActivityDialogTwoButton.class, d -> d.findViewById(R.id.tv_ok).performClick());
+        answer(exchange, ActivityDialogTwoButton.class, d -> {
+            assertEquals("스탬프 30개 차감됩니다. 쿠폰으로 교환할까요?", text(d.findViewById(R.id.tv_content)));
+            d.findViewById(R.id.tv_ok).performClick();
+        });
         assertTrue(Device.until(exchange::isFinishing));
         assertEquals(box.getString(R.string.info_change_point_to_coupon), ShadowToast.getTextOfLatestToast());
 

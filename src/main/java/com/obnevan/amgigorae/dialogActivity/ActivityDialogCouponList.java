@@ -101,7 +101,7 @@ public class ActivityDialogCouponList extends BaseDataBindingAppCompatActivityDi
                         intent.putExtra("kind", 47);
                         // In exchange mode the date field holds the stamp deduction text built in
                         // couponChangeList, so the prompt names the stamp cost rather than a date.
-                        intent.putExtra("content", "스탬프가 " + item.getDate() + "됩니다. 쿠폰으로 교환할까요?");
+                        intent.putExtra("content", item.getDate() + "됩니다. 쿠폰으로 교환할까요?");
                         startActivityForResult(intent, 1);
                     }
                 }
