@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.obnevan.amgigorae.db.MyWordDb;
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogADFull;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditGroupPassWordConfirm;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditNewName;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton;
@@ -188,9 +189,12 @@ public class GroupTest {
         assertTrue(sent.toString(), link.find());
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link.group(1))).addCategory(Intent.CATEGORY_BROWSABLE);
+        main.getSharedPreferences("APP_FIRST_INFO_PREF", 0).edit().putBoolean("FIRST_INTRO_INFO", true).commit();
         Robolectric.buildActivity(ActivityNonAction.class, view.setClassName(main, ActivityNonAction.class.getName())).setup();
         await(ActivityModeSelect.class);
-        main = Robolectric.buildActivity(ActivityMainTab.class, await(ActivityMainTab.class)).setup().get();
+        shell = Robolectric.buildActivity(ActivityMainTab.class, await(ActivityMainTab.class)).setup();
+        await(ActivityDialogADFull.class); // the house banner comes up over the shell, which stops beneath it
+        main = shell.pause().stop().get();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the shell opens the group half a second after its tab
         FragmentGroupViewpager opened = groupPage();
         assertTrue(Device.until(() -> "일본어 비밀반".equals(opened.getBinding().tvTitle.getText().toString())));

@@ -217,16 +217,25 @@ public class ProfileTest {
         await(ActivityAdVideo.class);
     }
 
-    /** G18: the full-screen banner counts a click on it; closed with "not today", the hub shows it no more today. */
+    /**
+     * G18: the full-screen banner over the main shell (stopped beneath it) counts a click on it and opens the
+     * 강의 tab it links to; closed with "not today", the hub shows it no more today.
+     */
     @Test
     public void houseBannerCountsItsClickAndNotTodayKeepsItAwayToday() {
-        ActivityDialogADFull banner = Robolectric.buildActivity(ActivityDialogADFull.class,
-                new Intent().putExtra("ad_view_count", 2)).setup().get();
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP_FIRST_INFO_PREF", 0).edit().putBoolean("FIRST_INTRO_INFO", true).commit();
+        ActivityController<ActivityMainTab> shell = Robolectric.buildActivity(ActivityMainTab.class).setup();
+        ActivityDialogADFull banner = Robolectric.buildActivity(ActivityDialogADFull.class, await(ActivityDialogADFull.class)).setup().get();
+        shell.pause().stop();
         assertTrue(Device.until(() -> banner.getBinding().includeAdFull.svAll.getVisibility() == View.VISIBLE));
         assertEquals("강의 보러 가기", text(banner.getBinding().includeAdFull.tvAdEventGo));
         banner.getBinding().includeAdFull.ivAd.performClick();
         assertTrue(Device.until(banner::isFinishing));
         assertEquals("1", store.find("banner", "bid", "main").get("click_count"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // the tab changes a moment after the click
+        assertEquals(2, shell.get().getBinding().thMain.getCurrentTab());
+        Fragment lectures = shell.get().getSupportFragmentManager().findFragmentByTag(shell.get().getString(R.string.Fragment_Menu3));
+        assertTrue(lectures != null && lectures.getView() != null);
 
         Robolectric.buildActivity(ActivityModeSelect.class).setup();
         ActivityDialogADFull again = Robolectric.buildActivity(ActivityDialogADFull.class, await(ActivityDialogADFull.class)).setup().get();

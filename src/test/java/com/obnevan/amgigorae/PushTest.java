@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverNotificationCancel;
+import com.obnevan.amgigorae.dialogActivity.ActivityDialogADFull;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogConfirm;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogQuizMini;
 import com.obnevan.amgigorae.hardMode.ActivityHardList;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -291,13 +293,19 @@ public class PushTest {
         return Robolectric.buildActivity(ActivityNonAction.class, intent.setClass(app, ActivityNonAction.class)).setup().get();
     }
 
-    /** ActivityNonAction starts the hub and on it the main shell, which dispatches what the tap or link names. */
+    /**
+     * ActivityNonAction starts the hub and on it the main shell, which dispatches what the tap or link names;
+     * the house banner comes up over the shell, which stops beneath it.
+     */
     private ActivityMainTab mainTab(Intent tap) {
+        prefs("APP_FIRST_INFO_PREF").edit().putBoolean("FIRST_INTRO_INFO", true).commit();
         nonAction(tap);
         await(ActivityModeSelect.class);
-        ActivityMainTab main = Robolectric.buildActivity(ActivityMainTab.class, await(ActivityMainTab.class)).setup().get();
+        ActivityController<ActivityMainTab> shell = Robolectric.buildActivity(ActivityMainTab.class, await(ActivityMainTab.class)).setup();
+        await(ActivityDialogADFull.class);
+        shell.pause().stop();
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // a group opens after the tab change
-        return main;
+        return shell.get();
     }
 
     private static Fragment fragment(ActivityMainTab main, int tag) {

@@ -5227,9 +5227,8 @@ public class UtilsFunction {
             if (BackStep) {
                 fragmentTransaction.addToBackStack(Tag);
             }
-            // Any exception, such as committing after state is saved, is swallowed, and the
-            // navigation silently does not happen.
-            fragmentTransaction.commit();
+            // Allows state loss, so a page change made while the shell is stopped (under a banner) still happens.
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
         }
     }
