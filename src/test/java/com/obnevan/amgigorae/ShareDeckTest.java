@@ -290,6 +290,15 @@ public class ShareDeckTest {
         FragmentShareChapterList opened = deckPage();
         assertFalse(opened == deck);
         assertTrue(Device.until(() -> "여행 영어".equals(opened.getBinding().tvTitle.getText().toString())));
+
+        // a link to a deck that no longer exists shows the server's reason
+        view.setData(Uri.parse(link.group(1).replaceAll("deck_no=\\d+", "deck_no=999")));
+        Robolectric.buildActivity(ActivityNonAction.class, view).setup();
+        await(ActivityModeSelect.class);
+        main = Robolectric.buildActivity(ActivityMainTab.class, await(ActivityMainTab.class)).setup().get();
+        FragmentShareChapterList missing = deckPage();
+        assertTrue(Device.until(() -> missing.getBinding().rlEmpty.getVisibility() == View.VISIBLE));
+        assertEquals("삭제되었거나 없는 단어장입니다.", missing.getBinding().tvEmpty.getText().toString());
     }
 
     /** A user of the seed data logged in on this device, as the app keeps it after login. */

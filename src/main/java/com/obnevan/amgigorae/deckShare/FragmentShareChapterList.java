@@ -470,8 +470,8 @@ public class FragmentShareChapterList extends BaseDataBindingFragment<FragmentSh
 
                     } else {
                         // Status-failure codes: 3 shows the server reason in the empty view, 77
-                        // opens the update dialog, and 66 asks the user to join. Other codes show
-                        // nothing new.
+                        // opens the update dialog, and 66 asks the user to join. Every code shows
+                        // the empty view.
                         HashMap<String, String> failResult = UtilsFunction.apiStatusFail(getContext(), jsonData.getAction(), jsonData.getReason());
                         int resultCode = Integer.valueOf(failResult.get("resultCode"));
                         String reasonFail = failResult.get("reasonFail");
@@ -485,6 +485,7 @@ public class FragmentShareChapterList extends BaseDataBindingFragment<FragmentSh
                         }else if (resultCode == 66) {
                             UtilsFunction.showToast(getContext(), getString(R.string.info_need_join), Toast.LENGTH_SHORT);
                         }
+                        loadingSuccess(false);
                     }
 
                 } else {
