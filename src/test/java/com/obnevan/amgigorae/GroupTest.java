@@ -191,6 +191,7 @@ public class GroupTest {
         Robolectric.buildActivity(ActivityNonAction.class, view.setClassName(main, ActivityNonAction.class.getName())).setup();
         await(ActivityModeSelect.class);
         main = Robolectric.buildActivity(ActivityMainTab.class, await(ActivityMainTab.class)).setup().get();
+        assertTrue(Device.until(() -> ActivityNonAction.NotiKind == 0)); // the shell handles the link once its start info is in
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the shell opens the group half a second after its tab
         FragmentGroupViewpager opened = groupPage();
         assertTrue(Device.until(() -> "일본어 비밀반".equals(opened.getBinding().tvTitle.getText().toString())));

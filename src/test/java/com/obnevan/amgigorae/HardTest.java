@@ -301,6 +301,7 @@ public class HardTest {
         row(list, 0).findViewById(R.id.iv_plan).performClick();
         ActivityHardPlan plan = Robolectric.buildActivity(ActivityHardPlan.class, await(ActivityHardPlan.class)).setup().get();
         assertEquals(hard, ActivityHardPlan.hardIdx);
+        assertTrue(Device.until(() -> plan.mPagerAdapter != null));
         FragmentHardPlanDay day = (FragmentHardPlanDay) plan.mPagerAdapter.getItem(0);
         assertTrue(Device.until(() -> day.getBinding().lvPlanWord.getAdapter() != null && day.getBinding().lvPlanWord.getAdapter().getCount() > 3));
         assertTrue(text(plan.getBinding().includeTitle.tvTitle).startsWith("기초 영단어 ("));

@@ -118,7 +118,7 @@ public class PopupTest {
             return lecture.getString(R.string.info_video_finish).equals(ShadowToast.getTextOfLatestToast());
         }));
         assertFalse(player.getPlayWhenReady());
-        assertEquals(0, player.getCurrentPosition());
+        assertTrue(Device.until(() -> player.getCurrentPosition() == 0));
         assertEquals(View.VISIBLE, window.findViewById(R.id.rl_control).getVisibility());
 
         window.findViewById(R.id.iv_play).performClick();

@@ -296,6 +296,7 @@ public class PushTest {
         nonAction(tap);
         await(ActivityModeSelect.class);
         ActivityMainTab main = Robolectric.buildActivity(ActivityMainTab.class, await(ActivityMainTab.class)).setup().get();
+        assertTrue(Device.until(() -> ActivityNonAction.NotiKind == 0)); // the shell handles the tap once its start info is in
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // a group opens after the tab change
         return main;
     }

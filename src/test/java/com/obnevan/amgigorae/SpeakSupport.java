@@ -83,12 +83,14 @@ final class SpeakSupport {
         }
     }
 
-    /** Topic, then sub-topic, from the speak-mode screen as a finger picks them; returns the sentence list they open. */
+    /** Topic, then sub-topic, from the speak-mode screen as a finger picks them; returns the sentence list they open, once its sentences are in. */
     com.obnevan.amgigorae.speakMode.ActivitySpeakList openSentences(String topic, String sub) {
         Activity mode = open(com.obnevan.amgigorae.speakMode.ActivitySpeakMode.class, null);
         tap(shown(mode, topic));
         tap(shown(mode, sub));
-        return open(com.obnevan.amgigorae.speakMode.ActivitySpeakList.class, await(com.obnevan.amgigorae.speakMode.ActivitySpeakList.class));
+        com.obnevan.amgigorae.speakMode.ActivitySpeakList list = open(com.obnevan.amgigorae.speakMode.ActivitySpeakList.class, await(com.obnevan.amgigorae.speakMode.ActivitySpeakList.class));
+        assertTrue(Device.until(() -> list.getSentenceAllList() != null && !list.getSentenceAllList().isEmpty()));
+        return list;
     }
 
     /** Opens the activity that `from` started for a result, lets `act` work in it, and hands its result back as the system does. */
