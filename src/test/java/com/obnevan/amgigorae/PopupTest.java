@@ -118,7 +118,8 @@ public class PopupTest {
             return lecture.getString(R.string.info_video_finish).equals(ShadowToast.getTextOfLatestToast());
         }));
         assertFalse(player.getPlayWhenReady());
-        assertTrue(Device.until(() -> player.getCurrentPosition() == 0));
+        Player ended = player;
+        assertTrue(Device.until(() -> ended.getCurrentPosition() == 0));
         assertEquals(View.VISIBLE, window.findViewById(R.id.rl_control).getVisibility());
 
         window.findViewById(R.id.iv_play).performClick();
