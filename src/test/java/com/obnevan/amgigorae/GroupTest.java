@@ -195,6 +195,7 @@ public class GroupTest {
         shell = Robolectric.buildActivity(ActivityMainTab.class, await(ActivityMainTab.class)).setup();
         await(ActivityDialogADFull.class); // the house banner comes up over the shell, which stops beneath it
         main = shell.pause().stop().get();
+        assertTrue(Device.until(() -> ActivityNonAction.NotiKind == 0)); // the shell handles the link once its start info is in
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the shell opens the group half a second after its tab
         FragmentGroupViewpager opened = groupPage();
         assertTrue(Device.until(() -> "일본어 비밀반".equals(opened.getBinding().tvTitle.getText().toString())));

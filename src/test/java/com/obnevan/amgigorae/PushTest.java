@@ -304,6 +304,7 @@ public class PushTest {
         ActivityController<ActivityMainTab> shell = Robolectric.buildActivity(ActivityMainTab.class, await(ActivityMainTab.class)).setup();
         await(ActivityDialogADFull.class);
         shell.pause().stop();
+        assertTrue(Device.until(() -> ActivityNonAction.NotiKind == 0)); // the shell handles the tap once its start info is in
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // a group opens after the tab change
         return shell.get();
     }
