@@ -88,7 +88,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppSession.HostActivity.class, WidgetTest.Home.class})
+@Config(qualifiers = "+w360dp-h640dp-xhdpi", shadows = {AppSession.HostActivity.class, WidgetTest.Home.class})
 public class AppSession {
     private static final int W = 720, H = 1280;
     /** Open activities, bottom first, with the request code each was started with (-1: none). */

@@ -46,7 +46,7 @@ import server.Store;
 
 /** The lectures (C6–C9): a class's lessons, a paid lecture behind the device check and the refusing licence, its downloads and notes, free and sample lectures. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class LectureTest {
     private final LectureScreens ui = new LectureScreens();
     private Store store;

@@ -26,6 +26,8 @@ import com.obnevan.amgigorae.service.ScreenService;
 import com.obnevan.amgigorae.setting.ActivityAlarmSetting;
 import com.obnevan.amgigorae.setting.ActivityLockScreenSetting;
 
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +124,8 @@ public class LockScreenTest {
         setting.getBinding().tvSave.performClick();
         assertEquals("요일을 선택해 주세요.", ShadowToast.getTextOfLatestToast());
         setting.getBinding().tvAlarmAllDay.performClick();
+        Calendar now = Calendar.getInstance(), at = Calendar.getInstance();
+        assertEquals(now.get(Calendar.AM_PM) == Calendar.PM ? "오후" : "오전", setting.getBinding().tvAmPm.getText().toString());
         setting.getBinding().ivAlarmTimeMinPlus.performClick();
         setting.getBinding().sbSound.setProgress(5);
         setting.getBinding().tvSave.performClick();
@@ -129,6 +133,8 @@ public class LockScreenTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) s.app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(s.app.getSharedPreferences("APP_ALARM_SETTING_PREF", 0).getLong("ALARM_TIME", 0), alarm.triggerAtTime);
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(now.get(Calendar.HOUR_OF_DAY), at.get(Calendar.HOUR_OF_DAY)); // a PM time rings in the PM, not twelve hours off
 
         AudioManager audio = (AudioManager) s.app.getSystemService(Context.AUDIO_SERVICE);
         int before = audio.getStreamVolume(AudioManager.STREAM_MUSIC);

@@ -52,7 +52,7 @@ import wei.mark.standout.StandOutWindow;
 
 /** The floating lecture video (G20): popped out of a playing free lecture into a StandOut window, its controls, and the receivers that pause it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class PopupTest {
     private final LectureScreens ui = new LectureScreens();
     private ServiceController<PopUpWindow> service;

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** T6 and T7: the lock-screen settings with the screen service they start, and the push quiz with its alarm 13. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class PushSettingTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -30,7 +30,7 @@ import server.Store;
 
 /** T9: the customer centre's 1:1 reports (send_report, customer) and the product questions it lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class ReportTest {
     private final LectureScreens ui = new LectureScreens();
     private Store store;

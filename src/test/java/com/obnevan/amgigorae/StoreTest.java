@@ -43,7 +43,7 @@ import server.Store;
 
 /** The lecture store (C1–C5): tabs, search, a product's detail, a purchase that billing leaves unpaid, and the orders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class StoreTest {
     private final LectureScreens ui = new LectureScreens();
     private Store store;
