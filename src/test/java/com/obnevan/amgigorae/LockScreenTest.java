@@ -134,7 +134,7 @@ public class LockScreenTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(s.app.getSharedPreferences("APP_ALARM_SETTING_PREF", 0).getLong("ALARM_TIME", 0), alarm.triggerAtTime);
         at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(now.get(Calendar.HOUR_OF_DAY), at.get(Calendar.HOUR_OF_DAY)); // a PM time rings in the PM, not twelve hours off
+        assertTrue((at.get(Calendar.HOUR_OF_DAY) - now.get(Calendar.HOUR_OF_DAY) + 24) % 24 <= 1); // this hour or, past its last minute, the next: a PM time rings in the PM, not twelve hours off
 
         AudioManager audio = (AudioManager) s.app.getSystemService(Context.AUDIO_SERVICE);
         int before = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
