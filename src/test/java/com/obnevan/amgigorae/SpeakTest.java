@@ -27,6 +27,7 @@ import com.obnevan.amgigorae.speakMode.PlayServiceSpeak;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialProductDetail;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -142,7 +144,7 @@ public class SpeakTest {
         assertEquals("아이스 아메리카노 한 잔 주세요.", ((TextView) last.findViewById(R.id.tv_sentence_korea)).getText().toString());
     }
 
-    /** K4: the list's Play starts the sentence service; the notification's buttons move the sentence that plays, playing or paused. */
+    /** K4: the list's Play starts the sentence service, which plays on to the next sentence; the notification's buttons move the sentence that plays, playing or paused. */
     @Test
     public void notificationPlaysPausesAndMovesToTheNextAndPreviousSentence() throws Exception {
         ActivitySpeakList list = s.openSentences("카페에서", "주문하기");
@@ -151,7 +153,11 @@ public class SpeakTest {
         playing("아이스 아메리카노 한 잔 주세요.");
         assertEquals("Pause", ((TextView) list.findViewById(R.id.tv_play)).getText().toString());
 
-        fromNotification("FF");
+        // it plays on through the sentence's three other expressions and its words to the next sentence
+        assertTrue(Device.until(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the player runs on the looper's clock
+            return serve() && "여기서 마시고 갈게요.".equals(PlayServiceSpeak.sPlaySentenceKorea);
+        }));
         playing("여기서 마시고 갈게요.");
         fromNotification("PLAY");
         assertTrue(Device.until(() -> PlayServiceSpeak.Play_state == 2));
