@@ -30,12 +30,14 @@ import com.obnevan.amgigorae.speakMode.ActivitySpeakMode;
 import com.obnevan.amgigorae.speakMode.ActivitySpeakMySentenceList;
 import com.obnevan.amgigorae.speakMode.ActivitySpeakUserInfo;
 import com.obnevan.amgigorae.speakMode.ActivitySpeakUserQuizAnalysis;
+import com.obnevan.amgigorae.util.ActivityNonAction;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,7 +145,7 @@ public class SpeakSearchStatsPushTest {
         assertEquals(33f, shares.getData().getDataSetByIndex(1).getEntryForIndex(2).getY(), 0);
     }
 
-    /** K8: turning the study push on sets its alarm; when it rings the receiver fetches where the user studied and shows that sentence. */
+    /** K8: turning the study push on sets its alarm; when it rings the receiver fetches where the user studied and shows that sentence, which its tap opens. */
     @Test
     public void studyPushAlarmShowsTheLastStudiedSentence() {
         String no = s.store.find("speak_sentence", "english", "Nice to meet you").get("no");
@@ -172,6 +176,17 @@ public class SpeakSearchStatsPushTest {
         View shownView = n.contentView.apply(push, new FrameLayout(push));
         assertTrue(((TextView) shownView.findViewById(R.id.noti_Content)).getText().toString().contains("'Nice to meet you'로 표현합니다."));
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+
+        // its tap opens a new speak-mode screen at that sentence, the old one closing after; the sub-topic's 뒤로 goes back
+        shownView.findViewById(R.id.RelativeLayout_noti_all).performClick();
+        s.open(ActivityNonAction.class, s.await(ActivityNonAction.class));
+        ActivitySpeakMode again = s.open(ActivitySpeakMode.class, s.await(ActivitySpeakMode.class));
+        for (ActivityController<?> c : s.opened) if (c.get() == mode) c.pause().stop().destroy();
+        shown(again, "자기소개");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the sub-topic opens the list 0.3 s after it shows
+        s.leave(s.open(ActivitySpeakList.class, s.await(ActivitySpeakList.class)));
+        tap(again.findViewById(R.id.rl_back));
+        shown(again, "카페에서");
     }
 
     private static void search(ActivitySpeakMode mode, String keyword) {

@@ -204,6 +204,7 @@ public class ActivitySpeakMode extends BaseDataBindingAppCompatActivity<Activity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sContext = null;
+        // A new one may have set it already (a speak push finishes this one and starts another).
+        if (sContext == this) sContext = null;
     }
 }
