@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -64,6 +67,7 @@ public class ShareDeckTest {
     private final List<Intent> started = new ArrayList<>();
     private Store store;
     private ActivityMainTab main;
+    private ActivityController<ActivityMainTab> shell;
 
     @Before
     public void setUp() {
@@ -122,9 +126,9 @@ public class ShareDeckTest {
         assertEquals(Arrays.asList("여행 영어", "기초 영단어"), names(search.getBinding().gvSearch));
     }
 
-    /** G2: the owner hides her deck; the idle pages the tab hands the result to ask with deck_no 0 and hide nothing. */
+    /** G2: the owner hides her only Spanish deck, once, from the page that asked; the tab loads again with Spanish's page empty. */
     @Test
-    public void ownerHidesHerDeckWhileIdlePagesHideNothing() {
+    public void ownerHidesHerOnlySpanishDeckAndItsPageShowsEmpty() {
         logIn("whale@example.com");
         FragmentTabShareDeck tab = (FragmentTabShareDeck) tab(3);
         assertTrue(Device.until(() -> tab.getBinding().pager.getAdapter() != null));
@@ -132,15 +136,27 @@ public class ShareDeckTest {
         assertTrue(Device.until(() -> names(all.getBinding().gvDeck).size() == 11));
         all.onItemLongClick(all.getBinding().gvDeck, null, names(all.getBinding().gvDeck).indexOf("여행 영어"), 0);
         assertEquals(main.getString(R.string.info_deck_delect_other_deck), ShadowToast.getTextOfLatestToast());
-        all.onItemLongClick(all.getBinding().gvDeck, null, names(all.getBinding().gvDeck).indexOf("기초 영단어"), 0);
+        all.onItemLongClick(all.getBinding().gvDeck, null, names(all.getBinding().gvDeck).indexOf("스페인어 인사"), 0);
         assertEquals(4, await(ActivityDialogTwoButton.class).getIntExtra("kind", 0));
 
         tab.onActivityResult(6, Activity.RESULT_OK, new Intent());
-        int[] done = {0};
-        assertTrue(Device.until(() -> (done[0] += count(ActivityNonAction.class)) == 10));
+        AtomicBoolean ran = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> ran.set(true)); // runs after every hide the result started
+        assertTrue(Device.until(ran::get));
+        Device.until(() -> true);
+        assertEquals(1, count(ActivityNonAction.class));
         assertEquals("삭제되었습니다.", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", store.find("deck", "deck_name", "기초 영단어").get("hidden"));
+        assertEquals("1", store.find("deck", "deck_name", "스페인어 인사").get("hidden"));
         assertEquals(1, store.table("deck").stream().filter(d -> "1".equals(d.get("hidden"))).count());
+
+        androidx.viewpager.widget.PagerAdapter before = tab.getBinding().pager.getAdapter();
+        shell.pause().resume(); // ActivityNonAction closes over the shell
+        assertTrue(Device.until(() -> tab.getBinding().pager.getAdapter() != before));
+        assertEquals(View.VISIBLE, tab.getBinding().pager.getVisibility());
+        FragmentShareDeckContent spain = (FragmentShareDeckContent) page(tab.getBinding().pager, 4);
+        assertTrue(Device.until(() -> spain.getView() != null && spain.getBinding().gvDeck.getVisibility() == View.INVISIBLE));
+        FragmentShareDeckContent other = (FragmentShareDeckContent) page(tab.getBinding().pager, 9);
+        assertTrue(Device.until(() -> other.getView() != null && names(other.getBinding().gvDeck).equals(Collections.singletonList("사자성어"))));
     }
 
     /** G3: a deck's facts and chapters; a chapter's word list, and the whole deck played (with the speaker's sounds) and quizzed. */
@@ -305,7 +321,7 @@ public class ShareDeckTest {
 
     /** The main shell (started once) showing tab n; returns the tab's fragment. */
     private Fragment tab(int n) {
-        if (main == null) main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
+        if (main == null) main = (shell = Robolectric.buildActivity(ActivityMainTab.class).setup()).get();
         main.getBinding().thMain.setCurrentTab(n);
         String tag = main.getString(new int[]{R.string.Fragment_Menu1, R.string.Fragment_Menu2, R.string.Fragment_Menu3,
                 R.string.Fragment_Menu4, R.string.Fragment_Menu5}[n]);

@@ -32,7 +32,6 @@ import com.obnevan.amgigorae.util.UtilsFunction;
 import com.obnevan.amgigorae.word.ActivityMyWordUpload;
 
 import java.util.HashMap;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -238,9 +237,9 @@ public class FragmentTabShareDeck extends BaseDataBindingFragment<FragmentTabSha
                             nextpage_flag_other = nextpagelistFlag.getBoolean("" + 99+ "");
                         }
 
-                        // If any one of the ten lists is empty, the whole tab shows the data-error
-                        // screen, not just that page.
-                        if(jsonArray_all.length() == 0 || jsonArray_english.length() == 0 || jsonArray_china.length() == 0 || jsonArray_spain.length() == 0 || jsonArray_japan.length() == 0  || jsonArray_france.length() == 0 ||jsonArray_germany.length() == 0 ||jsonArray_russia.length() == 0 || jsonArray_vietnam.length() == 0 || jsonArray_other.length() == 0) {
+                        // With no shared deck at all the tab shows the data-error screen; a language
+                        // with none shows its own empty page.
+                        if(jsonArray_all.length() == 0) {
                             getBinding().tvEmpty.setText(getString(R.string.info_data_error));
                             loadingSuccess(false);
                             UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
@@ -432,15 +431,8 @@ public class FragmentTabShareDeck extends BaseDataBindingFragment<FragmentTabSha
                 startActivity(new Intent(getContext(), ActivityLogin.class));
             }
             else {
-                //그 외의 결과는 자식 프래그먼트들에게 전달
-                List<Fragment> fragments = getChildFragmentManager().getFragments();
-                if (fragments != null) {
-                    for (Fragment fragment : fragments) {
-                        if (fragment != null) {
-                            fragment.onActivityResult(requestCode, resultCode, data);
-                        }
-                    }
-                }
+                //그 외의 결과는 요청한 (보이는) 페이지에 전달
+                mPagerAdapter.getItem(getBinding().pager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
             }
         }
 
