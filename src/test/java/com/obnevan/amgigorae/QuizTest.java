@@ -90,7 +90,8 @@ public class QuizTest {
         ActivityQuiz quiz = s.quiz(select, R.id.tv_select_1);
         List<String> shown = new ArrayList<>();
         for (int id : CHOICES) if (quiz.findViewById(id).getVisibility() == View.VISIBLE) shown.add(text(quiz, id));
-        assertTrue(shown.remove(s.mean(asked(quiz))));
+        String asked = asked(quiz); // this deck's meaning: a group's deck has 水 too
+        assertTrue(shown.remove(s.store.table("word").stream().filter(w -> deck.equals(w.get("deck_no")) && asked.equals(w.get("word"))).findFirst().get().get("mean")));
         assertEquals(2, new HashSet<>(shown).size());
         // drawn at random from the dictionary, or the deck's next word where a draw finds none
         assertTrue("distractors from the dictionary: " + shown,
