@@ -20,6 +20,7 @@ import com.obnevan.amgigorae.setting.ActivitySettingPlay;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,7 @@ public class WebDicTest {
         assertFalse(shadowOf(naverView).getWebViewClient().shouldOverrideUrlLoading(naverView, "https://en.dict.naver.com/#/entry/enko/apple"));
         assertTrue(shadowOf(naverView).getWebViewClient().shouldOverrideUrlLoading(naverView, "https://shop.example/sale"));
         assertTrue(Device.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the settings' PIN snackbar slides out first, on the clock
             TextView bar = dic.findViewById(com.google.android.material.R.id.snackbar_text);
             return bar != null && dic.getString(R.string.info_dic_off).equals(bar.getText().toString());
         }));

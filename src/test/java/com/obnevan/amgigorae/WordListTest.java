@@ -178,7 +178,7 @@ public class WordListTest {
         ActivityWordList list = wordList(1);
         RecyclerView words = list.findViewById(R.id.rv_word);
         click(word(words, 0), R.id.iv_bookmark);
-        assertTrue(Device.until(() -> s.store.table("bookmark").size() == 1));
+        assertTrue(Device.until(() -> s.store.table("bookmark").size() == 1 && !busy(list))); // taps are dropped while its task runs
         click(word(words, 2), R.id.iv_bookmark);
         assertTrue(Device.until(() -> s.store.table("bookmark").size() == 2));
         assertEquals(Arrays.asList(user.no + "|" + downloadNo + "|1", user.no + "|" + downloadNo + "|3"), serverBookmarks());
@@ -263,6 +263,17 @@ public class WordListTest {
     }
 
     /** The row of the list's i-th word (a header row comes first). */
+    /** Whether the list's background task still runs. */
+    private static boolean busy(ActivityWordList list) {
+        try {
+            java.lang.reflect.Field f = ActivityWordList.class.getDeclaredField("mTaskIng");
+            f.setAccessible(true);
+            return f.getBoolean(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static View word(RecyclerView words, int i) {
         return row(words, i + 1);
     }
