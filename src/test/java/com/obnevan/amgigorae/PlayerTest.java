@@ -75,20 +75,24 @@ public class PlayerTest {
         assertTrue(s.until(() -> !PlayService.Service_ing && s.notification(610) == null));
     }
 
-    /** P1: the notification reopens the player over the old one, and the new one follows the sound once the old one is gone. */
+    /** P1: the notification reopens the paused player over the old one on its word, and the new one follows the sound once the old one is gone. */
     @Test
     public void notificationReopensAPlayerThatFollowsTheSound() {
         ActivityPlay old = play(0);
+        s.notification(610).findViewById(R.id.ff_button).performClick();
+        assertTrue(s.until(() -> "wave".equals(text(s.notification(610), R.id.noti_word_name)) && StudyScreens.playing()));
+        s.notification(610).findViewById(R.id.play_button).performClick();
+        assertTrue(s.until(() -> PlayService.Play_state == 2 && StudyScreens.settled()));
         s.notification(610).findViewById(R.id.RelativeLayout_noti_all).performClick();
         s.start(ActivityNonAction.class);
         Intent again = s.asked(ActivityPlay.class);
         assertTrue(again.getBooleanExtra("is_widget", false));
         ActivityPlay play = s.start(ActivityPlay.class, again);
-        assertTrue(s.until(() -> play.getBinding().pager.getAdapter() != null));
+        assertTrue(s.until(() -> play.getBinding().pager.getCurrentItem() == 1 && StudyScreens.playing()));
         old.finish();
         s.close(old);
         s.notification(610).findViewById(R.id.ff_button).performClick();
-        assertTrue(s.until(() -> play.getBinding().pager.getCurrentItem() == 1 && "wave".equals(text(s.notification(610), R.id.noti_word_name))));
+        assertTrue(s.until(() -> play.getBinding().pager.getCurrentItem() == 2 && "sand".equals(text(s.notification(610), R.id.noti_word_name))));
     }
 
     /** P1: a unit of 회 repeats each word that many times before the next; − and + change the count, which the service reads. */

@@ -1835,10 +1835,13 @@ public class ActivityPlay extends BaseDataBindingAppCompatActivity<ActivityPlayB
                                 }
                                 mHandlerBookmarkChange.sendEmptyMessageDelayed(what, 100);
                             } else {
-                                // First load while stopped: start at card 0. If the service is
-                                // already playing, keep its card and only align the pager.
+                                // First load while stopped: start at card 0; a paused service
+                                // resumes on its own card. If the service is already playing,
+                                // keep its card and only align the pager.
                                 if (PlayService.Play_state != 1) {
-                                    PlayService.play_current_select_card = 0;
+                                    if (PlayService.Play_state == 0) {
+                                        PlayService.play_current_select_card = 0;
+                                    }
                                     new PlayFunction(ActivityPlay.this, 1, -99, true);
                                 } else {
                                     mGlide.load(R.drawable.btn_playing_pause).into(getBinding().ivPlay);
