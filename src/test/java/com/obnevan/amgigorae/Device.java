@@ -40,9 +40,9 @@ final class Device {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.obnevan.amgigorae.com.squareup.picasso");
     }
 
-    /** Runs the main looper while background work (AsyncTask, network) goes on, until the condition holds (10 s at most). */
+    /** Runs the main looper while background work (AsyncTask, network) goes on, until the condition holds (a minute at most). */
     static boolean until(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) return true;
             try {

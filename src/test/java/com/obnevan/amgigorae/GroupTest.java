@@ -560,7 +560,7 @@ public class GroupTest {
         return root.getVisibility() == View.VISIBLE;
     }
 
-    /** Waits until the app has started an activity of the class (10 s at most); returns its intent. */
+    /** Waits until the app has started an activity of the class (a minute at most); returns its intent. */
     Intent await(Class<?> cls) {
         Intent[] found = new Intent[1];
         assertTrue(cls.getSimpleName() + " not started; started: " + started, Device.until(() -> {

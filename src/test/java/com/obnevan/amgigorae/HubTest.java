@@ -247,7 +247,7 @@ public class HubTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** Waits until the app has started an activity of the class that matches (10 s at most); returns its intent. */
+    /** Waits until the app has started an activity of the class that matches (a minute at most); returns its intent. */
     private Intent await(Class<?> cls, Predicate<Intent> match) {
         Intent[] found = new Intent[1];
         assertTrue(cls.getSimpleName() + " not started; started: " + started, Device.until(() -> {

@@ -70,7 +70,7 @@ final class LectureScreens {
         return out.get(0);
     }
 
-    /** Starts the screen the app asked for last of that class (10 s at most), as the host would. */
+    /** Starts the screen the app asked for last of that class (a minute at most), as the host would. */
     <A extends Activity> A start(Class<A> cls) {
         Intent[] intent = new Intent[1];
         assertTrue(cls.getSimpleName() + " not started; started: " + started, Device.until(() -> {
@@ -125,7 +125,7 @@ final class LectureScreens {
         return b.toString();
     }
 
-    /** Waits until the screen shows every text (10 s at most). */
+    /** Waits until the screen shows every text (a minute at most). */
     void see(Activity a, String... texts) {
         boolean ok = Device.until(() -> {
             for (String t : texts) if (!shown(a, t)) return false;

@@ -274,7 +274,7 @@ public class PushTest {
         return await(cls, i -> true);
     }
 
-    /** The newest activity of the class started since the last ActivityNonAction that is the one wanted (10 s at most); its intent. */
+    /** The newest activity of the class started since the last ActivityNonAction that is the one wanted (a minute at most); its intent. */
     private Intent await(Class<?> cls, java.util.function.Predicate<Intent> wanted) {
         Intent[] found = new Intent[1];
         assertTrue(cls.getSimpleName() + " not started", Device.until(() -> {

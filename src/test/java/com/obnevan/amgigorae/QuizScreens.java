@@ -150,7 +150,7 @@ final class QuizScreens {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Waits until the app has started an activity of the class (10 s at most); returns its intent. */
+    /** Waits until the app has started an activity of the class (a minute at most); returns its intent. */
     Intent await(Class<?> cls) {
         return await(cls, i -> true);
     }

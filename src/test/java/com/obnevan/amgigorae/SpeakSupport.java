@@ -103,7 +103,7 @@ final class SpeakSupport {
         return dialog;
     }
 
-    /** Waits until the app has started an activity of the class (10 s at most); returns its intent. */
+    /** Waits until the app has started an activity of the class (a minute at most); returns its intent. */
     Intent await(Class<?> cls) {
         Intent[] found = new Intent[1];
         assertTrue(cls.getSimpleName() + " not started; started: " + started, Device.until(() -> {
@@ -115,7 +115,7 @@ final class SpeakSupport {
         return found[0];
     }
 
-    /** The visible view showing exactly this text, once it shows (10 s at most). */
+    /** The visible view showing exactly this text, once it shows (a minute at most). */
     static View shown(Activity a, String text) {
         View[] v = new View[1];
         assertTrue("not shown: " + text, Device.until(() -> (v[0] = find(a.getWindow().getDecorView(), text)) != null));

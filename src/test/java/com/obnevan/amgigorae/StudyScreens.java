@@ -111,7 +111,7 @@ final class StudyScreens {
         return names;
     }
 
-    /** Waits until the app has asked for a screen of the class (10 s at most); returns the last such intent. */
+    /** Waits until the app has asked for a screen of the class (a minute at most); returns the last such intent. */
     Intent asked(Class<? extends Activity> cls) {
         Intent[] found = new Intent[1];
         assertTrue(cls.getSimpleName() + " not started; started: " + started, Device.until(() -> {
@@ -186,7 +186,7 @@ final class StudyScreens {
                 && !com.obnevan.amgigorae.play.ActivityPlay.sTaskIng && !com.obnevan.amgigorae.play.ActivityPlayLockScreen.sTaskIng;
     }
 
-    /** Runs the main looper and the services until the condition holds (10 s at most). */
+    /** Runs the main looper and the services until the condition holds (a minute at most). */
     boolean until(java.util.function.BooleanSupplier done) {
         return Device.until(() -> {
             services();
