@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -201,6 +203,16 @@ public class LectureTest {
         assertEquals(2, sampleLecture.getIntent().getIntExtra("video_type", 0));
         ui.see(sampleLecture, "샘플강의");
         assertTrue(sampleLecture.findViewById(R.id.rl_sample).getBackground() != null); // the sample note hides the header beneath it
+        View decor = sampleLecture.getWindow().getDecorView(), go = sampleLecture.findViewById(R.id.tv_go_product);
+        int[] at = new int[2];
+        go.getLocationInWindow(at);
+        float x = at[0] + go.getWidth() / 2f, y = at[1] + go.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int toasts = ShadowToast.shownToastCount();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
+        Device.until(() -> true);
+        assertEquals(toasts, ShadowToast.shownToastCount()); // and takes the taps on it: the hidden 상품 보기 beneath gets none
     }
 
     private ActivitySpecialContentList lecture(String lidx) {
