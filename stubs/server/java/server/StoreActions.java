@@ -8,7 +8,8 @@
  * ProfileActions' table coupon sent along comes off its price and is used up), the pay
  * host's page /index.php/pay?oid&pay_method settles it as billing does here: a bank transfer gets a virtual
  * account and waits for a deposit that never comes (state "wait"), a card or phone payment is declined
- * (state "fail"). Nothing here ever makes an order "paid": only a test sets state "paid" and "paid_at"
+ * (state "fail") and gives its coupon back. Every product is a lecture (stype "PD", no coupon_info: a stamp
+ * coupon shows only in the price). Nothing here ever makes an order "paid": only a test sets state "paid" and "paid_at"
  * (yyyy-MM-dd). pay_list and pay_detail show the orders, lecture_extend lengthens a paid one.
  * A paid order opens the courses of its product's class (see enrolments()), which LectureActions plays.
  * Seed: data/lecture.json (tables product, product_group, free_group, class, course, video, product_review,
@@ -523,6 +524,8 @@ public final class StoreActions {
         } else {
             o.put("method", req.p("pay_method").equals("mobile") ? "휴대폰" : "카드");
             o.put("state", "fail");
+            Map<String, String> c = req.server.store.find("coupon", "no", o.get("coupon"));
+            if (c != null) c.put("used", "0");
             code = "01";
             message = "결제가 승인되지 않았습니다. 이 결제 서버는 결제를 완료하지 않습니다.";
         }
@@ -574,7 +577,7 @@ public final class StoreActions {
         t.put("tdate", o.get("tdate"));
         t.put("price", o.get("price"));
         t.put("method", o.get("method"));
-        t.put("stype", o.get("coupon").isEmpty() ? "PD" : "CP");
+        t.put("stype", "PD");
         t.put("speaking_mode_flag", p.get("speaking"));
         t.put("name", o.get("name"));
         t.put("email", o.get("email"));
@@ -623,8 +626,7 @@ public final class StoreActions {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("trade_info", tradeInfo(store, o));
         r.put("lesson_info", lessonInfo(store, o));
-        Map<String, String> c = store.find("coupon", "no", o.get("coupon"));
-        r.put("coupon_info", c == null ? null : Map.of("cunumber", c.get("no"), "exdate", c.get("exdate")));
+        r.put("coupon_info", null);
         if ("2".equals(lessonState(store, o))) r.put("life_extend_info", extendInfo(store, o));
         if (o.get("state").equals("paid")) {
             o.put("seen", "1");

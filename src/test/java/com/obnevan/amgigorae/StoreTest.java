@@ -152,7 +152,8 @@ public class StoreTest {
 
     /**
      * C4: an order goes to the pay page; a bank transfer waits for a deposit that never comes, a card is declined; nothing
-     * unlocks. A coupon got for stamps (G19) and chosen comes off the price, is used up and shows in the order's detail.
+     * unlocks. A coupon got for stamps (G19) and chosen comes off the price and is used up; a declined card gives it back,
+     * and the lecture's order shows the discounted price, with no coupon number (that is a coupon product's).
      */
     @Test
     public void purchaseIsOrderedButBillingNeverPays() throws Exception {
@@ -173,11 +174,17 @@ public class StoreTest {
         ui.await(coupons, () -> list.findViewHolderForAdapterPosition(0)).itemView.performClick();
         ui.result(purchase, coupons);
         assertEquals("54,000원", ((TextView) purchase.findViewById(R.id.tv_cost)).getText().toString());
+        purchase.findViewById(R.id.rl_credit_card).performClick();
+        purchase.findViewById(R.id.tv_purchase).performClick();
+        ActivitySpecialPurchaseWebView declined = ui.start(ActivitySpecialPurchaseWebView.class);
+        ui.payPage(declined);
+        ui.result(purchase, declined);
+        assertEquals("0", coupon.get("used"));
         purchase.findViewById(R.id.rl_v_bank_transfer).performClick();
         purchase.findViewById(R.id.tv_purchase).performClick();
 
         ActivitySpecialPurchaseWebView pay = ui.start(ActivitySpecialPurchaseWebView.class);
-        Map<String, String> order = store.find("orders", "user_no", u.no);
+        Map<String, String> order = store.table("orders").get(store.table("orders").size() - 1);
         assertEquals("ordered", order.get("state"));
         assertEquals("54000", order.get("price"));
         assertEquals("1", coupon.get("used"));
@@ -189,8 +196,9 @@ public class StoreTest {
         ActivitySpecialPurchaseResult result = ui.start(ActivitySpecialPurchaseResult.class);
         ui.see(result, "무통장(입금필요)");
         assertTrue(ui.shown(result, order.get("fnumber")));
-        assertEquals(coupon.get("no"), result.getBinding().includePurchaseResultInfo.tvContent13Content.getText().toString());
-        assertTrue(ui.shown(result, coupon.get("exdate")) && ui.shown(result, "54,000원"));
+        assertTrue(ui.shown(result, "54,000원"));
+        assertEquals(View.GONE, result.getBinding().includePurchaseResultInfo.rlInfoContent13.getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.tv_wait_coupon_info).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.tv_go_study).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_wait_info).getVisibility());
 
