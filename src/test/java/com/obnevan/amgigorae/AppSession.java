@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.speech.SpeechRecognizer;
+import android.text.Html;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -36,6 +38,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -45,6 +48,7 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -57,7 +61,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +115,9 @@ public class AppSession {
     private final Map<String, String> notices = new HashMap<>();
     /** The app's widgets placed on the home screen, by provider. */
     private final Map<String, Integer> widgets = new TreeMap<>();
+    /** The WebViews' pages from the replacement server, which Robolectric's WebView doesn't load: the URL and the page (null: not the server's). */
+    private static final Map<WebView, String[]> pages = new WeakHashMap<>();
+    private static final Pattern ONCLICK = Pattern.compile("(?is)<(\\w+)[^>]*\\sonclick=\"([^\"]*)\"[^>]*>(.*?)</\\1>");
 
     @Test
     public void session() throws Exception {
@@ -136,6 +146,7 @@ public class AppSession {
                     case "swipe": { String[] p = rest.split("\\s+"); touch(decor, f(p[0]), f(p[1]), f(p[2]), f(p[3])); break; }
                     case "click": {
                         View v = rest.startsWith("#") ? byId(decor, rest.substring(1)) : find(decor, rest);
+                        if (v == null && !rest.startsWith("#") && clickPage(decor, rest)) break;
                         if (v == null) System.out.println("no view: " + rest); else press(v);
                         break;
                     }
@@ -364,7 +375,7 @@ public class AppSession {
                 if (!animating()) break;
                 ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             }
-            boolean changed = false;
+            boolean changed = loadPages(top().getWindow().getDecorView());
             List<ShadowActivity.IntentForResult> started = new ArrayList<>(); // from any activity, fragment or the application
             for (ShadowActivity.IntentForResult n; (n = shadowOf(top()).getNextStartedActivityForResult()) != null; ) started.add(0, n);
             for (ShadowActivity.IntentForResult next : started) {
@@ -549,14 +560,55 @@ public class AppSession {
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+    /** The view showing the text on the screen, where a finger finds it. */
+    private static View find(View root, String text) {
+        for (View v : showing(root)) if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        return null;
+    }
+
+    /** The views showing on the screen: visible, and inside each view holding them (not on a pager's other page, nor scrolled out of sight). */
+    private static List<View> showing(View root) {
+        List<View> out = new ArrayList<>();
+        showing(root, 0, 0, new Rect(0, 0, W, H), out);
+        return out;
+    }
+
+    private static void showing(View v, int x, int y, Rect clip, List<View> out) {
+        int left = x + v.getLeft() + (int) v.getTranslationX(), top = y + v.getTop() + (int) v.getTranslationY();
+        Rect shown = new Rect(left, top, left + v.getWidth(), top + v.getHeight());
+        if (v.getVisibility() != View.VISIBLE || !(shown.isEmpty() ? clip.contains(left, top) : shown.intersect(clip))) return; // (a WebView here has no size)
+        out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) { View r = find(g.getChildAt(i), text); if (r != null) return r; }
+            for (int i = 0; i < g.getChildCount(); i++) showing(g.getChildAt(i), left - v.getScrollX(), top - v.getScrollY(), shown, out);
         }
-        return null;
+    }
+
+    /** The WebViews given a URL since do their part (Device.loadPage) for pages of the replacement server; true if one loaded. */
+    private static boolean loadPages(View root) {
+        boolean loaded = false;
+        for (View v : LectureScreens.all(root, WebView.class)) {
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            if (url == null || pages.containsKey(v) && url.equals(pages.get(v)[0])) continue;
+            String page = null;
+            try { page = Device.loadPage((WebView) v); } catch (IOException | ClassCastException e) { } // not the server's: nothing loads
+            pages.put((WebView) v, new String[]{url, page});
+            loaded = true;
+        }
+        return loaded;
+    }
+
+    /** A tap on a button of the page a showing WebView shows: its onclick's calls of the app's bridges run. */
+    private static boolean clickPage(View root, String text) {
+        for (View v : showing(root)) {
+            String page = v instanceof WebView && pages.containsKey(v) ? pages.get(v)[1] : null;
+            for (Matcher b = ONCLICK.matcher(page == null ? "" : page); b.find(); ) {
+                if (!Html.fromHtml(b.group(3), Html.FROM_HTML_MODE_LEGACY).toString().trim().equalsIgnoreCase(text)) continue;
+                Device.run((WebView) v, Html.fromHtml(b.group(2), Html.FROM_HTML_MODE_LEGACY).toString());
+                return true;
+            }
+        }
+        return false;
     }
 
     private static View byId(View v, String name) {
@@ -611,10 +663,16 @@ public class AppSession {
 
     private static void texts(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        List<CharSequence> shows = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) shows.add(((TextView) v).getText());
+        String page = v instanceof WebView && pages.containsKey(v) ? pages.get(v)[1] : null;
+        if (page != null) { // the texts of the page it shows, block by block
+            for (String t : Html.fromHtml(page.replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", ""), Html.FROM_HTML_MODE_LEGACY).toString().split("\\s*\\n\\s*")) if (!t.isEmpty()) shows.add(t);
+        }
+        for (CharSequence text : shows) {
             int[] xy = new int[2];
             v.getLocationInWindow(xy);
-            System.out.println("  \"" + ((TextView) v).getText() + "\"" + (v.getId() > 0 ? safeName(v) : "") + " at " + (xy[0] + v.getWidth() / 2) + "," + (xy[1] + v.getHeight() / 2));
+            System.out.println("  \"" + text + "\"" + (v.getId() > 0 ? safeName(v) : "") + " at " + (xy[0] + v.getWidth() / 2) + "," + (xy[1] + v.getHeight() / 2));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,10 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialProductDetail;
 import com.obnevan.amgigorae.util.UtilsFunction;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -92,17 +88,7 @@ final class LectureScreens {
 
     /** What a browser does with the pay page: loads it, and its script hands its message to the app's bridge. */
     void payPage(Activity pay) throws Exception {
-        WebView web = pay.findViewById(R.id.wv_purchase);
-        String page;
-        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        int from = page.indexOf("amgigorae.payResult('") + "amgigorae.payResult('".length();
-        String msg = page.substring(from, page.indexOf("');", from));
-        Object bridge = shadowOf(web).getJavascriptInterface("amgigorae");
-        Method m = bridge.getClass().getMethod("payResult", String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, msg);
+        Device.loadPage(pay.findViewById(R.id.wv_purchase));
         assertTrue(Device.until(pay::isFinishing));
     }
 
