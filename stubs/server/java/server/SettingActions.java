@@ -4,7 +4,8 @@
  * rows user_no, deck_no, chapter_no, word_no, is_right, which the quiz's result action keeps).
  * withdrawal deletes the user who sent it, with their login key, devices, connections and Kakao link,
  * so the account can no longer log in. The terms, privacy and open-source pages (GET
- * /notice_faq/utilization_view.html, individual_view.html, oss.html) come from stubs/server/data/agreement.
+ * /notice_faq/utilization_view.html, individual_view.html, oss.html) and the lecture store's purchase terms
+ * (purchase_agree.html, purchase_agree_no_company_info.html) come from stubs/server/data/agreement.
  */
 package server;
 
@@ -12,7 +13,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 public final class SettingActions {
-    private static final String[] PAGES = {"utilization_view.html", "individual_view.html", "oss.html"};
+    private static final String[] PAGES = {"utilization_view.html", "individual_view.html", "oss.html",
+            "purchase_agree.html", "purchase_agree_no_company_info.html"};
 
     private SettingActions() {}
 
