@@ -128,7 +128,7 @@ public class ShareDeckTest {
         assertEquals(Arrays.asList("여행 영어", "기초 영단어"), names(search.getBinding().gvSearch));
     }
 
-    /** G2: the owner hides her only Spanish deck, once, from the page that asked; the tab loads again with Spanish's page empty. */
+    /** G2: the owner hides her only Spanish deck, once, from the page that asked; the tab loads again with Spanish's page empty, and so does the home tab's shelf (G1). */
     @Test
     public void ownerHidesHerOnlySpanishDeckAndItsPageShowsEmpty() {
         logIn("whale@example.com");
@@ -159,6 +159,13 @@ public class ShareDeckTest {
         assertTrue(Device.until(() -> spain.getView() != null && spain.getBinding().gvDeck.getVisibility() == View.INVISIBLE));
         FragmentShareDeckContent other = (FragmentShareDeckContent) page(tab.getBinding().pager, 9);
         assertTrue(Device.until(() -> other.getView() != null && names(other.getBinding().gvDeck).equals(Collections.singletonList("사자성어"))));
+
+        main = null; // back to the hub and 단어장 모드 again: the home tab shows its shelves, Spanish's empty (G1)
+        FragmentTabShareHome home = (FragmentTabShareHome) tab(0);
+        assertTrue(Device.until(() -> home.getBinding().pager.getAdapter() != null || home.getBinding().includeEmpty.rlEmpty.getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, home.getBinding().pager.getVisibility());
+        FragmentShareHomeContent shelf = (FragmentShareHomeContent) page(home.getBinding().pager, 3);
+        assertTrue(Device.until(() -> shelf.getView() != null && shelf.getBinding().rvDeck.getVisibility() == View.INVISIBLE));
     }
 
     /**

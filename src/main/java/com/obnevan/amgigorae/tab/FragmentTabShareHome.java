@@ -290,10 +290,10 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
                                 }
                             }
 
-                            if (jsonArray_english.length() == 0 || jsonArray_china.length() == 0 ||
-                                    jsonArray_spain.length() == 0 || jsonArray_japan.length() == 0 ||
-                                    jsonArray_france.length() == 0 || jsonArray_germany.length() == 0 ||
-                                    jsonArray_russia.length() == 0 || jsonArray_vietnam.length() == 0) {
+                            if (jsonArray_english.length() == 0 && jsonArray_china.length() == 0 &&
+                                    jsonArray_spain.length() == 0 && jsonArray_japan.length() == 0 &&
+                                    jsonArray_france.length() == 0 && jsonArray_germany.length() == 0 &&
+                                    jsonArray_russia.length() == 0 && jsonArray_vietnam.length() == 0) {
                                 getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_data_error));
                                 UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
                                 loadingSuccess(false);
