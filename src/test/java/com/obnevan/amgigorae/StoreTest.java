@@ -206,10 +206,12 @@ public class StoreTest {
         assertEquals("fail", store.table("orders").get(store.table("orders").size() - 1).get("state"));
     }
 
-    /** C5: the orders list shows waiting and lapsed transfers; a paid order (set here by the test) shows its time left and can be extended. */
+    /** C5: with no order the list says so and offers the lectures; the orders list shows waiting and lapsed transfers; a paid order (set here by the test) shows its time left and can be extended. */
     @Test
     public void ordersListAndDetailAndExtendAPaidLesson() {
         Store.User u = ui.logIn("수강생");
+        ActivitySpecialMyLecture none = Robolectric.buildActivity(ActivitySpecialMyLecture.class).setup().get();
+        ui.see(none, "수강 중인 강의가 없습니다.", "강의 보러 가기");
         transfer(u, "1", "59000", 1);
         transfer(u, "3", "49000", 10);
         ActivitySpecialMyLecture list = Robolectric.buildActivity(ActivitySpecialMyLecture.class).setup().get();
