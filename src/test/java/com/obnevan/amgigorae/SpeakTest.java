@@ -14,8 +14,10 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverNotificationSpeak;
@@ -144,40 +146,62 @@ public class SpeakTest {
         assertEquals("아이스 아메리카노 한 잔 주세요.", ((TextView) last.findViewById(R.id.tv_sentence_korea)).getText().toString());
     }
 
-    /** K4: the list's Play starts the sentence service, which plays on to the next sentence; the notification's buttons move the sentence that plays, playing or paused. */
+    /** K4: the list's Play starts the sentence service, which plays on to the next sentence; the notification's buttons move the sentence that plays, playing or paused, each from its beginning. */
     @Test
     public void notificationPlaysPausesAndMovesToTheNextAndPreviousSentence() throws Exception {
         ActivitySpeakList list = s.openSentences("카페에서", "주문하기");
         shown(list, "아이스 아메리카노 한 잔 주세요.");
-        tap(list.findViewById(R.id.tv_play));
+        TextView play = list.findViewById(R.id.tv_play);
+        tap(play);
         playing("아이스 아메리카노 한 잔 주세요.");
-        assertEquals("Pause", ((TextView) list.findViewById(R.id.tv_play)).getText().toString());
+        assertEquals("Pause", play.getText().toString());
 
-        // it plays on through the sentence's three other expressions and its words to the next sentence
-        assertTrue(Device.until(() -> {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the player runs on the looper's clock
-            return serve() && "여기서 마시고 갈게요.".equals(PlayServiceSpeak.sPlaySentenceKorea);
-        }));
+        // it plays on through the sentence's three other expressions to its words; paused on "iced", the next sentence starts at its beginning
+        reach("아이스 아메리카노 한 잔 주세요.", 3);
+        fromNotification("PLAY");
+        assertTrue(Device.until(() -> PlayServiceSpeak.Play_state == 2 && "Play".equals(play.getText().toString())));
+        fromNotification("FF");
         playing("여기서 마시고 갈게요.");
+        fromNotification("PLAY");
+        assertTrue(Device.until(() -> PlayServiceSpeak.Play_state == 2));
+        fromNotification("PLAY");
+        assertTrue(Device.until(() -> PlayServiceSpeak.Play_state == 1 && "Pause".equals(play.getText().toString())));
+        fromNotification("FF");
+        assertNull("a sentence without other expressions shows none", SpeakSupport.find(playing("사이즈를 크게 해 주세요."), "I'll have it here"));
+
+        // paused among the fourth sentence's other expressions, the next is the fifth
+        reach("카드로 계산할게요.", 2);
         fromNotification("PLAY");
         assertTrue(Device.until(() -> PlayServiceSpeak.Play_state == 2));
         fromNotification("FF");
-        playing("사이즈를 크게 해 주세요.");
+        playing("영수증 주세요.");
         fromNotification("PLAY");
         assertTrue(Device.until(() -> PlayServiceSpeak.Play_state == 2));
         fromNotification("REW");
-        playing("여기서 마시고 갈게요.");
+        playing("카드로 계산할게요.");
         fromNotification("CLOSE");
         assertTrue(Device.until(() -> serve() && !PlayServiceSpeak.Service_ing));
     }
 
     private ServiceController<PlayServiceSpeak> service;
 
-    /** Until the sentence plays, running the sentence service as the system would; its notification shows the sentence. */
-    private void playing(String sentence) {
+    /** Until the sentence plays, running the sentence service as the system would; its notification shows the sentence (returned as drawn). */
+    private View playing(String sentence) {
         assertTrue("playing: " + sentence, Device.until(() -> serve() && PlayServiceSpeak.Play_state == 1 && sentence.equals(PlayServiceSpeak.sPlaySentenceKorea)));
         Notification n = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(634);
         assertEquals(sentence + " - " + PlayServiceSpeak.sPlaySentenceEnglish, n.tickerText.toString());
+        View shown = n.contentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertNotNull("the notification shows " + sentence, SpeakSupport.find(shown, sentence));
+        return shown;
+    }
+
+    /** Until the sentence's part plays (2 its other expressions, 3 its words), its setup done, the player running on the looper's clock. */
+    private void reach(String sentence, int part) {
+        assertTrue(sentence + " part " + part, Device.until(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return serve() && PlayServiceSpeak.Play_state == 1 && sentence.equals(PlayServiceSpeak.sPlaySentenceKorea) && PlayServiceSpeak.sPlayTypeMain == part
+                    && PlayServiceSpeak.aInitSettingTask.getStatus() == AsyncTask.Status.FINISHED;
+        }));
     }
 
     /** Each start of the service reaches it (onStartCommand) and a service that stopped itself is destroyed. */

@@ -429,6 +429,9 @@ public class PlayFunctionSpeak {
             if(result_error != null){
                 if(PlayServiceSpeak.Service_ing){
                     setCard(1);
+                    if(PlayServiceSpeak.Play_state == 1 && ActivitySpeakList.sContext != null){
+                        ((ActivitySpeakList) ActivitySpeakList.sContext).setPlayButtonViewStop(false);
+                    }
                 }else if(!result_error){
                     playErrorConfirm();
                 }
@@ -602,6 +605,9 @@ public class PlayFunctionSpeak {
             // started on the next line.
             editor.putInt("SPEAK_PLAY_CURRENT_SELECT_CARD", position);
             editor.commit();
+            // The skipped-to sentence starts from its beginning, not at the part the pause left.
+            PlayServiceSpeak.sPlayTypeMain = ActivitySpeakList.sIsViewChangeOrderKoreaEnglish ? 1 : 0;
+            PlayServiceSpeak.sPlayTypeSub = 0;
             startPlayService();
             if(isCancelled()){
                 return null;
@@ -655,6 +661,9 @@ public class PlayFunctionSpeak {
             }
             editor.putInt("SPEAK_PLAY_CURRENT_SELECT_CARD", position);
             editor.commit();
+            // The skipped-to sentence starts from its beginning, not at the part the pause left.
+            PlayServiceSpeak.sPlayTypeMain = ActivitySpeakList.sIsViewChangeOrderKoreaEnglish ? 1 : 0;
+            PlayServiceSpeak.sPlayTypeSub = 0;
             startPlayService();
             if(isCancelled()){
                 return null;

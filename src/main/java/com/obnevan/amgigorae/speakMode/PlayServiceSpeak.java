@@ -1082,7 +1082,10 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                     }
 
                     // Other sentences fill slots 1 to 3 by their position in the list. A blank
-                    // name leaves that slot as it was.
+                    // name leaves that slot empty.
+                    sPlaySentenceEnglishOther1 = "";
+                    sPlaySentenceEnglishOther2 = "";
+                    sPlaySentenceEnglishOther3 = "";
                     if (mIsPlaySentenceEnglish1 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().size() != 0) {
                         for (int i = 0; i < sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().size(); i++) {
 
