@@ -175,6 +175,7 @@ public class SpeakTest {
         assertTrue(Device.until(() -> PlayServiceSpeak.Play_state == 2));
         fromNotification("FF");
         playing("영수증 주세요.");
+        assertTrue(Device.until(() -> "Pause".equals(play.getText().toString())));
         fromNotification("PLAY");
         assertTrue(Device.until(() -> PlayServiceSpeak.Play_state == 2));
         fromNotification("REW");

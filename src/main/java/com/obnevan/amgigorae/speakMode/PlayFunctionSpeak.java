@@ -620,6 +620,9 @@ public class PlayFunctionSpeak {
                 dialog_stop();
             }
             setCard(1);
+            if(startServiceErrorMsg.isEmpty() && ActivitySpeakList.sContext != null){
+                ((ActivitySpeakList) ActivitySpeakList.sContext).setPlayButtonViewStop(false); // the restarted service plays
+            }
             sTaskIng = false;
             super.onPostExecute(result);
         }
@@ -676,6 +679,9 @@ public class PlayFunctionSpeak {
                 dialog_stop();
             }
             setCard(1);
+            if(startServiceErrorMsg.isEmpty() && ActivitySpeakList.sContext != null){
+                ((ActivitySpeakList) ActivitySpeakList.sContext).setPlayButtonViewStop(false); // the restarted service plays
+            }
             sTaskIng = false;
             super.onPostExecute(result);
         }
