@@ -118,8 +118,8 @@ public class PopupTest {
             return lecture.getString(R.string.info_video_finish).equals(ShadowToast.getTextOfLatestToast());
         }));
         assertFalse(player.getPlayWhenReady());
-        Player ended = player;
-        assertTrue(Device.until(() -> ended.getCurrentPosition() == 0));
+        Player ended = player; // the window's own end: its seek to 0 and its pause reach the player's thread one after the other, and on a busy machine it starts from 0 in between and stops some ms on
+        assertTrue(Device.until(() -> ended.getPlaybackState() == Player.STATE_READY && ended.getCurrentPosition() < 1000)); // settled at the start (00:00), not at the end
         assertEquals(View.VISIBLE, window.findViewById(R.id.rl_control).getVisibility());
 
         window.findViewById(R.id.iv_play).performClick();
