@@ -77,7 +77,7 @@ final class DeckScreens {
         return open(cls, started(cls));
     }
 
-    /** The intent the app started an activity of that class with last (waits for it, 10 s at most). */
+    /** The intent the app started an activity of that class with last (waits for it, a minute at most). */
     Intent started(Class<?> cls) {
         Intent[] found = new Intent[1];
         Device.until(() -> {

@@ -151,6 +151,7 @@ public class WordListTest {
         pick(target, "Chapter 1");
         answer(list, target);
         assertTrue(Device.until(() -> rows("word", "deck_no=" + vegetables + " ORDER BY show_order", "word_name").equals(Arrays.asList("carrot", "banana"))));
+        assertTrue(toast("복사되었습니다.")); // the copy has ended (its rows are written before): the list takes taps again
 
         // move apple into a new deck
         settleList(list);
