@@ -19,6 +19,7 @@ import com.obnevan.amgigorae.dialogActivity.ActivityDialogCouponList;
 import com.obnevan.amgigorae.setting.ActivitySettingErrorReport;
 import com.obnevan.amgigorae.specialContent.ActivityProductMode;
 import com.obnevan.amgigorae.specialContent.ActivityProductReviewWrite;
+import com.obnevan.amgigorae.specialContent.ActivitySpecialAgreeWebView;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialMyLecture;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialMyLectureDetail;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialProductDetail;
@@ -165,6 +166,14 @@ public class StoreTest {
         purchase.findViewById(R.id.tv_purchase).performClick();
         assertEquals(purchase.getString(R.string.info_purchase_no_phone), ShadowToast.getTextOfLatestToast());
         ((EditText) purchase.findViewById(R.id.et_phone)).setText("01099998888");
+        ui.tap(purchase, purchase.findViewById(R.id.iv_agree)); // the agreement row's taps are its own, not the button's beneath
+        purchase.findViewById(R.id.tv_purchase).performClick();
+        assertEquals(purchase.getString(R.string.info_purchase_no_agree), ShadowToast.getTextOfLatestToast());
+        ui.tap(purchase, purchase.findViewById(R.id.iv_agree));
+        ui.tap(purchase, purchase.findViewById(R.id.tv_agree_info));
+        ActivitySpecialAgreeWebView terms = ui.start(ActivitySpecialAgreeWebView.class);
+        assertTrue(LectureScreens.texts(terms), LectureScreens.texts(terms).contains( // each label names the value beside it
+                "판매자 | (주)예시교육 | 주소 | 서울시 예시구 예시로 1 | 이용 목적 | 강의 수강 | 이용 기간 | 수강 기간 "));
         Map<String, String> coupon = store.insert("coupon", Map.of("user_no", u.no, "cuname", "5000원 쿠폰", "disprice", "5000",
                 "exdate", LocalDate.now(java.time.ZoneId.of("Asia/Seoul")).plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd")),
                 "used", "0", "seen", "1"));
