@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -168,6 +171,20 @@ final class LectureScreens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The brightest grey of the view's column at that share of its width, drawn over black. */
+    static int brightest(View v, float at) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.BLACK);
+        v.draw(c);
+        int most = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            int p = b.getPixel((int) (b.getWidth() * at), y);
+            most = Math.max(most, (Color.red(p) + Color.green(p) + Color.blue(p)) / 3);
+        }
+        return most;
     }
 
     static View find(View v, String text) {

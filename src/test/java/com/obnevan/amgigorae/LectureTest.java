@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -179,12 +182,16 @@ public class LectureTest {
 
     /** C9: a free lecture counts its view and plays its sample through ExoPlayer; the product page's sample button plays a sample lecture. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void freeAndSampleLecturesPlayThroughExoPlayer() throws Exception {
         ActivityProductMode mode = Robolectric.buildActivity(ActivityProductMode.class).setup().get();
         ListView free = ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_free_lecture, "1강. Hello! 처음 만났을 때"));
         free.performItemClick(null, 0, 0);
         ActivitySpecialContentList lecture = ui.start(ActivitySpecialContentList.class);
         assertTrue(Device.until(() -> "341".equals(store.find("video", "no", "1").get("view"))));
+        ui.see(lecture, "관련 강의");
+        View video = lecture.findViewById(R.id.rl_video), header = lecture.findViewById(R.id.include_video_header);
+        assertEquals(video.getBottom(), lecture.findViewById(R.id.cl_all).getTop()); // the lecture's info right under the video
         ui.see(lecture, "관련 강의", "2강. 나를 소개하기");
         PlayerView view = lecture.findViewById(R.id.exo_player_view);
         assertTrue(view.getPlayer() != null && view.getPlayer().getPlayWhenReady());
@@ -192,6 +199,17 @@ public class LectureTest {
         assertTrue(Device.until(() -> view.getPlayer().getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY));
         assertEquals(3000, view.getPlayer().getDuration());
         ui.see(lecture, "00:03");
+        SeekBar seek = lecture.findViewById(R.id.sb_play_time);
+        seek.setProgress(0); // the seek bar's unplayed track and the lock switch's track show on the black video
+        assertTrue(LectureScreens.brightest(seek, 0.5f) > 30);
+        assertTrue(LectureScreens.brightest(lecture.findViewById(R.id.sc_lock), 0.7f) > 30);
+        ui.click(lecture, "2강. 나를 소개하기");
+        TextView title = header.findViewById(R.id.tv_title), category = header.findViewById(R.id.tv_category);
+        ui.await(lecture, () -> "2강. 나를 소개하기".contentEquals(title.getText()) ? title : null);
+        int[] below = new int[2], above = new int[2];
+        category.getLocationInWindow(above);
+        title.getLocationInWindow(below);
+        assertTrue(above[1] + category.getHeight() <= below[1]); // the title under the category, not over it
 
         ActivitySpecialProductDetail detail = ui.detail("1");
         WebView web = detail.findViewById(R.id.wv_product_center);
