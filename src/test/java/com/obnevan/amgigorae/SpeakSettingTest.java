@@ -62,7 +62,7 @@ public class SpeakSettingTest {
         s.closeAll();
     }
 
-    /** The list's settings hide the description and words from the list, and the next play leaves the Korean out; both off is refused. */
+    /** The list's settings hide the description and words from the list and put the foreign sentence first, and the next play leaves the Korean out; both off is refused. */
     @Test
     public void listSettingsChangeWhatTheListShowsAndWhatPlays() {
         ActivitySpeakList list = s.openSentences("카페에서", "주문하기");
@@ -72,6 +72,8 @@ public class SpeakSettingTest {
         s.answer(list, ActivitySettingSpeakList.class, settings -> {
             tap(settings.findViewById(R.id.sc_list_view_2)); // 설명
             tap(settings.findViewById(R.id.sc_list_view_5)); // 단어
+            assertEquals("외국어 먼저", ((TextView) settings.findViewById(R.id.tv_list_view_7)).getText().toString());
+            tap(settings.findViewById(R.id.sc_list_view_7));
             tap(settings.findViewById(R.id.sc_play_setting_1)); // 한국어 문장
             tap(settings.findViewById(R.id.sc_play_setting_2)); // 외국어 문장 too: refused, one must play
             assertTrue(((android.widget.Checkable) settings.findViewById(R.id.sc_play_setting_2)).isChecked());
@@ -86,6 +88,7 @@ public class SpeakSettingTest {
         View again = row(shown(list, "아이스 아메리카노 한 잔 주세요."));
         assertEquals(View.GONE, again.findViewById(R.id.tv_sentence_description).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.rl_sentence_word).getVisibility());
+        assertTrue(again.findViewById(R.id.tv_sentence_english).getBottom() <= again.findViewById(R.id.tv_sentence_korea).getTop());
 
         tap(list.findViewById(R.id.tv_play));
         assertTrue(Device.until(() -> serve() && PlayServiceSpeak.Play_state == 1));
