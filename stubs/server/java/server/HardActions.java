@@ -311,10 +311,11 @@ public final class HardActions {
             item.put("user_name", o.nickname);
             item.put("user_image_url", o.extra.getOrDefault("user_image_url", ""));
             item.put("score", Integer.toString(learnedWords(store, o).size()));
-            item.put("rank", Integer.toString(i + 1));
-            int prev = passedDays(store, o).isEmpty() ? 0 : ranked(store, o).indexOf(o) + 1;
+            int place = place(store, o, false);
+            item.put("rank", Integer.toString(place));
+            int prev = passedDays(store, o).isEmpty() ? 0 : place(store, o, true);
             item.put("prev_rank", Integer.toString(prev));
-            item.put("rank_up", prev == 0 ? "-" : Integer.toString(prev - (i + 1)));
+            item.put("rank_up", prev == 0 ? "-" : Integer.toString(prev - place));
             if (i < 30) top.add(item);
             if (o == u) me = item;
         }
@@ -329,6 +330,13 @@ public final class HardActions {
         List<Store.User> users = new ArrayList<>(store.users);
         users.sort(Comparator.comparingInt((Store.User o) -> -learned(store, o, o == before)).thenComparingInt(o -> num(o.no)));
         return users;
+    }
+
+    /** One more than the members with more learned words than `u` (counted as before their latest passed day or as now). */
+    private static int place(Store store, Store.User u, boolean beforeLatest) {
+        int n = learned(store, u, beforeLatest), place = 1;
+        for (Store.User o : store.users) if (o != u && learned(store, o, false) > n) place++;
+        return place;
     }
 
     private static int learned(Store store, Store.User u, boolean beforeLatest) {

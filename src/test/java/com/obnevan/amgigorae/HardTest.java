@@ -367,17 +367,20 @@ public class HardTest {
         String shown = texts(words.getWindow().getDecorView());
         assertTrue(shown, shown.contains("apple") && shown.contains("포도") && !shown.contains("whale"));
 
+        Store.User other = store.users.get(0); // joined before me, passed the same words: the same place
+        plan(other, "기초 영단어", TODAY.minusDays(1), TODAY);
+        store.table("hard_day").get(2).put("state", "2");
         list.getBinding().ivRank.performClick();
         Intent rank = await(ActivityQuizRank.class);
         assertEquals(1, rank.getIntExtra("type", 0));
         ActivityQuizRank ranking = Robolectric.buildActivity(ActivityQuizRank.class, rank).setup().get();
-        assertTrue(Device.until(() -> "고래".equals(text(ranking.findViewById(R.id.tv_info_1)))));
+        assertTrue(Device.until(() -> other.nickname.equals(text(ranking.findViewById(R.id.tv_info_1)))));
         assertEquals("3", text(ranking.findViewById(R.id.tv_my_score)));
         assertEquals("1", text(ranking.findViewById(R.id.tv_my_rank)));
-        // before my latest passed day I had no words: last, behind every member who joined before me
-        int before = store.users.size();
-        assertEquals(before, (int) ReflectionHelpers.getField(ranking, "myPrevRank"));
-        assertEquals(Integer.toString(before - 1), ReflectionHelpers.getField(ranking, "myRankUp"));
+        assertEquals("결심 모드 1등입니다!", text(ranking.findViewById(R.id.tv_info_4)));
+        // before my latest passed day I had no words: behind the one member with words
+        assertEquals(2, (int) ReflectionHelpers.getField(ranking, "myPrevRank"));
+        assertEquals("1", ReflectionHelpers.getField(ranking, "myRankUp"));
     }
 
     // --- helpers ---
