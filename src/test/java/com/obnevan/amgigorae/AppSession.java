@@ -230,8 +230,8 @@ public class AppSession {
                         else for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK)); // as the key does: onKeyDown first
                         break;
                     }
-                    case "wait": // both clocks: background work (network, image loads) needs real time
-                        for (long t = 0; t < Long.parseLong(rest); t += 50) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); }
+                    case "wait": // both clocks: background work (network, image loads) needs real time; a screen started meanwhile comes up at once
+                        for (long t = 0; t < Long.parseLong(rest); t += 50) { Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); if (shadowOf(top()).peekNextStartedActivityForResult() != null) follow(new Canvas(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888))); }
                         break;
                     case "widget": { // the home screen: the app's widgets, placed there once as the launcher does; NAME #id taps a control of one
                         ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(app));
@@ -363,10 +363,8 @@ public class AppSession {
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    /** Run pending work and animations, follow startActivity()/finish() and results, then draw and list the texts. */
-    private void settle(File screen) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+    /** Run pending work and animations, follow startActivity()/finish() and results. */
+    private void follow(Canvas canvas) throws Exception {
         for (int round = 0; round < 20; round++) {
             ShadowLooper.idleMainLooper();
             fireDueAlarms(alarms().getScheduledAlarms(), 0);
@@ -412,6 +410,13 @@ public class AppSession {
             if (started.isEmpty() && dropFinished()) changed = true;
             if (!changed) break;
         }
+    }
+
+    /** Follow what the command set going, then draw and list the texts. */
+    private void settle(File screen) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        follow(canvas);
         ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
         if (r != null && r != asked) System.out.println("permission asked: " + String.join(", ", r.requestedPermissions) + " (allow | back)");
         asked = r;
