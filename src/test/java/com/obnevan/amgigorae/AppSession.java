@@ -645,8 +645,16 @@ public class AppSession {
         }
     }
 
-    /** Click the view, or the nearest clickable one holding it, or the list row holding it. */
+    /**
+     * Tap the view's centre as a finger does: what a finger there reaches takes it (a view laid over it, the list
+     * row). Where no finger reaches it (off the screen, no size, in no window), click the view, or the nearest
+     * clickable one holding it, or the list row holding it.
+     */
     private static void press(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float cx = xy[0] + v.getWidth() / 2f, cy = xy[1] + v.getHeight() / 2f;
+        if (v.isAttachedToWindow() && v.getWidth() > 0 && v.getHeight() > 0 && cx >= 0 && cx < W && cy >= 0 && cy < H) { touch(v.getRootView(), cx, cy, cx, cy); return; }
         for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
             if (x.isClickable()) { x.performClick(); return; }
             if (x.getParent() instanceof AdapterView) {
@@ -656,9 +664,6 @@ public class AppSession {
                 return;
             }
         }
-        int[] xy = new int[2]; // nothing of its own takes the click: a finger's tap goes to what lies beneath it
-        v.getLocationInWindow(xy);
-        touch(v.getRootView(), xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f, xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f);
     }
 
     private static void texts(View v) {
