@@ -301,7 +301,7 @@ public final class HardActions {
     /** Members by their learned words, and my place among them. */
     static Object rank(Req req) {
         Store store = req.server.store;
-        List<Store.User> users = ranked(store, null);
+        List<Store.User> users = ranked(store);
         List<Map<String, String>> top = new ArrayList<>();
         Map<String, String> me = null;
         Store.User u = req.user();
@@ -325,10 +325,10 @@ public final class HardActions {
         return r;
     }
 
-    /** Members by their learned words, most first; `before`'s counted as before their latest passed day (null: as now). */
-    private static List<Store.User> ranked(Store store, Store.User before) {
+    /** Members by their learned words, most first. */
+    private static List<Store.User> ranked(Store store) {
         List<Store.User> users = new ArrayList<>(store.users);
-        users.sort(Comparator.comparingInt((Store.User o) -> -learned(store, o, o == before)).thenComparingInt(o -> num(o.no)));
+        users.sort(Comparator.comparingInt((Store.User o) -> -learned(store, o, false)).thenComparingInt(o -> num(o.no)));
         return users;
     }
 

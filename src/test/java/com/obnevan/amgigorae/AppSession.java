@@ -34,6 +34,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -563,6 +564,7 @@ public class AppSession {
                     x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
         }
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x2, y2, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list row clicks once its pressed state has shown
     }
 
     /** The view showing the text on the screen, where a finger finds it. */
