@@ -191,6 +191,7 @@ public class LectureTest {
         View video = lecture.findViewById(R.id.rl_video), header = lecture.findViewById(R.id.include_video_header);
         assertEquals(video.getBottom(), lecture.findViewById(R.id.cl_all).getTop()); // the lecture's info right under the video
         ui.see(lecture, "관련 강의", "2강. 나를 소개하기");
+        assertTrue(lecture.findViewById(R.id.iv_note).getVisibility() != View.VISIBLE); // the note is full screen's: in the window its panel would lie over the header's 상품 보기
         PlayerView view = lecture.findViewById(R.id.exo_player_view);
         assertTrue(view.getPlayer() != null && view.getPlayer().getPlayWhenReady());
         // under Robolectric ExoPlayer reads the 3-second video and gets ready; its clock moves with the looper's
