@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
@@ -192,6 +193,9 @@ public class LectureTest {
         assertEquals(video.getBottom(), lecture.findViewById(R.id.cl_all).getTop()); // the lecture's info right under the video
         ui.see(lecture, "관련 강의", "2강. 나를 소개하기");
         assertTrue(lecture.findViewById(R.id.iv_note).getVisibility() != View.VISIBLE); // the note is full screen's: in the window its panel would lie over the header's 상품 보기
+        ui.tap(lecture, lecture.findViewById(R.id.iv_full_screen)); // the control bar's buttons show, so a finger finds them
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, lecture.getRequestedOrientation());
+        ui.tap(lecture, lecture.findViewById(R.id.iv_full_screen));
         PlayerView view = lecture.findViewById(R.id.exo_player_view);
         assertTrue(view.getPlayer() != null && view.getPlayer().getPlayWhenReady());
         // under Robolectric ExoPlayer reads the 3-second video and gets ready; its clock moves with the looper's

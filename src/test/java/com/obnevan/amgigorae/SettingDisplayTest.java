@@ -153,6 +153,7 @@ public class SettingDisplayTest {
     /** T4 (flash card page): the size set from the hub's 단어 글씨 크기 변경 is the card's word size. */
     @Test
     public void cardTextSizeFromTheHubTakesEffectOnTheCards() {
+        MyMultiDexApp.setIsNightModeEnabled(true); // the card page darkens its backgrounds at night
         ActivitySettingTextSize sizes = open(ActivitySettingTextSize.class, null); // as the hub opens it
         sizes.getBinding().pager.setCurrentItem(1);
         drag(page(sizes, FragmentSettingTextSizePlay.class), 3);
