@@ -58,6 +58,7 @@ public class LockScreenTest {
     /** P3: the screen coming on while a chapter plays shows the lock screen on the playing card; a tap does not unlock, a swipe does. */
     @Test
     public void screenOnWhilePlayingShowsTheLockScreenUntilSwipedAway() {
+        MyMultiDexApp.setIsNightModeEnabled(true); // the cards and the lock screen darken the word's background at night
         ActivityPlay play = play(0);
         s.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         ActivityPlayLockScreen lock = lockScreen();
