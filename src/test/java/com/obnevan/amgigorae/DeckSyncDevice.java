@@ -99,6 +99,14 @@ public final class DeckSyncDevice {
             }
             super.doSetDataSource(source);
         }
+
+        /** A looping sound starts over once at its end (the shadow's end event restarts it and then schedules again, doubling the events each time round). */
+        @Override
+        public void doStart() {
+            Object next = ReflectionHelpers.getField(this, "nextPlaybackEvent");
+            if (next != null) getHandler().removeMessages(1, next);
+            super.doStart();
+        }
     }
 
     /** AudioManager.setParameters takes "key=value" alone, as a phone does (Robolectric's shadow wants each pair ended by ';'). */
