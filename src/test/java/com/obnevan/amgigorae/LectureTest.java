@@ -206,6 +206,22 @@ public class LectureTest {
         seek.setProgress(0); // the seek bar's unplayed track and the lock switch's track show on the black video
         assertTrue(LectureScreens.brightest(seek, 0.5f) > 30);
         assertTrue(LectureScreens.brightest(lecture.findViewById(R.id.sc_lock), 0.7f) > 30);
+        View more = lecture.findViewById(R.id.iv_more), sheet = lecture.findViewById(R.id.cl_bottom_sheet), cancel = lecture.findViewById(R.id.tv_sheet_cancel);
+        ui.tap(lecture, more); // 더보기 opens the sheet: the lock switch beside it takes none of the tap
+        ui.see(lecture, "선택한 강의 자동 재생", "취소");
+        int[] at = new int[2];
+        cancel.getLocationInWindow(at);
+        assertTrue(at[1] + cancel.getHeight() <= 1280); // the sheet comes up at the screen's bottom, both rows in reach
+        ui.tap(lecture, more); // 더보기 closes it again
+        assertTrue(Device.until(() -> sheet.getVisibility() == View.GONE));
+        ui.tap(lecture, more);
+        ui.tap(lecture, cancel); // and so does 취소
+        assertTrue(Device.until(() -> sheet.getVisibility() == View.GONE));
+        View lock = lecture.findViewById(R.id.sc_lock), back = lecture.findViewById(R.id.rl_back);
+        ui.tap(lecture, lock); // locked while playing: the controls hide
+        assertEquals(View.INVISIBLE, back.getVisibility());
+        ui.tap(lecture, lock); // the lock switch stays in reach and unlocks
+        assertEquals(View.VISIBLE, back.getVisibility());
         ui.click(lecture, "2강. 나를 소개하기");
         TextView title = header.findViewById(R.id.tv_title), category = header.findViewById(R.id.tv_category);
         ui.await(lecture, () -> "2강. 나를 소개하기".contentEquals(title.getText()) ? title : null);
