@@ -184,6 +184,12 @@ public class PlayerTest {
         settings.findViewById(R.id.rl_setting_3_2).performClick();
         settings.findViewById(R.id.sc_setting_8_2).performClick();
         assertFalse(settings.findViewById(R.id.sc_setting_8_2_1).isShown()); // its Korean/Japanese switch goes with its label
+        assertFalse(settings.findViewById(R.id.rl_setting_6).isShown()); // 자동 넘기기 is the silent player's
+        assertFalse(settings.findViewById(R.id.tv_setting_5_up).isShown()); // 자동 뜻 보기 off: no times
+        settings.findViewById(R.id.sc_setting_4).performClick(); // 자동 중지 on shows its time
+        assertEquals("30분", text(settings.getWindow().getDecorView(), R.id.tv_setting_4));
+        settings.findViewById(R.id.sc_setting_4).performClick(); // and off hides all of it
+        assertFalse(settings.findViewById(R.id.tv_setting_4_up).isShown());
         settings.findViewById(R.id.tv_setting_7_up).performClick();
         assertEquals("1.1x", text(settings.getWindow().getDecorView(), R.id.tv_setting_7));
         settings.findViewById(R.id.rl_back).performClick();
@@ -228,6 +234,12 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(s.until(() -> play.getBinding().pager.getCurrentItem() == 1));
         assertFalse(PlayService.Service_ing); // no sound
+        play.getBinding().ivSetting.performClick();
+        ActivitySettingPlay settings = s.start(ActivitySettingPlay.class);
+        assertFalse(settings.findViewById(R.id.rl_setting_7).isShown()); // 재생 속도 is the sound player's
+        assertTrue(settings.findViewById(R.id.tv_setting_6).isShown()); // its own 자동 넘기기 time
+        settings.findViewById(R.id.sc_setting_6).performClick(); // and off hides all of it
+        assertFalse(settings.findViewById(R.id.tv_setting_6_up).isShown());
     }
 
     /** Swipes card by card to the end card (the pager's last page) and returns it. */
