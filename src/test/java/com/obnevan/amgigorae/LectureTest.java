@@ -206,6 +206,9 @@ public class LectureTest {
         seek.setProgress(0); // the seek bar's unplayed track and the lock switch's track show on the black video
         assertTrue(LectureScreens.brightest(seek, 0.5f) > 30);
         assertTrue(LectureScreens.brightest(lecture.findViewById(R.id.sc_lock), 0.7f) > 30);
+        ui.tap(lecture, lecture.findViewById(R.id.sc_lock));
+        ui.tap(lecture, seek);
+        assertTrue(view.getPlayer().getCurrentPosition() < 1000); // locked, the seek bar hides with the bottom controls and takes no tap
         ui.click(lecture, "2강. 나를 소개하기");
         TextView title = header.findViewById(R.id.tv_title), category = header.findViewById(R.id.tv_category);
         ui.await(lecture, () -> "2강. 나를 소개하기".contentEquals(title.getText()) ? title : null);
