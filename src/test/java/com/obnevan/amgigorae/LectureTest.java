@@ -34,6 +34,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import org.junit.Before;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -216,6 +218,13 @@ public class LectureTest {
         category.getLocationInWindow(above);
         title.getLocationInWindow(below);
         assertTrue(above[1] + category.getHeight() <= below[1]); // the title under the category, not over it
+        int shown = ShadowToast.shownToastCount();
+        ui.tap(lecture, lecture.findViewById(R.id.iv_play));
+        assertTrue(Device.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the lecture plays on to its end
+            return lecture.getString(R.string.info_video_finish).equals(ShadowToast.getTextOfLatestToast());
+        }));
+        assertEquals(shown + 1, ShadowToast.shownToastCount()); // the second lecture's end told once, not once more for the first
 
         ActivitySpecialProductDetail detail = ui.detail("1");
         WebView web = detail.findViewById(R.id.wv_product_center);

@@ -2711,11 +2711,6 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
         try {
             if (player == null) {
                 player = new SimpleExoPlayer.Builder(this).build();
-            }
-            getBinding().exoPlayerView.setPlayer(player);
-            getBinding().exoPlayerView.setUseController(false);
-            getBinding().exoPlayerView.requestFocus();
-            player.prepare(UtilsFunction.buildMediaSource(this, Uri.parse(mVideoUrl), ""));
             player.addListener(new Player.EventListener() {
                 @Override
                 public void onLoadingChanged(boolean isLoading) {
@@ -2772,6 +2767,11 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                 public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 }
             });
+            }
+            getBinding().exoPlayerView.setPlayer(player);
+            getBinding().exoPlayerView.setUseController(false);
+            getBinding().exoPlayerView.requestFocus();
+            player.prepare(UtilsFunction.buildMediaSource(this, Uri.parse(mVideoUrl), ""));
 
             // The stored position is applied before playWhenReady, so playback resumes at
             // mCurrentTime instead of starting at zero and jumping.
@@ -4116,11 +4116,6 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                     if(player == null){
                         player = new SimpleExoPlayer.Builder(ActivitySpecialContentList.this)
                                 .build();
-                    }
-                    getBinding().exoPlayerView.setPlayer(player);
-                    getBinding().exoPlayerView.setUseController(false);
-                    getBinding().exoPlayerView.requestFocus();
-                    player.prepare(UtilsFunction.buildMediaSource(ActivitySpecialContentList.this, Uri.parse(mVideoUrl), ""));
                     player.addListener(new Player.EventListener() {
                         @Override
                         public void onLoadingChanged(boolean isLoading) {
@@ -4176,6 +4171,11 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                             UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_video_prepare_error) + errStr, 0);
                         }
                     });
+                    }
+                    getBinding().exoPlayerView.setPlayer(player);
+                    getBinding().exoPlayerView.setUseController(false);
+                    getBinding().exoPlayerView.requestFocus();
+                    player.prepare(UtilsFunction.buildMediaSource(ActivitySpecialContentList.this, Uri.parse(mVideoUrl), ""));
 
 
                     // Seek before playWhenReady so playback resumes from mCurrentTime instead of
