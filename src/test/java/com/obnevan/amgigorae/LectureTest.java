@@ -34,6 +34,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import org.junit.Before;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -206,6 +208,13 @@ public class LectureTest {
         seek.setProgress(0); // the seek bar's unplayed track and the lock switch's track show on the black video
         assertTrue(LectureScreens.brightest(seek, 0.5f) > 30);
         assertTrue(LectureScreens.brightest(lecture.findViewById(R.id.sc_lock), 0.7f) > 30);
+        View lock = lecture.findViewById(R.id.sc_lock), back = lecture.findViewById(R.id.rl_back);
+        ui.tap(lecture, lock); // locked while playing: the controls hide
+        assertEquals(View.INVISIBLE, back.getVisibility());
+        ui.tap(lecture, seek);
+        assertTrue(view.getPlayer().getCurrentPosition() < 1000); // locked, the seek bar hides with the bottom controls and takes no tap
+        ui.tap(lecture, lock); // the lock switch stays in reach and unlocks
+        assertEquals(View.VISIBLE, back.getVisibility());
         View more = lecture.findViewById(R.id.iv_more), sheet = lecture.findViewById(R.id.cl_bottom_sheet), cancel = lecture.findViewById(R.id.tv_sheet_cancel);
         ui.tap(lecture, more); // 더보기 opens the sheet: the lock switch beside it takes none of the tap
         ui.see(lecture, "선택한 강의 자동 재생", "취소");
@@ -217,11 +226,6 @@ public class LectureTest {
         ui.tap(lecture, more);
         ui.tap(lecture, cancel); // and so does 취소
         assertTrue(Device.until(() -> sheet.getVisibility() == View.GONE));
-        View lock = lecture.findViewById(R.id.sc_lock), back = lecture.findViewById(R.id.rl_back);
-        ui.tap(lecture, lock); // locked while playing: the controls hide
-        assertEquals(View.INVISIBLE, back.getVisibility());
-        ui.tap(lecture, lock); // the lock switch stays in reach and unlocks
-        assertEquals(View.VISIBLE, back.getVisibility());
         ui.click(lecture, "2강. 나를 소개하기");
         TextView title = header.findViewById(R.id.tv_title), category = header.findViewById(R.id.tv_category);
         ui.await(lecture, () -> "2강. 나를 소개하기".contentEquals(title.getText()) ? title : null);
@@ -229,6 +233,13 @@ public class LectureTest {
         category.getLocationInWindow(above);
         title.getLocationInWindow(below);
         assertTrue(above[1] + category.getHeight() <= below[1]); // the title under the category, not over it
+        int shown = ShadowToast.shownToastCount();
+        ui.tap(lecture, lecture.findViewById(R.id.iv_play));
+        assertTrue(Device.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the lecture plays on to its end
+            return lecture.getString(R.string.info_video_finish).equals(ShadowToast.getTextOfLatestToast());
+        }));
+        assertEquals(shown + 1, ShadowToast.shownToastCount()); // the second lecture's end told once, not once more for the first
 
         ActivitySpecialProductDetail detail = ui.detail("1");
         WebView web = detail.findViewById(R.id.wv_product_center);
