@@ -77,6 +77,8 @@ public class WebDicTest {
             TextView bar = dic.findViewById(com.google.android.material.R.id.snackbar_text);
             return bar != null && dic.getString(R.string.info_dic_off).equals(bar.getText().toString());
         }));
+        new LectureScreens().tap(dic, LectureScreens.find(dic.getWindow().getDecorView(), "닫기")); // a finger on the word 닫기 closes the dictionary
+        assertTrue(dic.isFinishing());
     }
 
     /** Types a four-digit PIN into the four boxes and presses the keyboard's done key. */
