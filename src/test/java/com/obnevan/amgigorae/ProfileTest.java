@@ -134,6 +134,7 @@ public class ProfileTest {
     @Test
     public void editingMyProfileSavesNameMessagesAndAPictureThatOpensFullScreen() throws Exception {
         Store.User me = logIn("고래");
+        store.insert("deck", Map.of("user_no", me.no, "deck_name", "토익 필수", "speaker_no", me.no));
         ActivityController<ActivityMainTab> main = Robolectric.buildActivity(ActivityMainTab.class).setup();
         FragmentMemberProfile page = openProfile(me);
         assertTrue(Device.until(() -> "고래".equals(text(page.getBinding().tvName))));
@@ -187,6 +188,15 @@ public class ProfileTest {
         assertTrue(Device.until(() -> picture.getBinding().ivUser.getDrawable() instanceof BitmapDrawable));
         picture.getBinding().ivCancel.performClick();
         assertTrue(picture.isFinishing());
+
+        ListView decks = ((FragmentProfileDeck) page.getChildFragmentManager().getFragments().get(0)).getBinding().lvDeck;
+        assertTrue(Device.until(() -> decks.getAdapter() != null && decks.getAdapter().getCount() == 1));
+        decks.performItemClick(decks.getAdapter().getView(0, null, decks), 0, 0); // a deck opened from my page, then back
+        assertTrue(Device.until(() -> !page.isVisible()));
+        main.get().backStack();
+        assertTrue(Device.until(page::isVisible));
+        page.getBinding().ivProfile.performClick();
+        await(ActivityMemberProfilePicture.class);
     }
 
     /**

@@ -105,8 +105,8 @@ public class FragmentMemberProfile extends BaseDataBindingFragment<FragmentMembe
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        MemberImageSaveNameProfilelarge="";
         if (!isData && MemberNo>0) {
+            MemberImageSaveNameProfilelarge="";
             aMemberProfileTask = new MemberProfileTask();
             aMemberProfileTask.execute();
             isData = true;
