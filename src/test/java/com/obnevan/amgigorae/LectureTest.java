@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -183,6 +185,8 @@ public class LectureTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void freeAndSampleLecturesPlayThroughExoPlayer() throws Exception {
+        MyMultiDexApp.setIsNightModeEnabled(true); // as the dark theme's restart leaves it
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         ActivityProductMode mode = Robolectric.buildActivity(ActivityProductMode.class).setup().get();
         ListView free = ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_free_lecture, "1강. Hello! 처음 만났을 때"));
         free.performItemClick(null, 0, 0);
@@ -192,6 +196,12 @@ public class LectureTest {
         View video = lecture.findViewById(R.id.rl_video), header = lecture.findViewById(R.id.include_video_header);
         assertEquals(video.getBottom(), lecture.findViewById(R.id.cl_all).getTop()); // the lecture's info right under the video
         ui.see(lecture, "관련 강의", "2강. 나를 소개하기");
+        // at night the header's 강의다운 and the lecture not playing read light, the list's bands and the bars stay dark
+        assertTrue(Color.luminance(((TextView) lecture.findViewById(R.id.tv_video_down)).getCurrentTextColor()) > 0.5f);
+        assertTrue(Color.luminance(((TextView) LectureScreens.find(lecture.findViewById(R.id.rv_video_list), "2강. 나를 소개하기")).getCurrentTextColor()) > 0.5f);
+        assertTrue(LectureScreens.brightest(lecture.findViewById(R.id.rv_video_list), 0.8f) < 128);
+        assertEquals(Color.BLACK, lecture.getWindow().getStatusBarColor());
+        assertEquals(Color.BLACK, lecture.getWindow().getNavigationBarColor());
         assertTrue(lecture.findViewById(R.id.iv_note).getVisibility() != View.VISIBLE); // the note is full screen's: in the window its panel would lie over the header's 상품 보기
         ui.tap(lecture, lecture.findViewById(R.id.iv_full_screen)); // the control bar's buttons show, so a finger finds them
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, lecture.getRequestedOrientation());

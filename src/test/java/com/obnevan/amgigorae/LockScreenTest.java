@@ -11,11 +11,14 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverAlarm;
 import com.obnevan.amgigorae.play.ActivityPlay;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -57,14 +61,19 @@ public class LockScreenTest {
 
     /** P3: the screen coming on while a chapter plays shows the lock screen on the playing card; a tap does not unlock, a swipe does. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void screenOnWhilePlayingShowsTheLockScreenUntilSwipedAway() {
         MyMultiDexApp.setIsNightModeEnabled(true); // the cards and the lock screen darken the word's background at night
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         ActivityPlay play = play(0);
         s.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         ActivityPlayLockScreen lock = lockScreen();
         assertEquals("여름 단어", lock.getBinding().tvDeckName.getText().toString());
         assertEquals("1장 바다", lock.getBinding().tvChapterName.getText().toString());
         assertTrue(s.until(() -> "sea".equals(text(page(lock.getBinding().pager, 0), R.id.word_name))));
+        // at night the deck's name reads light on the dark teal, and the card is dark under its light words
+        assertTrue(Color.luminance(lock.getBinding().tvDeckName.getCurrentTextColor()) > 0.5f);
+        assertTrue(LectureScreens.brightest(page(lock.getBinding().pager, 0).findViewById(R.id.rl_card), 0.02f) < 128);
 
         lock.getBinding().ivPlay.performClick();
         assertTrue(s.until(() -> PlayService.Play_state == 2 && StudyScreens.settled()));
