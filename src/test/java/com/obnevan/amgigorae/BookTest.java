@@ -277,6 +277,18 @@ public class BookTest {
             assertTrue(f.length() >= 44 + 2 * 22050);
         }
         assertFalse(before.equals(page.getBinding().tvKorText.getText().toString()));
+
+        ActivityStoryBookPage book = page(3, 2); // a story book, its title left out: the finish and 내 녹음 듣기 show right after the last sentence
+        tap(book, book.getBinding().rlModeRecording);
+        for (int n = 2; n <= 5; n++) {
+            File take = new File(UtilsFunction.getBaseDir(book) + "recording/b_e_103_r_" + n + "_1.raw");
+            tap(book, book.getBinding().ibRecording);
+            run(500);
+            assertTrue(Device.until(() -> take.length() > 0));
+            tap(book, book.getBinding().ibRecording);
+        }
+        assertEquals("모든 문장의 녹음을 끝냈습니다.\n녹음한 나의 목소리를 들어보세요.", book.getBinding().tvFinish2.getText().toString());
+        assertEquals(View.VISIBLE, book.getBinding().rlRecordingListen2.getVisibility());
     }
 
     /** C11: the settings change what is shown and are kept; a level change reloads the book's text at that level. */

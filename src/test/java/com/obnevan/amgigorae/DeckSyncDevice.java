@@ -37,6 +37,7 @@ public final class DeckSyncDevice {
         @RealObject
         private AudioRecord recorder;
         private long samples, startNanos;
+        private boolean stopped, reading;
 
         @Implementation
         protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
@@ -47,6 +48,14 @@ public final class DeckSyncDevice {
         protected int native_start(int syncEvent, int sessionId) {
             lastSource = recorder.getAudioSource();
             return AudioRecord.SUCCESS;
+        }
+
+        /** Stopping hands a waiting read back at once; stop() returns once it is back, as a phone's waits on its audio server. */
+        @Implementation
+        protected synchronized void native_stop() throws InterruptedException {
+            stopped = true;
+            notifyAll();
+            if (reading) wait(100);
         }
 
         @Implementation
@@ -73,7 +82,12 @@ public final class DeckSyncDevice {
             if (startNanos == 0) startNanos = System.nanoTime();
             long wait = startNanos + samples * 1_000_000_000L / recorder.getSampleRate() - System.nanoTime();
             try {
-                if (wait > 0) Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+                synchronized (this) {
+                    reading = wait > 0 && !stopped;
+                    if (reading) wait(wait / 1_000_000, (int) (wait % 1_000_000));
+                    reading = false;
+                    notifyAll();
+                }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
