@@ -10,6 +10,7 @@ import android.net.Uri;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -38,6 +39,10 @@ public final class DeckSyncDevice {
         private AudioRecord recorder;
         private long samples, startNanos;
         private boolean stopped, reading;
+        /** The thread that reads, and the app's frame that calls read. */
+        private Thread reader;
+        private StackWalker.StackFrame caller;
+        private volatile int reads;
 
         @Implementation
         protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
@@ -56,6 +61,19 @@ public final class DeckSyncDevice {
             stopped = true;
             notifyAll();
             if (reading) wait(100);
+        }
+
+        /**
+         * Releasing waits (a second at most) until the reading thread has left the app's method that read, as a phone's
+         * slower release lets it finish; a reader that goes on reading (its loop ends only after the release) is not waited for.
+         */
+        @Implementation
+        protected void native_release() {
+            int from = reads;
+            for (long end = System.nanoTime() + 1_000_000_000L; reader != null && System.nanoTime() < end && reads < from + 2
+                    && Arrays.stream(reader.getStackTrace()).anyMatch(f -> f.getClassName().equals(caller.getClassName()) && f.getMethodName().equals(caller.getMethodName())); ) {
+                Thread.yield();
+            }
         }
 
         @Implementation
@@ -80,6 +98,12 @@ public final class DeckSyncDevice {
 
         private int paced(int n) {
             if (startNanos == 0) startNanos = System.nanoTime();
+            reads++;
+            if (reader == null) {
+                reader = Thread.currentThread();
+                caller = StackWalker.getInstance().walk(f -> f.filter(c -> c.getClassName().startsWith("com.obnevan.amgigorae.") && !c.getClassName().startsWith(DeckSyncDevice.class.getName())).findFirst()).orElse(null);
+                if (caller == null) reader = null;
+            }
             long wait = startNanos + samples * 1_000_000_000L / recorder.getSampleRate() - System.nanoTime();
             try {
                 synchronized (this) {
