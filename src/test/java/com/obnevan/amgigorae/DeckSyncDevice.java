@@ -38,7 +38,7 @@ public final class DeckSyncDevice {
         @RealObject
         private AudioRecord recorder;
         private long samples, startNanos;
-        private boolean stopped, reading;
+        private boolean stopped;
         /** The thread that reads, and the app's frame that calls read. */
         private Thread reader;
         private StackWalker.StackFrame caller;
@@ -55,12 +55,11 @@ public final class DeckSyncDevice {
             return AudioRecord.SUCCESS;
         }
 
-        /** Stopping hands a waiting read back at once; stop() returns once it is back, as a phone's waits on its audio server. */
+        /** Stopping hands a waiting read back at once, as a phone's microphone does. */
         @Implementation
-        protected synchronized void native_stop() throws InterruptedException {
+        protected synchronized void native_stop() {
             stopped = true;
             notifyAll();
-            if (reading) wait(100);
         }
 
         /**
@@ -107,10 +106,7 @@ public final class DeckSyncDevice {
             long wait = startNanos + samples * 1_000_000_000L / recorder.getSampleRate() - System.nanoTime();
             try {
                 synchronized (this) {
-                    reading = wait > 0 && !stopped;
-                    if (reading) wait(wait / 1_000_000, (int) (wait % 1_000_000));
-                    reading = false;
-                    notifyAll();
+                    if (wait > 0 && !stopped) wait(wait / 1_000_000, (int) (wait % 1_000_000));
                 }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
