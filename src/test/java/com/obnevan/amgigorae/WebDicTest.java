@@ -62,6 +62,8 @@ public class WebDicTest {
         assertEquals("다음 사전", text(dic, R.id.tv_deck_list_indicator_1));
         assertEquals("영영 사전", text(dic, R.id.tv_deck_list_indicator_2));
         assertEquals("네이버 사전", text(dic, R.id.tv_deck_list_indicator_3));
+        // the first page's tab is marked on open, as a page change marks it
+        assertEquals(dic.getColor(R.color.title), ((TextView) dic.findViewById(R.id.tv_deck_list_indicator_1)).getCurrentTextColor());
         assertEquals(List.of("https://dic.daum.net/search.do?q=apple&dic=eng"), loaded(dic));
 
         dic.findViewById(R.id.rl_deck_list_indicator_3).performClick();
