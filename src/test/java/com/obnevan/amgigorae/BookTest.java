@@ -289,6 +289,10 @@ public class BookTest {
         }
         assertEquals("모든 문장의 녹음을 끝냈습니다.\n녹음한 나의 목소리를 들어보세요.", book.getBinding().tvFinish2.getText().toString());
         assertEquals(View.VISIBLE, book.getBinding().rlRecordingListen2.getVisibility());
+        tap(book, book.getBinding().tvFinishClose);
+        new LectureScreens().tap(book, LectureScreens.find(book.getBinding().rlEnd, "처음부터 다시")); // a finger on the words starts the book over
+        assertEquals(View.GONE, book.getBinding().rlEnd.getVisibility());
+        assertEquals(1, book.getBinding().pager.getCurrentItem()); // recording starts on the first page after the title
     }
 
     /** C11: the settings change what is shown and are kept; a level change reloads the book's text at that level. */
