@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -19,6 +21,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -223,11 +227,18 @@ public class BookTest {
         assertEquals("ko 1540", played.get(word + 1));
     }
 
-    /** C11: the quiz offers the right English among three, asks a missed sentence again at the end, and ends with the result. */
+    /** C11: the quiz offers the right English among three, asks a missed sentence again at the end, and ends with the result; at night its texts read light on dark. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quizAsksAMissedSentenceAgain() {
+        MyMultiDexApp.setIsNightModeEnabled(true); // as the dark theme's restart leaves it
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         ActivityStoryBookPage page = page(1, 2);
         play(page, 1);
+        // at night (white is #121212) the characters, the sentences and the quiz read light on dark boxes
+        readsAtNight(page.getBinding().tvCharacterInfo, page.getBinding().hsInfo);
+        readsAtNight(page.getBinding().tvKorText, page.getBinding().rlBottom);
+        readsAtNight(page.getBinding().tvEngText, page.getBinding().tvEngText);
         tap(page, page.getBinding().rlModeQuiz);
         int asked = 0;
         boolean missed = false;
@@ -238,6 +249,13 @@ public class BookTest {
             int right = -1;
             for (int i = 0; i < 3; i++) if (options[i].getText().toString().equals(english(korean))) right = i;
             assertTrue(korean, right >= 0);
+            if (!missed) {
+                readsAtNight(page.getBinding().tvQuizLanguage2, page.getBinding().rlControlQuiz);
+                LectureScreens.layout(page);
+                assertTrue(LectureScreens.brightest(page.getBinding().rlSolution1, 0.99f) < 128); // the answers' boxes
+                assertTrue(LectureScreens.brightest(page.getBinding().tvSolution1Txt, 0.1f) < 128); // and their numbers'
+                assertTrue(Color.luminance(options[0].getCurrentTextColor()) > 0.5f && Color.luminance(page.getBinding().tvSolution1Txt.getCurrentTextColor()) > 0.5f);
+            }
             tap(page, options[missed ? right : (right + 1) % 3]);
             assertEquals(View.VISIBLE, page.getBinding().ivResult.getVisibility());
             if (!missed) assertEquals("S 1 / 7", page.getBinding().tvTotalCountS.getText().toString());
@@ -327,6 +345,12 @@ public class BookTest {
     }
 
     // ---- helpers
+
+    /** The text is light and its box's colour dark. */
+    private static void readsAtNight(TextView text, View box) {
+        assertTrue(Color.luminance(text.getCurrentTextColor()) > 0.5f);
+        assertTrue(Color.luminance(((ColorDrawable) box.getBackground()).getColor()) < 0.5f);
+    }
 
     private ActivityStoryBookMain main(boolean lessonFlag) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStoryBookMain.class)
