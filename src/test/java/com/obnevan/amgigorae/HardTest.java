@@ -149,6 +149,10 @@ public class HardTest {
         Store.User me = logIn("고래");
         ActivityHardCreate create = Robolectric.buildActivity(ActivityHardCreate.class).setup().get();
         assertTrue(Device.until(() -> create.getBinding().exoPlayerView.getPlayer().getPlaybackState() == Player.STATE_READY));
+        int[] time = new int[2], skip = new int[2];
+        create.findViewById(R.id.exo_position).getLocationInWindow(time);
+        create.getBinding().tvSkip.getLocationInWindow(skip);
+        assertTrue(time[1] + create.findViewById(R.id.exo_position).getHeight() <= skip[1]); // the video's time ends above 건너뛰기, not under it
         create.getBinding().tvSkip.performClick();
         create.getBinding().tvNext.performClick();
         create.getBinding().tvNext.performClick();
