@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -181,6 +183,7 @@ public class LectureTest {
         lecture.findViewById(R.id.iv_play).performClick();
         assertEquals(12, ui.start(ActivityDialogConfirm.class).getIntent().getIntExtra("kind", 0));
         assertNull(((PlayerView) lecture.findViewById(R.id.exo_player_view)).getPlayer());
+        sheetReads(lecture); // by day too
     }
 
     /** C9: a free lecture counts its view and plays its sample through ExoPlayer; the product page's sample button plays a sample lecture. */
@@ -228,6 +231,7 @@ public class LectureTest {
         View more = lecture.findViewById(R.id.iv_more), sheet = lecture.findViewById(R.id.cl_bottom_sheet), cancel = lecture.findViewById(R.id.tv_sheet_cancel);
         ui.tap(lecture, more); // 더보기 opens the sheet: the lock switch beside it takes none of the tap
         ui.see(lecture, "선택한 강의 자동 재생", "취소");
+        sheetReads(lecture);
         int[] at = new int[2];
         cancel.getLocationInWindow(at);
         assertTrue(at[1] + cancel.getHeight() <= 1280); // the sheet comes up at the screen's bottom, both rows in reach
@@ -264,6 +268,14 @@ public class LectureTest {
         int toasts = ShadowToast.shownToastCount();
         ui.tap(sampleLecture, sampleLecture.findViewById(R.id.tv_go_product));
         assertEquals(toasts, ShadowToast.shownToastCount()); // and takes the taps on it: the hidden 상품 보기 beneath gets none
+    }
+
+    /** The 더보기 sheet comes up over the black video: it has its own background, its rows in contrast with it. */
+    private static void sheetReads(Activity lecture) {
+        Drawable bg = lecture.findViewById(R.id.rl_bottom_sheet).getBackground();
+        assertTrue(bg instanceof ColorDrawable);
+        for (int row : new int[]{R.id.tv_select_auto_play, R.id.tv_sheet_cancel})
+            assertTrue(Math.abs(Color.luminance(((ColorDrawable) bg).getColor()) - Color.luminance(((TextView) lecture.findViewById(row)).getCurrentTextColor())) > 0.5f);
     }
 
     private ActivitySpecialContentList lecture(String lidx) {
