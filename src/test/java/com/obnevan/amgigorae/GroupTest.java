@@ -87,7 +87,9 @@ public class GroupTest {
     @Test
     public void groupTabListsAllAndMyGroupsAndSearches() {
         logIn("whale@example.com");
-        FragmentTabGroup tab = groupTab();
+        main = (shell = LectureScreens.atNight(Robolectric.buildActivity(ActivityMainTab.class)).setup()).get();
+        FragmentTabGroup tab = groupTab(); // at night the selected tab is dark under its teal text, as the other is
+        assertTrue(LectureScreens.readable(tab.getBinding().tvAllGroup, tab.getBinding().rlAllGroup) && LectureScreens.readable(tab.getBinding().tvMyGroup, tab.getBinding().rlMyGroup));
         FragmentGroupAll all = (FragmentGroupAll) page(tab, FragmentGroupAll.class);
         assertTrue(Device.until(() -> names(all.getBinding().gvAllGroup).size() == 3));
         assertEquals("영어 단어 스터디", names(all.getBinding().gvAllGroup).get(0));
@@ -304,12 +306,14 @@ public class GroupTest {
     public void groupIsCreatedWithAPictureAndEdited() throws Exception {
         Store.User friend = logIn("friend@example.com");
         groupTab().getBinding().ivCreate.performClick();
-        ActivityGroupCreate create = Robolectric.buildActivity(ActivityGroupCreate.class, await(ActivityGroupCreate.class)).setup().get();
+        ActivityGroupCreate create = LectureScreens.atNight(Robolectric.buildActivity(ActivityGroupCreate.class, await(ActivityGroupCreate.class))).setup().get();
         create.getBinding().tvGroupCreate.performClick();
         assertEquals("그룹명을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
         create.getBinding().etName.setText("단어 마라톤");
         create.getBinding().etContent.setText("하루 백 단어에 도전해요.");
-        create.getBinding().tvUploadSetting2.performClick();
+        create.getBinding().tvUploadSetting2.performClick(); // at night the button left and 이미지 변경 read on their boxes
+        assertTrue(LectureScreens.readable(create.getBinding().tvUploadSetting1, create.getBinding().tvUploadSetting1));
+        assertTrue(LectureScreens.readable(create.getBinding().tvImageChangeTxt, create.getBinding().rlChangeImage));
         create.getBinding().scPasswordCheck.setChecked(true);
         EditText[] digits = {create.getBinding().etPassword1, create.getBinding().etPassword2, create.getBinding().etPassword3, create.getBinding().etPassword4};
         for (int i = 0; i < 4; i++) digits[i].setText("1357".substring(i, i + 1));
@@ -351,14 +355,16 @@ public class GroupTest {
             voice.getParentFile().mkdirs();
             Files.write(voice.toPath(), new byte[]{(byte) 0xFF, (byte) 0xFB, (byte) wordNo});
         }
-        ActivityMyWordUpload up = Robolectric.buildActivity(ActivityMyWordUpload.class, new Intent(app, ActivityMyWordUpload.class)
-                .putExtra("select_deck_no", fruit).putExtra("voice_exist", true)).setup().get();
+        ActivityMyWordUpload up = LectureScreens.atNight(Robolectric.buildActivity(ActivityMyWordUpload.class, new Intent(app, ActivityMyWordUpload.class)
+                .putExtra("select_deck_no", fruit).putExtra("voice_exist", true))).setup().get();
         assertEquals("과일", up.getBinding().etName.getText().toString());
         up.getBinding().tvLocation2.performClick();
         assertTrue(Device.until(() -> up.getBinding().lvGroup.getAdapter() != null && up.getBinding().lvGroup.getAdapter().getCount() == 2));
         up.onItemClick(up.getBinding().lvGroup, null, 1, 0);
         assertEquals("영어 단어 스터디", up.getBinding().tvGroupSelect.getText().toString());
-        up.getBinding().tvCategory1.performClick();
+        up.getBinding().tvCategory1.performClick(); // at night the buttons left and the group chosen read on their boxes
+        for (TextView t : new TextView[]{up.getBinding().tvLocation1, up.getBinding().tvCategory2}) assertTrue(LectureScreens.readable(t, t));
+        assertTrue(LectureScreens.readable(up.getBinding().tvGroupSelect, up.getBinding().rlGroupSelect));
         up.getBinding().tvUpload.performClick();
         assertTrue(Device.until(() -> "공유했습니다.".equals(ShadowToast.getTextOfLatestToast())));
         Map<String, String> shared = store.find("deck", "deck_name", "과일");

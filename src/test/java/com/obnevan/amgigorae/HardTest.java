@@ -36,6 +36,7 @@ import com.obnevan.amgigorae.hardMode.FragmentHardPlanDay;
 import com.obnevan.amgigorae.hardMode.FragmentHardPlanMonth;
 import com.obnevan.amgigorae.play.ActivityPlay;
 import com.obnevan.amgigorae.play.ActivityPlayNoMp3;
+import com.obnevan.amgigorae.profile.ActivityMemberProfilePicture;
 import com.obnevan.amgigorae.quiz.ActivityQuiz;
 import com.obnevan.amgigorae.quiz.ActivityQuizRank;
 import com.obnevan.amgigorae.quiz.ActivityQuizSelect;
@@ -359,13 +360,19 @@ public class HardTest {
         ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class).setup().get();
         assertTrue(Device.until(() -> "3".equals(text(list.getBinding().tvClearWord))));
         assertEquals("결심 새싹", text(list.getBinding().tvLevel));
+        list.getBinding().ivHardLevel.performClick();
+        ActivityMemberProfilePicture guide = LectureScreens.atNight(Robolectric.buildActivity(ActivityMemberProfilePicture.class, await(ActivityMemberProfilePicture.class))).setup().get();
+        // at night the level guide's 닫기 reads light on its grey box, and the learned words' date on its dark band
+        assertTrue(LectureScreens.readable((TextView) LectureScreens.find(guide.getWindow().getDecorView(), "닫기"), guide.getBinding().ivCancel));
         list.getBinding().tvViewWordCount.performClick();
-        ActivityHardMyWordList words = Robolectric.buildActivity(ActivityHardMyWordList.class, await(ActivityHardMyWordList.class)).setup().get();
+        ActivityHardMyWordList words = LectureScreens.atNight(Robolectric.buildActivity(ActivityHardMyWordList.class, await(ActivityHardMyWordList.class))).setup().get();
         assertTrue(Device.until(() -> words.getBinding().lvWordList.getAdapter() != null));
         assertEquals("외운 단어(3단어)", text(words.getBinding().includeTitle.tvTitle));
         assertEquals(3, words.getBinding().lvWordList.getAdapter().getCount());
         String shown = texts(words.getWindow().getDecorView());
         assertTrue(shown, shown.contains("apple") && shown.contains("포도") && !shown.contains("whale"));
+        TextView date = words.findViewById(R.id.tv_play_date);
+        assertTrue(LectureScreens.readable(date, (View) date.getParent()));
 
         Store.User other = store.users.get(0); // joined before me, passed the same words: the same place
         plan(other, "기초 영단어", TODAY.minusDays(1), TODAY);

@@ -9,6 +9,9 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,10 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialProductDetail;
@@ -30,6 +37,7 @@ import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 
@@ -199,6 +207,19 @@ final class LectureScreens {
             most = Math.max(most, (Color.red(p) + Color.green(p) + Color.blue(p)) / 3);
         }
         return most;
+    }
+
+    /** The text reads on the box's own background (a colour or a picture, over black where see-through): contrast of 4.5:1 at least. */
+    static boolean readable(TextView text, View box) {
+        Drawable d = box.getBackground();
+        int back = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : ((BitmapDrawable) d).getBitmap().getPixel(0, 0);
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), ColorUtils.compositeColors(back, Color.BLACK)) >= 4.5;
+    }
+
+    /** The screen to be built at night on its own, so the screens still open are not made again in the other theme. */
+    static <T extends AppCompatActivity> ActivityController<T> atNight(ActivityController<T> screen) {
+        screen.get().getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        return screen;
     }
 
     static View find(View v, String text) {

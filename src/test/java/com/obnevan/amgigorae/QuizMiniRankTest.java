@@ -39,6 +39,7 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +162,8 @@ public class QuizMiniRankTest {
         assertEquals(Arrays.asList("2", "30", "1"), Arrays.asList(rank.getBinding().tvMyRank.getText().toString(),
                 rank.getBinding().tvMyScore.getText().toString(), rank.getBinding().tvRankUp.getText().toString()));
         assertEquals(R.drawable.ico_ranking_up, shadowOf(rank.getBinding().ivRankUp.getBackground()).getCreatedFromResId());
+        for (TextView mine : new TextView[]{rank.getBinding().tvMyRank, rank.getBinding().tvMyName, rank.getBinding().tvMyScore, rank.getBinding().tvMyScoreTxt})
+            assertTrue(LectureScreens.readable(mine, rank.getBinding().rlMyScore)); // light on the dark blue bar at night
         ListView list = rank.getBinding().lvQuizRank;
         View second = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
         assertEquals(Arrays.asList("단어친구", "20", "1"), Arrays.asList(((TextView) second.findViewById(R.id.tv_user_name)).getText().toString(),
@@ -168,12 +171,12 @@ public class QuizMiniRankTest {
         assertEquals(R.drawable.ico_ranking_down, shadowOf(second.findViewById(R.id.iv_rank_up).getBackground()).getCreatedFromResId());
     }
 
-    /** The ranking as the main shell's menu opens it (Today 랭킹), loaded. */
+    /** The ranking as the main shell's menu opens it (Today 랭킹), loaded, at night. */
     private ActivityQuizRank openRanking() {
         s.tab(0);
         ListView menu = s.main.getBinding().lvLeftMenuSetting1;
         menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
-        ActivityQuizRank rank = s.open(ActivityQuizRank.class, s.await(ActivityQuizRank.class));
+        ActivityQuizRank rank = LectureScreens.atNight(Robolectric.buildActivity(ActivityQuizRank.class, s.await(ActivityQuizRank.class))).setup().get();
         assertTrue(passing(() -> rank.getBinding().includeEmpty.rlEmpty.getVisibility() == View.GONE
                 && ((TextView) rank.findViewById(R.id.tv_info_1)).getText().length() > 0));
         return rank;
