@@ -12,6 +12,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -20,6 +24,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,6 +59,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -88,8 +96,10 @@ public class HardTest {
      * word list shows every word right and the word I bookmarked.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void todaysWordsPlayedThenQuizzedAllRightPassTheDay() {
         Store.User me = logIn("고래");
+        night();
         String hard = plan(me, "여행 영어", TODAY);
         ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class).setup().get();
         View row = row(list, 0);
@@ -125,6 +135,7 @@ public class HardTest {
         Map<String, String> passport = store.find("word", "word", "passport");
         store.insert("bookmark", Map.of("user_no", me.no, "deck_no", passport.get("deck_no"), "word_no", passport.get("no")));
         ActivityHardPlan plan = Robolectric.buildActivity(ActivityHardPlan.class, cleared).setup().get();
+        readsOn(plan.findViewById(R.id.iv_close)); // the pass overlay's 닫기
         View root = plan.getWindow().getDecorView();
         assertTrue(Device.until(() -> texts(root).contains("passport") && find(root, "목록") != null));
         find(root, "목록").performClick();
@@ -145,22 +156,42 @@ public class HardTest {
      * server lays them out on the next two of those days, and the list shows the plan.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPlanMadeFromASharedDeckTakesItsDaysFromTheWordsAndWordsADay() {
         Store.User me = logIn("고래");
+        night();
         ActivityHardCreate create = Robolectric.buildActivity(ActivityHardCreate.class).setup().get();
         assertTrue(Device.until(() -> create.getBinding().exoPlayerView.getPlayer().getPlaybackState() == Player.STATE_READY));
         create.getBinding().tvSkip.performClick();
+        readsOn(create.getBinding().ivStep2Down);
         create.getBinding().tvNext.performClick();
         create.getBinding().tvNext.performClick();
         LocalDate other = TODAY.plusDays(2);
         dayButton(create, other).performClick();
+        readsOn(((ViewGroup) dayButton(create, TODAY.plusDays(1))).getChildAt(1)); // a day not picked
+        readsOn(create.getBinding().ivStep3Up);
         create.getBinding().tvNext.performClick();
         assertTrue(text(create.getBinding().tvStep3Info4).contains("6개 단어"));
         create.getBinding().tvNext.performClick();
         assertTrue(Device.until(() -> find(create.getWindow().getDecorView(), "기초 영단어") != null));
+        readsOn(create.getBinding().tvMyDeck);
+        RecyclerView shelf = create.findViewById(R.id.rv_deck); // its bands between the deck groups stay dark
+        assertTrue(Color.luminance(pixel(((DividerItemDecoration) shelf.getItemDecorationAt(0)).getDrawable())) < 0.1f);
         deck(create, "기초 영단어").performClick();
         RecyclerView words = create.getBinding().rvWordList;
         assertTrue(Device.until(() -> words.getAdapter() != null && words.getAdapter().getItemCount() == 6));
+        assertEquals("6개 선택", text(create.getBinding().tvStep5Info4));
+        readsOn(create.getBinding().ivGrid);
+        create.getBinding().ivGrid.performClick();
+        readsOn(create.getBinding().ivList);
+        RecyclerView grid = create.getBinding().rvWordGrid;
+        for (int i = 0; i < 2; i++) { // a word taken out of the pick, and put back
+            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 720, 1280);
+            View word = grid.findViewHolderForAdapterPosition(0).itemView;
+            if (i == 1) readsOn(word.findViewById(R.id.tv_name));
+            word.performClick();
+        }
         assertEquals("6개 선택", text(create.getBinding().tvStep5Info4));
         create.getBinding().tvNext.performClick();
         create.getBinding().tvNext.performClick();
@@ -178,6 +209,8 @@ public class HardTest {
         ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class, await(ActivityHardList.class)).setup().get();
         View row = row(list, 0);
         assertEquals("하루 3단어", text(row.findViewById(R.id.tv_time)));
+        readsOn(row.findViewById(R.id.tv_title), row);
+        for (View box : new View[]{row.findViewById(R.id.iv_more), row.findViewById(R.id.iv_plan), list.getBinding().ivRank, list.getBinding().ivHardLevel}) readsOn(box);
         assertEquals("0% (0/2일)", text(row.findViewById(R.id.tv_progress)));
     }
 
@@ -251,8 +284,10 @@ public class HardTest {
      * notification opens today's words.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePlansAlarmRingsOnAStudyDayAndOpensTodaysWords() {
         Store.User me = logIn("고래");
+        night();
         String hard = plan(me, "여행 영어", TODAY);
         ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class).setup().get();
         row(list, 0).findViewById(R.id.iv_alarm).performClick();
@@ -289,6 +324,8 @@ public class HardTest {
         assertFalse(play.getBooleanExtra("is_init_external_data", true));
         assertEquals(hard, ActivityHardList.hardIdx);
         assertEquals(TODAY.toString(), ActivityHardList.playDate);
+        View marked = row(list, 0); // the plan opened is marked in the list
+        readsOn(marked.findViewById(R.id.tv_title), marked);
     }
 
     /** H3: while today's words play with their voices, the player's notification (633) brings back the list and the player. */
@@ -383,6 +420,11 @@ public class HardTest {
         assertEquals("1", ReflectionHelpers.getField(ranking, "myRankUp"));
     }
 
+    @After
+    public void tearDown() { // back to day while this test's activities live: the next test's start would restart them
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
     // --- helpers ---
 
     private Store.User logIn(String name) {
@@ -426,6 +468,28 @@ public class HardTest {
             store.insert("hard_day", d);
         }
         return no;
+    }
+
+    private static void night() {
+        MyMultiDexApp.setIsNightModeEnabled(true); // as the dark theme's restart leaves it
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+    }
+
+    /** At night the text on a box (itself, or the text over it in its frame) reads: 3:1 contrast at least with the box. */
+    private static void readsOn(View box) {
+        readsOn(box instanceof TextView ? box : ((ViewGroup) box.getParent()).getChildAt(1), box);
+    }
+
+    private static void readsOn(View text, View box) {
+        int t = ((TextView) text).getCurrentTextColor(), b = pixel(box.getBackground());
+        float lt = Color.luminance(t) + 0.05f, lb = Color.luminance(b) + 0.05f;
+        assertTrue(String.format("%s: #%06x on #%06x", text(text), t & 0xffffff, b & 0xffffff), Math.max(lt, lb) / Math.min(lt, lb) >= 3);
+    }
+
+    /** The colour at the middle of a solid placeholder PNG, as drawn. */
+    private static int pixel(Drawable d) {
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     private static Context context() {
