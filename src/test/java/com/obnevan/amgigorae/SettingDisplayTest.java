@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -66,6 +67,7 @@ public class SettingDisplayTest {
 
     /** T5 and T4 (list page): the word list's settings hide pronunciations and enlarge its words. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as tall as its size
     public void wordListSettingsAndListTextSizeTakeEffectInTheWordList() {
         int deck = myDeck("apple", "사과", "ˈæpl", "banana", "바나나", "bəˈnænə");
         prefs("APP_RECENT_WORD_VIEW_PREF").edit().putInt("DECK_NO", deck).putInt("CHAPTER_NO", 1).commit();
@@ -84,7 +86,10 @@ public class SettingDisplayTest {
         settings.getBinding().scListView2.performClick(); // 발음 off
         settings.getBinding().rlTextSize.performClick();
         ActivitySettingTextSize sizes = next(settings, ActivitySettingTextSize.class);
-        drag(page(sizes, FragmentSettingTextSizeList.class), 15); // 37 sp
+        SeekBar bar = page(sizes, FragmentSettingTextSizeList.class);
+        drag(bar, 20); // 71 sp: 작게 and 크게 lie below the page, which scrolls to them
+        assertTrue(Device.until(() -> ((View) bar.getParent().getParent().getParent()).canScrollVertically(1)));
+        drag(bar, 15); // 37 sp
         back(sizes, settings);
         back(settings, list);
 
