@@ -35,6 +35,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -106,6 +108,7 @@ public class QuizTest {
         ActivityQuiz quiz = s.quiz(s.open(ActivityQuizSelect.class, s.await(ActivityQuizSelect.class)), R.id.tv_select_1);
         assertEquals("기초 영단어", text(quiz, R.id.tv_title));
         assertEquals("/6", text(quiz, R.id.tv_all_Count));
+        assertTrue(quiz.getBinding().flWordName.getHeight() >= 160 * quiz.getResources().getDisplayMetrics().density); // the word's box keeps its size
         assertEquals(View.GONE, quiz.findViewById(R.id.tv_word_solution_4).getVisibility());
         quiz.findViewById(R.id.iv_setting).performClick();
         Intent settings = s.await(ActivitySettingQuiz.class);
@@ -171,10 +174,15 @@ public class QuizTest {
 
     /** P7: a chapter's result is kept (two right, one wrong: 20 points), a bookmark too; the wrong word bookmarked, studied and retried, then the next chapter. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as tall as its size
     public void resultIsKeptAndTheWrongWordIsStudiedRetriedThenTheNextChapterQuizzed() {
         Store.User me = s.logIn("friend@example.com");
+        RuntimeEnvironment.getApplication().getSharedPreferences("TEXT_SIZE_PREF", 0).edit() // 퀴즈 text at its largest
+                .putFloat("QUIZ_WORD_NAME_SIZE", 85).putFloat("QUIZ_WORD_PRONUNCIATION_SIZE", 68).putFloat("QUIZ_WORD_SOLUTION_SIZE", 70).commit();
         FragmentShareChapterList page = s.openDeck("기초 영단어");
         ActivityQuiz quiz = s.quiz(s.chapterQuiz(page, 0), R.id.tv_select_1);
+        View pronunciation = quiz.getBinding().tvWordPronunciation; // shown whole, above the first choice
+        assertTrue(pronunciation.getBottom() <= quiz.getBinding().rlWordName.getHeight());
         String wrong = asked(quiz);
         s.choose(quiz, false);
         question(quiz, 2);
