@@ -8,6 +8,7 @@ import static com.obnevan.amgigorae.QuizScreens.result;
 import static com.obnevan.amgigorae.QuizScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,9 +129,11 @@ public class QuizTest {
         question(quiz, 3);
         String timedOut = asked(quiz);
         question(quiz, 4); // ten seconds pass
-        assertTrue(passing(() -> quiz.findViewById(R.id.ib_quiz_pass).getVisibility() == View.VISIBLE));
+        View pass = quiz.findViewById(R.id.ib_quiz_pass);
+        assertNull(LectureScreens.find(quiz.getWindow().getDecorView(), "모름 (PASS)")); // the word is the button's own picture, hidden with it
+        assertTrue(passing(() -> pass.getVisibility() == View.VISIBLE));
         String passed = asked(quiz);
-        quiz.findViewById(R.id.ib_quiz_pass).performClick();
+        new LectureScreens().tap(quiz, pass); // a finger on the word passes
         for (int n = 5; n <= 6; n++) {
             question(quiz, n);
             s.choose(quiz, true);
