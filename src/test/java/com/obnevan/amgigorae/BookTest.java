@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -236,9 +235,9 @@ public class BookTest {
         ActivityStoryBookPage page = page(1, 2);
         play(page, 1);
         // at night (white is #121212) the characters, the sentences and the quiz read light on dark boxes
-        readsAtNight(page.getBinding().tvCharacterInfo, page.getBinding().hsInfo);
-        readsAtNight(page.getBinding().tvKorText, page.getBinding().rlBottom);
-        readsAtNight(page.getBinding().tvEngText, page.getBinding().tvEngText);
+        assertTrue(LectureScreens.readable(page.getBinding().tvCharacterInfo, page.getBinding().hsInfo));
+        assertTrue(LectureScreens.readable(page.getBinding().tvKorText, page.getBinding().rlBottom));
+        assertTrue(LectureScreens.readable(page.getBinding().tvEngText, page.getBinding().tvEngText));
         tap(page, page.getBinding().rlModeQuiz);
         int asked = 0;
         boolean missed = false;
@@ -250,7 +249,7 @@ public class BookTest {
             for (int i = 0; i < 3; i++) if (options[i].getText().toString().equals(english(korean))) right = i;
             assertTrue(korean, right >= 0);
             if (!missed) {
-                readsAtNight(page.getBinding().tvQuizLanguage2, page.getBinding().rlControlQuiz);
+                assertTrue(LectureScreens.readable(page.getBinding().tvQuizLanguage2, page.getBinding().rlControlQuiz));
                 LectureScreens.layout(page);
                 assertTrue(LectureScreens.brightest(page.getBinding().rlSolution1, 0.99f) < 128); // the answers' boxes
                 assertTrue(LectureScreens.brightest(page.getBinding().tvSolution1Txt, 0.1f) < 128); // and their numbers'
@@ -345,12 +344,6 @@ public class BookTest {
     }
 
     // ---- helpers
-
-    /** The text is light and its box's colour dark. */
-    private static void readsAtNight(TextView text, View box) {
-        assertTrue(Color.luminance(text.getCurrentTextColor()) > 0.5f);
-        assertTrue(Color.luminance(((ColorDrawable) box.getBackground()).getColor()) < 0.5f);
-    }
 
     private ActivityStoryBookMain main(boolean lessonFlag) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStoryBookMain.class)

@@ -486,15 +486,13 @@ public class HardTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
     }
 
-    /** At night the text on a box (itself, or the text over it in its frame) reads: 3:1 contrast at least with the box. */
+    /** At night the text on a box (itself, or the text over it in its frame) reads on the box. */
     private static void readsOn(View box) {
         readsOn(box instanceof TextView ? box : ((ViewGroup) box.getParent()).getChildAt(1), box);
     }
 
     private static void readsOn(View text, View box) {
-        int t = ((TextView) text).getCurrentTextColor(), b = pixel(box.getBackground());
-        float lt = Color.luminance(t) + 0.05f, lb = Color.luminance(b) + 0.05f;
-        assertTrue(String.format("%s: #%06x on #%06x", text(text), t & 0xffffff, b & 0xffffff), Math.max(lt, lb) / Math.min(lt, lb) >= 3);
+        assertTrue(text(text), LectureScreens.readable((TextView) text, box));
     }
 
     /** The colour at the middle of a solid placeholder PNG, as drawn. */

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -272,10 +270,8 @@ public class LectureTest {
 
     /** The 더보기 sheet comes up over the black video: it has its own background, its rows in contrast with it. */
     private static void sheetReads(Activity lecture) {
-        Drawable bg = lecture.findViewById(R.id.rl_bottom_sheet).getBackground();
-        assertTrue(bg instanceof ColorDrawable);
         for (int row : new int[]{R.id.tv_select_auto_play, R.id.tv_sheet_cancel})
-            assertTrue(Math.abs(Color.luminance(((ColorDrawable) bg).getColor()) - Color.luminance(((TextView) lecture.findViewById(row)).getCurrentTextColor())) > 0.5f);
+            assertTrue(LectureScreens.readable(lecture.findViewById(row), lecture.findViewById(R.id.rl_bottom_sheet)));
     }
 
     private ActivitySpecialContentList lecture(String lidx) {
