@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -230,8 +229,7 @@ public class BookTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quizAsksAMissedSentenceAgain() {
-        MyMultiDexApp.setIsNightModeEnabled(true); // as the dark theme's restart leaves it
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        LectureScreens.night();
         ActivityStoryBookPage page = page(1, 2);
         play(page, 1);
         // at night (white is #121212) the characters, the sentences and the quiz read light on dark boxes

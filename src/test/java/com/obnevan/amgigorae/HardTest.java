@@ -100,7 +100,7 @@ public class HardTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void todaysWordsPlayedThenQuizzedAllRightPassTheDay() {
         Store.User me = logIn("고래");
-        night();
+        LectureScreens.night();
         String hard = plan(me, "여행 영어", TODAY);
         ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class).setup().get();
         View row = row(list, 0);
@@ -160,7 +160,7 @@ public class HardTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPlanMadeFromASharedDeckTakesItsDaysFromTheWordsAndWordsADay() {
         Store.User me = logIn("고래");
-        night();
+        LectureScreens.night();
         ActivityHardCreate create = Robolectric.buildActivity(ActivityHardCreate.class).setup().get();
         assertTrue(Device.until(() -> create.getBinding().exoPlayerView.getPlayer().getPlaybackState() == Player.STATE_READY));
         int[] time = new int[2], skip = new int[2];
@@ -292,7 +292,7 @@ public class HardTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePlansAlarmRingsOnAStudyDayAndOpensTodaysWords() {
         Store.User me = logIn("고래");
-        night();
+        LectureScreens.night();
         String hard = plan(me, "여행 영어", TODAY);
         ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class).setup().get();
         row(list, 0).findViewById(R.id.iv_alarm).performClick();
@@ -479,11 +479,6 @@ public class HardTest {
             store.insert("hard_day", d);
         }
         return no;
-    }
-
-    private static void night() {
-        MyMultiDexApp.setIsNightModeEnabled(true); // as the dark theme's restart leaves it
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
     }
 
     /** At night the text on a box (itself, or the text over it in its frame) reads on the box. */

@@ -216,6 +216,12 @@ final class LectureScreens {
         return ColorUtils.calculateContrast(text.getCurrentTextColor(), ColorUtils.compositeColors(back, Color.BLACK)) >= 4.5;
     }
 
+    /** The whole app at night, as the dark theme's restart leaves it. */
+    static void night() {
+        MyMultiDexApp.setIsNightModeEnabled(true);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+    }
+
     /** The screen to be built at night on its own, so the screens still open are not made again in the other theme. */
     static <T extends AppCompatActivity> ActivityController<T> atNight(ActivityController<T> screen) {
         screen.get().getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -188,8 +187,7 @@ public class LectureTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void freeAndSampleLecturesPlayThroughExoPlayer() throws Exception {
-        MyMultiDexApp.setIsNightModeEnabled(true); // as the dark theme's restart leaves it
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        LectureScreens.night();
         ActivityProductMode mode = Robolectric.buildActivity(ActivityProductMode.class).setup().get();
         ListView free = ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_free_lecture, "1강. Hello! 처음 만났을 때"));
         free.performItemClick(null, 0, 0);
