@@ -211,7 +211,7 @@ final class LectureScreens {
 
     /** The text reads on the box's own background (a colour or a picture, over black where see-through): contrast of 4.5:1 at least. */
     static boolean readable(TextView text, View box) {
-        Drawable d = box.getBackground();
+        Drawable d = box.getBackground().getCurrent();
         int back = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : ((BitmapDrawable) d).getBitmap().getPixel(0, 0);
         return ColorUtils.calculateContrast(text.getCurrentTextColor(), ColorUtils.compositeColors(back, Color.BLACK)) >= 4.5;
     }
