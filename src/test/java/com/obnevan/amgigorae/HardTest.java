@@ -152,6 +152,41 @@ public class HardTest {
         assertEquals(List.of("passport"), marked);
     }
 
+    /** H1: today's Japanese words quizzed by typing their Korean meaning (한글(뜻) 입력하기): a wrong meaning counts wrong, the right ones right. */
+    @Test
+    public void typedKoreanMeaningsAreCheckedOneByOne() {
+        Store.User me = logIn("고래");
+        String hard = plan(me, "일본어 기초 단어", TODAY);
+        ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class).setup().get();
+        row(list, 0).performClick();
+        ActivityPlayNoMp3 play = Robolectric.buildActivity(ActivityPlayNoMp3.class, await(ActivityPlayNoMp3.class)).setup().get();
+        ViewPager cards = play.getBinding().pager;
+        assertTrue(Device.until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 4));
+        cards.setCurrentItem(3, false);
+        texts(play.getWindow().getDecorView());
+        find(cards, "퀴즈 풀기").performClick();
+        ActivityQuizSelect select = Robolectric.buildActivity(ActivityQuizSelect.class, await(ActivityQuizSelect.class)).setup().get();
+        select.findViewById(R.id.tv_select_4).performClick();
+        ActivityQuiz quiz = Robolectric.buildActivity(ActivityQuiz.class, await(ActivityQuiz.class)).setup().get();
+        for (int i = 0; i < 3; i++) {
+            int n = i + 1;
+            TextView shown = quiz.getBinding().includeQuizSpelling.tvWordSolution;
+            assertTrue(Device.until(() -> {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                return Integer.toString(n).equals(text(quiz.getBinding().tvOCount)) && store.find("word", "word", text(shown)) != null;
+            }));
+            String mean = store.find("word", "word", text(shown)).get("mean");
+            quiz.getBinding().includeQuizSpelling.edtWordName.setText(i == 0 ? (mean.equals("생선") ? "물" : "생선") : mean);
+            quiz.getBinding().includeQuizSpelling.tvSend.performClick();
+        }
+        assertTrue(Device.until(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return !text(quiz.getBinding().includeQuizResult.tvResultPercent).isEmpty();
+        }));
+        assertEquals("66", text(quiz.getBinding().includeQuizResult.tvResultPercent));
+        assertEquals("1", store.find("hard_day", "hard_no", hard).get("state"));
+    }
+
     /**
      * H2: after the video, a plan of 3 words a day on two weekdays takes the 6 words picked from a shared deck; the
      * server lays them out on the next two of those days, and the list shows the plan.
@@ -186,9 +221,9 @@ public class HardTest {
         RecyclerView words = create.getBinding().rvWordList;
         assertTrue(Device.until(() -> words.getAdapter() != null && words.getAdapter().getItemCount() == 6));
         assertEquals("6개 선택", text(create.getBinding().tvStep5Info4));
-        readsOn(create.getBinding().ivGrid);
+        for (View box : new View[]{create.getBinding().ivList, create.getBinding().ivGrid}) readsOn(box); // 목록 chosen
         create.getBinding().ivGrid.performClick();
-        readsOn(create.getBinding().ivList);
+        for (View box : new View[]{create.getBinding().ivList, create.getBinding().ivGrid}) readsOn(box); // 칸 chosen
         RecyclerView grid = create.getBinding().rvWordGrid;
         for (int i = 0; i < 2; i++) { // a word taken out of the pick, and put back
             grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -221,6 +256,7 @@ public class HardTest {
 
     /** H2: a plan from a deck of my own (typed) first uploads the deck (deck_share); the plan holds the uploaded words. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPlanMadeFromMyOwnDeckUploadsItFirst() {
         Store.User me = logIn("고래");
         GroupTest.localDeck(context(), "과일", 0, "apple", "사과", "pear", "배", "grape", "포도", "lemon", "레몬", "peach", "복숭아", "melon", "멜론");
@@ -238,6 +274,9 @@ public class HardTest {
         while (!x.hasOnClickListeners()) x = (View) x.getParent();
         x.performClick();
         assertTrue(Device.until(() -> "6개 선택".equals(text(create.getBinding().tvStep5Info4))));
+        readsOn(create.getBinding().ivList); // by day, the chosen 목록, then the chosen 칸
+        create.getBinding().ivGrid.performClick();
+        readsOn(create.getBinding().ivGrid);
         for (int i = 0; i < 3; i++) create.getBinding().tvNext.performClick();
         assertTrue(Device.until(create::isFinishing));
         assertEquals("새로운 결심을 만들었습니다.", ShadowToast.getTextOfLatestToast());
@@ -481,7 +520,7 @@ public class HardTest {
         return no;
     }
 
-    /** At night the text on a box (itself, or the text over it in its frame) reads on the box. */
+    /** The text on a box (itself, or the text over it in its frame) reads on the box. */
     private static void readsOn(View box) {
         readsOn(box instanceof TextView ? box : ((ViewGroup) box.getParent()).getChildAt(1), box);
     }

@@ -4740,11 +4740,10 @@ public class UtilsFunction {
     }
 
     public static String removeSpecialString(String strString) {
-        // In Java, \w is ASCII letters, digits and underscore unless Unicode classes are switched
-        // on. So Hangul and other non-ASCII letters are removed here too. "a_b-c d!" gives "a_bc
-        // d" here, then "abc d" after the next line.
-        strString = strString.replaceAll("[^\\w\\s]", "");
-        return strString.replaceAll("_", "");
+        // Only special characters go, the underscore too: letters (with their marks) and digits of
+        // every script, such as Hangul and kana, and white space stay. The classes are spelled out,
+        // as \w is ASCII on the JVM but Unicode on Android. "a_b-c d!" gives "abc d".
+        return strString.replaceAll("[^\\p{L}\\p{M}\\p{N}\\s]", "");
     }
 
     public static String removeSpace(String strString) {
