@@ -108,6 +108,18 @@ public class SpeakQuizTest {
         assertEquals(5, s.store.table("speak_quiz").stream().filter(q -> q.get("quiz_type").equals("0")).count());
     }
 
+    /** Choosing by the picture (see the image, choose the foreign sentence): the picture, four choices and the pass show, and a choice tapped is marked. */
+    @Test
+    public void pictureQuizShowsItsPictureChoicesAndPassAndMarksAChoice() {
+        SpeakSupport.prefs("APP_QUIZ_SETTING_PREF").edit().putBoolean("SOLUTION_4", true).commit();
+        start("자리 찾기", R.id.tv_select_8);
+        question(1, null);
+        for (int id : new int[]{R.id.iv_title, R.id.tv_solution_1, R.id.tv_solution_2, R.id.tv_solution_3, R.id.tv_solution_4, R.id.ib_quiz_pass})
+            assertTrue(quiz.getResources().getResourceEntryName(id), passing(() -> laidOut(id)));
+        tap(quiz.findViewById(R.id.tv_solution_1));
+        assertTrue("marked", passing(() -> laidOut(R.id.iv_result_image)));
+    }
+
     /** Building (see Korean, tap the foreign words in order): a word out of order is refused, each sentence completes in order. */
     @Test
     public void wordTagsMustBeTappedInOrder() {
@@ -179,6 +191,12 @@ public class SpeakQuizTest {
     private void result(String percent) {
         assertTrue("result " + percent, passing(() -> percent.equals(text(R.id.tv_result_percent))
                 && quiz.findViewById(R.id.include_quiz_result).getVisibility() == View.VISIBLE));
+    }
+
+    /** Shown on the screen with a height of its own. */
+    private boolean laidOut(int id) {
+        View v = quiz.findViewById(id);
+        return v.isShown() && v.getHeight() > 0;
     }
 
     private String text(int id) {
