@@ -99,6 +99,7 @@ public class SettingDisplayTest {
 
     /** T3 and T4 (quiz page): four choices, no timer and a larger word from the next word on. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as tall as its size
     public void quizSettingsAndQuizTextSizeTakeEffectInTheQuiz() {
         int deck = myDeck("one", "하나", "", "two", "둘", "", "three", "셋", "", "four", "넷", "", "five", "다섯", "");
         prefs("APP_RECENT_WORD_VIEW_PREF").edit().putInt("DECK_NO", deck).putInt("CHAPTER_NO", 1).commit();
@@ -117,7 +118,9 @@ public class SettingDisplayTest {
         settings.getBinding().rlSettingTextSize.performClick();
         ActivitySettingTextSize sizes = next(settings, ActivitySettingTextSize.class);
         assertEquals(2, sizes.getBinding().pager.getCurrentItem());
-        drag(page(sizes, FragmentSettingTextSizeQuiz.class), 20);
+        SeekBar bar = page(sizes, FragmentSettingTextSizeQuiz.class);
+        drag(bar, 20); // 85 sp: the bar lies below the page, which scrolls to it
+        assertTrue(Device.until(() -> bar.getHeight() > 0 && ((View) bar.getParent().getParent()).canScrollVertically(1)));
         back(sizes, settings);
         back(settings, quiz);
         assertEquals(View.GONE, quiz.getBinding().tvWordSolution4.getVisibility());
