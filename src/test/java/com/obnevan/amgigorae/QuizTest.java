@@ -186,6 +186,12 @@ public class QuizTest {
         ActivityQuiz quiz = s.quiz(s.chapterQuiz(page, 0), R.id.tv_select_1);
         View pronunciation = quiz.getBinding().tvWordPronunciation; // shown whole, above the first choice
         assertTrue(pronunciation.getBottom() <= quiz.getBinding().rlWordName.getHeight());
+        for (int id : CHOICES) { // each answer whole in its box, which keeps at least its 64dp
+            TextView choice = quiz.findViewById(id);
+            if (choice.getVisibility() != View.VISIBLE) continue;
+            assertTrue(text(quiz, id), choice.getLayout().getHeight() <= choice.getHeight() - choice.getPaddingTop() - choice.getPaddingBottom());
+            assertTrue(choice.getHeight() >= 64 * choice.getResources().getDisplayMetrics().density);
+        }
         String wrong = asked(quiz);
         s.choose(quiz, false);
         question(quiz, 2);
