@@ -12,6 +12,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
@@ -91,8 +93,9 @@ public class LockScreenTest {
         assertEquals(1, play.getBinding().pager.getCurrentItem());
     }
 
-    /** P3: turned on for idle times (after leave to draw over apps and read the phone state), the screen shows the studied words or a quiz. */
+    /** P3: turned on for idle times (after leave to draw over apps and read the phone state), the screen shows the studied words or a quiz, unlocked by a swipe below its answers. */
     @Test
+    @Config(qualifiers = "+w360dp-h640dp-xhdpi") // the start's screen
     public void idleLockScreenShowsStudiedWordsOrAQuiz() {
         ActivityPlay play = play(0);
         play.getBinding().rlBack.performClick();
@@ -116,6 +119,22 @@ public class LockScreenTest {
         s.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         Intent quiz = s.asked(ActivityQuiz.class);
         assertTrue(quiz.getBooleanExtra("is_lock_screen", false));
+        ActivityQuiz locked = s.start(ActivityQuiz.class, quiz);
+        assertTrue(s.until(() -> locked.getBinding().tvWordSolution1.getText().length() > 0));
+        View icon = locked.getBinding().includeUnlock.ivUnlock;
+        for (View v : new View[]{icon, LectureScreens.find(icon.getRootView(), "밀어서 잠금 해제")}) { // whole, clear of the answers
+            assertTrue(bounds(locked.getWindow().getDecorView()).contains(bounds(v)));
+            for (int id : QuizScreens.CHOICES) {
+                View answer = locked.findViewById(id);
+                assertFalse(answer.getVisibility() == View.VISIBLE && Rect.intersects(bounds(v), bounds(answer)));
+            }
+        }
+        Rect at = bounds(icon); // a finger on the picture, swiped aside
+        long t = SystemClock.uptimeMillis();
+        locked.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        locked.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at.centerX() - at.width() * 3, at.centerY(), 0));
+        assertTrue(s.until(locked::isFinishing));
+        s.close(locked);
     }
 
     /** P4: the word alarm rings at the time and days set, as the lock screen playing the studied words at its volume; unlocking restores it. */
@@ -194,6 +213,13 @@ public class LockScreenTest {
         ActivityPlayLockScreen lock = s.start(ActivityPlayLockScreen.class, delivered);
         assertTrue(s.until(() -> lock.getBinding().pager.getAdapter() != null && lock.getBinding().includeUnlock.rlUnlock.getHeight() > 0));
         return lock;
+    }
+
+    /** The view's place in its window. */
+    private static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** A finger put down in the middle of the view and lifted dx, dy from there. */
