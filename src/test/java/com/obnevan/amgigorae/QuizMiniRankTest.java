@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -59,6 +61,7 @@ public class QuizMiniRankTest {
 
     /** P8: a quiz word sent on Kakao opens from its link as the friend's quiz; a wrong answer shows the meaning and asks again by push. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
     public void friendQuizFromAKakaoLinkIsAnsweredBackByPush() {
         Store.User me = s.logIn("whale@example.com");
         s.open(ActivityModeSelect.class, new Intent(app, ActivityModeSelect.class));
@@ -84,8 +87,9 @@ public class QuizMiniRankTest {
         s.open(ActivityNonAction.class, view.setClassName(app, ActivityNonAction.class.getName()));
         s.await(ActivityModeSelect.class);
         s.open(ActivityMainTab.class, s.await(ActivityMainTab.class));
-        ActivityDialogQuizMini mini = s.open(ActivityDialogQuizMini.class, s.await(ActivityDialogQuizMini.class));
+        ActivityDialogQuizMini mini = nightMini();
         assertEquals("친구가 낸 퀴즈 풀기", text(mini, R.id.tv_title));
+        assertTrue(LectureScreens.readable(label(mini.getBinding().ivBookmark), mini.getBinding().ivBookmark));
         assertEquals(word, text(mini, R.id.tv_word_name));
         Set<String> shown = new HashSet<>();
         for (int id : CHOICES) if (mini.findViewById(id).getVisibility() == View.VISIBLE) shown.add(text(mini, id));
@@ -98,6 +102,8 @@ public class QuizMiniRankTest {
             }
         }
         assertEquals("오답입니다.ㅠㅠ\n'" + word + "'의 뜻은\n'" + s.mean(word) + "'입니다.", text(mini, R.id.tv_ox_result));
+        assertTrue(LectureScreens.readable(mini.getBinding().tvOxResult, mini.getBinding().rlQuizResult)); // at night: on the dark result band
+        for (int id : CHOICES) if (text(mini, id).equals(s.mean(word))) assertTrue(LectureScreens.readable(mini.findViewById(id), mini.findViewById(id))); // the right one, marked
         assertEquals("친구에게 퀴즈 다시 요청하기", text(mini, R.id.tv_send_friend_result));
         mini.findViewById(R.id.tv_send_friend_result).performClick();
         assertTrue(Device.until(() -> "재요청 메세지를 보냈습니다.".equals(ShadowToast.getTextOfLatestToast())));
@@ -109,6 +115,7 @@ public class QuizMiniRankTest {
 
     /** P9: the push quiz asks a word of the last quiz; answered right it shows so; its bookmark needs a login, then keeps the word. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
     public void pushQuizAsksALastQuizzedWordAndBookmarksItLoggedIn() {
         s.quiz(s.chapterQuiz(s.openDeck("기초 영단어"), 1), R.id.tv_select_1);
         ActivityPushQuizSetting setting = s.open(ActivityPushQuizSetting.class, new Intent(app, ActivityPushQuizSetting.class));
@@ -121,7 +128,7 @@ public class QuizMiniRankTest {
         s.open(ActivityNonAction.class, s.await(ActivityNonAction.class));
         s.await(ActivityModeSelect.class);
         s.open(ActivityMainTab.class, s.await(ActivityMainTab.class));
-        ActivityDialogQuizMini mini = s.open(ActivityDialogQuizMini.class, s.await(ActivityDialogQuizMini.class));
+        ActivityDialogQuizMini mini = nightMini();
         assertEquals("퀴즈 풀기", text(mini, R.id.tv_title));
         String word = text(mini, R.id.tv_word_name);
         assertTrue(word, Arrays.asList("whale", "rabbit", "horse").contains(word));
@@ -134,6 +141,7 @@ public class QuizMiniRankTest {
         s.logIn("friend@example.com");
         mini.findViewById(R.id.iv_bookmark).performClick();
         assertEquals("북마크되었습니다.", ShadowToast.getTextOfLatestToast());
+        assertTrue(LectureScreens.readable(label(mini.getBinding().ivBookmark), mini.getBinding().ivBookmark)); // at night, on the marked box
         MyWordDb db = new MyWordDb(app);
         assertEquals(1, db.getDataFromDB("bookmark", List.of("word_no"), "word_name='" + word + "' AND bookmark=1").size());
         db.close();
@@ -169,6 +177,18 @@ public class QuizMiniRankTest {
         assertEquals(Arrays.asList("단어친구", "20", "1"), Arrays.asList(((TextView) second.findViewById(R.id.tv_user_name)).getText().toString(),
                 ((TextView) second.findViewById(R.id.tv_user_score)).getText().toString(), ((TextView) second.findViewById(R.id.tv_user_rank_up)).getText().toString()));
         assertEquals(R.drawable.ico_ranking_down, shadowOf(second.findViewById(R.id.iv_rank_up).getBackground()).getCreatedFromResId());
+    }
+
+    /** The quiz dialog the app started, built at night (설정 → 어두운 테마) on its own. */
+    private ActivityDialogQuizMini nightMini() {
+        MyMultiDexApp.setIsNightModeEnabled(true);
+        return LectureScreens.atNight(Robolectric.buildActivity(ActivityDialogQuizMini.class, s.await(ActivityDialogQuizMini.class))).setup().get();
+    }
+
+    /** The label laid over a picture box (the view after it). */
+    private static TextView label(View box) {
+        ViewGroup parent = (ViewGroup) box.getParent();
+        return (TextView) parent.getChildAt(parent.indexOfChild(box) + 1);
     }
 
     /** The ranking as the main shell's menu opens it (Today 랭킹), loaded, at night. */

@@ -8,15 +8,19 @@ import static com.obnevan.amgigorae.QuizScreens.result;
 import static com.obnevan.amgigorae.QuizScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obnevan.amgigorae.databinding.IncludeQuizSpellingBinding;
 import com.obnevan.amgigorae.deckShare.FragmentShareChapterList;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton;
 import com.obnevan.amgigorae.play.ActivityPlay;
@@ -35,6 +39,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -173,6 +178,70 @@ public class QuizTest {
         question(quiz, 3);
         quiz.getBinding().includeQuizSpelling.ibQuizPassSpelling.performClick();
         result(quiz, "33");
+    }
+
+    /** At night the choice quiz's texts read on their boxes: the choices (then the wrong one picked and the right one shown), 북마크 off and on, 카톡 퀴즈 내기, the result's percent and the settings' 줄이기/늘리기. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void atNightTheChoiceQuizReadsOnItsBoxes() {
+        s.logIn("friend@example.com");
+        ActivityQuiz quiz = nightQuiz(s.chapterQuiz(s.openDeck("기초 영단어"), 0), R.id.tv_select_1);
+        quiz.findViewById(R.id.iv_setting).performClick();
+        ActivitySettingQuiz setting = LectureScreens.atNight(Robolectric.buildActivity(ActivitySettingQuiz.class, s.await(ActivitySettingQuiz.class))).setup().get();
+        assertTrue(LectureScreens.readable(setting.getBinding().tvSetting2Down, setting.getBinding().tvSetting2Down));
+        assertTrue(LectureScreens.readable(setting.getBinding().tvSetting2Up, setting.getBinding().tvSetting2Up));
+        choicesRead(quiz);
+        assertTrue(LectureScreens.readable(label(quiz.getBinding().ivKakaoQuiz), quiz.getBinding().ivKakaoQuiz));
+        assertTrue(LectureScreens.readable(label(quiz.getBinding().ivBookmark), quiz.getBinding().ivBookmark));
+        s.choose(quiz, false);
+        choicesRead(quiz);
+        quiz.getBinding().ivBookmark.performClick();
+        assertTrue(Device.until(() -> quiz.getBinding().pbLoading.getVisibility() == View.GONE));
+        assertTrue(LectureScreens.readable(label(quiz.getBinding().ivBookmark), quiz.getBinding().ivBookmark));
+        for (int n = 2; n <= 3; n++) {
+            question(quiz, n);
+            s.choose(quiz, true);
+        }
+        result(quiz, "66");
+        assertTrue(LectureScreens.readable(quiz.getBinding().includeQuizResult.tvResultPercent, quiz.getBinding().includeQuizResult.rlInfoResult));
+    }
+
+    /** At night the spelling quiz's question, its 북마크, 확인 and the word shown after a wrong answer read, and the answer box shows on the page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void atNightTheSpellingQuizReadsOnItsBoxes() {
+        ActivityQuiz quiz = nightQuiz(s.chapterQuiz(s.openDeck("기초 영단어"), 0), R.id.tv_select_3);
+        IncludeQuizSpellingBinding spelling = quiz.getBinding().includeQuizSpelling;
+        assertTrue(LectureScreens.readable(spelling.tvWordSolution, spelling.rlSpelling));
+        assertTrue(LectureScreens.readable(label(spelling.ivBookmarkSpelling), spelling.ivBookmarkSpelling));
+        assertTrue(LectureScreens.readable(spelling.tvSend, spelling.tvSend));
+        assertNotEquals(((ColorDrawable) spelling.rlSpelling.getBackground()).getColor(), ((ColorDrawable) spelling.edtWordName.getBackground()).getColor());
+        spelling.edtWordName.setText("aple");
+        spelling.tvSend.performClick();
+        assertTrue(LectureScreens.readable(spelling.tvWordName, spelling.rlSpelling));
+    }
+
+    /** The quiz a method button starts, built at night (설정 → 어두운 테마) on its own, with its first question shown. */
+    private ActivityQuiz nightQuiz(ActivityQuizSelect select, int method) {
+        MyMultiDexApp.setIsNightModeEnabled(true);
+        select.findViewById(method).performClick();
+        ActivityQuiz quiz = LectureScreens.atNight(Robolectric.buildActivity(ActivityQuiz.class, s.await(ActivityQuiz.class))).setup().get();
+        question(quiz, 1);
+        return quiz;
+    }
+
+    /** Each shown choice reads on its own box. */
+    private static void choicesRead(ActivityQuiz quiz) {
+        for (int id : CHOICES) {
+            TextView choice = quiz.findViewById(id);
+            if (choice.getVisibility() == View.VISIBLE) assertTrue(choice.getText().toString(), LectureScreens.readable(choice, choice));
+        }
+    }
+
+    /** The label laid over a picture box (the view after it). */
+    private static TextView label(View box) {
+        ViewGroup parent = (ViewGroup) box.getParent();
+        return (TextView) parent.getChildAt(parent.indexOfChild(box) + 1);
     }
 
     /** P7: a chapter's result is kept (two right, one wrong: 20 points), a bookmark too; the wrong word bookmarked, studied and retried, then the next chapter. */

@@ -13,6 +13,7 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obnevan.amgigorae.speakMode.ActivityQuizSelectSpeak;
@@ -29,8 +30,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
@@ -88,11 +92,16 @@ public class SpeakQuizTest {
         assertEquals(Arrays.asList("2", "2", "2", "2", "2"), types);
     }
 
-    /** Choosing (see the foreign sentence, choose its Korean): a wrong choice marks the right one and counts wrong. */
+    /** Choosing (see the foreign sentence, choose its Korean): a wrong choice marks the right one and counts wrong; at night the choices, 북마크 and the percent read on their boxes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
     public void chosenAnswersCountWrongForAWrongChoice() {
+        MyMultiDexApp.setIsNightModeEnabled(true);
         start("자리 찾기", R.id.tv_select_2);
         question(1, null);
+        View bookmark = quiz.findViewById(R.id.iv_bookmark);
+        ViewGroup top = (ViewGroup) bookmark.getParent();
+        assertTrue(LectureScreens.readable((TextView) top.getChildAt(top.indexOfChild(bookmark) + 1), bookmark));
         for (int n = 1; n <= 5; n++) {
             String korea = s.store.find("speak_sentence", "english", text(R.id.tv_sentence_english_select_quiz)).get("korea");
             View pick = null;
@@ -101,9 +110,12 @@ public class SpeakQuizTest {
                 if (n == 1 ? !rightOne : rightOne) pick = quiz.findViewById(id);
             }
             tap(pick);
+            for (int id : new int[]{R.id.tv_solution_1, R.id.tv_solution_2, R.id.tv_solution_3})
+                assertTrue(text(id), LectureScreens.readable(quiz.findViewById(id), quiz.findViewById(id))); // the wrong one picked, the right one marked
             if (n < 5) next(n + 1, null);
         }
         result("80");
+        assertTrue(LectureScreens.readable(quiz.findViewById(R.id.tv_result_percent), quiz.findViewById(R.id.rl_info_result)));
         assertEquals("0", s.store.find("speak_right", "sentence_no", s.store.find("speak_sentence", "english", "Is this seat taken").get("no")).get("is_right"));
         assertEquals(5, s.store.table("speak_quiz").stream().filter(q -> q.get("quiz_type").equals("0")).count());
     }
@@ -132,7 +144,9 @@ public class SpeakQuizTest {
         tap(shown(list, "퀴즈"));
         ActivityQuizSelectSpeak select = s.open(ActivityQuizSelectSpeak.class, s.await(ActivityQuizSelectSpeak.class));
         tap(select.findViewById(kind));
-        quiz = s.open(ActivityQuizSpeak.class, s.await(ActivityQuizSpeak.class));
+        ActivityController<ActivityQuizSpeak> c = Robolectric.buildActivity(ActivityQuizSpeak.class, s.await(ActivityQuizSpeak.class));
+        s.opened.add(c);
+        quiz = (MyMultiDexApp.getIsNightModeEnabled() ? LectureScreens.atNight(c) : c).setup().get(); // at night (설정 → 어두운 테마) on its own
     }
 
     /** Waits for question n of 5 (and the sentence it shows, unless null). */
