@@ -103,7 +103,6 @@ public class QuizMiniRankTest {
         }
         assertEquals("오답입니다.ㅠㅠ\n'" + word + "'의 뜻은\n'" + s.mean(word) + "'입니다.", text(mini, R.id.tv_ox_result));
         assertTrue(LectureScreens.readable(mini.getBinding().tvOxResult, mini.getBinding().rlQuizResult)); // at night: on the dark result band
-        for (int id : CHOICES) if (text(mini, id).equals(s.mean(word))) assertTrue(LectureScreens.readable(mini.findViewById(id), mini.findViewById(id))); // the right one, marked
         assertEquals("친구에게 퀴즈 다시 요청하기", text(mini, R.id.tv_send_friend_result));
         mini.findViewById(R.id.tv_send_friend_result).performClick();
         assertTrue(Device.until(() -> "재요청 메세지를 보냈습니다.".equals(ShadowToast.getTextOfLatestToast())));
@@ -117,18 +116,7 @@ public class QuizMiniRankTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
     public void pushQuizAsksALastQuizzedWordAndBookmarksItLoggedIn() {
-        s.quiz(s.chapterQuiz(s.openDeck("기초 영단어"), 1), R.id.tv_select_1);
-        ActivityPushQuizSetting setting = s.open(ActivityPushQuizSetting.class, new Intent(app, ActivityPushQuizSetting.class));
-        setting.findViewById(R.id.sc_push_quiz_on_off).performClick();
-        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(
-                shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
-        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(Device.until(() -> shadowOf(notices).getNotification(626) != null));
-        shadowOf(notices).getNotification(626).contentView.apply(app, null).findViewById(R.id.RelativeLayout_noti_all).performClick();
-        s.open(ActivityNonAction.class, s.await(ActivityNonAction.class));
-        s.await(ActivityModeSelect.class);
-        s.open(ActivityMainTab.class, s.await(ActivityMainTab.class));
-        ActivityDialogQuizMini mini = nightMini();
+        ActivityDialogQuizMini mini = pushQuiz();
         assertEquals("퀴즈 풀기", text(mini, R.id.tv_title));
         String word = text(mini, R.id.tv_word_name);
         assertTrue(word, Arrays.asList("whale", "rabbit", "horse").contains(word));
@@ -145,6 +133,21 @@ public class QuizMiniRankTest {
         MyWordDb db = new MyWordDb(app);
         assertEquals(1, db.getDataFromDB("bookmark", List.of("word_no"), "word_name='" + word + "' AND bookmark=1").size());
         db.close();
+    }
+
+    /** P9 at night: a push quiz answered wrong marks the right meaning, which reads on its box. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
+    public void pushQuizAnsweredWrongAtNightMarksTheMeaningReadably() {
+        ActivityDialogQuizMini mini = pushQuiz();
+        String mean = s.mean(text(mini, R.id.tv_word_name));
+        for (int id : CHOICES) {
+            if (!text(mini, id).equals(mean)) {
+                mini.findViewById(id).performClick();
+                break;
+            }
+        }
+        for (int id : CHOICES) if (text(mini, id).equals(mean)) assertTrue(LectureScreens.readable(mini.findViewById(id), mini.findViewById(id)));
     }
 
     /** P10: the ranking: logged out, no place of mine; after a quiz, my place has risen under the leader, the one I passed has dropped. */
@@ -177,6 +180,22 @@ public class QuizMiniRankTest {
         assertEquals(Arrays.asList("단어친구", "20", "1"), Arrays.asList(((TextView) second.findViewById(R.id.tv_user_name)).getText().toString(),
                 ((TextView) second.findViewById(R.id.tv_user_score)).getText().toString(), ((TextView) second.findViewById(R.id.tv_user_rank_up)).getText().toString()));
         assertEquals(R.drawable.ico_ranking_down, shadowOf(second.findViewById(R.id.iv_rank_up).getBackground()).getCreatedFromResId());
+    }
+
+    /** The push quiz of the last quiz's words, as its notice opens it, at night. */
+    private ActivityDialogQuizMini pushQuiz() {
+        s.quiz(s.chapterQuiz(s.openDeck("기초 영단어"), 1), R.id.tv_select_1);
+        ActivityPushQuizSetting setting = s.open(ActivityPushQuizSetting.class, new Intent(app, ActivityPushQuizSetting.class));
+        setting.findViewById(R.id.sc_push_quiz_on_off).performClick();
+        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(
+                shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Device.until(() -> shadowOf(notices).getNotification(626) != null));
+        shadowOf(notices).getNotification(626).contentView.apply(app, null).findViewById(R.id.RelativeLayout_noti_all).performClick();
+        s.open(ActivityNonAction.class, s.await(ActivityNonAction.class));
+        s.await(ActivityModeSelect.class);
+        s.open(ActivityMainTab.class, s.await(ActivityMainTab.class));
+        return nightMini();
     }
 
     /** The quiz dialog the app started, built at night (설정 → 어두운 테마) on its own. */

@@ -195,13 +195,13 @@ public class QuizTest {
         assertTrue(LectureScreens.readable(label(quiz.getBinding().ivBookmark), quiz.getBinding().ivBookmark));
         s.choose(quiz, false);
         choicesRead(quiz);
+        question(quiz, 2);
         quiz.getBinding().ivBookmark.performClick();
-        assertTrue(Device.until(() -> quiz.getBinding().pbLoading.getVisibility() == View.GONE));
+        assertTrue(Device.until(() -> shadowOf(quiz.getBinding().ivBookmark.getBackground()).getCreatedFromResId() == R.drawable.btn_quiz_bookmark_on));
         assertTrue(LectureScreens.readable(label(quiz.getBinding().ivBookmark), quiz.getBinding().ivBookmark));
-        for (int n = 2; n <= 3; n++) {
-            question(quiz, n);
-            s.choose(quiz, true);
-        }
+        s.choose(quiz, true);
+        question(quiz, 3);
+        s.choose(quiz, true);
         result(quiz, "66");
         assertTrue(LectureScreens.readable(quiz.getBinding().includeQuizResult.tvResultPercent, quiz.getBinding().includeQuizResult.rlInfoResult));
     }
