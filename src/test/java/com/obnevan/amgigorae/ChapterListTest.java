@@ -15,8 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnevan.amgigorae.create.ActivityAddInput;
@@ -48,18 +51,22 @@ public class ChapterListTest {
 
     @After
     public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         s.close();
     }
 
     @Test
     public void eachChapterAndTheWholeDeckStartTheirScreens() {
         s.logIn("고래");
+        LectureScreens.night();
         int fruit = deck("과일", 2, 0, new String[]{"Day 1", "apple=사과", "banana=바나나", "cherry=체리"}, new String[]{"Day 2", "melon=멜론", "lemon=레몬"});
         FragmentMyWordChapterList list = open(1);
         assertEquals("과일", text(list.getView(), R.id.tv_title));
         assertEquals("2", text(list.getView(), R.id.tv_chapter_count));
         assertEquals("5", text(list.getView(), R.id.tv_word_count));
         RecyclerView chapters = list.getView().findViewById(R.id.rv_chapter);
+        readsOn(list.getView().findViewById(R.id.iv_more)); // at night the list's 메뉴 and a row's 편집 read on their boxes
+        readsOn(row(chapters, 0).findViewById(R.id.iv_more));
 
         click(row(chapters, 0), R.id.tv_list);
         s.started(ActivityWordList.class);
@@ -184,6 +191,12 @@ public class ChapterListTest {
     }
 
     /** The chapter list of the deck at that place of the 내 단어장 tab. */
+    /** The label laid over the box (its next sibling) reads on it. */
+    private static void readsOn(View box) {
+        ViewGroup p = (ViewGroup) box.getParent();
+        assertTrue(LectureScreens.readable((TextView) p.getChildAt(p.indexOfChild(box) + 1), box));
+    }
+
     private FragmentMyWordChapterList open(int position) {
         if (main != null) main.backStack();
         else main = s.open(ActivityMainTab.class, null);

@@ -16,9 +16,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +45,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The 내 단어장 tab (D1), its deck menu (D5) and the Excel export and test sheet (D6). */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +104,12 @@ public class DeckTabTest {
         assertTrue(Device.until(() -> main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.Fragment_MyWordList)) != null));
         FragmentMyWordChapterList chapters = (FragmentMyWordChapterList) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.Fragment_MyWordList));
         assertEquals(animals, chapters.getArguments().getInt("deck_no"));
+
+        ActivityController<ActivityMainTab> dark = LectureScreens.atNight(Robolectric.buildActivity(ActivityMainTab.class)).setup();
+        s.opened.add(dark); // at night a tile's 편집 reads on its box
+        View edit = row(s.myDecks(dark.get()).getView().findViewById(R.id.rv_deck), 1).findViewById(R.id.iv_edit_deck);
+        ViewGroup tile = (ViewGroup) edit.getParent();
+        assertTrue(LectureScreens.readable((TextView) tile.getChildAt(tile.indexOfChild(edit) + 1), edit));
     }
 
     @Test

@@ -13,8 +13,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -137,6 +140,8 @@ public class HardTest {
         store.insert("bookmark", Map.of("user_no", me.no, "deck_no", passport.get("deck_no"), "word_no", passport.get("no")));
         ActivityHardPlan plan = Robolectric.buildActivity(ActivityHardPlan.class, cleared).setup().get();
         readsOn(plan.findViewById(R.id.iv_close)); // the pass overlay's 닫기
+        shows(((ImageView) plan.findViewById(R.id.iv_more)).getDrawable(), plan.getBinding().getRoot()); // the ⋮ and the title's back arrow
+        shows(plan.getBinding().includeTitle.ivBack.getBackground(), plan.getBinding().includeTitle.getRoot());
         View root = plan.getWindow().getDecorView();
         assertTrue(Device.until(() -> texts(root).contains("passport") && find(root, "목록") != null));
         find(root, "목록").performClick();
@@ -394,6 +399,7 @@ public class HardTest {
 
     /** H5: the words of the days passed are my learned words: their list, my level and my place in the hard-mode ranking. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void learnedWordsAreListedAndRankMe() {
         Store.User me = logIn("고래");
         plan(me, "기초 영단어", TODAY.minusDays(1), TODAY);
@@ -414,6 +420,7 @@ public class HardTest {
         assertTrue(shown, shown.contains("apple") && shown.contains("포도") && !shown.contains("whale"));
         TextView date = words.findViewById(R.id.tv_play_date);
         assertTrue(LectureScreens.readable(date, (View) date.getParent()));
+        shows(words.getBinding().ivMore.getDrawable(), words.getBinding().getRoot());
 
         Store.User other = store.users.get(0); // joined before me, passed the same words: the same place
         plan(other, "기초 영단어", TODAY.minusDays(1), TODAY);
@@ -488,6 +495,17 @@ public class HardTest {
 
     private static void readsOn(View text, View box) {
         assertTrue(text(text), LectureScreens.readable((TextView) text, box));
+    }
+
+    /** At night the icon's ink shows on the screen's own colour (3:1 at least). */
+    private static void shows(Drawable icon, View on) {
+        Bitmap b = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        Drawable d = icon.getConstantState().newDrawable();
+        d.setBounds(0, 0, 48, 48);
+        d.draw(new Canvas(b));
+        int ink = 0;
+        for (int i = 0; i < 48 * 48; i++) if (Color.alpha(b.getPixel(i % 48, i / 48)) == 255) ink = b.getPixel(i % 48, i / 48);
+        assertTrue(ColorUtils.calculateContrast(ink, ((ColorDrawable) on.getBackground()).getColor()) >= 3);
     }
 
     /** The colour at the middle of a solid placeholder PNG, as drawn. */

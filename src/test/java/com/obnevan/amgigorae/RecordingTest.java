@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.obnevan.amgigorae.setting.ActivitySettingMic;
 import com.obnevan.amgigorae.util.UtilsFunction;
 
@@ -28,12 +30,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,7 +58,13 @@ public class RecordingTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
+    @After
+    public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wordsAreRecordedWithTheMicSettingsAndPlayBackAsMp3() throws IOException {
         int deck = DeckSyncTest.myDeck(app, "과일", 4);
         DeckSyncTest.select(deck);
@@ -62,6 +72,7 @@ public class RecordingTest {
         new File(UtilsFunction.getBaseDir(app) + "recording/").mkdir(); // the chapter list makes it
         Intent intent = new Intent(app, ActivityRecording.class).putExtra("chapter_no", 1)
                 .putExtra("chapter_name", "Chapter 1").putExtra("recording_first_name", prefix);
+        LectureScreens.night(); // at night
         ActivityRecording rec = Robolectric.buildActivity(ActivityRecording.class, intent).setup().get();
         assertTrue(Device.until(() -> "apple".equals(text(rec, R.id.tv_word_name))));
 
@@ -69,7 +80,9 @@ public class RecordingTest {
         rec.findViewById(R.id.rl_speaker_play).performClick();
         assertTrue(Device.until(() -> !players.isEmpty() && shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.STARTED));
         assertEquals(705, players.get(0).getDuration());
+        assertTrue(LectureScreens.readable(rec.findViewById(R.id.tv_speaker_play), rec.findViewById(R.id.rl_speaker_play))); // 들어보기 on its playing box
         rec.findViewById(R.id.rl_speaker_play).performClick();
+        assertTrue(LectureScreens.readable(rec.findViewById(R.id.tv_speaker_play), rec.findViewById(R.id.rl_speaker_play))); // and stopped
 
         // rear microphone, gain 2.0
         rec.findViewById(R.id.iv_mic_select).performClick();
@@ -115,7 +128,10 @@ public class RecordingTest {
         rec.findViewById(R.id.iv_pre).performClick();
         assertEquals("apple", text(rec, R.id.tv_word_name));
         assertEquals(View.VISIBLE, rec.findViewById(R.id.tv_current_play_time).getVisibility());
-        rec.findViewById(R.id.tv_current_play_time).performClick();
+        TextView mineBox = rec.findViewById(R.id.tv_current_play_time); // reads at night on its play box, and on its pause box
+        assertTrue(LectureScreens.readable(mineBox, mineBox));
+        mineBox.performClick();
+        assertTrue(LectureScreens.readable(mineBox, mineBox));
         MediaPlayer mine = players.get(players.size() - 1);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mine).getState());
         assertEquals(frames[0] * 1152 * 1000 / 44100, mine.getDuration());

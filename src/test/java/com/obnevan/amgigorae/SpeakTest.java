@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverNotificationSpeak;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditNewName;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,7 @@ public class SpeakTest {
 
     @After
     public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         s.closeAll();
     }
 
@@ -119,9 +123,15 @@ public class SpeakTest {
 
     /** K3: bookmark and memo a sentence; leaving the list saves where the user studied, which it shows when opened again. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sentenceListBookmarksWritesAMemoAndSavesTheLastSentence() {
         Store.User u = s.logIn("고래");
+        LectureScreens.night();
         ActivitySpeakList list = s.openSentences("카페에서", "주문하기");
+        togglesRead(list); // at night 전체/문장/해석 read on their boxes, 전체 chosen
+        tap(list.findViewById(R.id.tv_view_word));
+        togglesRead(list); // 문장 chosen
+        tap(list.findViewById(R.id.tv_view_all));
         View first = row(shown(list, "아이스 아메리카노 한 잔 주세요."));
         tap(first.findViewById(R.id.iv_bookmark));
         String sentenceNo = s.store.find("speak_sentence", "korea", "아이스 아메리카노 한 잔 주세요.").get("no");
@@ -239,5 +249,10 @@ public class SpeakTest {
     private static View row(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    private static void togglesRead(ActivitySpeakList list) {
+        for (int id : new int[]{R.id.tv_view_all, R.id.tv_view_word, R.id.tv_view_solution})
+            assertTrue(LectureScreens.readable(list.findViewById(id), list.findViewById(id)));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogCouponList;
@@ -33,12 +34,14 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -96,8 +99,10 @@ public class StoreTest {
 
     /** C3: the detail loads its info page from the server, lists reviews and questions; a member writes, edits and deletes a review and asks a question. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void productDetailShowsItsPageReviewsAndQuestionsAndTakesAMembersOwn() throws Exception {
         Store.User u = ui.logIn("고래");
+        LectureScreens.night();
         ActivitySpecialProductDetail detail = ui.detail("1");
         ui.see(detail, "기초 영어회화 30일 완성", "수강후기(2)");
         String url = shadowOf((android.webkit.WebView) detail.findViewById(R.id.wv_product_center)).getLastLoadedUrl();
@@ -105,6 +110,7 @@ public class StoreTest {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("하루 10분, 생활 속 기초 회화"));
         }
         ui.see(detail, "매일 조금씩 듣기 좋아요.", "수강 기간은 얼마나 되나요?");
+        questionReads(detail, "수강 기간은 얼마나 되나요?"); // at night, on an answered question's box
         assertTrue(ui.shown(detail, "비밀글입니다."));
 
         ui.click(detail, "후기 작성하기");
@@ -146,9 +152,26 @@ public class StoreTest {
         assertTrue(Device.until(ask::isFinishing));
         ui.result(detail, ask);
         ui.see(detail, "모바일로만 들을 수 있나요?", "상품문의(3)");
+        questionReads(detail, "모바일로만 들을 수 있나요?"); // the question just sent, on the unanswered box
         Map<String, String> q = store.find("product_question", "uno", u.no);
         assertEquals("1", q.get("secret"));
         assertEquals("기초 영어회화 30일 완성", q.get("product_name"));
+        q.put("answer", "네, 모바일 전용입니다.");
+        ActivitySpecialProductDetail again = ui.detail("1");
+        ui.see(again, "네, 모바일 전용입니다.");
+        questionReads(again, "모바일로만 들을 수 있나요?"); // my own answered question's box
+    }
+
+    @After
+    public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    /** At night the question's writer, text, date and device read on its box. */
+    private static void questionReads(ActivitySpecialProductDetail detail, String content) {
+        View row = (View) LectureScreens.find(detail.getWindow().getDecorView(), content).getParent();
+        for (int id : new int[]{R.id.tv_name, R.id.tv_content, R.id.tv_created_at, R.id.tv_device})
+            assertTrue(LectureScreens.readable(row.findViewById(id), row));
     }
 
     /**

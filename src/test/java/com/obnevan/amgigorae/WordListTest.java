@@ -14,9 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnevan.amgigorae.create.ActivityEditWord;
@@ -40,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import server.Store;
@@ -61,16 +65,21 @@ public class WordListTest {
 
     @After
     public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         s.close();
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wordsShowInViewModesAndOrdersAndAreBookmarkedEditedAndSet() {
+        LectureScreens.night();
         ActivityWordList list = wordList(1);
         RecyclerView words = list.findViewById(R.id.rv_word);
         assertEquals(Arrays.asList("apple", "banana", "cherry", "melon"), names(words));
+        readsAtNight(list); // 메뉴 and the view toggles, 전체 chosen
 
         click(list, R.id.tv_view_word);
+        readsAtNight(list); // 단어 chosen
         assertEquals(View.INVISIBLE, word(words, 0).findViewById(R.id.tv_word_solution).getVisibility());
         click(list, R.id.tv_view_solution);
         assertEquals(View.INVISIBLE, word(words, 0).findViewById(R.id.tv_word_name).getVisibility());
@@ -231,6 +240,15 @@ public class WordListTest {
         ActivityWordList list = s.next(main, ActivityWordList.class);
         settleList(list);
         return list;
+    }
+
+    /** At night 메뉴 reads on its box, and 전체/단어/뜻 each on its box, chosen or not. */
+    private static void readsAtNight(ActivityWordList list) {
+        View more = list.findViewById(R.id.iv_more);
+        ViewGroup bar = (ViewGroup) more.getParent();
+        assertTrue(LectureScreens.readable((TextView) bar.getChildAt(bar.indexOfChild(more) + 1), more));
+        for (int id : new int[]{R.id.tv_view_all, R.id.tv_view_word, R.id.tv_view_solution})
+            assertTrue(LectureScreens.readable(list.findViewById(id), list.findViewById(id)));
     }
 
     private static void settleList(ActivityWordList list) {
