@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +47,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,11 @@ public class BookTest {
         ActivityIntro.sAppDown = true;
         // a device with free storage, whose player knows each downloaded sound by its tone and length
         ShadowMediaPlayer.setMediaInfoProvider(this::sound);
+    }
+
+    @After
+    public void tearDown() { // back to day: the next test's screens are built by day
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /** C10: from the class list the main lists every tab; an unbought book or video opens its product, a free one opens (its menu picks how). */
@@ -125,19 +132,29 @@ public class BookTest {
         assertTrue(started.stream().noneMatch(i -> i.getComponent().getClassName().equals(ActivityDialogStoryBookSearch.class.getName())));
     }
 
-    /** C10: a pass (set by this test: billing never completes) opens every book; search finds titles, nothing for an unknown one. */
+    /** C10: a pass (set by this test: billing never completes) opens every book; search finds titles, nothing for an unknown one; at night the books' ⋮, the menu's labels and the search's 닫기 read light on their fixed boxes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void passOpensEveryBookAndSearchFindsTitles() {
+        LectureScreens.night();
         String end = buyPass(logIn("고래"));
         ActivityStoryBookMain main = main(true);
         assertEquals("스토리북 (" + end + "까지 수강 가능)", main.getBinding().includeTitle.tvTitle.getText().toString());
         FragmentStatePagerAdapter tabs = (FragmentStatePagerAdapter) main.getBinding().pager.getAdapter();
         GridView life = genreBooks(((FragmentStoryBook) tabs.getItem(0)).getBinding().lvStoryBook, 0);
-        assertEquals(View.GONE, life.getAdapter().getView(1, null, life).findViewById(R.id.iv_book_no_pay).getVisibility());
+        View book = life.getAdapter().getView(1, null, life);
+        assertEquals(View.GONE, book.findViewById(R.id.iv_book_no_pay).getVisibility());
+        // at night (white is #121212) the ⋮ on its grey button and the menu's labels on their dark boxes read light
+        assertTrue(LectureScreens.readable((TextView) LectureScreens.find(book, "⋮"), book.findViewById(R.id.iv_book_option)));
+        View labelBox = new View(main);
+        labelBox.setBackgroundColor(ReflectionHelpers.<Integer>getField(main.getBinding().multipleActions, "mLabelsColorNormal"));
+        for (View label : LectureScreens.all(main.getBinding().multipleActions, com.github.clans.fab.Label.class))
+            assertTrue(LectureScreens.readable((TextView) label, labelBox));
 
         main.getBinding().fabSearch.performClick();
         ActivityDialogStoryBookSearch search = Robolectric.buildActivity(ActivityDialogStoryBookSearch.class,
                 await(ActivityDialogStoryBookSearch.class, i -> true)).setup().get();
+        assertTrue(LectureScreens.readable((TextView) LectureScreens.find(search.getBinding().getRoot(), "닫기"), search.getBinding().ivClose));
         ListView results = search.getBinding().lvSearch;
         search.getBinding().etBookSearch.setText("없는 책");
         run(500);
@@ -236,6 +253,9 @@ public class BookTest {
         assertTrue(LectureScreens.readable(page.getBinding().tvCharacterInfo, page.getBinding().hsInfo));
         assertTrue(LectureScreens.readable(page.getBinding().tvKorText, page.getBinding().rlBottom));
         assertTrue(LectureScreens.readable(page.getBinding().tvEngText, page.getBinding().tvEngText));
+        // and the page number, the repeat note and the dark screen's 화면 켜기 and next read light on their dark or see-through boxes
+        assertTrue(LectureScreens.readable(page.getBinding().tvPageNo, page.getBinding().tvPageNo) && LectureScreens.readable(page.getBinding().tvBookRepeat, page.getBinding().rlBookRepeat));
+        assertTrue(LectureScreens.readable(page.getBinding().tvBrightOn, page.getBinding().tvBrightOn) && LectureScreens.readable(page.getBinding().tvNextBookSOff, page.getBinding().tvNextBookSOff));
         tap(page, page.getBinding().rlModeQuiz);
         int asked = 0;
         boolean missed = false;

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,6 +51,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -138,7 +140,9 @@ public class DeckCreateTest {
     public void dictionaryWordsOfADownloadedLanguageMakeADeckAndAMissingWordIsRequested() {
         Store.User u = s.logIn("고래");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ActivityAddSearch.class).putExtra("kind", 0);
-        ActivityAddSearch search = s.open(ActivityAddSearch.class, start);
+        ActivityAddSearch search = night(ActivityAddSearch.class, start);
+        // at night (white is #121212) 지우기 reads light on its grey button
+        assertTrue(LectureScreens.readable((TextView) LectureScreens.find(search.findViewById(R.id.rl_keyword), "지우기"), search.findViewById(R.id.iv_search_close)));
         // no dictionary yet: English is offered first, then Japanese when it is picked
         for (int language : new int[]{0, 3}) {
             ActivityDialogTwoButton download = s.next(search, ActivityDialogTwoButton.class);
@@ -171,7 +175,9 @@ public class DeckCreateTest {
         }
         assertEquals(2, ((ListView) search.findViewById(R.id.lv_add_search)).getAdapter().getCount());
         click(search, R.id.tv_add_list);
-        ActivityMyWordCreate create = s.next(search, ActivityMyWordCreate.class);
+        ActivityMyWordCreate create = night(ActivityMyWordCreate.class, s.started(ActivityMyWordCreate.class));
+        // and 이미지 변경 light on its dark see-through band over the cover
+        assertTrue(LectureScreens.readable(create.findViewById(R.id.tv_image_change_txt), create.findViewById(R.id.iv_change)));
         type(create, R.id.et_name, "일본어 기초");
         type(create, R.id.et_content, "학교 생활");
         click(create, R.id.tv_create);
@@ -240,6 +246,13 @@ public class DeckCreateTest {
             Files.copy(in != null ? in : new ByteArrayInputStream("memo".getBytes()), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         shadowOf(excel).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** The screen built at night on its own, closed with the others. */
+    private <T extends androidx.appcompat.app.AppCompatActivity> T night(Class<T> cls, Intent intent) {
+        ActivityController<T> c = LectureScreens.atNight(Robolectric.buildActivity(cls, intent)).setup();
+        s.opened.add(c);
+        return c.get();
     }
 
     /** Taps a language in ActivityAddSearch's language strip. */

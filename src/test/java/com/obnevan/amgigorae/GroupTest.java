@@ -116,10 +116,11 @@ public class GroupTest {
         assertTrue(Device.until(() -> names(search.getBinding().gvSearch).equals(Arrays.asList("일본어 비밀반"))));
     }
 
-    /** G9: a member's group screen: home with the captain apart from the members and what is new, decks, comments. */
+    /** G9: a member's group screen: home with the captain apart from the members and what is new, decks, comments; at night the home's labels over the picture read. */
     @Test
     public void groupScreenShowsHomeMembersDecksAndComments() {
         logIn("friend@example.com");
+        main = (shell = LectureScreens.atNight(Robolectric.buildActivity(ActivityMainTab.class)).setup()).get();
         FragmentGroupViewpager group = openGroup("영어 단어 스터디");
         assertEquals("영어 단어 스터디", group.getBinding().tvTitle.getText().toString());
         assertEquals("2", group.getBinding().tvGroupHomeIndicator2Count.getText().toString());
@@ -129,6 +130,9 @@ public class GroupTest {
         assertEquals("매일 영어 단어 열 개씩 함께 외워요. 누구나 들어오세요!", home.getBinding().tvContentGroup.getText().toString());
         assertEquals("친구 초대하기", home.getBinding().tvRegister.getText().toString());
         assertEquals(Arrays.asList("멤버", "고래선생", "단어친구"), rows(home.getBinding().lvGroupMember, R.id.tv_user_txt, R.id.tv_name));
+        // at night (white is #121212) the open and upload labels read light on their dark see-through boxes over the picture
+        assertTrue(LectureScreens.readable(home.getBinding().tvOpenGroup, home.getBinding().tvOpenGroup));
+        assertTrue(LectureScreens.readable(home.getBinding().tvUploadAuthorityTxt, home.getBinding().rlGroupInfo1) && LectureScreens.readable(home.getBinding().tvUploadAuthority, home.getBinding().rlGroupInfo1));
 
         FragmentGroupDeck decks = child(group, FragmentGroupDeck.class);
         assertTrue(Device.until(() -> decks.getBinding().gvDeck.getAdapter() != null));

@@ -20,6 +20,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogConfirm;
@@ -69,11 +71,13 @@ public class PopupTest {
     @After
     public void tearDown() {
         if (service != null) service.get().closePopView(); // statics of the app: the next test starts without a window
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // and by day
     }
 
-    /** G20: without the overlay permission the app sends the user to its setting; then the playing free lecture pops out, plays in the window, and its controls pause, seek, rewind, run to the end, close and go back to the full screen. */
+    /** G20: without the overlay permission the app sends the user to its setting; then the playing free lecture pops out (at night its texts read on the controls' layer), plays in the window, and its controls pause, seek, rewind, run to the end, close and go back to the full screen. */
     @Test
     public void freeLecturePopsOutAndItsControlsWork() {
+        LectureScreens.night();
         ActivitySpecialContentList lecture = freeLecture();
         lecture.findViewById(R.id.iv_pop_view).performClick();
         Activity ask = ui.start(ActivityDialogConfirm.class);
@@ -87,6 +91,9 @@ public class PopupTest {
 
         ShadowSettings.setCanDrawOverlays(true); // the user turned it on and came back, and taps again
         View window = popOut(lecture);
+        // at night (white is #121212) 앱으로 돌아가기 and the times read light on the controls' dark see-through layer
+        for (int id : new int[]{R.id.tv_return_app_info, R.id.tv_current_time, R.id.tv_all_time})
+            assertTrue(LectureScreens.readable(window.findViewById(id), window.findViewById(R.id.rl_control)));
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, lp.type);
         assertEquals(480, lp.width);

@@ -62,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,7 +130,7 @@ public class ProfileTest {
 
     /**
      * G16 and the profile picture: an empty name is refused; a new name, messages and a picture from the album
-     * (cropped square) are saved, my page shows them, and the picture opens full screen.
+     * (cropped square) are saved, my page shows them, and the picture opens full screen. At night 배경 변경 reads.
      */
     @Test
     public void editingMyProfileSavesNameMessagesAndAPictureThatOpensFullScreen() throws Exception {
@@ -142,7 +143,9 @@ public class ProfileTest {
         assertEquals(View.GONE, page.getBinding().ivFan.getVisibility());
 
         page.getBinding().tvEditProfile.performClick();
-        ActivityEditProfile edit = Robolectric.buildActivity(ActivityEditProfile.class, await(ActivityEditProfile.class)).setup().get();
+        ActivityEditProfile edit = LectureScreens.atNight(Robolectric.buildActivity(ActivityEditProfile.class, await(ActivityEditProfile.class))).setup().get();
+        // at night (white is #121212) 배경 변경 reads light on its dark see-through box over the background picture
+        assertTrue(LectureScreens.readable((TextView) LectureScreens.find(edit.getBinding().getRoot(), "배경 변경"), edit.getBinding().ivBackgroundChange));
         assertEquals("고래", text(edit.getBinding().etName));
         edit.getBinding().etName.setText("");
         edit.getBinding().tvProfileFinish.performClick();
@@ -202,8 +205,10 @@ public class ProfileTest {
     /**
      * G17: an ad gives its stamps through the rewarded video once per interval; a logged-out user is asked to log in.
      * With every ad's stamps just taken, the home tab's stamp timer counts down to the soonest ad (ten minutes).
+     * At night the title's 안내 reads on its button.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rewardedAdGivesItsStampsOncePerInterval() {
         ActivityAdList loggedOut = Robolectric.buildActivity(ActivityAdList.class).setup().get();
         assertTrue(Device.until(() -> count(loggedOut.getBinding().rvAdList) == 3));
@@ -211,7 +216,10 @@ public class ProfileTest {
         assertEquals(1, startedFor(loggedOut).intent.getIntExtra("kind", 0));
 
         Store.User me = logIn("고래");
-        ActivityAdList ads = Robolectric.buildActivity(ActivityAdList.class).setup().get();
+        ActivityAdList ads = LectureScreens.atNight(Robolectric.buildActivity(ActivityAdList.class)).setup().get();
+        View info = new View(ads); // at night (white is #121212) 안내 reads light on the title's indigo button, its picture
+        info.setBackground(ads.getBinding().includeTitleRightImgButton.ivButton.getDrawable());
+        assertTrue(LectureScreens.readable((TextView) LectureScreens.find(ads.getBinding().includeTitleRightImgButton.getRoot(), "안내"), info));
         assertTrue(Device.until(() -> count(ads.getBinding().rvAdList) == 3));
         row(ads.getBinding().rvAdList, 0).performClick();
         Intent video = await(ActivityAdVideo.class);

@@ -10,7 +10,9 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -18,6 +20,7 @@ import android.widget.GridView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,11 +73,21 @@ public class SpeakSearchStatsPushTest {
     @After
     public void tearDown() {
         s.closeAll();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // back to day for the next test's screens
     }
 
-    /** K5: a subscriber searches in Korean; an empty search is refused; a result opens its list at the sentence; no match says so. */
+    /** At night (white is #121212) the screen's 위로 reads light on its see-through teal circle, the view laid over it. */
+    private static void topMoveReads(View screen) {
+        View circle = screen.findViewById(R.id.iv_top_move), box = new View(screen.getContext());
+        box.setBackgroundColor(((GradientDrawable) circle.getBackground()).getColor().getDefaultColor());
+        ViewGroup parent = (ViewGroup) circle.getParent();
+        assertTrue(LectureScreens.readable((TextView) parent.getChildAt(parent.indexOfChild(circle) + 1), box));
+    }
+
+    /** K5: a subscriber searches in Korean; an empty search is refused; a result opens its list at the sentence; no match says so; at night 위로 reads on its circle. */
     @Test
     public void searchFindsSentencesAndOpensOneInItsList() {
+        LectureScreens.night();
         s.subscribe(u, "0");
         ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
         shown(mode, "카페에서");
@@ -85,6 +98,7 @@ public class SpeakSearchStatsPushTest {
         shown(mode, "아이스 아메리카노 한 잔 주세요.");
         RecyclerView found = mode.findViewById(R.id.rv_sentence);
         assertEquals(5 + 2, found.getAdapter().getItemCount()); // with the header and footer rows
+        topMoveReads((View) found.getParent());
         found.scrollToPosition(3);
         View row = shown(mode, "영수증 주세요.");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -98,9 +112,10 @@ public class SpeakSearchStatsPushTest {
         shown(mode, "'기린'" + mode.getString(R.string.info_no_search_result));
     }
 
-    /** K7: my stats count the sentences learnt and the study days; the learnt sentences list by day; the analysis charts each kind of quiz. */
+    /** K7: my stats count the sentences learnt and the study days; the learnt sentences list by day; the analysis charts each kind of quiz; at night the list's 위로 reads on its circle. */
     @Test
     public void myStatsListLearntSentencesByDayAndChartTheQuizKinds() {
+        LectureScreens.night();
         s.subscribe(u, "0");
         String today = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         String[][] answers = {{"Nice to meet you", "1", "2"}, {"I'm from Seoul", "1", "0"}, {"I'm a student", "0", "1"}};
@@ -125,6 +140,7 @@ public class SpeakSearchStatsPushTest {
         tap(info.findViewById(R.id.tv_sentence_right_count_view));
         ActivitySpeakMySentenceList mine = s.open(ActivitySpeakMySentenceList.class, s.await(ActivitySpeakMySentenceList.class));
         shown(mine, "외운 문장(2)");
+        topMoveReads(mine.getWindow().getDecorView());
         String day = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
         shown(mine, day + "(" + LocalDateTime.now().getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.KOREAN) + ") (2문장)");
         shown(mine, "I'm from Seoul"); // the newest first

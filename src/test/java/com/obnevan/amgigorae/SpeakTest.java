@@ -14,11 +14,16 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverNotificationSpeak;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditNewName;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +63,7 @@ public class SpeakTest {
     @After
     public void tearDown() {
         s.closeAll();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // back to day for the next test's screens
     }
 
     /** K1, K2: each category's topics; a topic's free sub-topics open its sentences, a paid one stays locked and leads to the subscription. */
@@ -117,12 +124,21 @@ public class SpeakTest {
         assertTrue(s.store.table("connect").isEmpty());
     }
 
-    /** K3: bookmark and memo a sentence; leaving the list saves where the user studied, which it shows when opened again. */
+    /** K3: bookmark and memo a sentence; leaving the list saves where the user studied, which it shows when opened again. At night 여기부터 and the list's 위로 read on their buttons. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sentenceListBookmarksWritesAMemoAndSavesTheLastSentence() {
+        LectureScreens.night();
         Store.User u = s.logIn("고래");
         ActivitySpeakList list = s.openSentences("카페에서", "주문하기");
         View first = row(shown(list, "아이스 아메리카노 한 잔 주세요."));
+        // at night (white is #121212) 여기부터 reads light on its dark green button, 위로 on the see-through teal circle at the list's end
+        assertTrue(LectureScreens.readable((TextView) LectureScreens.find(first, "여기부터"), first.findViewById(R.id.iv_play_all)));
+        RecyclerView rv = list.getBinding().rvSentence;
+        View footer = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(rv.getAdapter().getItemCount() - 1)).itemView;
+        View circle = new View(list);
+        circle.setBackgroundColor(((GradientDrawable) ((ImageView) footer.findViewById(R.id.iv_top_move)).getDrawable()).getColor().getDefaultColor());
+        assertTrue(LectureScreens.readable((TextView) LectureScreens.find(footer, "위로"), circle));
         tap(first.findViewById(R.id.iv_bookmark));
         String sentenceNo = s.store.find("speak_sentence", "korea", "아이스 아메리카노 한 잔 주세요.").get("no");
         assertTrue(Device.until(() -> s.store.find("speak_bookmark", "sentence_no", sentenceNo) != null && !ActivitySpeakList.sTaskIng));
