@@ -146,7 +146,8 @@ public class AppSession {
                     case "tap": { String[] p = rest.split("\\s+"); touch(decor, f(p[0]), f(p[1]), f(p[0]), f(p[1])); break; }
                     case "swipe": { String[] p = rest.split("\\s+"); touch(decor, f(p[0]), f(p[1]), f(p[2]), f(p[3])); break; }
                     case "click": {
-                        View v = rest.startsWith("#") ? byId(decor, rest.substring(1)) : find(decor, rest);
+                        View v = null;
+                        for (View root : new View[]{overlay(), decor}) if (v == null && root != null) v = rest.startsWith("#") ? byId(root, rest.substring(1)) : find(root, rest); // a window drawn over the app first
                         if (v == null && !rest.startsWith("#") && clickPage(decor, rest)) break;
                         if (v == null) System.out.println("no view: " + rest); else press(v);
                         break;
@@ -290,6 +291,25 @@ public class AppSession {
         ViewGroup.LayoutParams lp = last.getLayoutParams();
         return lp instanceof WindowManager.LayoutParams && ((WindowManager.LayoutParams) lp).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
                 && ((WindowManager.LayoutParams) lp).type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && last.isShown() ? last : null;
+    }
+
+    /** A window drawn over other apps (TYPE_APPLICATION_OVERLAY: the lecture's popup video), on top of all the app's windows, or null. */
+    private static View overlay() {
+        for (View v : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (v.getLayoutParams() instanceof WindowManager.LayoutParams && v.isShown()
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) return v;
+        }
+        return null;
+    }
+
+    /** Lay the window out where the window manager puts it, at the size it asks for (or its own): its place on the screen. */
+    private static Rect placed(View p) {
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) p.getLayoutParams();
+        p.measure(View.MeasureSpec.makeMeasureSpec(lp.width > 0 ? lp.width : W, lp.width > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(lp.height > 0 ? lp.height : H, lp.height > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        int x = Math.min(lp.x, W - p.getMeasuredWidth()), y = Math.min(lp.y, H - p.getMeasuredHeight());
+        p.layout(x, y, x + p.getMeasuredWidth(), y + p.getMeasuredHeight());
+        return new Rect(p.getLeft(), p.getTop(), p.getRight(), p.getBottom());
     }
 
     /** Back from the system page: the activity under it gets its result and comes back. */
@@ -437,25 +457,24 @@ public class AppSession {
         }
         System.out.println("[" + top().getClass().getSimpleName() + (d != null ? " + dialog" : "") + "] -> " + screen.getPath());
         texts(window());
+        View over = overlay();
+        if (over != null) { System.out.println("over the app:"); texts(over); }
         for (Map.Entry<String, Integer> w : widgets.entrySet()) {
             System.out.println("widget " + w.getKey() + ":");
             texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(w.getValue()));
         }
     }
 
-    /** Draw the top window and the dialog on it, if any. */
+    /** Draw the top window and the dialog, popup and window over the app on it, if any. */
     private Dialog frame(Canvas canvas) {
         canvas.drawColor(Color.WHITE);
         draw(top().getWindow().getDecorView(), canvas);
         Dialog d = dialog();
         if (d != null) draw(d.getWindow().getDecorView(), canvas);
-        View p = popup();
-        if (p != null) { // where the window manager puts it, at its own size
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) p.getLayoutParams();
-            p.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.AT_MOST));
-            p.layout(0, 0, p.getMeasuredWidth(), p.getMeasuredHeight());
+        for (View p : new View[]{popup(), overlay()}) if (p != null) { // where the window manager puts it
+            Rect at = placed(p);
             canvas.save();
-            canvas.translate(Math.min(lp.x, W - p.getMeasuredWidth()), Math.min(lp.y, H - p.getMeasuredHeight()));
+            canvas.translate(at.left, at.top);
             p.draw(canvas);
             canvas.restore();
         }
@@ -557,6 +576,9 @@ public class AppSession {
     }
 
     private static void touch(View decor, float x1, float y1, float x2, float y2) {
+        View over = overlay(); // a window drawn over the app takes a finger put down on it, in its own place
+        if (over != null && placed(over).contains((int) x1, (int) y1)) decor = over;
+        x1 -= decor.getLeft(); x2 -= decor.getLeft(); y1 -= decor.getTop(); y2 -= decor.getTop();
         long t = SystemClock.uptimeMillis();
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
         for (int i = 1; i <= 5; i++) {
