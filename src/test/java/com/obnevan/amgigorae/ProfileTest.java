@@ -301,6 +301,10 @@ public class ProfileTest {
         ActivityMyCoupon box = boxController.get();
         assertTrue(Device.until(() -> "20개".equals(text(box.getBinding().includeNoCoupon.tvCurrentPoint))));
         assertEquals(View.VISIBLE, box.getBinding().includeNoCoupon.rlEmpty.getVisibility());
+        TextView change = box.getBinding().includeNoCoupon.tvChangeCoupon, darkChange = LectureScreens.atNight( // 쿠폰 교환 reads on its yellow, by day and at night
+                Robolectric.buildActivity(ActivityMyCoupon.class)).setup().get().getBinding().includeNoCoupon.tvChangeCoupon;
+        assertTrue(LectureScreens.readable(change, change));
+        assertTrue(LectureScreens.readable(darkChange, darkChange));
         box.getBinding().includeNoCoupon.tvChangeCoupon.performClick();
         assertEquals("스탬프가 30개 이상 있어야 교환이 가능합니다.", ShadowToast.getTextOfLatestToast());
 
