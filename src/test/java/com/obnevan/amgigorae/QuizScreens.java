@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -140,6 +142,17 @@ final class QuizScreens {
     static void result(ActivityQuiz quiz, String percent) {
         assertTrue("result " + percent, passing(() -> quiz.getBinding().includeQuizResult.rlAll.getVisibility() == View.VISIBLE
                 && percent.equals(quiz.getBinding().includeQuizResult.tvResultPercent.getText().toString())));
+    }
+
+    /** Each text shown on the result's band (rl_info_result) reads on the band as it is drawn: its colour or picture, with any tint over it. */
+    static void bandReads(View band) {
+        Bitmap drawn = Bitmap.createBitmap(band.getWidth(), band.getHeight(), Bitmap.Config.ARGB_8888);
+        band.draw(new Canvas(drawn));
+        View back = new View(band.getContext());
+        back.setBackgroundColor(drawn.getPixel(1, 1)); // in the band's padding, clear of its texts
+        for (View text : LectureScreens.all(band, TextView.class)) {
+            if (text.isShown()) assertTrue(((TextView) text).getText().toString(), LectureScreens.readable((TextView) text, back));
+        }
     }
 
     static String text(Activity a, int id) {

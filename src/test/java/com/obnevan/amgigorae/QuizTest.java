@@ -2,6 +2,7 @@ package com.obnevan.amgigorae;
 
 import static com.obnevan.amgigorae.QuizScreens.CHOICES;
 import static com.obnevan.amgigorae.QuizScreens.asked;
+import static com.obnevan.amgigorae.QuizScreens.bandReads;
 import static com.obnevan.amgigorae.QuizScreens.passing;
 import static com.obnevan.amgigorae.QuizScreens.question;
 import static com.obnevan.amgigorae.QuizScreens.result;
@@ -155,9 +156,11 @@ public class QuizTest {
         assertEquals(Arrays.asList(timedOut + " 오답 : ", passed + " 오답 : PASS"), wrong.subList(1, 3));
     }
 
-    /** P6: spelling: an empty answer is refused, a wrong one shows the word, case and spaces don't count, a pass counts wrong. */
+    /** P6: spelling: an empty answer is refused, a wrong one shows the word, case and spaces don't count, a pass counts wrong; the result's red band (60% and below) reads with its score. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the band drawn
     public void spellingQuizRefusesAnEmptyAnswerAndShowsTheWordOnAWrongOne() {
+        s.logIn("friend@example.com");
         ActivityQuiz quiz = s.quiz(s.chapterQuiz(s.openDeck("기초 영단어"), 0), R.id.tv_select_3);
         TextView asked = quiz.getBinding().includeQuizSpelling.tvWordSolution;
         quiz.getBinding().includeQuizSpelling.tvSend.performClick();
@@ -178,6 +181,8 @@ public class QuizTest {
         question(quiz, 3);
         quiz.getBinding().includeQuizSpelling.ibQuizPassSpelling.performClick();
         result(quiz, "33");
+        assertEquals(View.VISIBLE, quiz.getBinding().includeQuizResult.rlInfoResult12.getVisibility());
+        bandReads(quiz.getBinding().includeQuizResult.rlInfoResult);
     }
 
     /** At night the choice quiz's texts read on their boxes: the choices (then the wrong one picked and the right one shown), 북마크 off and on, 카톡 퀴즈 내기, the result's percent and the settings' 줄이기/늘리기. */
@@ -203,13 +208,15 @@ public class QuizTest {
         question(quiz, 3);
         s.choose(quiz, true);
         result(quiz, "66");
-        assertTrue(LectureScreens.readable(quiz.getBinding().includeQuizResult.tvResultPercent, quiz.getBinding().includeQuizResult.rlInfoResult));
+        assertEquals(View.VISIBLE, quiz.getBinding().includeQuizResult.rlInfoResult12.getVisibility());
+        bandReads(quiz.getBinding().includeQuizResult.rlInfoResult);
     }
 
-    /** At night the spelling quiz's question, its 북마크, 확인 and the word shown after a wrong answer read, and the answer box shows on the page. */
+    /** At night the spelling quiz's question, its 북마크, 확인 and the word shown after a wrong answer read, and the answer box shows on the page; its result's red band (all wrong) reads with its score. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void atNightTheSpellingQuizReadsOnItsBoxes() {
+        s.logIn("friend@example.com");
         ActivityQuiz quiz = nightQuiz(s.chapterQuiz(s.openDeck("기초 영단어"), 0), R.id.tv_select_3);
         IncludeQuizSpellingBinding spelling = quiz.getBinding().includeQuizSpelling;
         assertTrue(LectureScreens.readable(spelling.tvWordSolution, spelling.rlSpelling));
@@ -219,6 +226,13 @@ public class QuizTest {
         spelling.edtWordName.setText("aple");
         spelling.tvSend.performClick();
         assertTrue(LectureScreens.readable(spelling.tvWordName, spelling.rlSpelling));
+        for (int n = 2; n <= 3; n++) {
+            question(quiz, n);
+            spelling.ibQuizPassSpelling.performClick();
+        }
+        result(quiz, "0");
+        assertEquals(View.VISIBLE, quiz.getBinding().includeQuizResult.rlInfoResult12.getVisibility());
+        bandReads(quiz.getBinding().includeQuizResult.rlInfoResult);
     }
 
     /** The quiz a method button starts, built at night (설정 → 어두운 테마) on its own, with its first question shown. */
@@ -276,6 +290,7 @@ public class QuizTest {
         assertEquals("20", me.extra.get("score"));
         assertEquals("20", quiz.getBinding().includeQuizResult.tvCurrentScore.getText().toString());
         assertTrue(passing(() -> "20".equals(quiz.getBinding().includeQuizResult.tvFinalScore.getText().toString())));
+        bandReads(quiz.getBinding().includeQuizResult.rlInfoResult);
         assertEquals(Arrays.asList("0", "1", "1"), answers(me, deckNo, wrong));
 
         quiz.getBinding().includeQuizResult.tvReplayPlay.performClick();
@@ -295,6 +310,7 @@ public class QuizTest {
         assertEquals(wrong, asked(again));
         s.choose(again, true);
         result(again, "100");
+        bandReads(again.getBinding().includeQuizResult.rlInfoResult);
         assertEquals("30", me.extra.get("score"));
         assertEquals(Arrays.asList("1", "1", "1"), answers(me, deckNo, wrong));
 

@@ -92,7 +92,7 @@ public class SpeakQuizTest {
         assertEquals(Arrays.asList("2", "2", "2", "2", "2"), types);
     }
 
-    /** Choosing (see the foreign sentence, choose its Korean): a wrong choice marks the right one and counts wrong; at night the choices, 북마크 and the percent read on their boxes. */
+    /** Choosing (see the foreign sentence, choose its Korean): a wrong choice marks the right one and counts wrong; at night the choices, 북마크 and the result's red band (two wrong: 60%) read. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
     public void chosenAnswersCountWrongForAWrongChoice() {
@@ -107,15 +107,15 @@ public class SpeakQuizTest {
             View pick = null;
             for (int id : new int[]{R.id.tv_solution_1, R.id.tv_solution_2, R.id.tv_solution_3}) {
                 boolean rightOne = text(id).equals(korea);
-                if (n == 1 ? !rightOne : rightOne) pick = quiz.findViewById(id);
+                if (n <= 2 ? !rightOne : rightOne) pick = quiz.findViewById(id);
             }
             tap(pick);
             for (int id : new int[]{R.id.tv_solution_1, R.id.tv_solution_2, R.id.tv_solution_3})
                 assertTrue(text(id), LectureScreens.readable(quiz.findViewById(id), quiz.findViewById(id))); // the wrong one picked, the right one marked
             if (n < 5) next(n + 1, null);
         }
-        result("80");
-        assertTrue(LectureScreens.readable(quiz.findViewById(R.id.tv_result_percent), quiz.findViewById(R.id.rl_info_result)));
+        result("60");
+        QuizScreens.bandReads(quiz.findViewById(R.id.rl_info_result));
         assertEquals("0", s.store.find("speak_right", "sentence_no", s.store.find("speak_sentence", "english", "Is this seat taken").get("no")).get("is_right"));
         assertEquals(5, s.store.table("speak_quiz").stream().filter(q -> q.get("quiz_type").equals("0")).count());
     }
