@@ -154,6 +154,15 @@ public class QuizTest {
         assertEquals(3, wrong.size());
         assertTrue(wrong.get(0), wrong.get(0).startsWith(first + " 오답 : ") && !wrong.get(0).endsWith(s.mean(first)));
         assertEquals(Arrays.asList(timedOut + " 오답 : ", passed + " 오답 : PASS"), wrong.subList(1, 3));
+        ViewGroup rows = quiz.getBinding().includeQuizResult.lvResult;
+        LectureScreens.layout(quiz);
+        assertTrue(rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) { // each row's 북마크 lies on its box, right and wrong rows alike
+            View box = rows.getChildAt(i).findViewById(R.id.iv_bookmark);
+            View mark = label(box);
+            assertTrue("row " + i, mark.getTop() >= box.getTop() && mark.getBottom() <= box.getBottom()
+                    && mark.getLeft() >= box.getLeft() && mark.getRight() <= box.getRight());
+        }
     }
 
     /** P6: spelling: an empty answer is refused, a wrong one shows the word, case and spaces don't count, a pass counts wrong; the result's red band (60% and below) reads with its score. */
