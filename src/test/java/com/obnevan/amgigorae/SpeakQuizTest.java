@@ -120,7 +120,7 @@ public class SpeakQuizTest {
         assertEquals(5, s.store.table("speak_quiz").stream().filter(q -> q.get("quiz_type").equals("0")).count());
     }
 
-    /** Choosing by the picture (see the image, choose the foreign sentence): the picture, four choices and the pass show, and a choice tapped is marked. */
+    /** Choosing by the picture (see the image, choose the foreign sentence): the picture shows whole, four choices and the pass show, and a choice tapped is marked. */
     @Test
     public void pictureQuizShowsItsPictureChoicesAndPassAndMarksAChoice() {
         SpeakSupport.prefs("APP_QUIZ_SETTING_PREF").edit().putBoolean("SOLUTION_4", true).commit();
@@ -128,6 +128,8 @@ public class SpeakQuizTest {
         question(1, null);
         for (int id : new int[]{R.id.iv_title, R.id.tv_solution_1, R.id.tv_solution_2, R.id.tv_solution_3, R.id.tv_solution_4, R.id.ib_quiz_pass})
             assertTrue(quiz.getResources().getResourceEntryName(id), passing(() -> laidOut(id)));
+        View picture = quiz.findViewById(R.id.iv_title), box = quiz.findViewById(R.id.fl_sentent_image);
+        assertTrue("the whole picture in its box", picture.getLeft() >= 0 && picture.getRight() <= box.getWidth()); // sized by the code for a box as wide as the screen
         tap(quiz.findViewById(R.id.tv_solution_1));
         assertTrue("marked", passing(() -> laidOut(R.id.iv_result_image)));
     }
