@@ -59,7 +59,7 @@ public class QuizMiniRankTest {
         s = new QuizScreens();
     }
 
-    /** P8: a quiz word sent on Kakao opens from its link as the friend's quiz; a wrong answer shows the meaning and asks again by push. */
+    /** P8: a quiz word sent on Kakao opens from its link as the friend's quiz (its 닫기 reads at night); a wrong answer shows the meaning and asks again by push. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
     public void friendQuizFromAKakaoLinkIsAnsweredBackByPush() {
@@ -90,6 +90,7 @@ public class QuizMiniRankTest {
         ActivityDialogQuizMini mini = nightMini();
         assertEquals("친구가 낸 퀴즈 풀기", text(mini, R.id.tv_title));
         assertTrue(LectureScreens.readable(label(mini.getBinding().ivBookmark), mini.getBinding().ivBookmark));
+        assertTrue(LectureScreens.readable(label(mini.getBinding().ivBack), mini.getBinding().ivBack)); // 닫기 dark on the light grey box at night
         assertEquals(word, text(mini, R.id.tv_word_name));
         Set<String> shown = new HashSet<>();
         for (int id : CHOICES) if (mini.findViewById(id).getVisibility() == View.VISIBLE) shown.add(text(mini, id));
