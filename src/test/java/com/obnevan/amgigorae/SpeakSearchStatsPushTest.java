@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -46,6 +49,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -76,10 +80,11 @@ public class SpeakSearchStatsPushTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // back to day for the next test's screens
     }
 
-    /** At night (white is #121212) the screen's 위로 reads light on its see-through teal circle, the view laid over it. */
+    /** The screen's 위로 reads on its see-through teal circle over the page (white by day, #121212 at night), the view laid over it. */
     private static void topMoveReads(View screen) {
         View circle = screen.findViewById(R.id.iv_top_move), box = new View(screen.getContext());
-        box.setBackgroundColor(((GradientDrawable) circle.getBackground()).getColor().getDefaultColor());
+        box.setBackgroundColor(ColorUtils.compositeColors(((GradientDrawable) circle.getBackground()).getColor().getDefaultColor(),
+                ContextCompat.getColor(screen.getContext(), R.color.white)));
         ViewGroup parent = (ViewGroup) circle.getParent();
         assertTrue(LectureScreens.readable((TextView) parent.getChildAt(parent.indexOfChild(circle) + 1), box));
     }
@@ -112,7 +117,7 @@ public class SpeakSearchStatsPushTest {
         shown(mode, "'기린'" + mode.getString(R.string.info_no_search_result));
     }
 
-    /** K7: my stats count the sentences learnt and the study days; the learnt sentences list by day; the analysis charts each kind of quiz; at night the list's 위로 reads on its circle. */
+    /** K7: my stats count the sentences learnt and the study days; the learnt sentences list by day; the analysis charts each kind of quiz; at night and by day the list's 위로 reads on its circle. */
     @Test
     public void myStatsListLearntSentencesByDayAndChartTheQuizKinds() {
         LectureScreens.night();
@@ -138,9 +143,14 @@ public class SpeakSearchStatsPushTest {
         assertEquals(View.GONE, info.findViewById(R.id.tv_go_subscription).getVisibility());
 
         tap(info.findViewById(R.id.tv_sentence_right_count_view));
-        ActivitySpeakMySentenceList mine = s.open(ActivitySpeakMySentenceList.class, s.await(ActivitySpeakMySentenceList.class));
+        Intent sentences = s.await(ActivitySpeakMySentenceList.class);
+        ActivitySpeakMySentenceList mine = s.open(ActivitySpeakMySentenceList.class, sentences);
         shown(mine, "외운 문장(2)");
         topMoveReads(mine.getWindow().getDecorView());
+        ActivityController<ActivitySpeakMySentenceList> byDay = Robolectric.buildActivity(ActivitySpeakMySentenceList.class, sentences);
+        byDay.get().getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO); // the same list in the day theme
+        s.opened.add(byDay.setup());
+        topMoveReads(byDay.get().getWindow().getDecorView());
         String day = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
         shown(mine, day + "(" + LocalDateTime.now().getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.KOREAN) + ") (2문장)");
         shown(mine, "I'm from Seoul"); // the newest first

@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverNotificationSpeak;
@@ -89,8 +91,9 @@ public class SpeakTest {
         assertNull("a free sub-topic registers no device", s.store.find("device", "device_id", "robolectric0001"));
     }
 
-    /** K2: with a subscription held, a paid sub-topic asks to start it, registers the device and opens; the pass runs from then. */
+    /** K2: with a subscription held, a paid sub-topic asks to start it, registers the device and opens; the pass runs from then. By day 위로 and the playing 여기부터 read on their buttons. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void heldSubscriptionStartsOnAPaidSubTopicAfterTheDeviceCheck() {
         Store.User u = s.logIn("고래");
         Map<String, String> pass = s.buySubscription(u, "0");
@@ -110,6 +113,7 @@ public class SpeakTest {
 
         ActivitySpeakList list = s.open(ActivitySpeakList.class, open);
         shown(list, "주문한 게 아직 안 나왔어요.");
+        topMoveReads(list);
         assertEquals("Y", pass.get("open"));
         assertNotNull(pass.get("edate"));
 
@@ -117,6 +121,7 @@ public class SpeakTest {
         s.store.insert("connect", Map.of("user_no", u.no, "live_type", "speak", "device_key", "77", "device_name", "다른 폰"));
         tap(list.findViewById(R.id.tv_play));
         playing("주문한 게 아직 안 나왔어요.");
+        playingFromHereReads(row(shown(list, "주문한 게 아직 안 나왔어요.")));
         s.leave(list);
         ActivityDialogTwoButton move = s.answer(list, ActivityDialogTwoButton.class, d -> tap(d.findViewById(R.id.tv_ok)));
         assertEquals(76, move.getIntent().getIntExtra("kind", 0));
@@ -136,13 +141,9 @@ public class SpeakTest {
         togglesRead(list); // 문장 chosen
         tap(list.findViewById(R.id.tv_view_all));
         View first = row(shown(list, "아이스 아메리카노 한 잔 주세요."));
-        // at night (white is #121212) 여기부터 reads light on its dark green button, 위로 on the see-through teal circle at the list's end
+        // at night (white is #121212) 여기부터 reads dark on its light green button, 위로 on the see-through teal circle at the list's end
         assertTrue(LectureScreens.readable((TextView) LectureScreens.find(first, "여기부터"), first.findViewById(R.id.iv_play_all)));
-        RecyclerView rv = list.getBinding().rvSentence;
-        View footer = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(rv.getAdapter().getItemCount() - 1)).itemView;
-        View circle = new View(list);
-        circle.setBackgroundColor(((GradientDrawable) ((ImageView) footer.findViewById(R.id.iv_top_move)).getDrawable()).getColor().getDefaultColor());
-        assertTrue(LectureScreens.readable((TextView) LectureScreens.find(footer, "위로"), circle));
+        topMoveReads(list);
         tap(first.findViewById(R.id.iv_bookmark));
         String sentenceNo = s.store.find("speak_sentence", "korea", "아이스 아메리카노 한 잔 주세요.").get("no");
         assertTrue(Device.until(() -> s.store.find("speak_bookmark", "sentence_no", sentenceNo) != null && !ActivitySpeakList.sTaskIng));
@@ -166,15 +167,18 @@ public class SpeakTest {
         assertEquals("아이스 아메리카노 한 잔 주세요.", ((TextView) last.findViewById(R.id.tv_sentence_korea)).getText().toString());
     }
 
-    /** K4: the list's Play starts the sentence service, which plays on to the next sentence; the notification's buttons move the sentence that plays, playing or paused, each from its beginning. */
+    /** K4: the list's Play starts the sentence service, which plays on to the next sentence; the notification's buttons move the sentence that plays, playing or paused, each from its beginning. At night the playing 여기부터 reads on its button. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void notificationPlaysPausesAndMovesToTheNextAndPreviousSentence() throws Exception {
+        LectureScreens.night();
         ActivitySpeakList list = s.openSentences("카페에서", "주문하기");
         shown(list, "아이스 아메리카노 한 잔 주세요.");
         TextView play = list.findViewById(R.id.tv_play);
         tap(play);
         playing("아이스 아메리카노 한 잔 주세요.");
         assertEquals("Pause", play.getText().toString());
+        playingFromHereReads(row(shown(list, "아이스 아메리카노 한 잔 주세요.")));
 
         // it plays on through the sentence's three other expressions to its words; paused on "iced", the next sentence starts at its beginning
         reach("아이스 아메리카노 한 잔 주세요.", 3);
@@ -259,6 +263,23 @@ public class SpeakTest {
     private static View row(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** 위로 reads on the see-through teal circle at the list's end, laid over the list's page. */
+    private static void topMoveReads(ActivitySpeakList list) {
+        RecyclerView rv = list.getBinding().rvSentence;
+        View footer = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(rv.getAdapter().getItemCount() - 1)).itemView;
+        View circle = new View(list);
+        circle.setBackgroundColor(ColorUtils.compositeColors(((GradientDrawable) ((ImageView) footer.findViewById(R.id.iv_top_move)).getDrawable()).getColor().getDefaultColor(),
+                ContextCompat.getColor(list, R.color.white)));
+        assertTrue(LectureScreens.readable((TextView) LectureScreens.find(footer, "위로"), circle));
+    }
+
+    /** Once the row's 여기부터 button shows that the list plays, its label reads on it. */
+    private static void playingFromHereReads(View row) {
+        ImageView button = row.findViewById(R.id.iv_play_all);
+        assertTrue(Device.until(() -> shadowOf(button.getBackground()).getCreatedFromResId() == R.drawable.speak_pause_on_off));
+        assertTrue(LectureScreens.readable((TextView) LectureScreens.find(row, "여기부터"), button));
     }
 
     private static void togglesRead(ActivitySpeakList list) {
