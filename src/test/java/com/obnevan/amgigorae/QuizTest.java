@@ -15,10 +15,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.obnevan.amgigorae.databinding.IncludeQuizSpellingBinding;
 import com.obnevan.amgigorae.deckShare.FragmentShareChapterList;
@@ -261,9 +264,13 @@ public class QuizTest {
             assertTrue(text(quiz, id), choice.getLayout().getHeight() <= choice.getHeight() - choice.getPaddingTop() - choice.getPaddingBottom());
             assertTrue(choice.getHeight() >= 64 * choice.getResources().getDisplayMetrics().density);
         }
+        NestedScrollView answers = (NestedScrollView) quiz.getBinding().llWordSolution.getParent().getParent();
+        answers.scrollTo(0, answers.getChildAt(0).getHeight()); // scrolled down to the lower answers and 모름, as a finger does
+        assertTrue(answers.getScrollY() > 0);
         String wrong = asked(quiz);
         s.choose(quiz, false);
         question(quiz, 2);
+        assertTrue(inSight(quiz.getBinding().tvWordName)); // the next word starts in sight
         String marked = asked(quiz);
         quiz.getBinding().ivBookmark.performClick();
         assertTrue(Device.until(() -> quiz.getBinding().pbLoading.getVisibility() == View.GONE));
@@ -334,6 +341,12 @@ public class QuizTest {
         assertEquals("기초 영단어", text(again, R.id.tv_title));
         assertEquals("/2", text(again, R.id.tv_all_Count));
         assertTrue(s.store.table("quiz_result").isEmpty());
+    }
+
+    /** The view whole on the screen, not scrolled out of sight. */
+    private static boolean inSight(View v) {
+        Rect shown = new Rect();
+        return v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight();
     }
 
     /** The words the user has bookmarked on the server. */
