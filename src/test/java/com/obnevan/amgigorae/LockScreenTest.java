@@ -18,6 +18,7 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -129,6 +130,15 @@ public class LockScreenTest {
                 assertFalse(answer.getVisibility() == View.VISIBLE && Rect.intersects(bounds(v), bounds(answer)));
             }
         }
+        TextView slide = (TextView) LectureScreens.find(icon.getRootView(), "밀어서 잠금 해제"); // reads on its band as on the card
+        assertTrue(LectureScreens.readable(slide, backed(slide)));
+        View pass = locked.getBinding().ibQuizPass; // 모름 whole above the band, unscrolled, under three answers
+        assertTrue(s.until(() -> pass.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, locked.getBinding().tvWordSolution4.getVisibility());
+        assertEquals(0, ((View) locked.getBinding().llWordSolution.getParent().getParent()).getScrollY());
+        Rect shown = new Rect();
+        assertTrue(pass.getGlobalVisibleRect(shown) && shown.height() == pass.getHeight());
+        assertTrue(shown.bottom <= bounds(locked.getBinding().includeUnlock.rlUnlock).top);
         Rect at = bounds(icon); // a finger on the picture, swiped aside
         long t = SystemClock.uptimeMillis();
         locked.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
@@ -220,6 +230,12 @@ public class LockScreenTest {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** The view, or the nearest view around it, that has a background: what the view is seen on. */
+    private static View backed(View v) {
+        while (v.getBackground() == null) v = (View) v.getParent();
+        return v;
     }
 
     /** A finger put down in the middle of the view and lifted dx, dy from there. */
