@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverAlarm;
 import com.obnevan.amgigorae.play.ActivityPlay;
@@ -32,6 +34,8 @@ import com.obnevan.amgigorae.setting.ActivityAlarmSetting;
 import com.obnevan.amgigorae.setting.ActivityLockScreenSetting;
 
 import java.util.Calendar;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,7 +101,7 @@ public class LockScreenTest {
     /** P3: turned on for idle times (after leave to draw over apps and read the phone state), the screen shows the studied words or a quiz, unlocked by a swipe below its answers. */
     @Test
     @Config(qualifiers = "+w360dp-h640dp-xhdpi") // the start's screen
-    public void idleLockScreenShowsStudiedWordsOrAQuiz() {
+    public void idleLockScreenShowsStudiedWordsOrAQuiz() throws Exception {
         ActivityPlay play = play(0);
         play.getBinding().rlBack.performClick();
         assertTrue(s.until(() -> !PlayService.Service_ing));
@@ -132,6 +136,8 @@ public class LockScreenTest {
         }
         TextView slide = (TextView) LectureScreens.find(icon.getRootView(), "밀어서 잠금 해제"); // reads on its band as on the card
         assertTrue(LectureScreens.readable(slide, backed(slide)));
+        int band = ((ColorDrawable) backed((View) icon.getParent()).getBackground()).getColor(); // and the picture shows on it
+        assertTrue(ColorUtils.calculateContrast(ImageIO.read(s.app.getResources().openRawResource(R.drawable.btn_player_unlock_n)).getRGB(0, 0), band) >= 3);
         View pass = locked.getBinding().ibQuizPass; // 모름 whole above the band, unscrolled, under three answers
         assertTrue(s.until(() -> pass.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, locked.getBinding().tvWordSolution4.getVisibility());
