@@ -216,6 +216,13 @@ final class LectureScreens {
         return ColorUtils.calculateContrast(text.getCurrentTextColor(), ColorUtils.compositeColors(back, Color.BLACK)) >= 4.5;
     }
 
+    /** The icon (a solid colour or picture) shows on the page's own colour: contrast of 3:1 at least. */
+    static boolean shows(View icon, View page) {
+        Drawable d = icon.getBackground().getCurrent();
+        int ink = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : ((BitmapDrawable) d).getBitmap().getPixel(0, 0);
+        return ColorUtils.calculateContrast(ink, ((ColorDrawable) page.getBackground()).getColor()) >= 3;
+    }
+
     /** The whole app at night, as the dark theme's restart leaves it. */
     static void night() {
         MyMultiDexApp.setIsNightModeEnabled(true);

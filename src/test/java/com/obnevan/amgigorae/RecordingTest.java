@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -72,6 +73,10 @@ public class RecordingTest {
         new File(UtilsFunction.getBaseDir(app) + "recording/").mkdir(); // the chapter list makes it
         Intent intent = new Intent(app, ActivityRecording.class).putExtra("chapter_no", 1)
                 .putExtra("chapter_name", "Chapter 1").putExtra("recording_first_name", prefix);
+        ActivityController<ActivityRecording> day = Robolectric.buildActivity(ActivityRecording.class, intent).setup();
+        assertTrue(Device.until(() -> "apple".equals(text(day.get(), R.id.tv_word_name))));
+        assertTrue(shows(day.get(), R.id.iv_back) && shows(day.get(), R.id.iv_mic_select)); // by day 뒤로 and 마이크 show on the page
+        day.pause().stop().destroy();
         LectureScreens.night(); // at night
         ActivityRecording rec = Robolectric.buildActivity(ActivityRecording.class, intent).setup().get();
         assertTrue(Device.until(() -> "apple".equals(text(rec, R.id.tv_word_name))));
@@ -83,6 +88,7 @@ public class RecordingTest {
         assertTrue(LectureScreens.readable(rec.findViewById(R.id.tv_speaker_play), rec.findViewById(R.id.rl_speaker_play))); // 들어보기 on its playing box
         rec.findViewById(R.id.rl_speaker_play).performClick();
         assertTrue(LectureScreens.readable(rec.findViewById(R.id.tv_speaker_play), rec.findViewById(R.id.rl_speaker_play))); // and stopped
+        assertTrue(shows(rec, R.id.iv_back) && shows(rec, R.id.iv_mic_select)); // and at night
 
         // rear microphone, gain 2.0
         rec.findViewById(R.id.iv_mic_select).performClick();
@@ -101,6 +107,7 @@ public class RecordingTest {
         File raw = new File(prefix + "1.raw");
         rec.findViewById(R.id.iv_rec_start).performClick();
         assertTrue(Device.until(() -> raw.length() > 60000));
+        assertTrue(shows(rec, R.id.iv_rec_start)); // the stop button at night
         rec.findViewById(R.id.iv_rec_start).performClick();
         assertEquals("banana", text(rec, R.id.tv_word_name));
         assertEquals(MediaRecorder.AudioSource.CAMCORDER, DeckSyncDevice.Mic.lastSource);
@@ -127,6 +134,7 @@ public class RecordingTest {
         // my own recording plays back
         rec.findViewById(R.id.iv_pre).performClick();
         assertEquals("apple", text(rec, R.id.tv_word_name));
+        assertTrue(shows(rec, R.id.iv_rec_start)); // re-record, at night
         assertEquals(View.VISIBLE, rec.findViewById(R.id.tv_current_play_time).getVisibility());
         TextView mineBox = rec.findViewById(R.id.tv_current_play_time); // reads at night on its play box, and on its pause box
         assertTrue(LectureScreens.readable(mineBox, mineBox));
@@ -159,6 +167,11 @@ public class RecordingTest {
             }
         }
         return false;
+    }
+
+    /** The button shows on the screen's page (3:1 at least). */
+    private static boolean shows(android.app.Activity a, int id) {
+        return LectureScreens.shows(a.findViewById(id), a.getWindow().getDecorView());
     }
 
     private static String text(android.app.Activity a, int id) {
