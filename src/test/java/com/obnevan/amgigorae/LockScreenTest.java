@@ -155,7 +155,10 @@ public class LockScreenTest {
 
     /** P4: the word alarm rings at the time and days set, as the lock screen playing the studied words at its volume; unlocking restores it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wordAlarmPlaysTheStudiedWordsOnTheLockScreen() {
+        ActivityAlarmSetting dark = LectureScreens.atNight(Robolectric.buildActivity(ActivityAlarmSetting.class)).setup().get();
+        assertTrue(LectureScreens.readable(dark.getBinding().tvDay1, dark.getBinding().tvDay1)); // at night a weekday not chosen reads on its circle
         ActivityAlarmSetting setting = Robolectric.buildActivity(ActivityAlarmSetting.class).setup().get();
         setting.getBinding().scAlarmOnOff.performClick();
         setting.getBinding().tvDay2.performClick();
