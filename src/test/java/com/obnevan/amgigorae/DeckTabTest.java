@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The 내 단어장 tab (D1), its deck menu (D5) and the Excel export and test sheet (D6). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,7 @@ public class DeckTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTabListsDecksSearchesWordsAndOpensADeck() {
         RecyclerView grid = tab.getView().findViewById(R.id.rv_deck);
         assertEquals(Arrays.asList("북마크 모음", "동물", "과일"), titles(grid)); // the newest first
@@ -97,6 +99,12 @@ public class DeckTabTest {
         assertEquals(2, list.getIntExtra("search_word_no", 0));
         assertEquals("tab_my_deck_offline", ActivityWordList.sActionType);
         assertEquals(fruit, main.getSharedPreferences("APP_RECENT_WORD_VIEW_PREF", 0).getInt("DECK_NO", 0));
+        TextView found = searched(s.open(ActivityWordList.class, list)); // the searched word's marker reads on its band, by day
+        assertTrue(LectureScreens.readable(found, found));
+        ActivityController<ActivityWordList> foundDark = LectureScreens.atNight(Robolectric.buildActivity(ActivityWordList.class, list)).setup();
+        s.opened.add(foundDark); // and at night
+        found = searched(foundDark.get());
+        assertTrue(LectureScreens.readable(found, found));
 
         click(tab.getView(), R.id.rl_left_menu);
         assertEquals(View.VISIBLE, grid.getVisibility());
@@ -110,6 +118,18 @@ public class DeckTabTest {
         View edit = row(s.myDecks(dark.get()).getView().findViewById(R.id.rv_deck), 1).findViewById(R.id.iv_edit_deck);
         ViewGroup tile = (ViewGroup) edit.getParent();
         assertTrue(LectureScreens.readable((TextView) tile.getChildAt(tile.indexOfChild(edit) + 1), edit));
+        View page = s.myDecks(dark.get()).getView(); // and the drawer button shows on the tab's page
+        assertTrue(LectureScreens.shows(page.findViewById(R.id.iv_left), page));
+    }
+
+    /** The marker on the searched word (banana, the row below the list's header and apple) once the word list has loaded. */
+    private static TextView searched(ActivityWordList list) {
+        RecyclerView words = list.findViewById(R.id.rv_word);
+        assertTrue(Device.until(() -> words.getAdapter() != null && words.getAdapter().getItemCount() == 3));
+        TextView marker = row(words, 2).findViewById(R.id.tv_last_study);
+        assertEquals(View.VISIBLE, marker.getVisibility());
+        assertEquals("이 단어를 검색했습니다.", marker.getText().toString());
+        return marker;
     }
 
     @Test

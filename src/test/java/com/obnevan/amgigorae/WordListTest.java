@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnevan.amgigorae.create.ActivityEditWord;
+import com.obnevan.amgigorae.db.MyWordDb;
 import com.obnevan.amgigorae.deckMy.FragmentMyWordChapterList;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditNewName;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogMyWordSelect;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -73,10 +75,12 @@ public class WordListTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wordsShowInViewModesAndOrdersAndAreBookmarkedEditedAndSet() {
         LectureScreens.night();
+        studiedUpTo(2);
         ActivityWordList list = wordList(1);
         RecyclerView words = list.findViewById(R.id.rv_word);
         assertEquals(Arrays.asList("apple", "banana", "cherry", "melon"), names(words));
         readsAtNight(list); // 메뉴 and the view toggles, 전체 chosen
+        studyMarkReads(words);
 
         click(list, R.id.tv_view_word);
         readsAtNight(list); // 단어 chosen
@@ -118,9 +122,12 @@ public class WordListTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void selectedWordsAreDeletedCopiedMovedPlayedAndQuizzed() {
+        studiedUpTo(2);
         ActivityWordList list = wordList(1);
         RecyclerView words = list.findViewById(R.id.rv_word);
+        studyMarkReads(words); // by day
 
         click(word(words, 0), R.id.iv_check);
         click(word(words, 1), R.id.iv_check);
@@ -249,6 +256,21 @@ public class WordListTest {
         assertTrue(LectureScreens.readable((TextView) bar.getChildAt(bar.indexOfChild(more) + 1), more));
         for (int id : new int[]{R.id.tv_view_all, R.id.tv_view_word, R.id.tv_view_solution})
             assertTrue(LectureScreens.readable(list.findViewById(id), list.findViewById(id)));
+    }
+
+    /** The fruit chapter as a study leaves it: studied up to the word at that place. */
+    private void studiedUpTo(int word) {
+        MyWordDb db = new MyWordDb(RuntimeEnvironment.getApplication());
+        db.updateDataFromDB("chapter", "word_no_select=" + word + " where deck_no=" + fruit + " AND chapter_no=1");
+        db.close();
+    }
+
+    /** The marker of the word studied last (cherry) shows and reads on its band. */
+    private static void studyMarkReads(RecyclerView words) {
+        TextView mark = word(words, 2).findViewById(R.id.tv_last_study);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        assertEquals("여기까지 공부했습니다.", mark.getText().toString());
+        assertTrue(LectureScreens.readable(mark, mark));
     }
 
     private static void settleList(ActivityWordList list) {
