@@ -24,6 +24,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -71,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -198,6 +200,7 @@ public class HardTest {
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "+w360dp-h640dp-xhdpi") // the start's screen
     public void aPlanMadeFromASharedDeckTakesItsDaysFromTheWordsAndWordsADay() {
         Store.User me = logIn("고래");
         LectureScreens.night();
@@ -251,8 +254,17 @@ public class HardTest {
         List<String> days = new ArrayList<>();
         for (Map<String, String> d : store.table("hard_day")) days.add(d.get("play_date") + " " + d.get("word_nos").split(",").length);
         assertEquals(List.of(TODAY + " 3", other + " 3"), days);
+        String done = plan(store.users.get(0), "일본어 기초 단어", TODAY); // a member's plan of a long name, passed: the news line
+        store.find("hard", "no", done).put("hard_name", "일본어 첫걸음 / 일본어 기초 단어");
+        store.find("hard_day", "hard_no", done).put("state", "2");
         ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class, await(ActivityHardList.class)).setup().get();
         View row = row(list, 0);
+        ListView news = list.getBinding().lvHardInfo;
+        texts(list.getWindow().getDecorView());
+        TextView line = news.getChildAt(0).findViewById(R.id.tv_info); // one line, whole in its band
+        assertTrue(text(line).endsWith("님이 '일본어 첫걸음 / 일본어 기초 단어' 결심에 성공했습니다!"));
+        assertEquals(1, line.getLineCount());
+        assertTrue(news.getChildAt(0).getTop() + line.getBottom() <= news.getHeight());
         assertEquals("하루 3단어", text(row.findViewById(R.id.tv_time)));
         readsOn(row.findViewById(R.id.tv_title), row);
         for (View box : new View[]{row.findViewById(R.id.iv_more), row.findViewById(R.id.iv_plan), list.getBinding().ivRank, list.getBinding().ivHardLevel}) readsOn(box);
