@@ -110,16 +110,7 @@ public class HardTest {
         ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class).setup().get();
         View row = row(list, 0);
         assertEquals(View.GONE, row.findViewById(R.id.iv_quiz).getVisibility());
-        row.performClick();
-        ActivityPlayNoMp3 play = Robolectric.buildActivity(ActivityPlayNoMp3.class, await(ActivityPlayNoMp3.class)).setup().get();
-        ViewPager cards = play.getBinding().pager;
-        assertTrue(Device.until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 4));
-        cards.setCurrentItem(3, false);
-        texts(play.getWindow().getDecorView());
-        find(cards, "퀴즈 풀기").performClick();
-        ActivityQuizSelect select = Robolectric.buildActivity(ActivityQuizSelect.class, await(ActivityQuizSelect.class)).setup().get();
-        select.findViewById(R.id.tv_select_1).performClick();
-        ActivityQuiz quiz = Robolectric.buildActivity(ActivityQuiz.class, await(ActivityQuiz.class)).setup().get();
+        ActivityQuiz quiz = quiz(row, R.id.tv_select_1);
         for (int i = 0; i < 3; i++) {
             assertTrue(Device.until(() -> store.find("word", "word", text(quiz.getBinding().tvWordName)) != null));
             String word = text(quiz.getBinding().tvWordName), mean = store.find("word", "word", word).get("mean");
@@ -165,16 +156,7 @@ public class HardTest {
         Store.User me = logIn("고래");
         String hard = plan(me, "일본어 기초 단어", TODAY);
         ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class).setup().get();
-        row(list, 0).performClick();
-        ActivityPlayNoMp3 play = Robolectric.buildActivity(ActivityPlayNoMp3.class, await(ActivityPlayNoMp3.class)).setup().get();
-        ViewPager cards = play.getBinding().pager;
-        assertTrue(Device.until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 4));
-        cards.setCurrentItem(3, false);
-        texts(play.getWindow().getDecorView());
-        find(cards, "퀴즈 풀기").performClick();
-        ActivityQuizSelect select = Robolectric.buildActivity(ActivityQuizSelect.class, await(ActivityQuizSelect.class)).setup().get();
-        select.findViewById(R.id.tv_select_4).performClick();
-        ActivityQuiz quiz = Robolectric.buildActivity(ActivityQuiz.class, await(ActivityQuiz.class)).setup().get();
+        ActivityQuiz quiz = quiz(row(list, 0), R.id.tv_select_4);
         for (int i = 0; i < 3; i++) {
             int n = i + 1;
             TextView shown = quiz.getBinding().includeQuizSpelling.tvWordSolution;
@@ -634,6 +616,20 @@ public class HardTest {
         int position = menu.getPositionForView(x);
         menu.performItemClick(x, position, menu.getItemIdAtPosition(position));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the plan's today from its row, plays to the last card's 퀴즈 풀기 and starts the quiz of the method (tv_select_N). */
+    private ActivityQuiz quiz(View row, int method) {
+        row.performClick();
+        ActivityPlayNoMp3 play = Robolectric.buildActivity(ActivityPlayNoMp3.class, await(ActivityPlayNoMp3.class)).setup().get();
+        ViewPager cards = play.getBinding().pager;
+        assertTrue(Device.until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 4));
+        cards.setCurrentItem(3, false);
+        texts(play.getWindow().getDecorView());
+        find(cards, "퀴즈 풀기").performClick();
+        ActivityQuizSelect select = Robolectric.buildActivity(ActivityQuizSelect.class, await(ActivityQuizSelect.class)).setup().get();
+        select.findViewById(method).performClick();
+        return Robolectric.buildActivity(ActivityQuiz.class, await(ActivityQuiz.class)).setup().get();
     }
 
     /** Opens the screen `from` started for a result, lets `act` work it, and hands its result back. */
