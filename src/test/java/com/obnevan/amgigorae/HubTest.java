@@ -18,6 +18,7 @@ import com.obnevan.amgigorae.dialogActivity.ActivityDialogADFull;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogAppReview;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogConfirm;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogUpdate;
+import com.obnevan.amgigorae.hardMode.ActivityHardCreate;
 import com.obnevan.amgigorae.hardMode.ActivityHardList;
 import com.obnevan.amgigorae.info.ActivityInfoIntro;
 import com.obnevan.amgigorae.login.ActivityLogin;
@@ -98,7 +99,10 @@ public class HubTest {
             Intent intent = await(screens[i], x -> true);
             @SuppressWarnings("unchecked")
             Activity screen = Robolectric.buildActivity((Class<? extends Activity>) screens[i], intent).setup().get();
-            assertFalse(screens[i].getSimpleName(), screen.isFinishing());
+            if (screens[i] == ActivityHardList.class) { // no plan yet: once its list comes back empty it hands on to 결심 만들기
+                await(ActivityHardCreate.class, x -> true);
+                assertTrue(screen.isFinishing());
+            } else assertFalse(screens[i].getSimpleName(), screen.isFinishing());
         }
     }
 
