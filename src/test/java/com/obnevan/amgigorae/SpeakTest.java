@@ -91,7 +91,7 @@ public class SpeakTest {
         assertNull("a free sub-topic registers no device", s.store.find("device", "device_id", "robolectric0001"));
     }
 
-    /** K2: with a subscription held, a paid sub-topic asks to start it, registers the device and opens; the pass runs from then. By day 위로 and the playing 여기부터 read on their buttons. */
+    /** K2: with a subscription held, a paid sub-topic asks to start it, registers the device and opens; the pass runs from then. By day 위로, 퀴즈 and the playing 여기부터 read on their buttons. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void heldSubscriptionStartsOnAPaidSubTopicAfterTheDeviceCheck() {
@@ -114,6 +114,7 @@ public class SpeakTest {
         ActivitySpeakList list = s.open(ActivitySpeakList.class, open);
         shown(list, "주문한 게 아직 안 나왔어요.");
         topMoveReads(list);
+        assertTrue("퀴즈 reads on its yellow", LectureScreens.readable(list.findViewById(R.id.tv_quiz), list.findViewById(R.id.tv_quiz)));
         assertEquals("Y", pass.get("open"));
         assertNotNull(pass.get("edate"));
 
@@ -129,7 +130,7 @@ public class SpeakTest {
         assertTrue(s.store.table("connect").isEmpty());
     }
 
-    /** K3: bookmark and memo a sentence; leaving the list saves where the user studied, which it shows when opened again. At night 여기부터 and the list's 위로 read on their buttons. */
+    /** K3: bookmark and memo a sentence; leaving the list saves where the user studied, which it shows when opened again. At night 여기부터, 퀴즈 and the list's 위로 read on their buttons. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sentenceListBookmarksWritesAMemoAndSavesTheLastSentence() {
@@ -144,6 +145,7 @@ public class SpeakTest {
         // at night (white is #121212) 여기부터 reads dark on its light green button, 위로 on the see-through teal circle at the list's end
         assertTrue(LectureScreens.readable((TextView) LectureScreens.find(first, "여기부터"), first.findViewById(R.id.iv_play_all)));
         topMoveReads(list);
+        assertTrue("퀴즈 reads on its yellow", LectureScreens.readable(list.findViewById(R.id.tv_quiz), list.findViewById(R.id.tv_quiz)));
         tap(first.findViewById(R.id.iv_bookmark));
         String sentenceNo = s.store.find("speak_sentence", "korea", "아이스 아메리카노 한 잔 주세요.").get("no");
         assertTrue(Device.until(() -> s.store.find("speak_bookmark", "sentence_no", sentenceNo) != null && !ActivitySpeakList.sTaskIng));
