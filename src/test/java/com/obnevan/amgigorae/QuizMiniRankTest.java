@@ -87,7 +87,7 @@ public class QuizMiniRankTest {
         s.open(ActivityNonAction.class, view.setClassName(app, ActivityNonAction.class.getName()));
         s.await(ActivityModeSelect.class);
         s.open(ActivityMainTab.class, s.await(ActivityMainTab.class));
-        ActivityDialogQuizMini mini = nightMini();
+        ActivityDialogQuizMini mini = nightMini(s.await(ActivityDialogQuizMini.class));
         assertEquals("친구가 낸 퀴즈 풀기", text(mini, R.id.tv_title));
         assertTrue(LectureScreens.readable(label(mini.getBinding().ivBookmark), mini.getBinding().ivBookmark));
         assertTrue(LectureScreens.readable(label(mini.getBinding().ivBack), mini.getBinding().ivBack)); // 닫기 dark on the light grey box at night
@@ -125,6 +125,7 @@ public class QuizMiniRankTest {
 
         for (int id : CHOICES) if (text(mini, id).equals(s.mean(word))) mini.findViewById(id).performClick();
         assertEquals(R.drawable.img_quiz_correct, shadowOf(mini.findViewById(R.id.iv_result).getBackground()).getCreatedFromResId());
+        assertTrue(LectureScreens.readable(mini.getBinding().tvWordPronunciation, mini.getBinding().rlQuizAll)); // at night, on the dark box
         mini.findViewById(R.id.iv_bookmark).performClick();
         assertEquals("북마크는 로그인이 필요합니다.", ShadowToast.getTextOfLatestToast());
         s.logIn("friend@example.com");
@@ -149,6 +150,27 @@ public class QuizMiniRankTest {
             }
         }
         for (int id : CHOICES) if (text(mini, id).equals(mean)) assertTrue(LectureScreens.readable(mini.findViewById(id), mini.findViewById(id)));
+        assertTrue(LectureScreens.readable(mini.getBinding().tvWordPronunciation, mini.getBinding().rlQuizAll)); // on the dark box
+    }
+
+    /** P9 by day: a right pick turns the push quiz's box blue, a wrong one red; the word's pronunciation reads on the page before, and on both. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
+    public void pushQuizPronunciationReadsOnTheRightAndWrongBoxByDay() {
+        Intent push = pushed();
+        for (boolean right : new boolean[]{true, false}) {
+            ActivityDialogQuizMini mini = Robolectric.buildActivity(ActivityDialogQuizMini.class, push).setup().get();
+            TextView said = mini.getBinding().tvWordPronunciation;
+            assertTrue("before the pick", said.isShown() && LectureScreens.readable(said, mini.getBinding().getRoot()));
+            String mean = s.mean(text(mini, R.id.tv_word_name));
+            for (int id : CHOICES) {
+                if (mini.findViewById(id).isShown() && text(mini, id).equals(mean) == right) {
+                    mini.findViewById(id).performClick();
+                    break;
+                }
+            }
+            assertTrue(right ? "on the blue box" : "on the red box", LectureScreens.readable(said, mini.getBinding().rlQuizAll));
+        }
     }
 
     /** P10: the ranking: logged out, no place of mine; after a quiz, my place has risen under the leader, the one I passed has dropped. */
@@ -185,6 +207,11 @@ public class QuizMiniRankTest {
 
     /** The push quiz of the last quiz's words, as its notice opens it, at night. */
     private ActivityDialogQuizMini pushQuiz() {
+        return nightMini(pushed());
+    }
+
+    /** The push quiz (its start) that the notice of the last quiz's words opens. */
+    private Intent pushed() {
         s.quiz(s.chapterQuiz(s.openDeck("기초 영단어"), 1), R.id.tv_select_1);
         ActivityPushQuizSetting setting = s.open(ActivityPushQuizSetting.class, new Intent(app, ActivityPushQuizSetting.class));
         setting.findViewById(R.id.sc_push_quiz_on_off).performClick();
@@ -196,13 +223,13 @@ public class QuizMiniRankTest {
         s.open(ActivityNonAction.class, s.await(ActivityNonAction.class));
         s.await(ActivityModeSelect.class);
         s.open(ActivityMainTab.class, s.await(ActivityMainTab.class));
-        return nightMini();
+        return s.await(ActivityDialogQuizMini.class);
     }
 
     /** The quiz dialog the app started, built at night (설정 → 어두운 테마) on its own. */
-    private ActivityDialogQuizMini nightMini() {
+    private ActivityDialogQuizMini nightMini(Intent quiz) {
         MyMultiDexApp.setIsNightModeEnabled(true);
-        return LectureScreens.atNight(Robolectric.buildActivity(ActivityDialogQuizMini.class, s.await(ActivityDialogQuizMini.class))).setup().get();
+        return LectureScreens.atNight(Robolectric.buildActivity(ActivityDialogQuizMini.class, quiz)).setup().get();
     }
 
     /** The label laid over a picture box (the view after it). */
