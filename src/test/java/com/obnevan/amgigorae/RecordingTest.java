@@ -75,7 +75,12 @@ public class RecordingTest {
                 .putExtra("chapter_name", "Chapter 1").putExtra("recording_first_name", prefix);
         ActivityController<ActivityRecording> day = Robolectric.buildActivity(ActivityRecording.class, intent).setup();
         assertTrue(Device.until(() -> "apple".equals(text(day.get(), R.id.tv_word_name))));
-        assertTrue(shows(day.get(), R.id.iv_back) && shows(day.get(), R.id.iv_mic_select)); // by day 뒤로 and 마이크 show on the page
+        for (int id : new int[] {R.id.iv_back, R.id.iv_mic_select, R.id.iv_pre, R.id.iv_next}) // by day 뒤로, 마이크, 이전 and 다음 show on the page
+            assertTrue(app.getResources().getResourceEntryName(id) + " by day", shows(day.get(), id));
+        day.get().findViewById(R.id.iv_rec_start).performClick(); // and 녹음 취소 while a take goes on
+        assertTrue(Device.until(() -> new File(prefix + "1.raw").length() > 0));
+        assertTrue("iv_rec_cancel by day", shows(day.get(), R.id.iv_rec_cancel));
+        day.get().findViewById(R.id.iv_rec_cancel).performClick();
         day.pause().stop().destroy();
         LectureScreens.night(); // at night
         ActivityRecording rec = Robolectric.buildActivity(ActivityRecording.class, intent).setup().get();
@@ -171,7 +176,7 @@ public class RecordingTest {
 
     /** The button shows on the screen's page (3:1 at least). */
     private static boolean shows(android.app.Activity a, int id) {
-        return LectureScreens.shows(a.findViewById(id), a.getWindow().getDecorView());
+        return a.findViewById(id).isShown() && LectureScreens.shows(a.findViewById(id), a.getWindow().getDecorView());
     }
 
     private static String text(android.app.Activity a, int id) {
