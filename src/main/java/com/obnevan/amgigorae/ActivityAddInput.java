@@ -391,7 +391,7 @@ public class ActivityAddInput extends Activity implements View.OnClickListener {
 			final_Count = 0;
 			ArrayList<PersonInputWord> items = new ArrayList<PersonInputWord>();
 			if(adapter_word_list != null) { // null 체크 해주지 않으면 에러 난다.
-				items = adapter_word_list.getItemAll();
+				items = new ArrayList<PersonInputWord>(adapter_word_list.getItemAll());
 			}
 			
 			int i=0;
@@ -442,8 +442,8 @@ public class ActivityAddInput extends Activity implements View.OnClickListener {
 											UtilsFunction.DeleteFile(file_first_name+items.get(i).word_no+"._mp3");
 										}
 									}
-									// getItemAll returns the adapter's own list, so this removal
-									// also drops the row from the adapter. Decrementing i
+									// items is a copy of the adapter's list, so this removal
+									// leaves the adapter untouched. Decrementing i
 									// re-checks the element that shifted into slot i; without it,
 									// two blank rows in a row would leave the second one behind.
 									items.remove(i);
