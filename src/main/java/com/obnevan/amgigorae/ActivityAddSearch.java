@@ -222,6 +222,7 @@ public class ActivityAddSearch extends Activity implements OnClickListener, OnIt
 				select_language1 = AppConst.select_language1;
 			}
 
+			select_language1_posion_no = select_language1;
 			Change_Select();
 
 			// Start the keypad in English input mode
@@ -266,10 +267,10 @@ public class ActivityAddSearch extends Activity implements OnClickListener, OnIt
 					if (search_close_click_flag)
 						search_close_click_flag = false;
 					else {
-						// Only a change at position 0 that inserts nothing counts as emptying the
+						// Only an edit that leaves the field empty counts as emptying the
 						// field, for example erasing the one remaining character. Any other edit
 						// re-runs the search.
-						if (count != 0 || start != 0) {
+						if (s.length() != 0) {
 							RelativeLayout_Select_Method.setVisibility(View.GONE);
 							listview_AllSearch.setVisibility(View.VISIBLE);
 							search_close.setVisibility(View.VISIBLE);
@@ -345,11 +346,11 @@ public class ActivityAddSearch extends Activity implements OnClickListener, OnIt
 				// compares characters 1 to 2.
 				bundles_wordANDmy_word = mMyWordDbManager.getDataFromDB("default_word", columnArray,
 						"substr(word_name || word_pronunciation, 1," + keyword.length() + ")='" + keyword_sql
-								+ "' AND word_language1=" + select_language1 + " COLLATE NOCASE" + " OR substr(word_pronunciation, 2,"
-								+ keyword.length() + ")='" + keyword_sql + "' AND word_language1=" + select_language1 + " COLLATE NOCASE");
+								+ "' COLLATE NOCASE AND word_language1=" + select_language1 + " OR substr(word_pronunciation, 2,"
+								+ keyword.length() + ")='" + keyword_sql + "' COLLATE NOCASE AND word_language1=" + select_language1);
 			} else {
 				bundles_wordANDmy_word = mMyWordDbManager.getDataFromDB("default_word", columnArray,
-						"substr(word_name, 1," + keyword.length() + ")='" + keyword_sql + "' AND word_language1=" + select_language1 + " COLLATE NOCASE");
+						"substr(word_name, 1," + keyword.length() + ")='" + keyword_sql + "' COLLATE NOCASE AND word_language1=" + select_language1);
 			}
 		}
 
@@ -404,7 +405,7 @@ public class ActivityAddSearch extends Activity implements OnClickListener, OnIt
 
 	/**
 	 * Removes one result row's word from the seven parallel selection lists and clears its Select
-	 * flag. This is called from SelectWorddeleteTask.doInBackground.
+	 * flag. This is called from WordSelect before SelectWorddeleteTask runs.
 	 */
 	void Select_Word_delete(int get_tag) {
 		if (SelectWordNoArr != null) {
@@ -563,6 +564,9 @@ public class ActivityAddSearch extends Activity implements OnClickListener, OnIt
 	 */
 	void SelectCountry() {
 		if (SelectWordNoArr.size() == 0) {
+			select_language1 = download_select_language1;
+			select_language1_posion_no = download_select_language1;
+			adapter_indicator.notifyDataSetChanged();
 			Change_Select();
 			GetwordSend();
 		} else {
@@ -608,11 +612,6 @@ public class ActivityAddSearch extends Activity implements OnClickListener, OnIt
 				intent.putExtra("kind", 38);
 				startActivityForResult(intent, 2);
 			} else {
-				select_language1 = download_select_language1;
-				select_language1_posion_no = position;
-
-				adapter_indicator.notifyDataSetChanged();
-
 				if (kind == 0)
 					SelectCountry();
 				else {
@@ -620,7 +619,7 @@ public class ActivityAddSearch extends Activity implements OnClickListener, OnIt
 					// (AppConst.select_language1) lets the search switch; otherwise any installed
 					// language does.
 					if (UtilsFunction.getCreateTypeIncludeDB(AppConst.select_create_type)) {
-						if (AppConst.select_language1 == select_language1) {
+						if (AppConst.select_language1 == download_select_language1) {
 							SelectCountry();
 						}
 					} else {
@@ -764,11 +763,13 @@ public class ActivityAddSearch extends Activity implements OnClickListener, OnIt
 			image_move.startAnimation(animate);
 			// Image Animation End
 		} else { // 삭제
-			if (task_ing == false)
+			if (task_ing == false) {
+				Select_Word_delete(get_tag);
 				new SelectWorddeleteTask().execute(get_tag);
+			}
+			return;
 		}
-		// This runs for both branches. After an add the row's flag becomes true; in the delete
-		// branch the flag is flipped while the delete task is still running.
+		// This runs only for the add branch. After an add the row's flag becomes true.
 		plist_search_word.get(get_tag).Select = !plist_search_word.get(get_tag).Select;
 	}
 
@@ -909,7 +910,7 @@ public class ActivityAddSearch extends Activity implements OnClickListener, OnIt
 								SpannableStringBuilder sp_name = new SpannableStringBuilder(items.get(position).word_name);
 								// Colouring the first keyword.length() characters is in range here
 								// because the query for this language only returns names whose
-								// prefix of that length equals the keyword.
+								// prefix of that length matches the keyword.
 								sp_name.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ActivityAddSearch.this , R.color.title)), 0,
 										keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								viewHolder.word_name.setText(sp_name);
@@ -1003,8 +1004,8 @@ public class ActivityAddSearch extends Activity implements OnClickListener, OnIt
 			if (viewHolder != null) {
 				viewHolder.txt_language_name.setText(CONTENT[position]);
 
-				// The highlighted tab follows select_language1_posion_no, which changes only when
-				// a language that already has a DB is picked.
+				// The highlighted tab follows select_language1_posion_no, which starts at the
+				// search language and changes only when a language that already has a DB is picked.
 				if (position == select_language1_posion_no) {
 					viewHolder.txt_language_name.setBackgroundResource(R.drawable.img_tab_viewpager_on);
 				} else {
@@ -1430,9 +1431,8 @@ public class ActivityAddSearch extends Activity implements OnClickListener, OnIt
 
 		@Override
 		protected Void doInBackground(Integer... params) {
-			// The removal runs off the main thread; the counters and list are refreshed in
-			// onPostExecute.
-			Select_Word_delete(params[0]);
+			// The removal is done on the main thread before execute; the counters and list are
+			// refreshed in onPostExecute.
 			return null;
 		}
 
