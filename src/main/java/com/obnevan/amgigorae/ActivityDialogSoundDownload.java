@@ -288,9 +288,12 @@ public class ActivityDialogSoundDownload extends Activity {
 							if(!file.exists()){ // 해당 위치에 파일이 없으면 다운로드함
 								InputStream input = null;
 								OutputStream output = null;
+								boolean download_complete = false;
 								try {
 									url = new URL(file_path_sever);
 									conn = url.openConnection();
+									conn.setConnectTimeout(connect_timeout);
+									conn.setReadTimeout(read_timeout);
 									conn.setUseCaches(false);
 									conn.setDefaultUseCaches(false);
 									
@@ -301,6 +304,7 @@ public class ActivityDialogSoundDownload extends Activity {
 									while ((len = input.read(buffer)) != -1) {
 									   output.write(buffer, 0, len);
 									}
+									download_complete = true;
 									
 								}catch (SocketTimeoutException e) {
 									e.printStackTrace();
@@ -317,6 +321,9 @@ public class ActivityDialogSoundDownload extends Activity {
 										}
 									}catch (IOException e) {
 										e.printStackTrace();
+									}
+									if(!download_complete){
+										file.delete();
 									}
 								}
 							}
