@@ -471,12 +471,12 @@ public class ActivityDialogUpdate extends Activity implements
 
                             // Paging arithmetic treats start_index as 1-based. For example, with
                             // total_word_count 30000 and 12000 words per page:
-                            // 30000-(1+12000)=17999 remain, so the next start is 12001. Then
-                            // 30000-(12001+12000)=5999 remain, so the next start is 24001. Then
-                            // 30000-(24001+5999)=0 remain, so the loop ends.
+                            // 30000-(1-1+12000)=18000 remain, so the next start is 12001. Then
+                            // 30000-(12001-1+12000)=6000 remain, so the next start is 24001. Then
+                            // 30000-(24001-1+6000)=0 remain, so the loop ends.
                             if (is_paging) {
                                 int remain_word = total_word_count
-                                        - (start_index + total_count);
+                                        - (start_index - 1 + total_count);
                                 if (remain_word > 0) {
                                     start_index += total_count;
                                 } else {
@@ -485,6 +485,8 @@ public class ActivityDialogUpdate extends Activity implements
                             } else {
                                 is_defalt_word_ok = true;
                             }
+                        } else {
+                            is_defalt_word_ok = true;
                         }
                     } else {
                         // error
