@@ -258,6 +258,7 @@ public class ActivityDialogVoiceSelect extends Activity implements View.OnClickL
 				// 레코드 음성 추가 - 정상정인 음성은 아래 레이아웃 설정
 				if(list.get(position).user_no==-99) {				
 					viewHolder.peopleName.setText(list.get(position).user_name);
+					Picasso.with(context).cancelRequest(viewHolder.peopleImage);
 					viewHolder.peopleImage.setImageResource(R.drawable.voice_select_add_my_voice_on_off);
 					viewHolder.image_MyVoice.setVisibility(View.GONE);
 				}
@@ -300,9 +301,9 @@ public class ActivityDialogVoiceSelect extends Activity implements View.OnClickL
 					}
 				}
 				
-				// 선택을 기본으로 설정짓고 들어오면 - 0 -> 맨 처음 것을 선택
+				// 선택을 기본으로 설정짓고 들어오면 - 0 -> 맨 처음 음성을 선택 (0번은 음성 추가 항목)
 				if(Current_SpeakerNo==0) {
-					if(position==0) {
+					if(position==1) {
 						viewHolder.image_PeopleBg.setBackgroundResource(R.drawable.img_selectvoice_select);
 						viewHolder.peopleName.setTextColor(ContextCompat.getColor(context,R.color.title));
 					}
