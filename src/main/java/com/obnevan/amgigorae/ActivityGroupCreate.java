@@ -511,8 +511,8 @@ public class ActivityGroupCreate extends Activity implements View.OnClickListene
 				result_code = UtilsFunction.http_exception(e.toString(), json) ;
 			}
 			
-			// The temporary folder is removed after every attempt, whether it succeeded or failed.
-			UtilsFunction.DeleteDir(AppConst.SDCardTmpFolder) ;
+			// The temporary folder is removed after a successful attempt. After a failure it is kept so the chosen image can be sent again.
+			if(result_code == 1) UtilsFunction.DeleteDir(AppConst.SDCardTmpFolder) ;
 			
 			return result_code;
 		}	
