@@ -186,7 +186,7 @@ public class ActivityImageCrop extends Activity {
 			beginCrop(result.getData());
 		}
 		// 자르기 선택 결과  
-		else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
+		else if (requestCode == Crop.REQUEST_CROP && (resultCode == RESULT_OK || resultCode == Crop.RESULT_ERROR)) {
 			handleCrop(resultCode, result);
 		}
 		//권한허용 다이얼로그를 요청한다. - 마무리는 onRequestPermissionsResult 로 진행된다.
@@ -406,6 +406,7 @@ public class ActivityImageCrop extends Activity {
 		} 
 		else if (resultCode == Crop.RESULT_ERROR) { 
 			Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show(); 
+			finish();
 		}
 	} 
 
@@ -425,22 +426,27 @@ public class ActivityImageCrop extends Activity {
 			uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		}
 		Cursor mCursor = getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
-		if (mCursor == null || mCursor.getCount() < 1)
+		if (mCursor == null)
 		{
 			return null;
 		}
-		int column_index = mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		mCursor.moveToFirst();
+		try
+		{
+			if (mCursor.getCount() < 1)
+			{
+				return null;
+			}
+			int column_index = mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			mCursor.moveToFirst();
 
-		String path = mCursor.getString(column_index);
+			String path = mCursor.getString(column_index);
 
-		if (mCursor != null )
+			return new File(path);
+		}
+		finally
 		{
 			mCursor.close();
-			mCursor = null;
 		}
-
-		return new File(path);
 	}
 
 	public String getPath(Uri uri) {
