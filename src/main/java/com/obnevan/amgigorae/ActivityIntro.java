@@ -260,6 +260,8 @@ public class ActivityIntro extends BaseDataBindingAppCompatActivity<ActivityIntr
                     publishProgress(0, 1);
                     instance = new MyWordDb(ActivityIntro.this);
                     instance.getSqlDatabase();
+                    instance.close();
+                    instance = null;
 
                     //DB 복사
                     String path = getApplicationContext().getDatabasePath("myword.db").getPath();
@@ -904,6 +906,7 @@ public class ActivityIntro extends BaseDataBindingAppCompatActivity<ActivityIntr
                 } else if (nStatus == -99) {//네트웍 에러
                     Intent data = new Intent(ActivityIntro.this, ActivityDialogConfirm.class);
                     data.putExtra("kind", 26);
+                    data.putExtra("content", getString(R.string.info_network_connect_fail));
                     startActivityForResult(data, 1);//요청코드 1로 설정. 인텐트 아규먼트로 자기 자신(ActivityIntro)를 전달
                 } else {
                     UtilsFunction.showToast(ActivityIntro.this, "시원스쿨 탭 업데이트 오류. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요.", Toast.LENGTH_SHORT);
