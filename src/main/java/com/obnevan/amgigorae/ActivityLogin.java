@@ -791,7 +791,7 @@ public class ActivityLogin extends Activity implements View.OnClickListener {
                 return true;
 
             default:
-                return true;
+                return super.onKeyDown(keyCode, event);
         }
     }
 
