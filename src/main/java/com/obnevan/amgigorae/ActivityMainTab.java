@@ -1507,6 +1507,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                 }
 
                 JsonResponseData jsonResponse = response.body();
+                boolean is_loaded = true;
 
                 if(jsonResponse.getStatus() == 1)
                 {
@@ -1928,8 +1929,8 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                 else
                 {
                     // A non-1 status is mapped by apiStatusFail. Result 3 shows its reason and 77
-                    // opens the update dialog. The code after this still marks loading as
-                    // successful.
+                    // opens the update dialog. For codes other than 3 the code after this still
+                    // marks loading as successful.
                     HashMap<String, String> map = UtilsFunction.apiStatusFail(ActivityMainTab.this, jsonResponse.getAction(), jsonResponse.getReason());
                     int resultCode = Integer.valueOf(map.get("resultCode"));
                     String reasonFail = map.get("reasonFail");
@@ -1937,6 +1938,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                     if(resultCode == 3)
                     {
                         getBinding().tvEmpty.setText(reasonFail);
+                        is_loaded = false;
                     }
                     else if(resultCode == 77)
                     {
@@ -1950,7 +1952,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                     UtilsFunction.dismissDialog(mDialog, ActivityMainTab.this);
                 }
 
-                loadingSuccess(true);
+                loadingSuccess(is_loaded);
 
                 // sUpdate is cleared only after a response arrives. A failed or cancelled call
                 // leaves it set, so the next resume retries.
