@@ -179,6 +179,7 @@ public class ActivityModeSelect extends BaseDataBindingAppCompatActivity<Activit
                     @Override
                     public void onComplete(Task<String> task) {
                         if (!task.isSuccessful()) {
+                            modeInfo("");
                             return;
                         }
 
@@ -824,7 +825,7 @@ public class ActivityModeSelect extends BaseDataBindingAppCompatActivity<Activit
             }
             default:
             {
-                return true;
+                return super.onKeyDown(keyCode, event);
             }
         }
     }
