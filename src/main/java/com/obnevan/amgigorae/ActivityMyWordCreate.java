@@ -436,9 +436,10 @@ public class ActivityMyWordCreate extends Activity implements View.OnClickListen
                 File file = new File(szFileName);
 
                 MyWordDb mMyWordDbManager = new MyWordDb(ActivityMyWordCreate.this);
+                FileInputStream fis = null;
 
                 try {
-                    FileInputStream fis = new FileInputStream(szFileName);
+                    fis = new FileInputStream(szFileName);
 
                     //xlsx 파일
                     XSSFWorkbook workbook = new XSSFWorkbook(fis);
@@ -452,7 +453,7 @@ public class ActivityMyWordCreate extends Activity implements View.OnClickListen
                             int chapter_no = 0;
 
 
-                            int nRowEndIndex = sheet.getPhysicalNumberOfRows();
+                            int nRowEndIndex = sheet.getLastRowNum() + 1;
                             int word_no_Value = 1;
                             String chapter_name_Value = "";
                             String word_name_Value = "";
@@ -509,8 +510,8 @@ public class ActivityMyWordCreate extends Activity implements View.OnClickListen
                             ArrayList<PersonExcelMyWord> plist_myword = new ArrayList<PersonExcelMyWord>();
 
                             // Data starts at the third sheet row; rows 0 and 1 are never read. The
-                            // upper bound is the physical row count, so it is counted from the
-                            // first row that exists.
+                            // upper bound is one past the last row index, so rows after blank
+                            // rows are still read.
                             for (int nRow = 2; nRow < nRowEndIndex; nRow++) {
                                 XSSFRow row = sheet.getRow(nRow);
 
@@ -550,10 +551,10 @@ public class ActivityMyWordCreate extends Activity implements View.OnClickListen
                                                     else{ 
                                                         double numericCellValue = cell.getNumericCellValue();
                                                         // Whole numbers lose the trailing ".0": 3.0 becomes
-                                                        // "3" and 2.5 stays "2.5". The int cast clamps
-                                                        // values beyond int range to Integer.MAX_VALUE.
+                                                        // "3" and 2.5 stays "2.5". The long cast keeps
+                                                        // whole numbers beyond int range intact.
                                                         if(Math.floor(numericCellValue) == numericCellValue){
-                                                            value =(int)numericCellValue+"";
+                                                            value =(long)numericCellValue+"";
                                                         }
                                                         else{
                                                             value =numericCellValue+"";
@@ -640,6 +641,12 @@ public class ActivityMyWordCreate extends Activity implements View.OnClickListen
                 }finally {
                     if(mMyWordDbManager != null) {
                         mMyWordDbManager.close();
+                    }
+                    if(fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                        }
                     }
                 }
 
@@ -820,12 +827,13 @@ public class ActivityMyWordCreate extends Activity implements View.OnClickListen
                                 int percent = (int) ((now_count / (nRowEndIndex + 2)) * 100);
                                 publishProgress(Integer.toString(percent));
                                 // The column range is 0..0, so this body runs exactly once per
-                                // row. All four cells are read directly by index inside it.
+                                // row. The cells are read directly by index inside it; the
+                                // pronunciation cell only when the sheet has a fourth column.
                                 for (int nColumn = nColumnStartIndex; nColumn <= nColumnEndIndex; nColumn++) {
                                     chapter_name_Value = sheet.getCell(0, nRow).getContents();
                                     word_name_Value = sheet.getCell(1, nRow).getContents();
                                     word_solution_Value = sheet.getCell(2, nRow).getContents();
-                                    word_pronunciation_Value = sheet.getCell(3, nRow).getContents();
+                                    word_pronunciation_Value = sheet.getColumns() > 3 ? sheet.getCell(3, nRow).getContents() : "";
 
                                     if(nRow == 2 && chapter_name_Value.length() == 0) {
                                         chapter_name_Value = "Chapter 1";
