@@ -750,6 +750,7 @@ public class ActivityMyWordUpload extends Activity implements View.OnClickListen
     class GroupSelectList extends AsyncTask<Void, Integer, Integer>
     {
         String reason_fail = "";
+        ArrayList<PersonGoup> plist_group_tmp = null;
 
         @Override
         protected void onPreExecute()
@@ -816,7 +817,7 @@ public class ActivityMyWordUpload extends Activity implements View.OnClickListen
                     if (jsonArray_group_list != null && total_count != 0)
                     {
                         // 기존의 리스트 삭제
-                        plist_group.clear();
+                        plist_group_tmp = new ArrayList<PersonGoup>();
 
                         for (int i = 0; i < total_count; i++)
                         {
@@ -828,13 +829,13 @@ public class ActivityMyWordUpload extends Activity implements View.OnClickListen
                                 {
                                     PersonGoup p_group = new PersonGoup(jsonArray_group_list.getJSONObject(i).getInt("group_no"), jsonArray_group_list.getJSONObject(i).getString("group_name"), user_grade_tmp);
 
-                                    plist_group.add(p_group);
+                                    plist_group_tmp.add(p_group);
                                 }
                             } else
                             {
                                 PersonGoup p_group = new PersonGoup(jsonArray_group_list.getJSONObject(i).getInt("group_no"), jsonArray_group_list.getJSONObject(i).getString("group_name"), user_grade_tmp);
 
-                                plist_group.add(p_group);
+                                plist_group_tmp.add(p_group);
                             }
                         }
                     }
@@ -880,6 +881,16 @@ public class ActivityMyWordUpload extends Activity implements View.OnClickListen
             {
                 if (result == 1)
                 {
+                    if (plist_group_tmp != null)
+                    {
+                        plist_group.clear();
+                        plist_group.addAll(plist_group_tmp);
+                        if (adapter_group != null)
+                        {
+                            adapter_group.notifyDataSetChanged();
+                        }
+                    }
+
                     if (plist_group != null && plist_group.size() != 0)
                     {
                         txt_location_1.setBackgroundResource(R.drawable.btn_btn_line);
