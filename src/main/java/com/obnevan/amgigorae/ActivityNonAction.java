@@ -62,11 +62,17 @@ public class ActivityNonAction extends Activity
 				
 				if(GroupNo != null)
 				{
-					// A non-numeric GroupNo makes parseInt throw here.
-					Kakao_GroupNo = Integer.parseInt(GroupNo);
-					
-					NotiKind = 3;	//	카카오톡 초대메시지 눌러 들어온 경우.
-					NotiNum = 614;	//	임의의 알림 번호를 넣어준다.
+					// A non-numeric GroupNo makes parseInt throw here; such a link just opens the main screen.
+					try
+					{
+						Kakao_GroupNo = Integer.parseInt(GroupNo);
+						
+						NotiKind = 3;	//	카카오톡 초대메시지 눌러 들어온 경우.
+						NotiNum = 614;	//	임의의 알림 번호를 넣어준다.
+					}
+					catch(NumberFormatException e)
+					{
+					}
 				}
 				else if((NotiKindKakao != null ) && NotiKindKakao.equals("4"))
 				{
