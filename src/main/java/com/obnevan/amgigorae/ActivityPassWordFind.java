@@ -319,7 +319,7 @@ public class ActivityPassWordFind extends Activity implements OnClickListener{
 				col.add("reset_code");
 
 				try{
-					jp = new AppJson("http://api.example/do.php", col, value, 3000, 5*1000);
+					jp = new AppJson("https://api.example/do.php", col, value, 3000, 5*1000);
 					jsonObject = jp.getJSONObject();
 
 					if(jsonObject.getString("status").equals("1")){
@@ -373,9 +373,11 @@ public class ActivityPassWordFind extends Activity implements OnClickListener{
 					t.show();
 				}else if(result.intValue() == 66){
 					// json 파싱 에러
+					Toast.makeText(ActivityPassWordFind.this, "비밀번호 변경에 실패했습니다. 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
 
 				}else if(result.intValue() == 77){
 					// 에러
+					Toast.makeText(ActivityPassWordFind.this, "비밀번호 변경에 실패했습니다. 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
 
 				}else if(result.intValue() == -88){
 					// 서버 연결 에러
