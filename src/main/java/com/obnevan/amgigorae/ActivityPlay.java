@@ -2370,12 +2370,22 @@ public class ActivityPlay extends Activity implements View.OnClickListener {
 					}
 
 				} else if( (result_code == 66) || (result_code == 77))  { //기타 에러
+					if(is_next_day_play) {
+						next_day_play();
+					} else {
+						backfun();
+					}
 				} else if (result_code == -88) { //http 연결 에러
 					ArrayList<Object> result_data1 = UtilsFunction.http_connect_error("ActivityPlay", getClass().getSimpleName());
 					result_code = (Integer) result_data1.get(0);
 					String reason_fail1 = (String) result_data1.get(1);
 					Toast.makeText(ActivityPlay.this, reason_fail1 , Toast.LENGTH_SHORT).show();
 				} else if (result_code == -99) { //인터넷 연결안됨
+					if(is_next_day_play) {
+						next_day_play();
+					} else {
+						backfun();
+					}
 				} else { //해당안됨
 					UtilsFunction.result_error(Integer.toString( result_code), "ActivityPlay", getClass().getSimpleName());
 				}
