@@ -719,7 +719,7 @@ public class ActivityPlayLockScreen extends Activity implements OnClickListener 
 
             // For downloaded decks the deck number comes from the chapter list screen instead of
             // the card.
-            if (ActivityWordList.action_type.equals("download") || ActivityWordList.action_type.equals("tab_download")) {
+            if ("download".equals(ActivityWordList.action_type) || "tab_download".equals(ActivityWordList.action_type)) {
                 tmp_deck_no = FragmentShareChapterList.select_is_my_word_deck_no;
             } else {
                 tmp_deck_no = items.get(get_tag).deck_no;
@@ -860,7 +860,7 @@ public class ActivityPlayLockScreen extends Activity implements OnClickListener 
 
                 // The bookmark-list button is hidden when no card is bookmarked or the list was
                 // opened from bookmarks.
-                if (BookMarkCount > 0 && !ActivityWordList.action_type.equals("bookmark"))
+                if (BookMarkCount > 0 && !"bookmark".equals(ActivityWordList.action_type))
                     RelativeLayoutPlay_Last_Card_Info_2.setVisibility(View.VISIBLE);
                 else RelativeLayoutPlay_Last_Card_Info_2.setVisibility(View.GONE);
 
