@@ -448,6 +448,10 @@ public class ActivityPlayNoMp3 extends Activity implements OnClickListener{
 		@Override
 		protected void onCancelled(ArrayList<Object> objects) {
 			super.onCancelled(objects);
+			is_shuffle_play = false;
+			is_bookmark_play = false;
+			bookmark_view_change = false;
+			update_play_no_mp3_inside = false;
 			task_ing = false;
 			txt_empty_play_no_mp3.setText(getResources().getString(R.string.info_loading_cancel));
 			loading_success(false);
@@ -739,6 +743,7 @@ public class ActivityPlayNoMp3 extends Activity implements OnClickListener{
 			}else{
 				UtilsFunction.result_error("null","ActivityPlayNoMp3",getClass().getSimpleName());
 			}
+			is_next_day_play = false;
 			super.onPostExecute(result_data);
 		}
 	}
@@ -867,7 +872,7 @@ public class ActivityPlayNoMp3 extends Activity implements OnClickListener{
 				((AudioManager) getSystemService(AUDIO_SERVICE)).adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 				break;
 			case KeyEvent.KEYCODE_BACK:
-				new BookMarkServerTask().execute();
+				if(!task_ing)new BookMarkServerTask().execute();
 				break;
 			default:
 				break;	
