@@ -1581,6 +1581,7 @@ public class ActivityQuiz extends Activity implements
                 return 10;
             } else{
                 boolean is_bookmark_check_server = false;
+                int quiz_result_code = 1;
 
                 // Bookmarks are synced only after every word was answered, i.e. HandlerNext has
                 // moved current_word one past the last index. Leaving mid-quiz sends quiz results
@@ -1628,6 +1629,9 @@ public class ActivityQuiz extends Activity implements
                                 if(plist_quiz_result.get(i).bookmark == 1){
                                     tmp_on_word_no_list.add(word_no);
                                     tmp_on_deck_no_list.add(download_no);
+                                }else{
+                                    tmp_off_word_no_list.add(word_no);
+                                    tmp_off_deck_no_list.add(download_no);
                                 }//end of if
 
                             }//end of if
@@ -1702,7 +1706,7 @@ public class ActivityQuiz extends Activity implements
                                     }//end of if
                                 }else{
                                     ArrayList<Object> result_info = UtilsFunction.network_status_0(jsonObject);
-                                    int quiz_result_code = (Integer) result_info.get(0);
+                                    quiz_result_code = (Integer) result_info.get(0);
                                     reason_fail = (String) result_info.get(1);
                                 }//end of if else
                             }//end of if
@@ -1740,6 +1744,8 @@ public class ActivityQuiz extends Activity implements
                             } else{
                                 result_code = 1;
 							}//end of if else
+                            if (quiz_result_code != 1)
+                                result_code = quiz_result_code;
 
                         }else{
 							// check_net 2 is a local deck with no network. Results are stored in
@@ -1796,6 +1802,8 @@ public class ActivityQuiz extends Activity implements
 
                             if(plist_quiz_result.get(i).bookmark == 1)
                                 tmp_on_word_no_list.add(word_no);
+                            else
+                                tmp_off_word_no_list.add(word_no);
 
                             if(is_bookmark_check_server && only_quiz != 0)
                                 set_bookmark(i);
@@ -1855,7 +1863,7 @@ public class ActivityQuiz extends Activity implements
                                     }//end of if
                                 }else{
                                     ArrayList<Object> result_info = UtilsFunction.network_status_0(jsonObject);
-                                    int quiz_result_code = (Integer) result_info.get(0);
+                                    quiz_result_code = (Integer) result_info.get(0);
                                     reason_fail = (String) result_info.get(1);
                                 }//end of if else
 
@@ -1890,6 +1898,8 @@ public class ActivityQuiz extends Activity implements
                             }else{
                                 result_code = 1;
 							}//end of if else
+                            if (quiz_result_code != 1)
+                                result_code = quiz_result_code;
 
                         }else {
                             if( (right_word_no_list.length() != 0 || wrong_word_no_list.length() != 0) && only_quiz != 1){
