@@ -459,15 +459,16 @@ public class ActivityQuizRank extends Activity implements View.OnClickListener, 
                 }
 
                 if (result_code == 1) {
-                    // setAdapter runs only on the first successful load. Later loads only call
-                    // notifyDataSetChanged on that adapter.
+                    // setAdapter runs only on the first successful load. Later loads replace the
+                    // rows of that adapter.
                     if (is_set_adapter == false) {
                         adapter_quiz_rank = new PersonAdapterQuiz(ActivityQuizRank.this, items);
                         listview_quiz_rank.setAdapter(adapter_quiz_rank);
                         is_set_adapter = true;
                     } else {
                         if (adapter_quiz_rank != null) {
-                            adapter_quiz_rank.notifyDataSetChanged();
+                            adapter_quiz_rank.clear();
+                            adapter_quiz_rank.addAll(items);
                         }
                     }
                     // my_rank is 0 when no my_info was received. In that case the own-score block
