@@ -100,8 +100,8 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
     private int mCurRecTimeMs;
     private int select_card;
     /**
-     * 0 when idle, 1 while playing, 2 when paused; the start failures in playSDCard and
-     * playStreaming also set 2.
+     * 0 when idle, 1 while playing, 2 when paused; the no-network failure in
+     * playStreaming also sets 2.
      */
     private int play_state;
     private int total_count;
@@ -117,7 +117,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
     private boolean first_recorder_order;
     private boolean Converter_ing;
     private boolean HandlerRecording;
-    private boolean isRecording;
+    private volatile boolean isRecording;
     private boolean Converter_All_finish = true;
 
     /**
@@ -460,7 +460,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
         int tSec = nMSec / 1000;
         int min = tSec / 60;
         int curSec = tSec % 60;
-        int curMin = min % 60;
+        int curMin = min;
 
         if(curMin == 0 && curSec != 0) {
             recTimeStr = Integer.toString(curSec) + "초";
@@ -486,6 +486,11 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
 
         if(isRecording) {
             cancelRecording();
+        }
+
+        if(mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
 
         mProgressHandlerWavToMp3.removeMessages(0);
@@ -517,6 +522,9 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                 UtilsFunction.changeFileName(path, path1);
 
                 try {
+                    if (mPlayer != null) {
+                        mPlayer.release();
+                    }
                     mPlayer = new MediaPlayer();
                     mPlayer.setDataSource(path1);
                     mPlayer.setOnCompletionListener(this);
@@ -535,6 +543,11 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+
+                if (play_state != 1) {
+                    ((ActivityRecordingBinding) getBinding()).tvCurrentPlayTime.setBackgroundResource(R.drawable.rec_listen_my_play_on_off);
+                    UtilsFunction.showToast(ActivityRecording.this, "녹음 파일을 재생할 수 없습니다.", Toast.LENGTH_SHORT);
                 }
             } else {
                 UtilsFunction.showToast(ActivityRecording.this, "녹음된 파일이 없습니다. 녹음을 해주세요.", Toast.LENGTH_SHORT);
@@ -736,7 +749,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
 
     /**
      * MediaPlayer.create prepares the file itself and returns null on failure, which is reported
-     * as status 5 with play_state 2.
+     * as status 5 with play_state 0.
      */
     private int playSDCard(String filename) {
         int status = 1;
@@ -746,10 +759,13 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
         builder.scheme("file");
         uri = builder.build();
 
+        if(mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = MediaPlayer.create(ActivityRecording.this, uri);
 
         if(mPlayer == null) {
-            play_state = 2;
+            play_state = 0;
             status = 5;
         } else {
             mPlayer.setOnCompletionListener(this);
@@ -786,6 +802,9 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
             }
 
             try {
+                if (mPlayer != null) {
+                    mPlayer.release();
+                }
                 mPlayer = new MediaPlayer();
                 URLConnection con;
                 URL content = new URL(url);
@@ -820,22 +839,22 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
 
                 break;
             } catch (IllegalArgumentException e) {
-                status = 6; errMsg = e.getMessage().toString();
+                status = 6; errMsg = String.valueOf(e.getMessage());
                 break;
             } catch (IllegalStateException e) {
-                status = 7; errMsg = e.getMessage().toString();
+                status = 7; errMsg = String.valueOf(e.getMessage());
                 break;
             } catch (IOException e) {
-                status = 8; errMsg = e.getMessage().toString();
+                status = 8; errMsg = String.valueOf(e.getMessage());
                 break;
             } catch (OutOfMemoryError e) {
-                status = 9; errMsg = e.getMessage().toString();
+                status = 9; errMsg = String.valueOf(e.getMessage());
                 break;
             } catch (NullPointerException e) {
-                status = 10; errMsg = e.getMessage().toString();
+                status = 10; errMsg = String.valueOf(e.getMessage());
                 break;
             } catch (Exception e) {
-                status = 11; errMsg = e.getMessage().toString();
+                status = 11; errMsg = String.valueOf(e.getMessage());
                 break;
             } finally {
                 // The temporary file is deleted in every case, including after a successful
@@ -893,6 +912,10 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
         // and each read in writeAudioDataToFile.
         bufferSize = AudioRecord.getMinBufferSize(RECORDER_SAMPLERATE, RECORDER_CHANNELS, RECORDER_AUDIO_ENCODING);
 
+        if (recorder_audio != null) {
+            recorder_audio.release();
+        }
+
         // Mic setting 0 is MIC, 1 is CAMCORDER and 2 is VOICE_RECOGNITION; any other stored value
         // falls back to MIC.
         if(mic_selcet_flag == 0) {
@@ -943,7 +966,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                 AutomaticGainControl agc = AutomaticGainControl.create(recorder_audio.getAudioSessionId());
                 if(agc != null) {
                     try {
-                        if (!agc.getEnabled()) {
+                        if (agc.getEnabled()) {
                             agc.setEnabled(false);
                         }
                     } catch (Exception e1) {
@@ -958,8 +981,9 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
 
         String path = getFilenameRaw(Integer.toString(plist_recording.get(select_card).getWordNo()));
 
+        DataOutputStream dos = null;
         try {
-            DataOutputStream dos = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(path)));
+            dos = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(path)));
             // isRecording only turns true once this background thread starts capturing.
             recorder_audio.startRecording();
             isRecording = true;
@@ -1011,6 +1035,13 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
             dos.close();
         } catch (Exception ie) {
             ie.printStackTrace();
+        } finally {
+            if (dos != null) {
+                try {
+                    dos.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -1020,6 +1051,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
         ((ActivityRecordingBinding)getBinding()).ivRecStart.setBackgroundResource(R.drawable.rec_on_off);
         mProgressHandlerVoice.removeMessages(0);
         HandlerRecording = false;
+        isRecording = false;
 
         if (recorder_audio != null) {
             recorder_audio.stop();
@@ -1057,6 +1089,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
         mProgressHandlerVoice.removeMessages(0);
         HandlerRecording = false;
 
+        isRecording = false;
         if(recorder_audio != null) {
             recorder_audio.stop();
             recorder_audio.release();
