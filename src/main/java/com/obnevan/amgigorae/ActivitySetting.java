@@ -425,6 +425,7 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 
 	class SettingTask extends AsyncTask<Void, Void, Integer> {
 		String reason_fail = "";
+		String time = "";
 		@Override
 		protected void onPreExecute() {
 			pDialog.setCancelable(true);
@@ -442,7 +443,6 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 		@Override
 		protected Integer doInBackground(Void... inParam) {
 			int result_code = 1;
-			String time = "";
 
 			if (UtilsFunction.isNetworkAvailable()){
 				ArrayList<String> col	= new ArrayList<String>();
@@ -475,56 +475,6 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 				result_code = 1;
 			}
 
-			if (result_code == 1){
-				settings = getSharedPreferences("APP_SETTING_PREF", 0);
-				lock_screen_display = settings.getBoolean("LOCK_SCREEN_DISPLAY", true);
-				is_quiz_sound = settings.getBoolean("QUIZ_SOUND", true);
-
-				plist_setting.clear();
-				plist_information.clear();
-				plist_login.clear();
-
-				PersonOne p_setting;
-				if (lock_screen_display){
-					p_setting = new PersonOne("잠금화면에서 재생 단어 확인", "사용");
-				}else{
-					p_setting = new PersonOne("잠금화면에서 재생 단어 확인", "사용안함");
-				}
-				plist_setting.add(p_setting);
-
-				PersonOne p_setting1;
-				if (is_quiz_sound){
-					p_setting1 = new PersonOne("퀴즈 효과음", "사용");
-				}else{
-					p_setting1 = new PersonOne("퀴즈 효과음", "사용안함");
-				}
-				plist_setting.add(p_setting1);
-
-				PersonOne p_setting2 = new PersonOne("단어장 백업", time);
-				plist_setting.add(p_setting2);
-
-				PersonOne p_setting3 = new PersonOne("단어 글씨 크기 변경", "");
-				plist_setting.add(p_setting3);
-
-				if (AppConst.loginNo != 0 && AppConst.loginType.equals("join")){
-					PersonOne p_setting4 = new PersonOne("비밀번호 변경", "");
-					plist_setting.add(p_setting4);
-				}
-
-				PersonOne p_information = new PersonOne("1:1문의", "");
-				plist_information.add(p_information);
-
-				PersonOne p_information1 = new PersonOne("버전정보", "");
-				plist_information.add(p_information1);
-
-				PersonOne p_information2 = new PersonOne("오픈소스 라이선스", "");
-				plist_information.add(p_information2);
-
-				if (AppConst.loginNo != 0){
-					PersonOne p_login = new PersonOne("회원탈퇴", "");
-					plist_login.add(p_login);
-				}
-			}
 			return isCancelled() ? null : result_code;
 		}
 
@@ -549,6 +499,55 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 				}
 
 				if (result == 1){
+					settings = getSharedPreferences("APP_SETTING_PREF", 0);
+					lock_screen_display = settings.getBoolean("LOCK_SCREEN_DISPLAY", true);
+					is_quiz_sound = settings.getBoolean("QUIZ_SOUND", true);
+
+					plist_setting.clear();
+					plist_information.clear();
+					plist_login.clear();
+
+					PersonOne p_setting;
+					if (lock_screen_display){
+						p_setting = new PersonOne("잠금화면에서 재생 단어 확인", "사용");
+					}else{
+						p_setting = new PersonOne("잠금화면에서 재생 단어 확인", "사용안함");
+					}
+					plist_setting.add(p_setting);
+
+					PersonOne p_setting1;
+					if (is_quiz_sound){
+						p_setting1 = new PersonOne("퀴즈 효과음", "사용");
+					}else{
+						p_setting1 = new PersonOne("퀴즈 효과음", "사용안함");
+					}
+					plist_setting.add(p_setting1);
+
+					PersonOne p_setting2 = new PersonOne("단어장 백업", time);
+					plist_setting.add(p_setting2);
+
+					PersonOne p_setting3 = new PersonOne("단어 글씨 크기 변경", "");
+					plist_setting.add(p_setting3);
+
+					if (AppConst.loginNo != 0 && AppConst.loginType.equals("join")){
+						PersonOne p_setting4 = new PersonOne("비밀번호 변경", "");
+						plist_setting.add(p_setting4);
+					}
+
+					PersonOne p_information = new PersonOne("1:1문의", "");
+					plist_information.add(p_information);
+
+					PersonOne p_information1 = new PersonOne("버전정보", "");
+					plist_information.add(p_information1);
+
+					PersonOne p_information2 = new PersonOne("오픈소스 라이선스", "");
+					plist_information.add(p_information2);
+
+					if (AppConst.loginNo != 0){
+						PersonOne p_login = new PersonOne("회원탈퇴", "");
+						plist_login.add(p_login);
+					}
+
 					if (!is_set_adapter){
 						adapter_setting = new PersonAdapterOne(ActivitySetting.this, R.layout.main_setting_setting_event, plist_setting);
 						listview_setting. setAdapter(adapter_setting);
@@ -981,9 +980,6 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 					jp = new AppJson("http://api.wordnote.example/do.php", col, value, 3000, 10000);
 					jsonObject = jp.getJSONObject();
 					if (jsonObject.getString("status").equals("1")) {
-						mMyWordDbManager = new MyWordDb(ActivitySetting.this);
-						mMyWordDbManager.deleteAndCreateAllTable();
-
 						HashMap<String, String> sync_name_list			= new HashMap<String, String>();
 
 						JSONObject response 					= jsonObject.getJSONObject("response");
@@ -1007,6 +1003,12 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 						}
 
 						response.getJSONArray("word_list");
+						// parse every deck once before the local word book is replaced
+						for (int pass = 0; pass < 2; pass++){
+						if (pass == 1){
+							mMyWordDbManager = new MyWordDb(ActivitySetting.this);
+							mMyWordDbManager.deleteAndCreateAllTable();
+						}
 						StringTokenizer st_deck 		= new StringTokenizer(deck_data, AppConst.separator_deck);
 
 						while (st_deck.hasMoreTokens()){
@@ -1080,8 +1082,11 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 							deck_info.put("latest_study", DateParser.getCurrentTime_download_no_create());
 							deck_info.put("new_deck", 1);
 
-							int tmp_deck_no = mMyWordDbManager.QuaryInitInsertMyWordDeck(deck_info);
-							mMyWordDbManager.updateDataFromDB("deck", "latest_study="+tmp_deck_no+" where deck_no ="+tmp_deck_no);
+							int tmp_deck_no = 0;
+							if (pass == 1){
+								tmp_deck_no = mMyWordDbManager.QuaryInitInsertMyWordDeck(deck_info);
+								mMyWordDbManager.updateDataFromDB("deck", "latest_study="+tmp_deck_no+" where deck_no ="+tmp_deck_no);
+							}
 
 							JSONArray jsonArray_chapter_list	= new JSONArray();
 							JSONArray jsonArray_word_list		= new JSONArray();
@@ -1089,9 +1094,9 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 							//chapter
 							int				tmp_chapter_no			= 0;
 							int				get_chapter_count		= 0;
-							List<String>	get_chapter_count_list	= Arrays.asList(chapter_word_count_list.split(AppConst.separator_content, Integer.parseInt(deck_word_count)));
-							List<String>	get_chapter_name_list		= Arrays.asList(chapter_name_list.split(AppConst.separator_content, Integer.parseInt(deck_word_count)));
-							List<String>	get_word_no_select_list	= Arrays.asList(word_no_select_list.split(AppConst.separator_content, Integer.parseInt(deck_word_count)));
+							List<String>	get_chapter_count_list	= Arrays.asList(chapter_word_count_list.split(AppConst.separator_content, -1));
+							List<String>	get_chapter_name_list		= Arrays.asList(chapter_name_list.split(AppConst.separator_content, -1));
+							List<String>	get_word_no_select_list	= Arrays.asList(word_no_select_list.split(AppConst.separator_content, -1));
 
 							List<String>    get_open_list		= new ArrayList<String>();
 							if (open_list == null || open_list.length() == 0){
@@ -1099,7 +1104,7 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 									get_open_list.add("1");
 								}
 							}else{
-								get_open_list = Arrays.asList(open_list.split(AppConst.separator_content, Integer.parseInt(deck_word_count)));
+								get_open_list = Arrays.asList(open_list.split(AppConst.separator_content, -1));
 							}
 
 							//word
@@ -1152,9 +1157,12 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 								}
 								total_word_count+=get_chapter_count;
 							}
-							mMyWordDbManager.insertTransactionDataFromDB_sub("chapter", tmp_deck_no, jsonArray_chapter_list);
+							if (pass == 1){
+								mMyWordDbManager.insertTransactionDataFromDB_sub("chapter", tmp_deck_no, jsonArray_chapter_list);
 
-							result_code = mMyWordDbManager.insertTransactionDataFromDB("word", Integer.parseInt(deck_group_no), Integer.parseInt(deck_download_no), tmp_deck_no,  Integer.parseInt(deck_create_type), jsonArray_word_list);
+								result_code = mMyWordDbManager.insertTransactionDataFromDB("word", Integer.parseInt(deck_group_no), Integer.parseInt(deck_download_no), tmp_deck_no,  Integer.parseInt(deck_create_type), jsonArray_word_list);
+							}
+						}
 						}
 						UtilsFunction.DeleteDir(AppConst.SDCardTmpFolder);
 
