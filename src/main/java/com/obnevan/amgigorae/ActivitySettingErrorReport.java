@@ -103,7 +103,7 @@ public class ActivitySettingErrorReport extends Activity implements OnClickListe
 				public void onTextChanged (CharSequence s, int start, int before, int count) {
 					// The exclamation icon stays off while no report type is chosen. The character
 					// count is refreshed on every edit.
-					if((count==0 && start ==0) || report_type.length() == 0)
+					if(s.length() == 0 || report_type.length() == 0)
 					{
 						image_info.setBackgroundResource(R.drawable.ico_errorreport_exclamation);
 					}else{
