@@ -800,6 +800,12 @@ public class ActivitySettingPlay extends Activity implements View.OnClickListene
 			}
 			else	{ UtilsFunction.result_error("null", activity_name, getClass().getSimpleName()); }
 			
+			if(result == null || result.intValue() != 1)
+			{
+				Current_SpeakerNo = PlayService.play_speaker_no_select;
+				if(adapter_speaker != null) { adapter_speaker.notifyDataSetChanged(); }
+			}
+			
 			task_ing = false;
 			super.onPostExecute(result);
 		}	
