@@ -364,7 +364,7 @@ public class ActivitySingUp extends Activity implements View.OnClickListener {
                     txt_email_check.setText("사용 가능");
                     txt_email_check.setTextColor(ContextCompat.getColor(ActivitySingUp.this, R.color.title));
 
-                    EMAIL_Check_ok=true;
+                    EMAIL_Check_ok=tmp_email.equals(edtEmail.getText().toString());
                 } else if (result == 3) {
 
                     txt_email_check.setVisibility(View.VISIBLE);
