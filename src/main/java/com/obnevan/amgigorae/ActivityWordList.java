@@ -269,6 +269,8 @@ public class ActivityWordList extends Activity implements View.OnClickListener, 
     void CheckSelectWordCount() {
         txt_select_info.setText(" "+ Integer.toString(Select_count));
         if (Select_count > 0 && Select_count == 1) {
+            HandlerSelect.removeMessages(0);
+            Select_Handler_Count = 0;
             HandlerSelect.sendEmptyMessage(0);
         }
     }
@@ -345,6 +347,8 @@ public class ActivityWordList extends Activity implements View.OnClickListener, 
                     } else {
                         if (getResources().getInteger(R.integer.my_word_online_flag) == 0) {
                             new BookMarkServerTask().execute(false);
+                        } else {
+                            PlayModeSetting();
                         }
                     }
                     break;
@@ -864,9 +868,13 @@ public class ActivityWordList extends Activity implements View.OnClickListener, 
                 } else {
                     if (getResources().getInteger(R.integer.my_word_online_flag) == 0) {
                         new BookMarkServerTask().execute(false);
+                    } else {
+                        PlayModeSetting();
                     }
                 }
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }
