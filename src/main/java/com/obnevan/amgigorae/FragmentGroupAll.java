@@ -244,7 +244,7 @@ public class FragmentGroupAll extends Fragment implements AdapterView.OnItemClic
 
                     if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         if (listview_group_all.getLastVisiblePosition() >= count - threshold) {
-                            if (!task_ing) {
+                            if (!task_ing && adapter_group_all != null && adapter_group_all.getCount() > 0) {
                                 new GroupListTask().execute(true);
                             }
                         }
@@ -520,7 +520,7 @@ public class FragmentGroupAll extends Fragment implements AdapterView.OnItemClic
             // the cursor. It therefore needs adapter_group_all to be set and non-empty; only the
             // scroll listener passes true.
             if (is_load_more) {
-                list_data = adapter_group_all.getItemAll();
+                list_data = new ArrayList<>(adapter_group_all.getItemAll());
             }
 
             // Offline: code -99 returns the current list unchanged, and the next task will hit the
@@ -720,6 +720,9 @@ public class FragmentGroupAll extends Fragment implements AdapterView.OnItemClic
                                 }
                             } else {
                                 listview_group_all.setVisibility(View.VISIBLE);
+                                if (adapter_group_all != null) {
+                                    adapter_group_all.updateItems(items);
+                                }
                             }
                             break;
 
@@ -923,6 +926,7 @@ public class FragmentGroupAll extends Fragment implements AdapterView.OnItemClic
 
                 // "0" hides the lock icon and removes the 8-unit gap that would otherwise separate
                 // image_info_1 from it.
+                p_image_info_1 = (RelativeLayout.LayoutParams) viewHolder.image_info_1.getLayoutParams();
                 if (items.get(position).group_lock.equals("0")) {
                     p_image_info_1.rightMargin = 0;
                     viewHolder.image_info_2.setVisibility(View.GONE);
