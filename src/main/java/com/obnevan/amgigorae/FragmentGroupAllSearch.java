@@ -296,8 +296,8 @@ public class FragmentGroupAllSearch extends Fragment implements AdapterView.OnIt
         }
 
         /**
-         * Replaces the backing list reference. For load-more the same list object comes back,
-         * because doInBackground appends to the list returned by getItemAll.
+         * Replaces the backing list reference. For load-more a copy of the list returned by
+         * getItemAll comes back, with the new groups appended by doInBackground.
          */
         public void updateItems(ArrayList<FragmentGroupAll.PersonGroup> items) {
             this.items = items;
@@ -392,6 +392,7 @@ public class FragmentGroupAllSearch extends Fragment implements AdapterView.OnIt
                 }
                 // A group_lock of "0" hides the lock icon. Any other value shows it and gives the
                 // badge an 8 right margin so the two icons do not overlap.
+                RelativeLayout.LayoutParams p_image_info_1 = (RelativeLayout.LayoutParams) viewHolder.image_info_1.getLayoutParams();
                 if (items.get(position).group_lock.equals("0")) {
                     p_image_info_1.rightMargin = 0;
                     viewHolder.image_info_2.setVisibility(View.GONE);
@@ -444,10 +445,10 @@ public class FragmentGroupAllSearch extends Fragment implements AdapterView.OnIt
             String reason_fail = "";
             ArrayList<Object> result_data = new ArrayList<Object>();
             ArrayList<FragmentGroupAll.PersonGroup> list_data = new ArrayList<FragmentGroupAll.PersonGroup>();
-            // For load-more, new groups are appended directly to the adapter's current list.
+            // For load-more, new groups are appended to a copy of the adapter's current list.
             is_load_more = params[0];
             if( is_load_more ) {
-                list_data = adapter_group_all.getItemAll();
+                list_data = new ArrayList<FragmentGroupAll.PersonGroup>(adapter_group_all.getItemAll());
             }
             if(UtilsFunction.isNetworkAvailable() == false) {
                 re_data = true;
@@ -574,7 +575,8 @@ public class FragmentGroupAllSearch extends Fragment implements AdapterView.OnIt
                     if (result_code == 1) {
                         if( items == null || items.size() == 0 ){
                             txt_empty.setText("'" + keyword + "'" + getResources().getString(R.string.info_no_search_result));
-                            listview_group_all.setVisibility(View.VISIBLE);
+                            last_loading_data = true;
+                            listview_group_all.setVisibility(View.GONE);
                             RelativeLayout_empty.setVisibility(View.VISIBLE);
                         }else{
                             listview_group_all.setVisibility(View.VISIBLE);
