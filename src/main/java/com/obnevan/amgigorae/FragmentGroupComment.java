@@ -296,7 +296,8 @@ public class FragmentGroupComment extends Fragment implements View.OnClickListen
 		listview_comment.setVisibility(View.VISIBLE);
 
 		if (is_set_adapter == false) {
-			listview_comment.addFooterView(footerView, listview_comment, false);
+			if (listview_comment.getFooterViewsCount() == 0)
+				listview_comment.addFooterView(footerView, listview_comment, false);
 
 			adapter_comment = new PersonAdapterComment(getActivity(), items);
 			listview_comment.setAdapter(adapter_comment);
@@ -419,7 +420,6 @@ public class FragmentGroupComment extends Fragment implements View.OnClickListen
 					String status = jsonObject.getString("status");
 
 					if (status.equals("1")) {
-						items.remove(select_no);
 						result_code = 1;
 					} else {
 						ArrayList<Object> result_info = UtilsFunction
@@ -461,6 +461,7 @@ public class FragmentGroupComment extends Fragment implements View.OnClickListen
 					Toast.makeText(getActivity(), "삭제되었습니다.", Toast.LENGTH_SHORT)
 							.show();
 					if (adapter_comment != null) {
+						adapter_comment.getItemAll().remove(select_no);
 						adapter_comment.notifyDataSetChanged();
 						if (adapter_comment.getCount() == 0) {
 							Empty_txt.setText(getResources().getString(
@@ -848,7 +849,7 @@ public class FragmentGroupComment extends Fragment implements View.OnClickListen
 			is_load_more = params[0];
 
 			if (is_load_more) {
-				list_data = adapter_comment.getItemAll();
+				list_data = new ArrayList<PersonComment>(adapter_comment.getItemAll());
 			}
 
 			// 비행기 모드 등의 네트워크 접속 장애 여부 진단
