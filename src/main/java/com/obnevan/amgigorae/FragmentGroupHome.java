@@ -591,6 +591,7 @@ public class FragmentGroupHome extends Fragment implements View.OnClickListener 
         String reason_fail = "";
 
         protected void onPreExecute() {
+            task_ing = true;
             try {
                 if (pDialog != null && !pDialog.isShowing()) {
                     pDialog.show();
@@ -676,6 +677,7 @@ public class FragmentGroupHome extends Fragment implements View.OnClickListener 
             } catch (final Exception e) {
                 // Handle or log or ignore
             }
+            task_ing = false;
             if (result != null) {
                 if (result == 1) {
                     FragmentGroupMy.UpdateMyGroup = true;
@@ -1395,6 +1397,11 @@ public class FragmentGroupHome extends Fragment implements View.OnClickListener 
                 // Handle or log or ignore
             }
             task_ing = false;
+            if (getActivity() == null || !isAdded()) {
+                // 화면 이동시 에러 화면 메세지 방지
+                super.onPostExecute(result);
+                return;
+            }
 
             if (result != null) {
                 if (result == 1) {
