@@ -204,7 +204,7 @@ public class FragmentGroupMember extends Fragment implements View.OnClickListene
 		listview_member.setOnScrollListener(new AbsListView.OnScrollListener() {			
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {					
-				if(!last_loading_data) {
+				if(!last_loading_data && adapter_member != null) {
 					int threshold = 1;
 		            int count = listview_member.getCount();
 		            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
@@ -290,7 +290,7 @@ public class FragmentGroupMember extends Fragment implements View.OnClickListene
 			ArrayList<PersonMember> list_data = new ArrayList<PersonMember>();
 			
 			is_load_more = params[0];
-			if(is_load_more) list_data = adapter_member.getItemAll();
+			if(is_load_more) list_data = new ArrayList<PersonMember>(adapter_member.getItemAll());
 			
 			if (!UtilsFunction.isNetworkAvailable()) {
 				re_data = true;
