@@ -549,6 +549,7 @@ public class FragmentGroupMy extends Fragment implements AdapterView.OnItemClick
 
                 // "0" means the group is unlocked. Otherwise the lock icon is shown, and the grade
                 // icon gets an 8-unit right margin next to it.
+                p_image_info_1 = (RelativeLayout.LayoutParams) viewHolder.image_info_1.getLayoutParams();
                 if (items.get(position).group_lock.equals("0")) {
                     p_image_info_1.rightMargin = 0;
                     viewHolder.image_info_2.setVisibility(View.GONE);
@@ -623,11 +624,11 @@ public class FragmentGroupMy extends Fragment implements AdapterView.OnItemClick
             String reason_fail = "";
             ArrayList<Object> result_data = new ArrayList<>();
             ArrayList<FragmentGroupAll.PersonGroup> list_data = new ArrayList<>();
-            // params[0] is true for load-more. In that case list_data is the same list object the
-            // adapter holds, so new groups are appended after the ones already shown.
+            // params[0] is true for load-more. In that case list_data starts as a copy of the list
+            // the adapter holds, so new groups are appended after the ones already shown.
             is_load_more = params[0];
             if (is_load_more) {
-                list_data = adapter_group_my.getItemAll();
+                list_data = new ArrayList<>(adapter_group_my.getItemAll());
             }
 
             if (!UtilsFunction.isNetworkAvailable()) {
