@@ -372,7 +372,7 @@ public class FragmentGroupWord extends Fragment implements View.OnClickListener,
 			ArrayList<FragmentMenuShare.PersonMyWordOther> list_data = new ArrayList<FragmentMenuShare.PersonMyWordOther>();
 			is_load_more = params[0];
 			
-			if(is_load_more) list_data = adapter_word.getItemAll();
+			if(is_load_more) list_data = new ArrayList<FragmentMenuShare.PersonMyWordOther>(adapter_word.getItemAll());
 			
 			if(!UtilsFunction.isNetworkAvailable()) {
 				re_data = true;
@@ -442,7 +442,7 @@ public class FragmentGroupWord extends Fragment implements View.OnClickListener,
 							}
 						} else {
 							if(!is_load_more) list_data.clear();	
-							if (!is_load_more && (total_count < (is_load_more? 50:100))) {
+							if (total_count < (is_load_more? 50:100)) {
 								if(!last_loading_data) {
 									last_loading_data = true;
 								}
@@ -719,6 +719,12 @@ public class FragmentGroupWord extends Fragment implements View.OnClickListener,
 				
 			} catch (Throwable th) {
 				throw th;
+			}
+
+			if(getActivity() == null || !isAdded()) {
+				if(result_data != null && (Integer)result_data.get(0) == 1 && adapter_word != null) adapter_word.deleteItem(select_delete_posion);
+				task_ing = false;
+				return;
 			}
 
 			if(result_data != null) {
