@@ -70,7 +70,7 @@ public class FragmentMemberProfile extends Fragment implements AdapterView.OnIte
 	AppJson jp;
 	/**
 	 * This is static, so the edit state is shared by every instance of this fragment and outlives
-	 * the one that set it. A new profile screen opens in whatever mode the last one left.
+	 * the one that set it. Each newly created profile view resets it and starts outside edit mode.
 	 */
 	public static boolean edit_flag=false;
 	int select_no=0;
@@ -105,6 +105,7 @@ public class FragmentMemberProfile extends Fragment implements AdapterView.OnIte
 		super.onActivityCreated(savedInstanceState);
 
 		StrictMode.enableDefaults();
+		edit_flag=false;
 		
 		pDialog = CustomProgressDialog.buildDialog(getActivity());		
 		
@@ -403,10 +404,18 @@ public class FragmentMemberProfile extends Fragment implements AdapterView.OnIte
 			
 			if(plist_deck!=null && plist_deck.size()!=0){
 				RelativeLayout_Word.setVisibility(View.VISIBLE);
+				if(adapter_deck==null){
+					adapter_deck = new PersonAdapterDeck(getActivity(), plist_deck);
+				}
+				listview_word.setAdapter(adapter_deck);
 			}
 			
 			if(plist_mygroup!=null && plist_mygroup.size()!=0){
 				RelativeLayout_Group.setVisibility(View.VISIBLE);
+				if(adapter_mygroup==null){
+					adapter_mygroup = new MenuAdapterMyGroup(getActivity(), plist_mygroup);
+				}
+				listview_group.setAdapter(adapter_mygroup);
 			}
 		}
 	}
