@@ -168,7 +168,8 @@ public class FragmentMenuGroup extends Fragment implements View.OnClickListener{
 					}
 					// setAdapter can call getItem, which reads both JSON arrays. Those arrays are
 					// assigned only by a load that reached status "1".
-					mPager.setAdapter(mPagerAdapter);
+					if(jsonArray_group_all != null && jsonArray_group_my != null)
+						mPager.setAdapter(mPagerAdapter);
 				}catch(final NullPointerException e){
 
 				}catch(final IllegalStateException e){
