@@ -761,7 +761,7 @@ public class FragmentMenuMyWord extends Fragment implements AdapterView.OnItemCl
 			try {
 				// A lone -77 tile shows the empty notice. An index error from an empty list is
 				// ignored.
-				if (adapter_myword.getCount() == 1 && adapter_myword.getItem(0).deck_no == -77) {
+				if (adapter_myword != null && adapter_myword.getCount() == 1 && adapter_myword.getItem(0).deck_no == -77) {
 					RelativeLayout_empty.setVisibility(View.VISIBLE);
 				} else {
 					RelativeLayout_empty.setVisibility(View.GONE);
