@@ -250,6 +250,9 @@ public class FragmentMenuSetting extends Fragment  implements View.OnClickListen
 	 * Builds the row data for all three lists from the current login state.
 	 */
 	class SettingTask extends AsyncTask<Void, Void, Void> {
+		ArrayList<PersonOne> n_setting = new ArrayList<PersonOne>();
+		ArrayList<PersonOne> n_information = new ArrayList<PersonOne>();
+		ArrayList<PersonOne> n_login = new ArrayList<PersonOne>();
 		@Override
 		protected void onPreExecute() {
 			task_ing = true;
@@ -271,9 +274,9 @@ public class FragmentMenuSetting extends Fragment  implements View.OnClickListen
 		}
 		@Override
 		protected Void doInBackground(Void... params) {
-			plist_setting.clear();
-			plist_information.clear();
-			plist_login.clear();
+			ArrayList<PersonOne> plist_setting = n_setting;
+			ArrayList<PersonOne> plist_information = n_information;
+			ArrayList<PersonOne> plist_login = n_login;
 			PersonOne p_setting = new PersonOne("단어가 외워지는 이유?", "");
 			plist_setting.add(p_setting);
 			PersonOne p_setting1 = new PersonOne("단어장을 공유하는 이유?", "");
@@ -319,6 +322,12 @@ public class FragmentMenuSetting extends Fragment  implements View.OnClickListen
 			}
 			task_ing = false;
 			UpdateMenuSetting = false;
+			plist_setting.clear();
+			plist_setting.addAll(n_setting);
+			plist_information.clear();
+			plist_information.addAll(n_information);
+			plist_login.clear();
+			plist_login.addAll(n_login);
 			// The fragment may have been detached while the task ran. In that case the UI is left
 			// alone, but the flags above are still reset.
 			if (getActivity() != null && isAdded()){
@@ -356,9 +365,11 @@ public class FragmentMenuSetting extends Fragment  implements View.OnClickListen
 	 * confirmation.
 	 */
 	class LogoutTask extends AsyncTask<Void, Void, Integer> {
+		Context context;
 		@Override
 		protected void onPreExecute() {
 			task_ing = true;
+			context = getActivity().getApplicationContext();
 			try {
 				if(pDialog != null && pDialog.isShowing() != true) 
 					pDialog.show();
@@ -372,7 +383,7 @@ public class FragmentMenuSetting extends Fragment  implements View.OnClickListen
 		@Override
 		protected Integer doInBackground(Void... params) {
 			// The database manager is closed right after the reset, within this background call.
-			MyWordDb mMyWordDbManager = new MyWordDb(getActivity());
+			MyWordDb mMyWordDbManager = new MyWordDb(context);
 			mMyWordDbManager.deleteAndCreateAllTable();
 			mMyWordDbManager.close();
 			int result_code = 1;
@@ -393,9 +404,11 @@ public class FragmentMenuSetting extends Fragment  implements View.OnClickListen
 				if (result == 1)		{
 					// Runs only after the local tables have been recreated.
 					UtilsFunction.LoginOutSetting();
-					Intent intent = new Intent(getActivity(), ActivityDialogConfirm.class);
-					intent.putExtra("kind", 1);
-					startActivity(intent);
+					if (getActivity() != null && isAdded()){
+						Intent intent = new Intent(getActivity(), ActivityDialogConfirm.class);
+						intent.putExtra("kind", 1);
+						startActivity(intent);
+					}
 				}else 		UtilsFunction.result_error(Integer.toString(result), activity_name, getClass().getSimpleName());
 			}else 			UtilsFunction.result_error("null", activity_name, getClass().getSimpleName());
 			super.onPostExecute(result);
