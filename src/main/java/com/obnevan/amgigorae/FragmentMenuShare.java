@@ -1173,7 +1173,7 @@ public class FragmentMenuShare extends Fragment implements OnClickListener,
 		} else if (Current_select_pager == 4) {
 
 			if (getResources().getInteger(R.integer.flurry_check_flag) == 1) {
-				FlurryAgent.logEvent("deck_spain_share");
+				FlurryAgent.logEvent("deck_france_share");
 
 			}
 
