@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -519,12 +520,16 @@ public class FragmentMyWordChapterList extends Fragment implements AdapterView.O
 
     class ChapterInfoTask extends AsyncTask<Integer, Void, Void> {
         int type = 0;
+        FragmentActivity activity;
+        int online_flag = 0;
 
         @Override
         protected void onPreExecute() {
             // task_ing is held from onPreExecute to onPostExecute. Clicks, long-presses and
             // onResume reloads check it, so only one task runs at a time.
             task_ing = true;
+            activity = getActivity();
+            online_flag = getResources().getInteger(R.integer.my_word_online_flag);
             super.onPreExecute();
         }
 
@@ -534,7 +539,7 @@ public class FragmentMyWordChapterList extends Fragment implements AdapterView.O
             // opened in onPostExecute: 0 play, 1 quiz, 2 word list.
             int position = params[0];
             type = params[1];
-            if (getResources().getInteger(R.integer.my_word_online_flag) == 0)
+            if (online_flag == 0)
                 ActivityWordList.action_type = "my_deck_offline";
             else
                 ActivityWordList.action_type = "my_deck_online";
@@ -549,9 +554,9 @@ public class FragmentMyWordChapterList extends Fragment implements AdapterView.O
 
             // Saves the last viewed deck and chapter. DECK_TYPE is 1 in offline mode, 3 for the
             // user's own deck online, and 4 for any other online deck.
-            settings = getActivity().getSharedPreferences("APP_RECENT_WORD_VIEW_PREF", Context.MODE_PRIVATE);
+            settings = activity.getSharedPreferences("APP_RECENT_WORD_VIEW_PREF", Context.MODE_PRIVATE);
             editor = settings.edit();
-            if (getResources().getInteger(R.integer.my_word_online_flag) == 0)
+            if (online_flag == 0)
                 editor.putInt("DECK_TYPE", 1);
             else {
                 if (is_my_deck)
@@ -564,7 +569,7 @@ public class FragmentMyWordChapterList extends Fragment implements AdapterView.O
             editor.commit();
 
             //선택한 챕터를 DB에 저장 , 보기만 하더라도 DB에 저장은 된다.
-            MyWordDb mMyWordDbManager = new MyWordDb(getActivity());
+            MyWordDb mMyWordDbManager = new MyWordDb(activity);
             // The stored chapter_no_select is the adapter position, not chapter_no. The highlight
             // check in getView compares against a position.
             mMyWordDbManager.updateDataFromDB("deck", "chapter_no_select=" + Integer.toString(position) + " where deck_no =" + Integer.toString(AppConst.select_deck_no));
@@ -705,10 +710,14 @@ public class FragmentMyWordChapterList extends Fragment implements AdapterView.O
                         MyWordDb mMyWordDbManager = new MyWordDb(getActivity());
 
                         // If the deleted chapter is the stored selection, the deck's selection is
-                        // set to 0 in both the DB and AppConst.
-                        if (items.get(select_no).chapter_no == AppConst.select_chapter_no_select) { //선택된 챕터를 삭제하려 하는 경우엔 chapter_no_select에 0을 넣어 선택된 챕터가 없음을 반영.
+                        // set to 0 in both the DB and AppConst. Deleting an earlier chapter moves the
+                        // stored position down by one.
+                        if (select_no == AppConst.select_chapter_no_select) { //선택된 챕터를 삭제하려 하는 경우엔 chapter_no_select에 0을 넣어 선택된 챕터가 없음을 반영.
                             mMyWordDbManager.updateDataFromDB("deck", "chapter_no_select=" + Integer.toString(0) + " where deck_no =" + Integer.toString(AppConst.select_deck_no));
                             AppConst.select_chapter_no_select = 0;
+                        } else if (select_no < AppConst.select_chapter_no_select) {
+                            AppConst.select_chapter_no_select--;
+                            mMyWordDbManager.updateDataFromDB("deck", "chapter_no_select=" + Integer.toString(AppConst.select_chapter_no_select) + " where deck_no =" + Integer.toString(AppConst.select_deck_no));
                         }
 
                         ArrayList<Integer> info = UtilsFunction.getWordPlayListDeckNo();
@@ -1199,10 +1208,11 @@ public class FragmentMyWordChapterList extends Fragment implements AdapterView.O
                         }
                     }
 
-                    // Recording files are looked for when no voice applies or when a refresh was
+                    // Recording files are looked for when no voice applies, when the voice is own
+                    // recording, or when a refresh was
                     // requested. A file named prefix + word_no + "._mp3" marks the chapter as
                     // having sound and sets is_my_recording_one_complete.
-                    if (!is_chapter_sound || UpdateMainMyWordList) { //보컬로 듣기가 체크되어 있지 않고, network가 불안정한 상태로 들어온 경우.. 내 단어장이 출력이 안되는 경우를 대비해서 해당 폴더를 검색해본다.
+                    if (!is_chapter_sound || UpdateMainMyWordList || AppConst.select_speaker_no_select == -88) { //보컬로 듣기가 체크되어 있지 않고, network가 불안정한 상태로 들어온 경우.. 내 단어장이 출력이 안되는 경우를 대비해서 해당 폴더를 검색해본다.
                         for (int j = 0; j < chapter_is_word_count; j++) {
                             int WordNo = Integer.parseInt(bundles_my_word_category_count_total.get(j).getString(columnArray_word.get(0)));
                             if (UtilsFunction.isFileExist(file_first_name + Integer.toString(WordNo) + "._mp3")) {
