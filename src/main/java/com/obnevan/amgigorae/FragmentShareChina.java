@@ -248,11 +248,11 @@ public class FragmentShareChina extends Fragment {
             	if (items.get(position).is_sponsor == 0) {
             		viewHolder.txt_share_english_sponsor.setVisibility(View.GONE);
             		viewHolder.image_shadow_label.setVisibility(View.VISIBLE);
-                	((GradientDrawable)viewHolder.txt_share_english_title.getBackground()).setColor(Color.parseColor(items.get(position).background_color));
+                	((GradientDrawable)viewHolder.txt_share_english_title.getBackground().mutate()).setColor(Color.parseColor(items.get(position).background_color));
             	} else {
             		viewHolder.txt_share_english_sponsor.setVisibility(View.VISIBLE);
             		viewHolder.image_shadow_label.setVisibility(View.GONE);
-					((GradientDrawable)viewHolder.txt_share_english_title.getBackground()).setColor(ContextCompat.getColor(context, R.color.white));
+					((GradientDrawable)viewHolder.txt_share_english_title.getBackground().mutate()).setColor(ContextCompat.getColor(context, R.color.white));
             	}
             	
 
@@ -267,6 +267,7 @@ public class FragmentShareChina extends Fragment {
 				    }
 				});
             	
+            	viewHolder.pager.clearOnPageChangeListeners();
             	viewHolder.pager.addOnPageChangeListener(new OnPageChangeListener() {
 					@Override
 					public void onPageScrollStateChanged(int state) {
@@ -614,7 +615,7 @@ public class FragmentShareChina extends Fragment {
 	    			}
 	    			
 	    			if (result_code == 1) {
-	        	    	int total_count = jsonArray_china.length();
+	        	    	int total_count = jsonArray_china != null ? jsonArray_china.length() : 0;
 	        	    	if (jsonArray_china != null && total_count != 0) {
 							if (! is_load_more) {
 								list_data_series.clear();
@@ -767,10 +768,10 @@ public class FragmentShareChina extends Fragment {
     		} catch( Exception ex ) {
     		}
     		
-    		// The reload request is cleared after any full reload, even a failed one, so onResume
-    		// does not retry it.
+    		// The reload request is cleared after a full reload that succeeded; otherwise onResume
+    		// retries it.
     		if (! is_load_more) {
-    			if (Update_China) Update_China = false;
+    			if (Update_China && result_data != null && (int) result_data.get(0) == 1) Update_China = false;
     		}
     		
     		
