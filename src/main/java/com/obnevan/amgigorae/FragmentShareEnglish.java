@@ -442,12 +442,12 @@ public class FragmentShareEnglish extends Fragment {
                     viewHolder.txt_share_english_sponsor.setVisibility(View.GONE);
                     viewHolder.image_shadow_label.setVisibility(View.VISIBLE);
 
-                    GradientDrawable gdDefault = (GradientDrawable) viewHolder.txt_share_english_title.getBackground();
+                    GradientDrawable gdDefault = (GradientDrawable) viewHolder.txt_share_english_title.getBackground().mutate();
                     gdDefault.setColor(Color.parseColor(items.get(position).background_color));
                 } else {
                     viewHolder.txt_share_english_sponsor.setVisibility(View.VISIBLE);
                     viewHolder.image_shadow_label.setVisibility(View.GONE);
-                    GradientDrawable gdDefault = (GradientDrawable) viewHolder.txt_share_english_title.getBackground();
+                    GradientDrawable gdDefault = (GradientDrawable) viewHolder.txt_share_english_title.getBackground().mutate();
                     gdDefault.setColor(ContextCompat.getColor(context, R.color.white));
                 }
 
@@ -461,6 +461,7 @@ public class FragmentShareEnglish extends Fragment {
                         return false;
                     }
                 });
+                viewHolder.pager.clearOnPageChangeListeners();
                 viewHolder.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int arg1, float arg2, int arg3) {
@@ -753,9 +754,9 @@ public class FragmentShareEnglish extends Fragment {
             } catch (final Exception e) {
             }
 
-            // The refresh request is cleared after any full load, whether or not it succeeded.
+            // The refresh request is cleared after a full load that succeeded.
             if (is_load_more == false) {
-                if (Update_English) {
+                if (Update_English && result_data != null && (int) result_data.get(0) == 1) {
                     //갱신완료...
                     Update_English = false;
                 }
