@@ -375,9 +375,9 @@ public class FragmentShareFrance extends Fragment {
             } finally {
             }
 
-            // The update flag is cleared after any fresh load, even a failed one. A load-more run
+            // The update flag is cleared after a fresh load that succeeded. A load-more run
             // leaves it set.
-            if(!is_load_more && Update_france){
+            if(!is_load_more && Update_france && result_data != null && (int) result_data.get(0) == 1){
                 Update_france = false;
             }
 
@@ -551,11 +551,11 @@ public class FragmentShareFrance extends Fragment {
                 if(items.get(position).is_sponsor == 0){
                     viewHolder.txt_share_english_sponsor.setVisibility(View.GONE);
                     viewHolder.image_shadow_label.setVisibility(View.VISIBLE);
-                    ((GradientDrawable)viewHolder.txt_share_english_title.getBackground()).setColor(Color.parseColor(items.get(position).background_color));
+                    ((GradientDrawable)viewHolder.txt_share_english_title.getBackground().mutate()).setColor(Color.parseColor(items.get(position).background_color));
                 }else{
                     viewHolder.txt_share_english_sponsor.setVisibility(View.VISIBLE);
                     viewHolder.image_shadow_label.setVisibility(View.GONE);
-                    ((GradientDrawable)viewHolder.txt_share_english_title.getBackground()).setColor(ContextCompat.getColor(context, R.color.white));
+                    ((GradientDrawable)viewHolder.txt_share_english_title.getBackground().mutate()).setColor(ContextCompat.getColor(context, R.color.white));
                 }
 
                 // Each row's pager gets its list position as its view id. The touch listener
@@ -570,6 +570,7 @@ public class FragmentShareFrance extends Fragment {
                     }
                 });
 
+                viewHolder.pager.clearOnPageChangeListeners();
                 viewHolder.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
