@@ -240,13 +240,13 @@ public class FragmentShareJapan extends Fragment {
 					
 					// The title's background drawable must be a GradientDrawable for this cast to
 					// succeed.
-					GradientDrawable drawable = (GradientDrawable) viewHolder.txt_share_english_title.getBackground();
+					GradientDrawable drawable = (GradientDrawable) viewHolder.txt_share_english_title.getBackground().mutate();
 					drawable.setColor(Color.parseColor(items.get(position).background_color));
 				}else {
 					viewHolder.txt_share_english_sponsor.setVisibility(View.VISIBLE);
 					viewHolder.image_shadow_label.setVisibility(View.GONE);
 					
-					GradientDrawable drawable = (GradientDrawable) viewHolder.txt_share_english_title.getBackground();
+					GradientDrawable drawable = (GradientDrawable) viewHolder.txt_share_english_title.getBackground().mutate();
 					drawable.setColor(ContextCompat.getColor(context, R.color.white));
 				}
 				
@@ -262,6 +262,7 @@ public class FragmentShareJapan extends Fragment {
 					}
 				});
 				
+				viewHolder.pager.clearOnPageChangeListeners();
 				viewHolder.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 					@Override
@@ -779,7 +780,7 @@ public class FragmentShareJapan extends Fragment {
 			}
 			
 			// Only a full reload clears the reload flag; load-more leaves it set.
-			if(!is_load_more && Update_japan) {
+			if(!is_load_more && Update_japan && result_data != null && (int) result_data.get(0) == 1) {
 				Update_japan = false;
 			}
 			
