@@ -654,8 +654,12 @@ public class FragmentShareMember extends Fragment
 				if(result_code == 1) { // 삭제 성공 
 					adapter_book.deleteItem(select_delete_posion);
 
-					Toast.makeText(getActivity(), "삭제되었습니다.", Toast.LENGTH_SHORT).show();
+					if(getActivity() != null && isAdded())
+						Toast.makeText(getActivity(), "삭제되었습니다.", Toast.LENGTH_SHORT).show();
 				} 
+				else if(getActivity() == null || !isAdded()) {
+
+				}
 				else if(result_code == 3) 	
 					Toast.makeText(getActivity(), reason_fail, Toast.LENGTH_SHORT).show(); 
 				else if(result_code == 77) {	
@@ -719,7 +723,7 @@ public class FragmentShareMember extends Fragment
 			is_load_more = params[0];
 
 			if(is_load_more) 
-				list_data = adapter_book.getItemAll();
+				list_data = new ArrayList<FragmentMenuShare.PersonMyWordOther>(adapter_book.getItemAll());
 
 			if (!UtilsFunction.isNetworkAvailable()) {
 				re_data = true;
