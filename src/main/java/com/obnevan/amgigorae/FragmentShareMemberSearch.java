@@ -486,7 +486,7 @@ public class FragmentShareMemberSearch extends Fragment implements View.OnClickL
 			is_load_more = params[0];
 
 			if(is_load_more == true) {
-				list_data = adapter_book.getItemAll();
+				list_data = new ArrayList<FragmentMenuShare.PersonMyWordOther>(adapter_book.getItemAll());
 			}
 
 			if(UtilsFunction.isNetworkAvailable() == false) {
@@ -555,16 +555,16 @@ public class FragmentShareMemberSearch extends Fragment implements View.OnClickL
 						else {
 							if(is_load_more != true) {
 								list_data.clear();
-								int tmp_more_size = 100;
+							}
+							int tmp_more_size = 100;
 
-								if(is_load_more == true) {
-									tmp_more_size = 50;
-								}
+							if(is_load_more == true) {
+								tmp_more_size = 50;
+							}
 
-								if(total_count < tmp_more_size) {
-									if(last_loading_data != true) {
-										last_loading_data = true;
-									}
+							if(total_count < tmp_more_size) {
+								if(last_loading_data != true) {
+									last_loading_data = true;
 								}
 							}
 
@@ -785,6 +785,12 @@ public class FragmentShareMemberSearch extends Fragment implements View.OnClickL
 			int result_code;
 			String reason_fail;
 			String http_error_msg;
+
+			if(getActivity() == null || !isAdded()) {
+				if(result_data != null && (Integer) result_data.get(0) == 1) adapter_book.deleteItem(select_delete_posion);
+				task_ing = false;
+				return;
+			}
 
 			if(result_data != null)
 			{
