@@ -460,11 +460,11 @@ public class FragmentShareSpain extends Fragment{
 					viewHolder.txt_share_english_sponsor.setVisibility(View.GONE);
 					viewHolder.image_shadow_label.setVisibility(View.VISIBLE);
 					
-					((GradientDrawable)viewHolder.txt_share_english_title.getBackground()).setColor(Color.parseColor(items.get(position).background_color));
+					((GradientDrawable)viewHolder.txt_share_english_title.getBackground().mutate()).setColor(Color.parseColor(items.get(position).background_color));
 				} else {
 					viewHolder.txt_share_english_sponsor.setVisibility(View.VISIBLE);
 					viewHolder.image_shadow_label.setVisibility(View.GONE);
-					((GradientDrawable)viewHolder.txt_share_english_title.getBackground()).setColor(ContextCompat.getColor(context, R.color.white));
+					((GradientDrawable)viewHolder.txt_share_english_title.getBackground().mutate()).setColor(ContextCompat.getColor(context, R.color.white));
 				}
 				
 				// The pager's id is set to the row position so the touch listener can record which
@@ -479,6 +479,7 @@ public class FragmentShareSpain extends Fragment{
 					}
 				}); 
 
+				viewHolder.pager.clearOnPageChangeListeners();
 				viewHolder.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 					@Override 
 					public void onPageScrollStateChanged(int state) 
@@ -676,7 +677,7 @@ public class FragmentShareSpain extends Fragment{
 				
 				if (result_code == 1) {
 					
-					int total_count = jsonArray_spain.length();
+					int total_count = jsonArray_spain != null ? jsonArray_spain.length() : 0;
 					
 					if (jsonArray_spain != null && total_count != 0) {
 
@@ -868,8 +869,8 @@ public class FragmentShareSpain extends Fragment{
 			}
 
 			if (!is_load_more) {
-				// The update request is cleared after any full reload, whatever its result.
-				if (FragmentShareSpain.Update_Spain) FragmentShareSpain.Update_Spain = false;
+				// The update request is cleared after a full reload that succeeded.
+				if (FragmentShareSpain.Update_Spain && result_data != null && (int) result_data.get(0) == 1) FragmentShareSpain.Update_Spain = false;
 			}
 			
 			
