@@ -214,7 +214,7 @@ public class GCMIntentService extends IntentService {
 			
 			int text_size = 15;
 			// Content longer than AppConst.noti_content_max_one_line drops from 15 to 14.
-			if(Content.length() > AppConst.noti_content_max_one_line){
+			if(Content != null && Content.length() > AppConst.noti_content_max_one_line){
 				text_size = 14;
 			}
 			
@@ -263,7 +263,7 @@ public class GCMIntentService extends IntentService {
 			mRemoteView.setTextViewText(R.id.noti_Content, Content);
 			
 			int text_size = 15;
-			if(Content.length() > AppConst.noti_content_max_one_line){
+			if(Content != null && Content.length() > AppConst.noti_content_max_one_line){
 				text_size = 14;
 			}
 			
