@@ -518,6 +518,8 @@ public class PlayFunction {
 				dialog_stop();
 			}
 			
+			card_setting(1);
+			
 			// startService returns before the service has run, so there is no error code from this
 			// request to check yet.
 			if(!is_service_start)
