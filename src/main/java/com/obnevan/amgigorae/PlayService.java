@@ -834,6 +834,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 		Uri.Builder builder = new Uri.Builder();
 		builder.path(play_sound_url);
 		builder.scheme("file");
+		if (mPlayerOne != null) {
+			mPlayerOne.release();
+		}
 		mPlayerOne = MediaPlayer.create(this, builder.build());
 		if (mPlayerOne == null) {
 			stop();
@@ -898,6 +901,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 						if (aServiceStartTask.isCancelled() == false && PlayFunction.dialog_cancel == false) {
 							continue;
 						} else {
+							if (mPlayerOne != null) mPlayerOne.release();
 							mPlayerOne = null;
 						}
 						break;
@@ -1084,27 +1088,27 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 			mRemoteView.setViewVisibility(R.id.progressbar_play, View.GONE);
 		}
 
-		// Click targets, icon and flags are set only on the first build. Later calls change text
-		// and spinner visibility.
-		if (noti_ing != true) {
-			Intent notiRew_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_REW");
-			Intent notiFF_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_FF");
-			Intent notiPlay_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_PLAY"); //play, pause 겸용 사용 할 것.
+		// Click targets are set on every build, since each build makes a new content view. Icon
+		// and flags are set only on the first build.
+		Intent notiRew_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_REW");
+		Intent notiFF_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_FF");
+		Intent notiPlay_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_PLAY"); //play, pause 겸용 사용 할 것.
 
-			//영역전체 클릭
-			Intent notiAll_Intent = new Intent(this, ActivityNonAction.class);
-			notiAll_Intent.putExtra("NotiKind", 1);
-			notiAll_Intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			PendingIntent pendingIntent_noti_all = PendingIntent.getActivity(this, 1, notiAll_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			// The request codes match, but the actions differ, so each button gets its own
-			// PendingIntent.
-			PendingIntent pendingIntent_noti_play = PendingIntent.getBroadcast(this, 1, notiPlay_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			PendingIntent pendingIntent_noti_rew = PendingIntent.getBroadcast(this, 1, notiRew_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			PendingIntent pendingIntent_noti_ff = PendingIntent.getBroadcast(this, 1, notiFF_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			mRemoteView.setOnClickPendingIntent(R.id.play_button, pendingIntent_noti_play);
-			mRemoteView.setOnClickPendingIntent(R.id.rew_button, pendingIntent_noti_rew);
-			mRemoteView.setOnClickPendingIntent(R.id.ff_button, pendingIntent_noti_ff);
-			mRemoteView.setOnClickPendingIntent(R.id.RelativeLayout_noti_all, pendingIntent_noti_all);
+		//영역전체 클릭
+		Intent notiAll_Intent = new Intent(this, ActivityNonAction.class);
+		notiAll_Intent.putExtra("NotiKind", 1);
+		notiAll_Intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		PendingIntent pendingIntent_noti_all = PendingIntent.getActivity(this, 1, notiAll_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The request codes match, but the actions differ, so each button gets its own
+		// PendingIntent.
+		PendingIntent pendingIntent_noti_play = PendingIntent.getBroadcast(this, 1, notiPlay_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent_noti_rew = PendingIntent.getBroadcast(this, 1, notiRew_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent_noti_ff = PendingIntent.getBroadcast(this, 1, notiFF_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		mRemoteView.setOnClickPendingIntent(R.id.play_button, pendingIntent_noti_play);
+		mRemoteView.setOnClickPendingIntent(R.id.rew_button, pendingIntent_noti_rew);
+		mRemoteView.setOnClickPendingIntent(R.id.ff_button, pendingIntent_noti_ff);
+		mRemoteView.setOnClickPendingIntent(R.id.RelativeLayout_noti_all, pendingIntent_noti_all);
+		if (noti_ing != true) {
 			notification.icon = R.drawable.ico_statusbar_play;//상태바 아이콘.
 			notification.flags = Notification.FLAG_NO_CLEAR; //FLAG_NO_CLEAR : 알림을 지워도 사라지지 않음
 			notification.flags = Notification.FLAG_ONGOING_EVENT; //FLAG_ONGOING_EVENT : 진행 중 알림으로 표시
@@ -1147,23 +1151,23 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 			mRemoteView.setViewVisibility(R.id.progressbar_play, View.GONE);
 		}
 
-		if (noti_ing != true) {
-			Intent notiRew_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_REW");
-			Intent notiFF_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_FF");
-			Intent notiPlay_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_PLAY"); //play, pause 겸용 사용 할 것.
+		Intent notiRew_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_REW");
+		Intent notiFF_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_FF");
+		Intent notiPlay_Intent = new Intent("com.obnevan.amgigorae.noit.ACTION_NOTIFICATION_PLAY"); //play, pause 겸용 사용 할 것.
 
-			//영역전체 클릭
-			Intent notiAll_Intent = new Intent(this, ActivityNonAction.class);
-			notiAll_Intent.putExtra("NotiKind", 1);
-			notiAll_Intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			PendingIntent pendingIntent_noti_all = PendingIntent.getActivity(this, 1, notiAll_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			PendingIntent pendingIntent_noti_play = PendingIntent.getBroadcast(this, 1, notiPlay_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			PendingIntent pendingIntent_noti_rew = PendingIntent.getBroadcast(this, 1, notiRew_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			PendingIntent pendingIntent_noti_ff = PendingIntent.getBroadcast(this, 1, notiFF_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			mRemoteView.setOnClickPendingIntent(R.id.play_button, pendingIntent_noti_play);
-			mRemoteView.setOnClickPendingIntent(R.id.rew_button, pendingIntent_noti_rew);
-			mRemoteView.setOnClickPendingIntent(R.id.ff_button, pendingIntent_noti_ff);
-			mRemoteView.setOnClickPendingIntent(R.id.RelativeLayout_noti_all, pendingIntent_noti_all);
+		//영역전체 클릭
+		Intent notiAll_Intent = new Intent(this, ActivityNonAction.class);
+		notiAll_Intent.putExtra("NotiKind", 1);
+		notiAll_Intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		PendingIntent pendingIntent_noti_all = PendingIntent.getActivity(this, 1, notiAll_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent_noti_play = PendingIntent.getBroadcast(this, 1, notiPlay_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent_noti_rew = PendingIntent.getBroadcast(this, 1, notiRew_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent_noti_ff = PendingIntent.getBroadcast(this, 1, notiFF_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		mRemoteView.setOnClickPendingIntent(R.id.play_button, pendingIntent_noti_play);
+		mRemoteView.setOnClickPendingIntent(R.id.rew_button, pendingIntent_noti_rew);
+		mRemoteView.setOnClickPendingIntent(R.id.ff_button, pendingIntent_noti_ff);
+		mRemoteView.setOnClickPendingIntent(R.id.RelativeLayout_noti_all, pendingIntent_noti_all);
+		if (noti_ing != true) {
 			notification_builder.setOngoing(true);
 			notification_builder.setSmallIcon(R.drawable.ico_statusbar_play);
 			notification_builder.setShowWhen(false); //알림 날짜 및 시간 보여 지지 않기
@@ -1299,9 +1303,6 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 				Error_Message_debug = "onError_media timeout error";
 				break;
 			default:
-				Error_Code = 10;
-				Error_Message_log = "onError_unknown playback error";
-				Error_Message_debug = "onError_unknown playback error";
 				break;
 		}
 		return false;
