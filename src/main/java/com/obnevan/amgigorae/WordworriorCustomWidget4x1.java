@@ -47,7 +47,7 @@ public class WordworriorCustomWidget4x1 extends AppWidgetProvider{
 		settings = context.getSharedPreferences("APP_WIDGET_PREF", Context.MODE_PRIVATE);
 		editor = settings.edit();
 		// This flag in APP_WIDGET_PREF records that the 4x1 widget exists. onDeleted sets it back
-		// to false.
+		// to false once no 4x1 widget remains.
 		editor.putBoolean("WIDGET_4X1", true);
 		editor.commit();
 				
@@ -298,7 +298,16 @@ public class WordworriorCustomWidget4x1 extends AppWidgetProvider{
              
         settings = context.getSharedPreferences("APP_WIDGET_PREF", Context.MODE_PRIVATE);
         editor = settings.edit();
-        editor.putBoolean("WIDGET_4X1", false);
+        int[] remaining_ids = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, getClass()));
+        boolean widget_exists = false;
+        for (int remaining_id : remaining_ids) {
+        	boolean deleted = false;
+        	for (int deleted_id : appWidgetIds) {
+        		if (deleted_id == remaining_id)		deleted = true;
+        	}
+        	if (!deleted)		widget_exists = true;
+        }
+        editor.putBoolean("WIDGET_4X1", widget_exists);
         editor.commit();
                     
         //화면 새로고침
