@@ -41,9 +41,8 @@ public class AdapterSpeaker extends RecyclerView.Adapter<AdapterSpeaker.ViewHold
 	public void onBindViewHolder(ViewHolder holder, int position) {
 		holder.tvName.setText(items.get(position).getUserName());
 		try {
-			// An empty URL loads the default profile drawable. A null URL throws, the catch drops
-			// it, and the image view is left as it was.
-			if (items.get(position).getUserImageUrl().length() != 0) {
+			// An empty or null URL loads the default profile drawable.
+			if (items.get(position).getUserImageUrl() != null && items.get(position).getUserImageUrl().length() != 0) {
 				Picasso.get()
 						.load(items.get(position).getUserImageUrl())
 						.placeholder(R.drawable.img_profile_default_45)
