@@ -55,11 +55,11 @@ public abstract class BaseDataBindingFragment<T extends ViewDataBinding> extends
     @Override
     public void onDestroyView() {
         // The kept root view must be detached before it can be returned again. A view that still
-        // has a parent throws when added. Note that this removes every sibling in the parent too.
+        // has a parent throws when added. Note that this removes only this fragment's view.
         if (getView() != null) {
             ViewGroup parent = (ViewGroup) getView().getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(getView());
             }
         }
         super.onDestroyView();
