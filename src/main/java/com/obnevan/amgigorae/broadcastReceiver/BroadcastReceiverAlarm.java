@@ -806,6 +806,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 			
 			String title = intent.getExtras().getString("title");
 
+			ticker = "오늘의 결심 : '" + title + "'의 학습을 진행해 주세요.";
 			msg = "오늘의 결심 : '" + title + "'의 학습을 진행해 주세요.\n지금 클릭해서 오늘의 결심을 완료해보세요!";
 
 			hardIdx = intent.getExtras().getString("hardIdx");
