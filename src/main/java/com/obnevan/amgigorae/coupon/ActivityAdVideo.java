@@ -179,7 +179,7 @@ public class ActivityAdVideo extends BaseDataBindingAppCompatActivity<ActivityAd
             return;
         }
 
-        HttpConnector retro = new HttpConnector("http://edu.sample-app.example/do.php/", 5000, 10000);
+        HttpConnector retro = new HttpConnector("https://edu.sample-app.example/do.php/", 5000, 10000);
         Api.PointAPI api = retro.getRetrofit().create(Api.PointAPI.class);
 
         savePointCall = api.getPoint(Api.buildDefaultParams(), "get", idx);
@@ -320,6 +320,6 @@ public class ActivityAdVideo extends BaseDataBindingAppCompatActivity<ActivityAd
                 return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
