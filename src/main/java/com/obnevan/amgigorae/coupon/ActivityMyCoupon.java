@@ -131,7 +131,7 @@ public class ActivityMyCoupon extends BaseDataBindingAppCompatActivity<ActivityM
 			return;
 		}
 
-		HttpConnector conn = new HttpConnector("http://service.example/do.php/", 5000, 10000);
+		HttpConnector conn = new HttpConnector("https://service.example/do.php/", 5000, 10000);
 		Retrofit retrofit = conn.getRetrofit();
 		Api.CouponAPI couponAPI = retrofit.create(Api.CouponAPI.class);
 		couponCall = couponAPI.getCoupon(Api.buildDefaultParams());
