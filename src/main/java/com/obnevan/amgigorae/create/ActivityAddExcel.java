@@ -23,6 +23,7 @@ import com.obnevan.amgigorae.network.AppJson;
 import com.obnevan.amgigorae.util.UtilsFunction;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,9 +123,9 @@ public class ActivityAddExcel extends BaseDataBindingAppCompatActivity<ActivityA
 
                         // 88: xlsx, 99: xls
                         int kind;
-                        if (excelFileName.endsWith("xlsx"))
+                        if (excelFileName.toLowerCase(Locale.ROOT).endsWith("xlsx"))
                             kind = 88;
-                        else if (excelFileName.endsWith("xls"))
+                        else if (excelFileName.toLowerCase(Locale.ROOT).endsWith("xls"))
                             kind = 99;
                         else {
                             UtilsFunction.showToast(this, "엑셀 파일이 아닙니다. 암기고래에서 제공한 엑셀 파일을 선택해 주세요.", Toast.LENGTH_SHORT);
