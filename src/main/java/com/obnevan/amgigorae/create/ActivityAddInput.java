@@ -109,6 +109,14 @@ public class ActivityAddInput extends BaseDataBindingAppCompatActivity<ActivityA
     }
 
     @Override
+    protected void onDestroy() {
+        if (sContext == ActivityAddInput.this) {
+            sContext = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         // Every button is ignored while a task runs, so the list cannot be saved twice or changed
         // during a save.
@@ -727,6 +735,9 @@ public class ActivityAddInput extends BaseDataBindingAppCompatActivity<ActivityA
         public AdapterWordList(Context context, ArrayList<Deck.InputWordList> items) {
             super(context, R.layout.list_add_my_word_direct, items);
             this.items = items;
+            for (Deck.InputWordList item : items) {
+                if (item.getIsDelete()) mDeleteCount++;
+            }
             vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
