@@ -42,6 +42,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -185,10 +186,10 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
                 fileName = intent.getStringExtra("file_name");
                 String str_temp="";
                 if(kind==88){
-                    str_temp = fileName.replace(".xlsx","");
+                    str_temp = fileName.replaceAll("(?i)\\.xlsx","");
 
                 }else if(kind==99){
-                    str_temp = fileName.replace(".xls","");
+                    str_temp = fileName.replaceAll("(?i)\\.xls","");
 
                 }
                 getBinding().etName.setText(str_temp);
@@ -501,12 +502,14 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
             int response = 0;
             int response_row = 0;
             Workbook workbook = null;
+            InputStream inputStream = null;
             HashMap<String,Object> hmContentValues;
             MyWordDb sqlDb = new MyWordDb(ActivityMyWordCreate.this);
             String last_chapter="";
             String response_message = "";
             try {
-                workbook = Workbook.getWorkbook(getContentResolver().openInputStream(Uri.parse(filePath)));
+                inputStream = getContentResolver().openInputStream(Uri.parse(filePath));
+                workbook = Workbook.getWorkbook(inputStream);
                 if(workbook==null){
                     response = 4;
                     response_message = "엑셀 내에 WorkBook이 없습니다.";
@@ -594,7 +597,7 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
                             String temp_chapter = sheetAt.getCell(0, i).getContents(); // 첫번째 열 읽기 getCell
                             String temp_word = sheetAt.getCell(1, i).getContents(); // 두번째 열 읽기
                             String temp_mean = sheetAt.getCell(2, i).getContents(); // 세번째 열 읽기
-                            String temp_sen_kor = sheetAt.getCell(3, i).getContents(); // 네번째 열 읽기
+                            String temp_sen_kor = sheetAt.getColumns() > 3 ? sheetAt.getCell(3, i).getContents() : ""; // 네번째 열 읽기
 
                             // A first data row with no chapter name goes under "Chapter 1". This
                             // gives every later word a chapter number of at least 1.
@@ -637,13 +640,19 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
                 // response_row still holds the row being read, so the message can name it. It
                 // stays 0 when the failure came before the first data row.
                 response = 5;
-                response_message = e.getMessage().toString();
+                response_message = e.getMessage();
             }finally {
                 // The database and workbook are closed on every path, including the early returns
                 // above.
                 sqlDb.close();
                if(workbook!=null){
                    workbook.close();
+               }
+               if(inputStream!=null){
+                   try {
+                       inputStream.close();
+                   } catch (Exception e) {
+                   }
                }
             }
             al.add(response);
@@ -739,7 +748,7 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
 
                     return al;
                 } else {
-                    int rows = sheetAt.getPhysicalNumberOfRows();
+                    int rows = sheetAt.getLastRowNum() + 1;
                     sqlDb.tbReCreate_if_exist("deck");
 
                     HashMap<String,Object> hmContentValues = new HashMap<String, Object>();
@@ -817,7 +826,7 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
                                             // while 2.5 stays "2.5". Date-formatted numeric cells
                                             // are written as yyyy-MM-dd instead.
                                             if (Math.floor(temp1) == temp1){ //정수면
-                                                temp=temp+(int)temp1;
+                                                temp=temp+(long)temp1;
                                             }else{ //소숫점이면
                                                 temp=temp+temp1;
                                             }
