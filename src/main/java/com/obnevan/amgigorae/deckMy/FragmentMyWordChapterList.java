@@ -181,10 +181,11 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                 if (adapterSpeaker != null) {
                     Deck.Speaker speaker = adapterSpeaker.getItem((int) view.getTag());
                     if (speaker.getUserNo() != -99) {
-                        AppConst.select_speaker_no_select = speaker.getUserNo();
-                        sSpeakerImgSaveName = speaker.getUserImageUrl();
                         if (!mTaskIng) {
-                            new ChangeSoundFilePathTask().execute();
+                            ChangeSoundFilePathTask task = new ChangeSoundFilePathTask();
+                            AppConst.select_speaker_no_select = speaker.getUserNo();
+                            sSpeakerImgSaveName = speaker.getUserImageUrl();
+                            task.execute();
                         }
                     }
                 }
@@ -776,9 +777,12 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                         }
                         if (tempChapter.size() != 0) {
                             MyWordDb myWordDb = new MyWordDb(mContext);
-                            if (tempChapter.get(selectNo).getChapterNo() == AppConst.select_chapter_no_select) {
+                            if (selectNo == AppConst.select_chapter_no_select) {
                                 myWordDb.updateDataFromDB("deck", "chapter_no_select=0 where deck_no =" + AppConst.select_deck_no);
                                 AppConst.select_chapter_no_select = 0;
+                            } else if (selectNo < AppConst.select_chapter_no_select) {
+                                AppConst.select_chapter_no_select--;
+                                myWordDb.updateDataFromDB("deck", "chapter_no_select=" + AppConst.select_chapter_no_select + " where deck_no =" + AppConst.select_deck_no);
                             }
                             tempChapter.get(selectNo).setSelect(true);
                             int firstPosition = -99;
@@ -2129,6 +2133,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                     int currentPage = (int) result.get(2);
                     if (resultCode != 1) {
                         UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
+                        getBinding().rlProgress.setVisibility(View.GONE);
                     }
 
                     if (resultCode == 1) {
@@ -2163,6 +2168,9 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
     }
 
     private class ChangeSoundFilePathTask extends AsyncTask<Void, Void, ArrayList<Object>> {
+        private final int mPrevSpeakerNo = AppConst.select_speaker_no_select;
+        private final String mPrevSpeakerImg = sSpeakerImgSaveName;
+
         @Override
         protected void onPreExecute() {
             mTaskIng = true;
@@ -2254,6 +2262,10 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
         @Override
         protected void onPostExecute(ArrayList<Object> result) {
             UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
+            if (result == null || (int) result.get(0) != 1) {
+                AppConst.select_speaker_no_select = mPrevSpeakerNo;
+                sSpeakerImgSaveName = mPrevSpeakerImg;
+            }
             if (getLifecycleActivity() != null && isAdded()) {
                 if (result != null) {
                     int resultCode = (int) result.get(0);
