@@ -587,7 +587,7 @@ public class FragmentShareChapterList extends BaseDataBindingFragment<FragmentSh
                 isSetAdapterSpeaker = true;
             } else {
                 if (adapterSpeaker != null) {
-                    adapterSpeaker.notifyDataSetChanged();
+                    adapterSpeaker.updateItems(items_speaker, -99);
                 }
             }
         }else{
@@ -1093,13 +1093,15 @@ public class FragmentShareChapterList extends BaseDataBindingFragment<FragmentSh
 
             @Override
             public void onFailure(Call<JsonResponseData> call, Throwable t) {
-                String msg = "";
-                if(call.isCanceled()){
-                    msg = getString(R.string.info_loading_cancel);
-                }else{
-                    msg = UtilsFunction.retrofitFailMsg(getContext(),t.getMessage());
+                if(getLifecycleActivity() != null  && isAdded()){
+                    String msg = "";
+                    if(call.isCanceled()){
+                        msg = getString(R.string.info_loading_cancel);
+                    }else{
+                        msg = UtilsFunction.retrofitFailMsg(getContext(),t.getMessage());
+                    }
+                    UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
                 }
-                UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
 
                 mTaskIng = false;
                 UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
