@@ -158,6 +158,7 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
                         deck_list_page++;
                         mIsLoadingDialog = true;
                         aDeckListTask = new DeckListTask();
+                        aDeckListTask.nextPageLoad = true;
                         aDeckListTask.execute(true);
                     }
                 }
@@ -428,8 +429,8 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
     }
 
     /**
-     * Grid adapter over a list it shares with DeckListTask. updateItems swaps the list, and
-     * getItemAll hands the current one back for appending.
+     * Grid adapter over a list built by DeckListTask. updateItems swaps the list, and
+     * getItemAll hands the current one back for copying.
      */
     private class AdapterBook extends ArrayAdapter<Deck.DeckList> {
         private LayoutInflater vi;
@@ -546,6 +547,8 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
      * the task's whole life so callers don't start a second load.
      */
     private class DeckListTask extends AsyncTask<Boolean, Void, ArrayList<Object>> {
+        private boolean nextPageLoad = false;
+
         @Override
         protected void onPreExecute() {
             taskIng = true;
@@ -571,10 +574,10 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
             String result_msg = "";
             ArrayList<Deck.DeckList> aDeckArrayList = new ArrayList<>();
 
-            // True means a next page: new decks are appended to the list the adapter already
+            // True means a next page: new decks are appended to a copy of the list the adapter
             // holds. False starts an empty list that replaces the grid contents.
             if (values[0] == true) {
-                aDeckArrayList = adapterBook.getItemAll();
+                aDeckArrayList = new ArrayList<>(adapterBook.getItemAll());
             }
 
             // reData is false only on the first run after creation. That run parses the JSON array
@@ -731,6 +734,9 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
                     }
                 }
             }
+            if (nextPageLoad && (resultData == null || (int) resultData.get(0) != 1)) {
+                deck_list_page--;
+            }
             taskIng = false;
             super.onPostExecute(resultData);
         }
@@ -743,6 +749,12 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
             // either way.
             if (getLifecycleActivity() != null && isAdded()) {
                 UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), 0);
+            }
+            // A cancelled next page is asked for again: the page and its flag, which the
+            // discarded answer may have cleared, go back.
+            if (nextPageLoad) {
+                deck_list_page--;
+                nextPageFlag = true;
             }
             taskIng = false;
         }
