@@ -390,7 +390,7 @@ public class FragmentShareDeckSearch extends BaseDataBindingFragment<FragmentSha
             isLoadMore = params[0];
             JSONObject jObject = null;
             ArrayList<Deck.DeckList> deckList = new ArrayList<>();
-            if (isLoadMore) deckList = adapter_book.getItemAll();
+            if (isLoadMore) deckList = new ArrayList<>(adapter_book.getItemAll());
 
             if (!UtilsFunction.isNetworkAvailable(getContext())) {
                 reData = true;
