@@ -196,7 +196,7 @@ public class ActivityDialogADFull extends BaseDataBindingAppCompatActivityDialog
 
             try {
 
-                response = (new AppJson("http://api.example/do.php/", names, values, 5000, 5000)).getJSONObject();
+                response = (new AppJson("https://api.example/do.php/", names, values, 5000, 5000)).getJSONObject();
 
                 if (response.getString("status").equals("1")) {
                     JSONArray banner_list_rs = response.getJSONObject("response").getJSONArray("banner_list");
@@ -261,6 +261,7 @@ public class ActivityDialogADFull extends BaseDataBindingAppCompatActivityDialog
                                     }
                                 });
                             }else{
+                                UtilsFunction.dismissDialog(mDialog, ActivityDialogADFull.this);
                                 setInfoEventCheck();
                             }
 
