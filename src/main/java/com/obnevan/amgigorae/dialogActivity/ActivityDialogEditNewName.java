@@ -139,6 +139,7 @@ public class ActivityDialogEditNewName extends BaseDataBindingAppCompatActivityD
 
                 String content = intent.getStringExtra("Content");
                 ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setText(content);
+                ((ActivityDialogEditNewNameBinding) getBinding()).tvCount.setText(Integer.toString(((ActivityDialogEditNewNameBinding) getBinding()).etNewName.getText().toString().length()));
                 ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setSelection(((ActivityDialogEditNewNameBinding) getBinding()).etNewName.length());
 
             }
