@@ -148,7 +148,7 @@ public class ActivityDialogPassWordChange extends
 
 
             try {
-                AppJson json_win = new AppJson("http://api.vocab-app.example/do.php/", property, values, 5000, 10000);
+                AppJson json_win = new AppJson("https://api.vocab-app.example/do.php/", property, values, 5000, 10000);
                 json = json_win.getJSONObject();
                 if (json.getString("status").equals("1")) {
                     status = 1; // success
