@@ -244,11 +244,12 @@ public class ActivityDialogSoundDownload extends BaseDataBindingAppCompatActivit
 
 							File new_file = new File(saveFileName);
 
-							// Files already on disk are skipped; failed downloads are ignored
+							// Files already on disk are skipped; failed downloads leave no file behind
 							if(!new_file.exists()){
 
 								BufferedInputStream input = null;
 								FileOutputStream output = null;
+								boolean completed = false;
 
 								try {
 
@@ -256,8 +257,10 @@ public class ActivityDialogSoundDownload extends BaseDataBindingAppCompatActivit
 									URLConnection connection = url.openConnection();
 									connection.setUseCaches(false);
 									connection.setDefaultUseCaches(false);
+									connection.setConnectTimeout(5000);
+									connection.setReadTimeout(180000);
 
-									input = new BufferedInputStream(url.openStream(), 8192);
+									input = new BufferedInputStream(connection.getInputStream(), 8192);
 									output = new FileOutputStream(saveFileName);
 
 									byte data[] = new byte[8192];
@@ -267,6 +270,7 @@ public class ActivityDialogSoundDownload extends BaseDataBindingAppCompatActivit
 									}
 									output.flush();
 									output.close();
+									completed = true;
 								} catch (SocketTimeoutException ex) {
 
 								} catch (IOException ex) {
@@ -283,6 +287,8 @@ public class ActivityDialogSoundDownload extends BaseDataBindingAppCompatActivit
 											input.close();
 									} catch (IOException ex) {
 									}
+									if (!completed)
+										new_file.delete();
 								}
 
 							}
