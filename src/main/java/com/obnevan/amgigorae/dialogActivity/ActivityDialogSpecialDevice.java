@@ -148,6 +148,7 @@ public class ActivityDialogSpecialDevice extends BaseDataBindingAppCompatActivit
 
                     //디바이스 체크하기
                     deviceCheck();
+                    return;
                 } else { //response fail
                     HashMap<String, String> hashMap = UtilsFunction.apiStatusFail(ActivityDialogSpecialDevice.this, jsonResponseData.getAction(), jsonResponseData.getReason());
                     resultCode = Integer.valueOf(hashMap.get("resultCode"));
