@@ -41,6 +41,7 @@ public class ActivityDialogStoryBookSearch extends BaseDataBindingAppCompatActiv
 
     private boolean mSearchCloseClickFlag = false;
     private boolean mTaskIng = false;
+    private boolean mSearchPending = false;
     private boolean mIsSetAdapter = false;
 
     @Override
@@ -75,13 +76,15 @@ public class ActivityDialogStoryBookSearch extends BaseDataBindingAppCompatActiv
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //작성함과 동시에 호출
                 if (!mSearchCloseClickFlag) {
-                    // A search runs for every change except one that inserts nothing at offset 0,
-                    // such as clearing the field or deleting its first character; the list then
-                    // keeps the previous results. Edits made while a search is running are
-                    // dropped, not queued.
-                    if ((count != 0) || !(start == 0))
+                    // A search runs for every change that inserts or removes text, including
+                    // clearing the field. Edits made while a search is running cause one more
+                    // search once it finishes.
+                    if ((count != 0) || (before != 0)) {
                         if (!mTaskIng)
                             new BookSearchListTask().execute();
+                        else
+                            mSearchPending = true;
+                    }
                 } else {
                     // A set mSearchCloseClickFlag swallows exactly one text change and is then
                     // cleared.
@@ -160,6 +163,11 @@ public class ActivityDialogStoryBookSearch extends BaseDataBindingAppCompatActiv
                     if (mAdapterStoryBook != null)
                         mAdapterStoryBook.updateItems(result);
                 }
+            }
+
+            if (mSearchPending) {
+                mSearchPending = false;
+                new BookSearchListTask().execute();
             }
 
             super.onPostExecute(result);
