@@ -780,6 +780,9 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                             checkZipEntries(UtilsFunction.getBaseDir(ActivityDialogThreeButton.this) + "temp/" + "sync_image.zip", UtilsFunction.getBaseDir(ActivityDialogThreeButton.this) + "image/deck/");
                             ZipUtils.unzip(UtilsFunction.getBaseDir(ActivityDialogThreeButton.this) + "temp/" + "sync_image.zip", UtilsFunction.getBaseDir(ActivityDialogThreeButton.this) + "image/deck/", false, ".jpg", "._jpg");
                         }
+                        // parse every deck once before the local word book is replaced
+                        for (int pass = 0; pass < 2; pass++) {
+                        deckMap.clear();
                         StringTokenizer deck_st = new StringTokenizer(deck_data, AppConst.separator_deck);
                         status = -1;
                         boolean db_delete = false;
@@ -829,7 +832,7 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                                 word_count = Integer.parseInt(word_count_str);
                             }
                             if (word_count > 0) {
-                                if(!db_delete) {
+                                if(pass == 1 && !db_delete) {
                                     db = new MyWordDb(ActivityDialogThreeButton.this);
                                     db.deleteAndCreateAllTable(ActivityDialogThreeButton.this);
                                     db_delete = true;
@@ -985,16 +988,19 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                                     }
                                     word_index = plus_index;
                                 }
+                                if (pass == 0) continue;
 
                                 int my_insert_no = db.insertMyDeck(ActivityDialogThreeButton.this, insertDeckMap, db);
                                 String update_deck = "latest_study="+my_insert_no+" where deck_no ="+my_insert_no;
                                 db.updateDataFromDB("deck",update_deck);
 
                                 db.insertChapter(ActivityDialogThreeButton.this, my_insert_no, chapter_array, db);
-                                status = db.insertWord(ActivityDialogThreeButton.this, Integer.parseInt(group_no), Integer.parseInt(download_no), my_insert_no, Integer.parseInt(create_type), Integer.parseInt(language1), Integer.parseInt(language2),word_array, db);
+                                int word_status = db.insertWord(ActivityDialogThreeButton.this, Integer.parseInt(group_no), Integer.parseInt(download_no), my_insert_no, Integer.parseInt(create_type), Integer.parseInt(language1), Integer.parseInt(language2),word_array, db);
+                                if (status == -1 || status == 1) status = word_status;
                             } else {
-                                status = 1;
+                                if (status == -1) status = 1;
                             }
+                        }
                         }
                         UtilsFunction.deleteDir(UtilsFunction.getBaseDir(ActivityDialogThreeButton.this) + "temp/", false, false);
                     } else {
