@@ -342,7 +342,7 @@ public class ActivityDialogUpdate extends BaseDataBindingAppCompatActivityDialog
 
                         version_down = mMyWordDbManager.insertDefaultWord(word_list);
 
-                        // 삽입 실패 시 같은 구간을 다시 받는다
+                        // 삽입 실패 시 중단하고 결과를 돌려준다
                         if (version_down == 1) {
                             if (_force_overwrite) {
                                 start_index = start_index + word_count;
@@ -355,6 +355,8 @@ public class ActivityDialogUpdate extends BaseDataBindingAppCompatActivityDialog
                             } else {
                                 force_done = true;
                             }
+                        } else {
+                            force_done = true;
                         }
                     }
                     else {
