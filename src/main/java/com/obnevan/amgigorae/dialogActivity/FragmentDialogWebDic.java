@@ -45,7 +45,7 @@ public class FragmentDialogWebDic extends BaseDataBindingFragment<FragmentDialog
 
     public void setData(String dictType, String word, boolean isEditWord, int language, String dicSafePassword) {
         mDicType = dictType;
-        mWord = word;
+        mWord = Uri.encode(word);
         editWord = isEditWord;
         mLanguage = language;
         mDicSafePassword = dicSafePassword;
@@ -90,6 +90,9 @@ public class FragmentDialogWebDic extends BaseDataBindingFragment<FragmentDialog
                 // Returning super's result lets the WebView load the link. Returning true blocks
                 // it after showing info_dic_off.
                 String host = Uri.parse(url).getHost();
+                if (host == null) {
+                    host = "";
+                }
     
                 if (UtilsFunction.getLanguage1IncludeDB(mLanguage, 0)) {
                     // With no password the || chain stops before host is read. Otherwise
@@ -169,6 +172,7 @@ public class FragmentDialogWebDic extends BaseDataBindingFragment<FragmentDialog
      */
     public void stopLoading(){
         if (getBinding().wvDic != null) {
+            getBinding().wvDic.stopLoading();
             clearWeb(false);
             getBinding().pbLoading.setVisibility(View.GONE);
             getBinding().rlEmpty.setVisibility(View.VISIBLE);
