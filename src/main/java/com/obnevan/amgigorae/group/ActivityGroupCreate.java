@@ -164,8 +164,8 @@ public class ActivityGroupCreate extends BaseDataBindingAppCompatActivity<Activi
 
         // beforeTextChanged keeps the text from before each edit. If the edit makes the field six
         // or more lines long, afterTextChanged puts the old text back and moves the cursor to the
-        // end. The setText call runs this watcher again, but the restored text is short enough to
-        // stop there.
+        // end. The setText call runs this watcher again. For the name the restored text is short
+        // enough to stop there, and the description watcher skips that repeated call.
         getBinding().etName.addTextChangedListener(new TextWatcher() {
             String previousString = "";
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -186,6 +186,7 @@ public class ActivityGroupCreate extends BaseDataBindingAppCompatActivity<Activi
 
         getBinding().etContent.addTextChangedListener(new TextWatcher() {
             String previousString = "";
+            boolean restoring = false;
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 getBinding().tvCountContent.setText(Integer.toString(getBinding().etContent.getText().toString().length()));
             }
@@ -195,9 +196,11 @@ public class ActivityGroupCreate extends BaseDataBindingAppCompatActivity<Activi
             }
 
             public void afterTextChanged(Editable s) {
-                if (getBinding().etContent.getLineCount() >= 6) {
+                if (!restoring && getBinding().etContent.getLineCount() >= 6) {
+                    restoring = true;
                     getBinding().etContent.setText(previousString);
                     getBinding().etContent.setSelection(getBinding().etContent.length());
+                    restoring = false;
                 }
             }
         });
