@@ -160,7 +160,7 @@ public class FragmentGroupAll extends BaseDataBindingFragment<FragmentGroupAllBi
 
                 switch(scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                        if(getBinding().gvAllGroup.getLastVisiblePosition() >= totalItemCount && !taskIng) {
+                        if(getBinding().gvAllGroup.getLastVisiblePosition() >= totalItemCount && !taskIng && adapterGroupAll != null && adapterGroupAll.getCount() > 0) {
                             mIsLoadingDialog = true;
                             new GroupListTask().execute(true);
                         }
@@ -390,10 +390,10 @@ public class FragmentGroupAll extends BaseDataBindingFragment<FragmentGroupAllBi
             isLoadMore = param[0];
 
             if(isLoadMore) {
-                // Load-more starts from the adapter's own list object, so the rows parsed below
-                // are appended to it and the result carries the old rows plus the new page.
+                // Load-more starts from a copy of the adapter's list, so the rows parsed below
+                // are appended to the copy and the result carries the old rows plus the new page.
                 // adapterGroupAll must already exist here.
-                items = adapterGroupAll.getItemAll();
+                items = new ArrayList<Group.GroupList>(adapterGroupAll.getItemAll());
             }
 
             if(reData) {
@@ -581,6 +581,9 @@ public class FragmentGroupAll extends BaseDataBindingFragment<FragmentGroupAllBi
 
                     }else {
                         getBinding().gvAllGroup.setVisibility(View.VISIBLE);
+                        if (adapterGroupAll != null) {
+                            adapterGroupAll.updateItems(items);
+                        }
                     }
 
                 } else if (status == 3) {
@@ -661,7 +664,7 @@ public class FragmentGroupAll extends BaseDataBindingFragment<FragmentGroupAllBi
                 viewHolder.ivInfo1 = (ImageView) v.findViewById(R.id.iv_info_1);
                 viewHolder.ivInfo2 = (ImageView) v.findViewById(R.id.iv_info_2);
 
-                // The margins of the first info icon are taken from the view being inflated and
+                // The margins of the first info icon are read from each row's own icon and
                 // reapplied on every bind below.
                 lpImageInfo1 = (RelativeLayout.LayoutParams) viewHolder.ivInfo1.getLayoutParams();
 
@@ -733,6 +736,7 @@ public class FragmentGroupAll extends BaseDataBindingFragment<FragmentGroupAllBi
 
                 // When the lock value is "0" the second icon is hidden and the first icon loses
                 // its right margin. Otherwise a 1-unit gap separates the two.
+                RelativeLayout.LayoutParams lpImageInfo1 = (RelativeLayout.LayoutParams) viewHolder.ivInfo1.getLayoutParams();
                 if(items.get(position).getGroupLock().equals("0")) {
                     lpImageInfo1.rightMargin = 0;
                     viewHolder.ivInfo2.setVisibility(View.GONE);
