@@ -150,7 +150,7 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
                     if (((FragmentGroupAllSearchBinding)getBinding()).gvSearch.getLastVisiblePosition() >= iCount - 3) {
                         // taskIng keeps a second request from starting while one is still in
                         // flight.
-                        if (!taskIng) {
+                        if (!taskIng && adapterGroupAll != null) {
                             aGroupListSearchTask = new GroupListSearchTask();
                             aGroupListSearchTask.execute(true);
                         }
@@ -252,12 +252,12 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
             AppJson jsonParser = null;
             JSONObject jsonObject = null;
             ArrayList<Group.GroupList> group_list_home = new ArrayList<>();
-            // For a further page, new rows are appended to the same list the adapter already
+            // For a further page, new rows are appended to a copy of the list the adapter already
             // holds. The returned list is therefore the whole accumulated result, not just the new
             // page.
             isLoadMore = (boolean)params[0];
             if(isLoadMore) {
-                group_list_home = adapterGroupAll.getItemAll();
+                group_list_home = new ArrayList<>(adapterGroupAll.getItemAll());
             }
             if (!UtilsFunction.isNetworkAvailable(getContext())) {
                 reData = true;
@@ -384,11 +384,12 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
                     isSearchOk = false;
                 }
                 if(v_resultCode == 1) {
-                    // An empty result still shows the grid and lays the empty message over it,
-                    // with the keyword in quotes.
+                    // An empty result hides the grid, so no earlier result stays under the empty
+                    // message with the keyword in quotes, and ends paging.
                     if(group_list_home == null || group_list_home.size() == 0) {
                         ((FragmentGroupAllSearchBinding)getBinding()).tvEmpty.setText("'" + keyword + "'" + getString(R.string.info_no_search_result));
-                        ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.setVisibility(View.VISIBLE);
+                        lastLoadingData = true;
+                        ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.setVisibility(View.GONE);
                         ((FragmentGroupAllSearchBinding)getBinding()).rlEmpty.setVisibility(View.VISIBLE);
                     } else {
                         ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.setVisibility(View.VISIBLE);
@@ -497,7 +498,7 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
                 try {
                     // The name is lowercased for the match. The highlight starts at the match and
                     // spans the current length of the search text.
-                    int findIndex = items.get(position).getGroupName().toLowerCase().indexOf(((FragmentGroupAllSearchBinding)getBinding()).etSearch.getText().toString());
+                    int findIndex = items.get(position).getGroupName().toLowerCase().indexOf(((FragmentGroupAllSearchBinding)getBinding()).etSearch.getText().toString().toLowerCase());
                     if (findIndex != -1) {
                         SpannableStringBuilder ssb = new SpannableStringBuilder(items.get(position).getGroupName());
                         ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title)), findIndex, findIndex + ((FragmentGroupAllSearchBinding)getBinding()).etSearch.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -535,6 +536,7 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
                 // Margin and visibility are set on every bind because recycled cells keep the
                 // previous row's state. "0" hides the second icon and leaves no gap. Any other
                 // value shows it with an 8 dp gap.
+                lpImageInfo1 = (RelativeLayout.LayoutParams) viewHolder.ivInfo1.getLayoutParams();
                 if(items.get(position).getGroupLock().equals("0")) {
                     lpImageInfo1.rightMargin = 0;
                     viewHolder.ivInfo2.setVisibility(View.GONE);
