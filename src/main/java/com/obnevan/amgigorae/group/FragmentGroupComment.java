@@ -309,13 +309,13 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
             JSONObject json = null;
 
             // true means load the next page, false means the first page or a refresh. When loading
-            // more, new rows are appended to the adapter's current list, so the same list object
+            // more, new rows are appended to a copy of the adapter's current list, and that copy
             // comes back in the result.
             isLoadMore = booleans[0];
 
             //데이터 추가 로딩
             if(isLoadMore)
-                commentList = adapterComment.getItemAll();
+                commentList = new ArrayList<>(adapterComment.getItemAll());
 
             // The network check applies only when a request will actually be sent. The first run
             // reads data already held and needs no network.
@@ -654,6 +654,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
     }
 
     private class GroupDeleteCommentTask extends AsyncTask<Void, Void, ArrayList<Object>> {
+        private ArrayList<Group.Comment> remainList;
 
         @Override
         protected void onPreExecute() {
@@ -681,11 +682,11 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                 return result;
             }
 
-            // This is the adapter's own list, so removing from it after a successful response
-            // shrinks the displayed rows directly. select_no must still index the row that was
-            // tapped.
+            // This is a copy of the adapter's list; the row is removed from it after a successful
+            // response and the copy is handed to the adapter afterwards. select_no must still index
+            // the row that was tapped.
             if (adapterComment != null)
-                commentList = adapterComment.getItemAll();
+                commentList = new ArrayList<>(adapterComment.getItemAll());
 
             ArrayList<String> key = new ArrayList<>();
             ArrayList<Object> value = new ArrayList<>();
@@ -704,6 +705,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
 
                 if (json.getString("status").equals("1")) {
                     commentList.remove(select_no);
+                    remainList = commentList;
 
                     nCount = 1;
                 } else {
@@ -738,6 +740,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                     UtilsFunction.showToast(getContext(), "삭제되었습니다.", 0);
 
                     if (adapterComment != null) {
+                        adapterComment.updateItems(remainList);
                         adapterComment.notifyDataSetChanged();
 
                         // When the last comment is deleted, the empty state is shown and
@@ -750,6 +753,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                             getBinding().rlEmpty.setVisibility(View.VISIBLE);
                             getBinding().lvComment.setVisibility(View.GONE);
 
+                            getBinding().lvComment.removeFooterView(footerView);
                             isSetAdapter = false;
                         }
                     }
