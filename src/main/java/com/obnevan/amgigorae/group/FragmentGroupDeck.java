@@ -529,7 +529,7 @@ public class FragmentGroupDeck extends BaseDataBindingFragment<FragmentGroupDeck
 
             // 기존 데이터 가져오기
             if (isLoadMore) {
-                deck_list = adapterWord.getItemAll();
+                deck_list = new ArrayList<>(adapterWord.getItemAll());
             }
 
             // The network check applies only to real fetches. The first run reads data already in
