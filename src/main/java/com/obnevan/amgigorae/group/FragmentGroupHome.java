@@ -487,10 +487,10 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 			
 			isLoadMore = params[0];
 			
-			// Load-more appends to the same list object the adapter holds, not to a copy, so
-			// adapterMember must already exist before a load-more run.
+			// Load-more appends to a copy of the list the adapter holds, which the adapter takes
+			// in onPostExecute, so adapterMember must already exist before a load-more run.
 			if (isLoadMore)
-				items_member = adapterMember.getItemAll();
+				items_member = new ArrayList<>(adapterMember.getItemAll());
 			
 			if (mReData) {
 				if (!UtilsFunction.isNetworkAvailable(getContext())) {
