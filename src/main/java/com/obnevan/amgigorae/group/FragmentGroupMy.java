@@ -72,6 +72,7 @@ public class FragmentGroupMy extends BaseDataBindingFragment<FragmentGroupMyBind
     public static boolean sUpdate = false;
     private boolean reData = false, reFreshPull = false;
     private boolean isSetAdapter = false;
+    private boolean sortReloadPending = false;
 
     //다이알로그
     private CustomProgressDialog mDialog;
@@ -224,6 +225,8 @@ public class FragmentGroupMy extends BaseDataBindingFragment<FragmentGroupMyBind
                 if(!taskIng) {
                     mIsLoadingDialog = true;
                     new GroupListTask().execute(false);
+                } else {
+                    sortReloadPending = true;
                 }
                 break;
             }
@@ -235,6 +238,8 @@ public class FragmentGroupMy extends BaseDataBindingFragment<FragmentGroupMyBind
                 if(!taskIng) {
                     mIsLoadingDialog = true;
                     new GroupListTask().execute(false);
+                } else {
+                    sortReloadPending = true;
                 }
                 break;
             }
@@ -318,11 +323,11 @@ public class FragmentGroupMy extends BaseDataBindingFragment<FragmentGroupMyBind
             int network_status = 0;
             String errMsg = "";
             this.isLoadMore = isLoadMore[0];
-            // On load-more, items is the adapter's own list, so fetched rows are appended to it
-            // and the whole list comes back. A full reload starts from an empty list and replaces
-            // it.
+            // On load-more, items is a copy of the adapter's list, so fetched rows are appended to
+            // it and the whole list comes back. A full reload starts from an empty list and
+            // replaces it.
             if (this.isLoadMore)
-                items = adapterGroupMy.getItemAll();
+                items = new ArrayList<>(adapterGroupMy.getItemAll());
 
             //http 통신을 하기전에 네트워크 연결 상태를 검사
             if(reData && !UtilsFunction.isNetworkAvailable(getContext())) {
@@ -545,6 +550,11 @@ public class FragmentGroupMy extends BaseDataBindingFragment<FragmentGroupMyBind
                     UtilsFunction.showToast(getContext(), errMsg, 0);
                 }
             }
+            if (sortReloadPending) {
+                sortReloadPending = false;
+                mIsLoadingDialog = true;
+                new GroupListTask().execute(false);
+            }
             super.onPostExecute(result);
         }
 
@@ -683,9 +693,11 @@ public class FragmentGroupMy extends BaseDataBindingFragment<FragmentGroupMyBind
                     // A lock value of "0" hides ivInfo2 and removes ivInfo1's right margin. Any
                     // other value shows ivInfo2 and gives ivInfo1 a margin of 1 converted by
                     // getPixels.
+                    lpImageInfo1 = (RelativeLayout.LayoutParams) viewHolder.ivInfo1.getLayoutParams();
                     lpImageInfo1.rightMargin = 0;
                     viewHolder.ivInfo2.setVisibility(View.GONE);
                 } else {
+                    lpImageInfo1 = (RelativeLayout.LayoutParams) viewHolder.ivInfo1.getLayoutParams();
                     lpImageInfo1.rightMargin = UtilsFunction.getPixels(context, 1);
                     viewHolder.ivInfo2.setVisibility(View.VISIBLE);
                 }
