@@ -404,10 +404,10 @@ public class FragmentGroupViewpager extends BaseDataBindingFragment<FragmentGrou
                             return true;
                         }
                         default:
-                            return onMenuItemClick(item);
+                            return false;
                     }
                 } catch (Exception oe) {
-                    return onMenuItemClick(item);
+                    return false;
                 }
             }
         });
@@ -632,6 +632,12 @@ public class FragmentGroupViewpager extends BaseDataBindingFragment<FragmentGrou
             resultList.add(new_group);
             resultList.add(my_group_new);
             return resultList;
+        }
+
+        @Override
+        protected void onCancelled(ArrayList<Object> result) {
+            mTaskIng = false;
+            super.onCancelled(result);
         }
 
         @Override
