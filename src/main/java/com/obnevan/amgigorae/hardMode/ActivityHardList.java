@@ -322,6 +322,8 @@ public class ActivityHardList extends BaseDataBindingFragmentActivity<ActivityHa
                             // 회원 로그인 필요
                             UtilsFunction.showToast(ActivityHardList.this, getString(R.string.info_need_join), Toast.LENGTH_SHORT);
                         }
+                        getBinding().includeEmpty.tvEmpty.setText(failMsg);
+                        loadingSuccess(false);
                     }
                 }
 
@@ -572,7 +574,7 @@ public class ActivityHardList extends BaseDataBindingFragmentActivity<ActivityHa
         @Override
         public void handleMessage(Message msg) {
             mSelectInfoCount++;
-            if (adapterInfoList.getCount() < mSelectInfoCount) {
+            if (adapterInfoList.getCount() <= mSelectInfoCount) {
                 mSelectInfoCount = 0;
             }
 
