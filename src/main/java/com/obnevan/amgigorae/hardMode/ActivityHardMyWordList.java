@@ -167,7 +167,7 @@ public class ActivityHardMyWordList extends BaseDataBindingAppCompatActivity<Act
             
 			ArrayList<String> param_name = new ArrayList<String>();
 			ArrayList<Object> param_value = new ArrayList<Object>();
-			String requestUrl = "http://app.example/do.php/";
+			String requestUrl = "https://app.example/do.php/";
 			param_value.add("hard_my_word_list");
 			param_name.add("action");
 
@@ -485,8 +485,10 @@ public class ActivityHardMyWordList extends BaseDataBindingAppCompatActivity<Act
                     // 야간모드일 경우 png 반전
                     if (isNightModeEnabled && imageUrl.contains(".png")) {
                         // In night mode, images whose URL contains ".png" are tinted black. The
-                        // filter is applied here only and is never cleared on this view.
+                        // filter is cleared for other images so recycled rows draw normally.
                         holder.ivWord.setColorFilter(ContextCompat.getColor(holder.ivWord.getContext(), R.color.black));
+                    } else {
+                        holder.ivWord.clearColorFilter();
                     }
                 } catch (Exception e) {
                 }
