@@ -163,7 +163,7 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
 
                 // Loads the next page when the list cannot scroll further down and no request is
                 // running. mListPage is raised here, and the task lowers it again if it is
-                // cancelled or offline.
+                // cancelled, offline or failed.
                 if (    !((FragmentHardListBinding) getBinding()).rvHardList.canScrollVertically(1)
                         && !mTaskIng ) {
                     mListPage++;
@@ -279,6 +279,13 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
         hardWordListCall.enqueue(new Callback<JsonResponseData>() {
             @Override
             public void onResponse(Call<JsonResponseData> call, Response<JsonResponseData> response) {
+                // Leaves before touching the UI once the fragment is no longer attached.
+                if( getLifecycleActivity() == null || !isAdded() ) {
+                    if( isOtherView && ActivityHardPlan.sContext != null )
+                        ((ActivityHardPlan)ActivityHardPlan.sContext).insideLoading(false);
+                    mTaskIng = false;
+                    return;
+                }
                 if( response.code() != 200 ) {
                     mTaskIng = false;
                     if( isOtherView ) {
@@ -356,11 +363,11 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
                                 isPlay = false;
                             }
                         } else {
+                            is_sound = speaker_no_select != 0;
                             isPlay = true;
                             playType = "quiz";
                         }
-                        // is_sound is a field, so for studyType 1 it keeps the value from the
-                        // previous call.
+                        // is_sound is set from this deck's speaker list for both study types.
                         AppConst.select_chapter_is_sound = is_sound;
 
                         JSONArray jsonWordResponse = jsonParser.getJSONArray("word_info");
@@ -544,11 +551,14 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
                     mReData = true;
                     resultCode = 1;
                 } else {
-                    // Later pages reuse the adapter's own list, so parsed rows are appended to the
-                    // list already on screen and updateItems gets the same object back. Page 1
-                    // starts from a fresh list.
-                    if (mListPage > 1)
-                        listData = adapterHardList.getItemAll();
+                    // Later pages start from a copy of the adapter's list without its trailing add
+                    // row, so parsed rows are appended off screen and updateItems swaps in the new
+                    // list. Page 1 starts from a fresh list.
+                    if (mListPage > 1) {
+                        listData = new ArrayList<>(adapterHardList.getItemAll());
+                        if (listData.size() > 0 && listData.get(listData.size() - 1).getHardNo().equals("0"))
+                            listData.remove(listData.size() - 1);
+                    }
                     if (!UtilsFunction.isNetworkAvailable(getContext())) {
                         resultCode = -99;
                         listResult.add(resultCode);
@@ -557,7 +567,8 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
 
                         // Undoes the increment made by the scroll listener, so the next scroll to
                         // the bottom asks for the same page again.
-                        mListPage--;
+                        if (mListPage > 1)
+                            mListPage--;
 
                         return listResult;
                     }
@@ -706,13 +717,14 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
                     }
 
                     // In ongoing mode, unless ActivityHardList.mIsAddButtonFlag is set, two things
-                    // happen. The local hard_list table is rebuilt from this run's alarms, and a
+                    // happen. The local hard_list table is rebuilt on page 1 and extended on later
+                    // pages with this run's alarms, and a
                     // placeholder with hard number "0" is appended as the add row. Its empty
                     // fields are never displayed, because that row hides the card layout.
                     if (mIsHardIng && !ActivityHardList.mIsAddButtonFlag) {
-                        // Passing true recreates the table before this run's alarm rows are
-                        // inserted.
-                        saveHardListDb(true, listAlarm);
+                        // Page 1 passes true to recreate the table before its alarm rows are
+                        // inserted; later pages keep the earlier rows.
+                        saveHardListDb(mListPage == 1, listAlarm);
 
                         listData.add(
                                 new Deck.HardList
@@ -775,8 +787,12 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
                 if (resultCode == 1) {
                     setUi(listData);
                 } else if (resultCode == 3) {
+                    if( mListPage > 1 )
+                        mListPage--;
                     UtilsFunction.showToast(getContext(), reasonFail, Toast.LENGTH_SHORT);
                 } else if (resultCode == -88) {
+                    if( mListPage > 1 )
+                        mListPage--;
                     String failRetro = (String) UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName()).get(1);
                     UtilsFunction.showToast(getContext(), failRetro, Toast.LENGTH_SHORT);
                 } else if (resultCode == -99)
