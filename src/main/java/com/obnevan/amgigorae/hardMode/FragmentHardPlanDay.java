@@ -130,7 +130,8 @@ public class FragmentHardPlanDay extends BaseDataBindingFragment<FragmentHardPla
                         // task is running.
                         if (getBinding().lvPlanWord.getLastVisiblePosition() >= count - 1 && !mTaskIng) {
                             // The page number goes up before the request is sent. It is put back
-                            // when there is no network (538) or when the task is cancelled (673).
+                            // when there is no network (538), when the request fails, or when the
+                            // task is cancelled (673).
                             mListPage++;
                             aHardPlanDayListTask = new HardPlanDayListTask();
                             aHardPlanDayListTask.execute(true);
@@ -348,7 +349,7 @@ public class FragmentHardPlanDay extends BaseDataBindingFragment<FragmentHardPla
                     // In night mode only .png images are tinted black.
                     if(isNightModeEnabled && imageUrl.contains(".png")) { //png파일만 해당
                         holder.ivWord.setColorFilter(ContextCompat.getColor(holder.ivWord.getContext(), R.color.black));
-                    }
+                    } else holder.ivWord.clearColorFilter();
                 } catch (Exception e) {}
 
                 // totalWidth is the space left for the name and pronunciation. For example, with a
@@ -587,9 +588,9 @@ public class FragmentHardPlanDay extends BaseDataBindingFragment<FragmentHardPla
             ArrayList<Object> resultData = new ArrayList<>();
             ArrayList<Deck.Word> preWordList = new ArrayList<>();
             isLoadMore = loadMore[0];
-            // A load-more run appends new rows to the adapter's own list object. update() then
+            // A load-more run appends new rows to a copy of the adapter's list. update() then
             // receives the combined list.
-            if (isLoadMore) preWordList = mHardDayWordListAdapter.getItems();
+            if (isLoadMore) preWordList = new ArrayList<>(mHardDayWordListAdapter.getItems());
 
             int status = 0;
             String message = "";
@@ -732,8 +733,10 @@ public class FragmentHardPlanDay extends BaseDataBindingFragment<FragmentHardPla
                     }
                     loadingSuccess(true);
                 } else if (status == 3) {
+                    if (isLoadMore) mListPage--;
                     UtilsFunction.showToast(getContext(), message, Toast.LENGTH_SHORT);
                 } else if (status == -88) {
+                    if (isLoadMore) mListPage--;
                     ArrayList errorResult = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
                     message = (String) errorResult.get(1);
                     UtilsFunction.showToast(getContext(), message, Toast.LENGTH_SHORT); //network error
