@@ -801,7 +801,6 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
                         items = new Deck.HardDate(mJsonArray.getJSONObject(i).getString("date"), mJsonArray.getJSONObject(i).getString("yoil"), studyDay, state, playDate, isToday, isRealDate);
                         mItemDate.add(items);
                     }
-                    loadingSuccess(true);
                 }
             }catch (JSONException e) {
                 res_code = UtilsFunction.httpJsonException(getClass().getSimpleName(), e.toString());
@@ -855,7 +854,7 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
                     getBinding().tvMonth.setText(ActivityHardPlan.sdate);
                     // These values are filled only from today's entry. When today is not in the
                     // list they stay empty strings.
-                    if(studyDay == null || studyDay.equals("N")) {
+                    if(studyDay == null || studyDay.isEmpty() || studyDay.equals("N")) {
                         getBinding().rlStart.setVisibility(View.GONE);
                     }else {
                         getBinding().tvToday.setText(playDate);
