@@ -54,10 +54,10 @@ public class ActivityInfoIntro extends BaseDataBindingAppCompatActivity<Activity
                 } else if (lastPage < position) {
                     current_card = lastPage + 1;
                 }
-                // Selecting the clamped card can fire this listener again before lastPage is
-                // updated below.
+                // Selecting the clamped card can fire this listener again, so lastPage is
+                // updated to the clamped card first.
+                lastPage = current_card;
                 getBinding().pager.setCurrentItem(current_card, true);
-                lastPage = position;
 
                 // Dots and the start button follow current_card, not the raw position.
                 Change_Point();
