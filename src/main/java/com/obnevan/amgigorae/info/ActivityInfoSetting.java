@@ -77,7 +77,7 @@ public class ActivityInfoSetting extends BaseDataBindingAppCompatActivity<Activi
                 // with that position.
                 getBinding().pager.setCurrentItem(currentCard, true);
 
-                lastPage = position;
+                lastPage = currentCard;
                 changePoint();
             }
 
