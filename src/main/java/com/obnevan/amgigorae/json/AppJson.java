@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.FormBody;
@@ -59,27 +61,32 @@ public class AppJson {
 
 		if (get_url_POST.equals("https://www.app-host.example/do.php") ){
 			try {
+				TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+				tmf.init((KeyStore) null);
+				final X509TrustManager defaultTm = (X509TrustManager) tmf.getTrustManagers()[0];
 				 trustAllCerts = new X509TrustManager[] {new X509TrustManager() {
 
 					@Override
 					public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+						defaultTm.checkClientTrusted(chain, authType);
 					}
 
 					@Override
 					public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+						defaultTm.checkServerTrusted(chain, authType);
 					}
 
 					@Override
 					public X509Certificate[] getAcceptedIssuers() {
-						return new X509Certificate[] {};
+						return defaultTm.getAcceptedIssuers();
 
 					}
 				} };
 
-				// Install the all-trusting trust manager
+				// Install the trust manager
 				SSLContext sslContext = SSLContext.getInstance("SSL");
 				sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
-				// Create an ssl socket factory with our all-trusting manager
+				// Create an ssl socket factory with our trust manager
 				client = new OkHttpClient.Builder().connectTimeout(TimeOut, TimeUnit.MILLISECONDS)
 						.writeTimeout(SoTimeOut, TimeUnit.MILLISECONDS)
 						.readTimeout(SoTimeOut, TimeUnit.MILLISECONDS)
@@ -88,6 +95,10 @@ public class AppJson {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				client = new OkHttpClient.Builder().connectTimeout(TimeOut, TimeUnit.MILLISECONDS)
+						.writeTimeout(SoTimeOut, TimeUnit.MILLISECONDS)
+						.readTimeout(SoTimeOut, TimeUnit.MILLISECONDS)
+						.build();
 			}
 		}else {
 			client = new OkHttpClient.Builder().connectTimeout(TimeOut, TimeUnit.MILLISECONDS)
@@ -126,6 +137,7 @@ public class AppJson {
 			if (responsePost.code() != 200) {
 				AppConst.http_connect_error_code = 1;
 				Log.e(TAG, "getStatusCode() " + responsePost.code());
+				responsePost.body().close();
 				throw new RuntimeException("Failed : HTTP error code : "+ responsePost.code());
 			}
 
@@ -180,6 +192,7 @@ public class AppJson {
 	public JSONObject makeJsonObject(String json){
 
 		JSONObject jObj = null;
+		if (json == null) return jObj;
 
 		try {
 			jObj = new JSONObject(json);		
