@@ -117,7 +117,9 @@ public class AppJsonMultipart {
 			if (responsePost.code() != 200) {
 				AppConst.http_connect_error_code = 1;
 				Log.e(TAG, "getStatusCode() " + responsePost.code());
-				throw new RuntimeException("Failed : HTTP error code : "+ responsePost.code());
+				int code = responsePost.code();
+				responsePost.close();
+				throw new RuntimeException("Failed : HTTP error code : "+ code);
 			}
 
 			InputStream instream = responsePost.body().byteStream();
@@ -146,6 +148,7 @@ public class AppJsonMultipart {
 			Log.e(TAG, "SocketException " + ste.toString());
 		}
 
+		if (json == null) return null;
 		return makeJsonObject(json);	
 	}
 	
