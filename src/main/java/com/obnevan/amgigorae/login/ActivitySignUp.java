@@ -38,6 +38,7 @@ public class ActivitySignUp extends BaseDataBindingAppCompatActivity<ActivitySig
     private CustomProgressDialog mDialog;
     private ActivityLogin.LoginInfo mLoginInfo;
     private boolean mIsEmailCheck = false;
+    private String mCheckedEmail = "";
     private boolean mTaskIng = false;
     private boolean mIsPwShow = false;
 
@@ -122,7 +123,7 @@ public class ActivitySignUp extends BaseDataBindingAppCompatActivity<ActivitySig
                     UtilsFunction.showToast(this, "이메일을 입력해 주세요.", Toast.LENGTH_SHORT);
                 } else {
                     // mIsEmailCheck holds the outcome of the last finished EmailCheckTask.
-                    if (!mIsEmailCheck) {
+                    if (!mIsEmailCheck || !tmpEmail.equals(mCheckedEmail)) {
                         UtilsFunction.showToast(this, "이메일의 중복 확인을 해주세요.", Toast.LENGTH_SHORT);
                     } else {
                         // For "fb" and "kakao" the email is only handed back to the caller; no
@@ -364,6 +365,7 @@ public class ActivitySignUp extends BaseDataBindingAppCompatActivity<ActivitySig
                     UtilsFunction.showToast(ActivitySignUp.this, "사용 가능", Toast.LENGTH_SHORT);
                     getBinding().tvEmailCheck.setTextColor(ContextCompat.getColor(ActivitySignUp.this,R.color.title));
                     mIsEmailCheck = true;
+                    mCheckedEmail = tmpEmail;
                 }else if (result == 3){
                     getBinding().tvEmailCheck.setVisibility(View.VISIBLE);
                     getBinding().tvEmailCheck.setText(reasonFail);
