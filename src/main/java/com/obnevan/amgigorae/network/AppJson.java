@@ -130,6 +130,7 @@ public class AppJson {
     public JSONObject getJSONObject() throws IOException {
         JSONObject jsonObject = null;
         String Response = null;
+        Response response = null;
 
         try {
             request = new Request.Builder()
@@ -140,7 +141,7 @@ public class AppJson {
 
                     .build();
 
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
 
             // Only 200 counts as success; any other status, including other 2xx codes, becomes
             // code 1.
@@ -170,10 +171,14 @@ public class AppJson {
             AppConst.http_connect_error_code = 2;
         } catch (Exception e) {
             AppConst.http_connect_error_code = 10;
-            AppConst.http_connect_error_name = e.getMessage().toString();
+            AppConst.http_connect_error_name = String.valueOf(e.getMessage());
+        } finally {
+            if (response != null)
+                response.close();
         }
 
-        jsonObject = makeJsonObject(Response);
+        if (Response != null)
+            jsonObject = makeJsonObject(Response);
 
         return jsonObject;
     }
