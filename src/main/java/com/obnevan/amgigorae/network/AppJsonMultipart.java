@@ -134,6 +134,7 @@ public class AppJsonMultipart {
             if (response.code() != 200) {
                 AppConst.http_connect_error_code = 1;
                 AppConst.http_connect_error_name = " HTTP error code : " + String.valueOf(response.code());
+                response.close();
                 throw new RuntimeException("Failed : HTTP error code : " + response.code());
             }
 
@@ -167,12 +168,19 @@ public class AppJsonMultipart {
         catch(Exception e)
         {
             AppConst.http_connect_error_code = 10;
-            AppConst.http_connect_error_name = e.getMessage().toString();
+            AppConst.http_connect_error_name = String.valueOf(e.getMessage());
+        }
+        finally
+        {
+            if (in != null) {
+                try { in.close(); } catch (IOException ignored) { }
+            }
         }
 
-        // If any step above failed, jsonStr is still null and makeJsonObject returns null.
+        // If any step above failed, jsonStr is still null and null is returned.
         JSONObject jsonObj = null;
-        jsonObj = makeJsonObject(jsonStr);
+        if (jsonStr != null)
+            jsonObj = makeJsonObject(jsonStr);
         return jsonObj;
     }
 
