@@ -1079,6 +1079,9 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
             }
         }
 
+        if (ActivityWordList.sActionType == null) {
+            ActivityWordList.sActionType = "";
+        }
         if (AppConst.select_deck_name == null) {
             getBinding().tvChapterName.setVisibility(View.GONE);
             if (mLockScreenViewType == 1) { //잠금 화면
@@ -1693,7 +1696,7 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
                     savePosition = 0;
                 }
                 if (type == 1) { //내 단어장 위치 UPDATE
-                    PlayWord playWord = adapter_viewPager.getItem(savePosition);
+                    PlayWord playWord = adapter_viewPager.getItem(Math.min(savePosition, Math.max(totalCount - 2, 0)));
                     MyWordDb myWordDb = new MyWordDb(ActivityPlayLockScreen.this);
                     if (ActivityPlay.sDeckSelectType == 0) { //챕터 있는 경우
                         // In select play the pager index covers only the selected words. It is
