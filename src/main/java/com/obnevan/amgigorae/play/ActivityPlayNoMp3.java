@@ -1520,7 +1520,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 
 	/**
 	 * One-second tick that runs for the life of the screen. It reschedules itself even while a
-	 * task runs and is stopped only by SaveFinishTask.
+	 * task runs and is stopped by SaveFinishTask or onDestroy.
 	 */
 	private Handler seekPlayHandler = new Handler() {
 		@Override
@@ -1581,6 +1581,8 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		seekPlayHandler.removeMessages(0);
+		HandlerPlay = false;
 		sContext = null;
 	}
 
@@ -1794,12 +1796,12 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 				if (result_code == 1) {
 					if (list_data != null && list_data.size() != 0) {
 						// For resumed my-deck or bookmark play, a saved position at or past the
-						// end card index is moved back one. For example, 10 words give 11 items,
-						// so a saved 10 becomes 9, the last word.
+						// end card index is clamped to the last word. For example, 10 words give
+						// 11 items, so a saved 10 becomes 9, the last word.
 						if ((ActivityWordList.sActionType.equals("tab_my_deck_offline") || ActivityWordList.sActionType.equals("my_deck_offline")
 								|| ActivityWordList.sActionType.equals("bookmark")) && AppConst.select_word_no_select >= list_data.size() - 1
 								&& !isSelectPlay && ActivityPlay.sDeckSelectType == 0) {
-							AppConst.select_word_no_select--;
+							AppConst.select_word_no_select = list_data.size() - 2;
 							current_card = AppConst.select_word_no_select;
 						}
 
@@ -1892,6 +1894,13 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 		@Override
 		protected void onCancelled(ArrayList<Object> result_data) {
 			super.onCancelled(result_data);
+			// A retry with isInitExternalData reloads every word in stored order, so the
+			// bookmark view and order toggles go back with it.
+			if (isInitExternalData) {
+				is_bookmark_play = false;
+				mOrderType = 0;
+				mIsOrderOriginal = true;
+			}
 			taskIng = false;
 			getBinding().tvEmpty.setText(getString(R.string.info_loading_cancel));
 			loadingSuccess(false);
@@ -1982,9 +1991,9 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 		protected Void doInBackground(Void... params) {
 			try {
 				if (total_count > 0 && (type == 1 || type == 2)) {
-					// A stale index past the list is clamped to the last item, and never below 0.
-					if (save_position >= total_count) {
-						save_position = total_count - 1;
+					// An index at or past the end card is clamped to the last word card, and never below 0.
+					if (save_position >= total_count - 1) {
+						save_position = total_count - 2;
 						if (save_position < 0) {
 							save_position = 0;
 						}
