@@ -227,6 +227,9 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
             UtilsFunction.showToast(this, getString(R.string.info_network_connect_fail), 0);
             return;
         }
+        if (exoPlayerView.getPlayer() != null) {
+            exoPlayerView.getPlayer().release();
+        }
         SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(this).build();
         exoPlayerView.setPlayer(simpleExoPlayer);
         exoPlayerView.setUseController(false); // 사용자정의 컨트롤러를 사용하기 위해 기본 컨트롤러를 사용안함.
@@ -457,6 +460,8 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
      * the window is gone.
      */
     public void closePopView() {
+        mHandlerCheckReturnApp.removeMessages(0);
+        mHandlerClosePopup.removeMessages(0);
         unregisterHeadPhoneReceiver();
         releasePlayer();
         closeAll(this, PopUpWindow.class);
@@ -710,8 +715,14 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
             mIsVideoProgress = false;
             return;
         }
-        if (lidx == null || lidx.length() == 0) return;
-        if (lno == null || lno.length() == 0) return;
+        if (lidx == null || lidx.length() == 0) {
+            mIsVideoProgress = false;
+            return;
+        }
+        if (lno == null || lno.length() == 0) {
+            mIsVideoProgress = false;
+            return;
+        }
 
         // Reads the live position rather than mCurrentTime, and also refreshes mCurrentTime so
         // closing or returning hands back the same point.
