@@ -275,7 +275,7 @@ public class FragmentProfileDeck extends BaseDataBindingFragment<FragmentProfile
                         if (!isSetAdapter) {
                             adapterDeck = new AdapterDeck(getContext(), returnData, Glide.with(getLifecycleActivity()));
                             getBinding().lvDeck.setAdapter(adapterDeck);
-                            isSetAdapter = false;
+                            isSetAdapter = true;
                         } else {
                             if (adapterDeck != null)
                                 adapterDeck.notifyDataSetChanged();
