@@ -241,7 +241,7 @@ public class FragmentProfileGroup extends BaseDataBindingFragment<FragmentProfil
                         if (!isSetAdapter) {
                             adapterMyGroup = new AdapterMyGroup(getContext(), returnData);
                             getBinding().lvGroup.setAdapter(adapterMyGroup);
-                            isSetAdapter = false;
+                            isSetAdapter = true;
                         } else {
                             if (adapterMyGroup != null)
                                 adapterMyGroup.notifyDataSetChanged();
