@@ -284,6 +284,10 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
     Handler HandlerNext = new Handler() {
         public void handleMessage(Message msg) {
             HandlerNext.removeMessages(0);
+            if (mTaskIng) {
+                HandlerNext.sendEmptyMessageDelayed(0, NEXT_TIME_O);
+                return;
+            }
             currentWord++;
 
             if (currentWord < quizList.size()) {
@@ -322,6 +326,10 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
         public void handleMessage(Message msg) {
             getBinding().includeQuizSpelling.ivResult.setVisibility(View.GONE);
             HandlerNextSpelling.removeMessages(0);
+            if (mTaskIng) {
+                HandlerNextSpelling.sendEmptyMessageDelayed(0, NEXT_TIME_O);
+                return;
+            }
             currentWord++;
 
             if (currentWord < quizList.size()) {
@@ -784,7 +792,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
 					UtilsFunction.sendKakaoTalkLink(ActivityQuiz.this, "'" + wordName + "'의 뜻은 무엇일까요?", loginName + " 당신에게 퀴즈를 냈어요!\n", "", "퀴즈 바로 풀기",
 							"type=kakao&action=send_quiz&send_user_no=" + loginNo + "&quiz_word_name=" + wordName + "&quiz_word_solution=" + wordSolution + "&quiz_solutionX1=" + solutionX1
 									+"&quiz_solutionX2=" + solutionX2 + "&quiz_solutionX3=" + solutionX3 + "&quiz_word_pronunciation=" + wordPronunciation
-									+ "&quiz_language1=" + quizList.get(currentWord).getLanguage1() + "&regId=" + regId + "&loginId=" + ( AppConst.loginId) + "&loginKey=" + ( AppConst.loginKey), 0, 0);
+									+ "&quiz_language1=" + quizList.get(currentWord).getLanguage1() + "&regId=" + regId + "&loginKey=" + ( AppConst.loginKey), 0, 0);
 				}catch(Exception e){}
 				break;
 			case R.id.rl_back:
@@ -878,7 +886,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
 				submitSpelling();
 				break;
 			case R.id.ib_quiz_pass_spelling:
-				checkSpellingOX(true);
+				if (!mIsCheckSpellingIng) checkSpellingOX(true);
 				break;
 
 		}
@@ -1970,7 +1978,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
         @Override
         protected ArrayList<Object> doInBackground(Integer... params) {
             ArrayList<Object> result = new ArrayList<>();
-            int resultCode;
+            int resultCode = 1;
             int exitType = params[0];
             String errorMsg = "";
             boolean isLastWord = false; // 퀴즈의 중간인지 끝인지?
@@ -2306,8 +2314,9 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
                         }
                     }
                 }
-                // Every path that reaches this line reports 1.
-                resultCode = 1;
+                // A failed result post at the quiz's end is kept, so leaving sends the results
+                // again; any other call that reaches this line reports 1.
+                if (exitType != 0) resultCode = 1;
             } catch (JSONException e) {
                 resultCode = UtilsFunction.httpJsonException(getClass().getSimpleName(), e.toString());
             } catch (Exception e) {
