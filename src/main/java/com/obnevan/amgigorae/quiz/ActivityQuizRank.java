@@ -290,10 +290,12 @@ public class ActivityQuizRank extends BaseDataBindingAppCompatActivity<ActivityQ
 
                 if (network_status == 1) {
                     getBinding().tvMyScoreTxt.setVisibility(View.VISIBLE);
-                    // Relies on top_list having at least one entry; with an empty list, get(0)
-                    // throws before any of the screen is filled in.
-                    tvInfo1.setText(rankList.get(0).getUserName());
-                    tvInfo2.setText(rankList.get(0).getUserScore());
+                    getBinding().lvQuizRank.setVisibility(View.VISIBLE);
+                    // The header names and scores are filled only when top_list has at least one entry.
+                    if (!rankList.isEmpty()) {
+                        tvInfo1.setText(rankList.get(0).getUserName());
+                        tvInfo2.setText(rankList.get(0).getUserScore());
+                    }
 
                     try {
                         // Only a non-empty URL is passed to Picasso; otherwise the default
@@ -385,7 +387,9 @@ public class ActivityQuizRank extends BaseDataBindingAppCompatActivity<ActivityQ
 
                     // The first entry is already shown in the header, so the list gets only the
                     // entries after it. List position 0 therefore holds the second-ranked user.
-                    rankList.remove(0);
+                    if (!rankList.isEmpty()) {
+                        rankList.remove(0);
+                    }
 
                     // The adapter is created only on the first successful load. Later loads swap
                     // the list through updateItems, which works because getCount and getView read
