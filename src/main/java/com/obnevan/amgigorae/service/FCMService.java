@@ -98,8 +98,13 @@ public class FCMService extends FirebaseMessagingService {
                 title = URLDecoder.decode(title, "UTF-8");
             if (ticker != null && ticker.length() != 0)
                 ticker = URLDecoder.decode(ticker, "UTF-8");
-            if (msg != null && msg.length() != 0)
-                msg = URLDecoder.decode(msg, "UTF-8");
+            if (msg != null && msg.length() != 0) {
+                try {
+                    msg = URLDecoder.decode(msg, "UTF-8");
+                } catch (IllegalArgumentException e) {
+                    // Text that is not valid URL encoding is shown as received.
+                }
+            }
 
             if(targetType != null && targetType.length() != 0)
                 targetType = URLDecoder.decode(targetType, "UTF-8");
@@ -122,10 +127,10 @@ public class FCMService extends FirebaseMessagingService {
                     if(getSharedPreferences("APP_LOGIN_PREF",MODE_PRIVATE).getInt("LOGIN_NO",0) != 0){
                         // Each push_key value gets its own notification id and request code, so a
                         // new push replaces only the previous one of the same kind.
-                        if(push_key.equals("1")){
+                        if("1".equals(push_key)){
                             NotiNum = 615; //Notification 번호
                             pendingNo = 9; //PendingIntent 번호
-                        }else if(push_key.equals("2")){
+                        }else if("2".equals(push_key)){
                             NotiNum = 616; //Notification 번호
                             pendingNo = 10; //PendingIntent 번호
                         }else{
