@@ -690,6 +690,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
             }
         }
         getPlayData();
+        if (Error_Code == 17 || Error_Code == 18) {
+            return;
+        }
         boolean isSound = isSoundOk();
         int errorCount = 0;
 
@@ -918,6 +921,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         mBuilbder.scheme("file");
         Uri mUri = mBuilbder.build();
 
+        if (mPlayerOne != null) {
+            mPlayerOne.release();
+        }
         mPlayerOne = MediaPlayer.create(this, mUri);
         if (mPlayerOne == null) {
             stop();
@@ -980,10 +986,13 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 
                 while ((count = bufferedInputStream.read(data, 0, 8192)) != -1) {
                     fos.write(data, 0, count);
-                    // Cancelling the start task or the dialog drops the player reference, so
+                    // Cancelling the start task or the dialog releases and drops the player, so
                     // nothing below prepares or starts. mPlayerOne stays null until onPreExecute
                     // creates a new one.
                     if (aServiceStartTask.isCancelled() == true || PlayFunction.sDialogCancel == true) {
+                        if (mPlayerOne != null) {
+                            mPlayerOne.release();
+                        }
                         mPlayerOne = null;
                         break;
                     }
@@ -1059,6 +1068,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 mIsIOException = false;
             } else {
                 mIsIOException = true;
+                if (mPlayerOne != null) {
+                    mPlayerOne.reset();
+                }
                 playStreaming();
             }
         } catch (Exception e) {
@@ -1404,8 +1416,8 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 break;
         }
 
-        // This switch always assigns, so the final code comes from extra (6 to 10). The codes 3 to
-        // 5 set from what are always overwritten.
+        // An extra of IO, malformed, timed out or unsupported overrides the code set from what (6
+        // to 9); any other extra keeps the code 3 to 5.
         switch (extra) {
             case MediaPlayer.MEDIA_ERROR_MALFORMED:
                 Error_Code = 7;
@@ -1431,9 +1443,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
             case MediaPlayer.MEDIA_INFO_UNKNOWN:
             case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
             default:
-                Error_Code = 10;
-                Error_Message_log = "onError_unknown playback error";
-                Error_Message_debug = "onError_unknown playback error";
+                break;
         }
 
         // Returning false makes MediaPlayer call onCompletion next, so an error still goes through
