@@ -321,8 +321,15 @@ public class ActivityAlarmSetting extends BaseDataBindingAppCompatActivity<Activ
         }
 
         // parseInt throws NumberFormatException on empty or non-numeric text in either field.
-        int hour = Integer.parseInt(getBinding().etAlarmTimeHour.getText().toString());
-        int min = Integer.parseInt(getBinding().etAlarmTimeMin.getText().toString());
+        int hour;
+        int min;
+        try {
+            hour = Integer.parseInt(getBinding().etAlarmTimeHour.getText().toString());
+            min = Integer.parseInt(getBinding().etAlarmTimeMin.getText().toString());
+        } catch (NumberFormatException e) {
+            UtilsFunction.showToast(this, "시간을 입력해 주세요.", 0);
+            return;
+        }
 
         // The hour is clamped into 1..12 and the field is rewritten to match. For example, 15
         // becomes "12" and 0 becomes "01".
@@ -382,6 +389,11 @@ public class ActivityAlarmSetting extends BaseDataBindingAppCompatActivity<Activ
      ** 시, 분 + - 설정
      **********************************************************************************************/
     private void setTime(String type, boolean isPlus) {
+        // An emptied field is asked for, as on save, rather than parsed.
+        if((type.equals("hour") ? getBinding().etAlarmTimeHour : getBinding().etAlarmTimeMin).length() == 0){
+            UtilsFunction.showToast(this, "시간을 입력해 주세요.", 0);
+            return;
+        }
         // The hour wraps 12→1 on plus and 1→12 on minus. The result is always written back as two
         // digits, e.g. 9 → "09".
         if(type.equals("hour")){
