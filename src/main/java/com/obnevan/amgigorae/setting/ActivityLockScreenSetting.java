@@ -348,9 +348,9 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results of -1 (RESULT_OK) are handled. A cancelled dialog or settings screen leaves
-        // the switch as it was set before the dialog opened.
-        if (resultCode == -1) {
+        // Only results of -1 (RESULT_OK) are handled, except request 101, which is handled for any
+        // result. A cancelled dialog leaves the switch as it was set before the dialog opened.
+        if (resultCode == -1 || requestCode == 101) {
             if (requestCode == 4) {
                 // The system overlay screen for this package returns under request 101, where the
                 // permission is checked again.
