@@ -600,6 +600,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                 if (!emitter.isDisposed()) {
                     emitter.onError(new Throwable(getString(R.string.error_external_copy) + " Error Code : " + String.valueOf(4) + ", Error Message : 복사할 녹음 파일이 없습니다."));
                 }
+                return;
             }
 
             int localIndex, localLength, localProgress, localPrevProgress;
@@ -710,7 +711,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
         getBinding().tvProgress.setVisibility(View.VISIBLE);
         Observable.<Integer>create(emitter -> {
             String dirPath = UtilsFunction.getBaseDir(ActivitySetting.this) + "recording/";
-            copyInternalDirectory(emitter, saveFilePath, dirPath, true, false);
+            copyInternalDirectory(emitter, saveFilePath, dirPath, true, true);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
@@ -809,9 +810,9 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                         }
                         localPrevProgress = localProgress;
                     }
-                    // The child target is the parent path plus the child name. isLastChild is true
-                    // only for the final entry of this listing.
-                    copyInternalDirectory(emitter, contentFileArray[localIndex].getUri(), toFilePath + contentFileArray[localIndex].getName(), contentFileArray[localIndex].isDirectory(), (localIndex >= localLength - 1));
+                    // The child target is the parent path plus the child name. isLastChild is passed
+                    // on only to the final entry of this listing.
+                    copyInternalDirectory(emitter, contentFileArray[localIndex].getUri(), toFilePath + contentFileArray[localIndex].getName() + (contentFileArray[localIndex].isDirectory() ? "/" : ""), contentFileArray[localIndex].isDirectory(), isLastChild && (localIndex >= localLength - 1));
                 }
 
             }
@@ -824,8 +825,8 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
 
         /*하위 폴더 파일까지 복사하기 위해서 마지막까지 항목을 체크하고 마지막 파일일 경우만 마무리 진행*/
         if (isLastChild && !emitter.isDisposed()) {
-            // The top-level call passes isLastChild false, so completion comes only from a call
-            // made for the last entry of a listing.
+            // The top-level call passes isLastChild true and each listing passes it on only to its
+            // final entry, so completion comes from the last item copied.
             emitter.onComplete();
         }
     }
@@ -1171,6 +1172,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                 viewHolder.ivLine.setVisibility(View.GONE);
                 viewHolder.tvContent.setVisibility(View.GONE);
                 viewHolder.scOnOff.setVisibility(View.GONE);
+                viewHolder.scOnOff.setOnCheckedChangeListener(null);
                 // Icons are chosen by position, so reordering setList means changing this chain
                 // and onItemClick together.
                 if (position == 0) {
