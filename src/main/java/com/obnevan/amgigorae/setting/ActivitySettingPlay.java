@@ -143,10 +143,10 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
                     // currentSpeakerNo is set before the task starts because the task reads it in
                     // doInBackground and again in onPostExecute. While a task is running, no new
                     // task is started.
-                    currentSpeakerNo = speakerList.get(position).getUserNo();
-
-                    if (!mTaskIng)
+                    if (!mTaskIng) {
+                        currentSpeakerNo = speakerList.get(position).getUserNo();
                         new ChangeSoundFilePathTask().execute();
+                    }
                 }
             }
         };
@@ -1228,6 +1228,10 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
                     UtilsFunction.showToast(ActivitySettingPlay.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
+
+            // On failure the selection returns to the voice that is actually in use.
+            if (result == null || result != 1)
+                currentSpeakerNo = PlayService.play_speaker_no_select;
 
             // mTaskIng is cleared last, so another voice task can start only after this one
             // finishes its UI work.
