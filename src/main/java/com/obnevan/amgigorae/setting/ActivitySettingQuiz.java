@@ -347,13 +347,15 @@ public class ActivitySettingQuiz extends BaseDataBindingAppCompatActivity<Activi
      * num picks the switch just toggled: 0 word, 1 solution, 2 spelling, 3 spelling-solution.
      */
     private void setRandomQuiz(int num){
-        // temp counts only the word, solution and spelling types that are currently on.
+        // temp counts the word, solution, spelling and spelling-solution types that are currently on.
         int temp = 0;
         if(mIsRandomQuizWord)
             temp++;
         if(mIsRandomQuizSolution)
             temp++;
         if(mIsRandomQuizSpelling)
+            temp++;
+        if(mIsRandomQuizSpellingSolution)
             temp++;
 
         // Below 2, the toggled switch is forced back on and a toast is shown. Nothing is saved and
