@@ -631,6 +631,7 @@ public class ActivitySettingSpeakList extends BaseDataBindingAppCompatActivity<A
      * is committed at once and marks mIsChange.
      */
     private void setPlaySentence(int option) {
+        isPlaySettingChange = true;
         if(option == 1 || option == 2) {
             // Korea and English can't both be off. The switch the user just turned off is turned
             // back on, and its stored value stays true.
