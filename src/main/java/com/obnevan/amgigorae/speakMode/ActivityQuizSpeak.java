@@ -1424,6 +1424,10 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
     protected void onDestroy() {
         super.onDestroy();
         stop();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
         stopRecognizer(false);
         destroyRecognizer();
         // When sound is off, setQuizOption has already released the pool. Releasing again would be
@@ -1980,6 +1984,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 FileOutputStream out = null;
                 File tmpFile = null;
                 try {
+                    if (mPlayer != null) mPlayer.release();
                     mPlayer = new MediaPlayer();
                     if (!mIsFileFolder) {
                         mPlayer.setDataSource(currentSentenceSoundUrl);
@@ -2013,22 +2018,22 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                     returnMQ.add("");
                 } catch (IllegalArgumentException e) {
                     returnMQ.add(6);
-                    returnMQ.add(e.getMessage().toString());
+                    returnMQ.add(String.valueOf(e.getMessage()));
                 } catch (IllegalStateException e) {
                     returnMQ.add(7);
-                    returnMQ.add(e.getMessage().toString());
+                    returnMQ.add(String.valueOf(e.getMessage()));
                 } catch (IOException e) {
                     returnMQ.add(8);
-                    returnMQ.add(e.getMessage().toString());
+                    returnMQ.add(String.valueOf(e.getMessage()));
                 } catch (OutOfMemoryError e) {
                     returnMQ.add(9);
-                    returnMQ.add(e.getMessage().toString());
+                    returnMQ.add(String.valueOf(e.getMessage()));
                 } catch (NullPointerException e) {
                     returnMQ.add(10);
-                    returnMQ.add(e.getMessage().toString());
+                    returnMQ.add(String.valueOf(e.getMessage()));
                 } catch (Exception e) {
                     returnMQ.add(11);
-                    returnMQ.add(e.getMessage().toString());
+                    returnMQ.add(String.valueOf(e.getMessage()));
                 } finally {
                     try {
                         if (out != null) {
@@ -2084,7 +2089,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
         @Override
         protected Void doInBackground(Boolean... params) {
             isFinish = params[0];
-            if (currentSentencePosition == 0) {
+            if (currentSentencePosition == 0 && quizResultList.isEmpty()) {
                 resultCode = 10;
                 return null;
             } else if (AppConst.loginNo == 0) {
@@ -2688,12 +2693,16 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 randResultData = getWordListRandWordSolution();
                 solutionWordNoX1 = (int) randResultData.get(0);
                 solutionX1 = (String) randResultData.get(1);
-                // This loop has no retry cap. It ends only when a different sentence number is
-                // drawn, so the pool must hold at least one other sentence.
+                // At most 11 retries. After that, the last draw is kept even if it repeats the
+                // answer, as when the pool holds no other sentence.
+                int retryNum1 = 0;
                 while (solutionWordNoX1 == sentenceNo) {
+                    if (retryNum1 >= 11)
+                        break;
                     randResultData = getWordListRandWordSolution();
                     solutionWordNoX1 = (int) randResultData.get(0);
                     solutionX1 = (String) randResultData.get(1);
+                    retryNum1++;
                 }
                 //두 번째 오답: 정답, 첫 번째 오답과 다른 문장 (최대 11번 재시도)
                 randResultData = getWordListRandWordSolution();
