@@ -115,7 +115,8 @@ public class ActivitySpeakMode extends BaseDataBindingAppCompatActivity<Activity
             }
             mHandlerBackRepeat.sendEmptyMessageDelayed(0, 100);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            mHandlerBackRepeat.sendEmptyMessageDelayed(0, 100);
         }
     }
 
@@ -206,5 +207,6 @@ public class ActivitySpeakMode extends BaseDataBindingAppCompatActivity<Activity
         super.onDestroy();
         // A new one may have set it already (a speak push finishes this one and starts another).
         if (sContext == this) sContext = null;
+        if (manager == getSupportFragmentManager()) manager = null;
     }
 }
