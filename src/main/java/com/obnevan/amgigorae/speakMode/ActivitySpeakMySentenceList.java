@@ -349,10 +349,10 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 			ArrayList<Speak.Sentence> saveItemAll = new ArrayList<>();
 			isLoadMore = isLoadMoreArr[0];
 			if (isLoadMore) {
-				// For a page after the first, saveItemAll is the adapter's own list, so new rows
-				// are appended to the list the adapter already shows. updateItems later gets that
-				// same list back.
-				saveItemAll = adapterSpeakMySentenceList.getItemAll();
+				// For a page after the first, saveItemAll starts as a copy of the adapter's list,
+				// and new rows are appended to that copy. updateItems later hands the copy to the
+				// adapter.
+				saveItemAll = new ArrayList<>(adapterSpeakMySentenceList.getItemAll());
 			}
 
 			// Without a network, the existing items are returned unchanged under code -99, and no
@@ -532,6 +532,9 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 				}  else if (result == -99) {
 					((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.tvEmpty.setText(getString(R.string.info_network_connect_fail));
 				}
+				if (!isLoadMore && (result == 3 || result == -88 || result == -99)) {
+					loadingSuccess(false);
+				}
 			}
 			mTaskIng = false;
 
@@ -580,8 +583,8 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 		}
 
 		/**
-		 * Replaces the list reference and redraws. On a later page the list passed in is the same
-		 * one already held.
+		 * Replaces the list reference and redraws. On a later page the list passed in is a copy of
+		 * the one already held, with the new rows appended.
 		 */
 		public void updateItems(ArrayList<Speak.Sentence> items) {
 			this.items = items;
