@@ -337,8 +337,8 @@ public class ActivitySpeakUserQuizAnalysis extends BaseDataBindingAppCompatActiv
         yAxis.setLabelCount(3, false);
         yAxis.setTextSize(14f);
         yAxis.setAxisMinimum(0f);
-        // The radar's value axis is fixed from 0 to 80 rather than scaled to the data.
-        yAxis.setAxisMaximum(80f);
+        // The radar's value axis is fixed from 0 to 100, the full percentage range.
+        yAxis.setAxisMaximum(100f);
         yAxis.setDrawLabels(false);
 
         getBinding().distributionChart.setExtraOffsets(-30f, -30f, -30f, -30f);
