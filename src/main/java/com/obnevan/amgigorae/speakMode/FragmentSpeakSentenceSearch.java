@@ -298,7 +298,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                     startActivityForResult(intent, 8);
                     return true;
                 }
-                return onMenuItemClick(item);
+                return false;
             }
         });
         popup.show();
@@ -1543,7 +1543,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
 
             isLoadMore = params[0];
             if (isLoadMore) {
-                sentenceItems = adapterSpeakList.getItemAll();
+                sentenceItems = new ArrayList<>(adapterSpeakList.getItemAll());
             }
             if (!UtilsFunction.isNetworkAvailable(getContext())) {
                 mReData = true;
