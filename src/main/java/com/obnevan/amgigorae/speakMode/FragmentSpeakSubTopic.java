@@ -161,6 +161,10 @@ public class FragmentSpeakSubTopic extends BaseDataBindingFragment<FragmentSpeak
 
             @Override
             public void onResponse(Call<JsonResponseData> call, Response<JsonResponseData> response) {
+                if (getLifecycleActivity() == null || !isAdded()) {
+                    mTaskIng = false;
+                    return;
+                }
                 if (response.code() != 200) {
                     mTaskIng = false;
                     UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
@@ -549,6 +553,10 @@ public class FragmentSpeakSubTopic extends BaseDataBindingFragment<FragmentSpeak
 
             @Override
             public void onResponse(Call<JsonResponseData> call, Response<JsonResponseData> response) {
+                if (getLifecycleActivity() == null || !isAdded()) {
+                    mTaskIng = false;
+                    return;
+                }
 
                 if (response.code() != 200) {
                     mTaskIng = false;
@@ -641,6 +649,10 @@ public class FragmentSpeakSubTopic extends BaseDataBindingFragment<FragmentSpeak
 
             @Override
             public void onFailure(Call<JsonResponseData> call, Throwable t) {
+                if (getLifecycleActivity() == null || !isAdded()) {
+                    mTaskIng = false;
+                    return;
+                }
 
                 String msg = "";
                 if (call.isCanceled()) {
@@ -681,7 +693,8 @@ public class FragmentSpeakSubTopic extends BaseDataBindingFragment<FragmentSpeak
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        startChapter(lastLocationNo);
+                        if (lastLocationNo > -1)
+                            startChapter(lastLocationNo);
                     }
                 }, 300);
             } catch (Exception e) { }
