@@ -342,6 +342,15 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                 }
             }
         } catch (Exception e) {
+            if (sPlayListService.size() == 0) {
+                if (keepScreen && ActivitySpeakList.sContext != null) {
+                    ((ActivitySpeakList) ActivitySpeakList.sContext).setKeepScreen(false);
+                } else if (keepScreen && ActivitySpeakMode.sContext != null) {
+                    ((ActivitySpeakMode) ActivitySpeakMode.sContext).setKeepScreen(false);
+                }
+                return;
+            }
+
             if (sPlayCurrentSelectCard >= sPlayListService.size()) {
                 sPlayCurrentSelectCard = sPlayListService.size() - 1;
             }
@@ -786,13 +795,13 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
     }
 
     /**
-     * Acts only when the player is really playing and the state is 1, so a second pause is a
-     * no-op.
+     * Acts only when the state is 1, including the interval between repeats, so a second pause is
+     * a no-op.
      */
     public void pause() {
         try {
             if (mPlayerOne != null) {
-                if (mPlayerOne.isPlaying()) {
+                if (mPlayerOne.isPlaying() || Play_state == 1) {
 
                     if (Play_state == 1) {
                         mPlayerOne.pause();
@@ -969,6 +978,9 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
         }
 
         getPlayData(chkType);
+        if (Error_Code == 17 || Error_Code == 18 || Error_Code == 20) {
+            return;
+        }
 
         //sound null check
         boolean soundOk = isSoundOk();
@@ -1307,7 +1319,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                         chk = mIsPlaySentenceEnglish3;
                     }
 
-                    if (chk && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().size() != 0 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl().length() != 0) {
+                    if (chk && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().size() > sPlayTypeSub && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl().length() != 0) {
                         aInitSettingTask = new InitSettingTask();
                         aInitSettingTask.execute(4, 0);
                     } else {
@@ -1464,9 +1476,12 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
 
                     out.write(buf, 0, length);
 
-                    // Cancelling the start task or the dialog nulls the player, so nothing below
-                    // prepares or starts. The partial file is still deleted in finally.
+                    // Cancelling the start task or the dialog releases and nulls the player, so
+                    // nothing below prepares or starts. The partial file is still deleted in finally.
                     if (aServiceStartTask.isCancelled() || PlayFunctionSpeak.sDialogCancel) {
+                        if (mPlayerOne != null) {
+                            mPlayerOne.release();
+                        }
                         mPlayerOne = null;
                         break;
                     }
@@ -1526,6 +1541,9 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                 mIsIOException = false;
             } else {
                 mIsIOException = true;
+                if (mPlayerOne != null) {
+                    mPlayerOne.reset();
+                }
                 playStreaming();
             }
         } catch (OutOfMemoryError e) {
@@ -1774,9 +1792,8 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                 Error_Message_debug = "onError_generic audio playback error";
         }
 
-        // This switch always runs and overwrites the code set from what, so Error_Code always ends
-        // as 6 to 10. For example, what=MEDIA_ERROR_SERVER_DIED with extra=MEDIA_ERROR_IO leaves
-        // 6.
+        // An extra of 6 to 9's kind overrides the code set from what; any other extra keeps it.
+        // For example, what=MEDIA_ERROR_SERVER_DIED with extra=MEDIA_ERROR_IO leaves 6.
         switch (extra) {
             case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
                 Error_Code = 8;
@@ -1799,9 +1816,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                 Error_Message_debug = "onError_media timeout error";
                 break;
             default:
-                Error_Code = 10;
-                Error_Message_log = "onError_unknown playback error";
-                Error_Message_debug = "onError_unknown playback error";
+                break;
         }
 
         // Returning false makes MediaPlayer call onCompletion next. A failed item therefore counts
