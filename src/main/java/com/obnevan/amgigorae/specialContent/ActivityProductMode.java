@@ -154,6 +154,9 @@ public class ActivityProductMode extends BaseDataBindingAppCompatActivity<Activi
         super.onDestroy();
 
         sContext = null;
+        if(manager == getSupportFragmentManager()) {
+            manager = null;
+        }
     }
 
 }
