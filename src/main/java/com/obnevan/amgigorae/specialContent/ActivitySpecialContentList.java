@@ -1033,6 +1033,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             return;
         }
         if (lidx == null || lidx.length() == 0 || lno == null || lno.length() == 0) {
+            initVideoProgressValue();
             return;
         }
 
@@ -2978,8 +2979,9 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled or failed result never reaches any case below.
-        if (resultCode != RESULT_OK) {
+        // A cancelled or failed result never reaches any case below, except request 101: the
+        // overlay settings screen reports a cancelled result.
+        if (resultCode != RESULT_OK && requestCode != 101) {
             return;
         }
         switch (requestCode) {
@@ -3370,11 +3372,14 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                         ZipEntry entry = new ZipEntry(files.get(i).substring(files.get(i).lastIndexOf("/") + 1));
                         out.putNextEntry(entry);
                         int count;
-                        while ((count = origin.read(data, 0, 8192)) != -1) {
-                            out.write(data, 0, count);
+                        try {
+                            while ((count = origin.read(data, 0, 8192)) != -1) {
+                                out.write(data, 0, count);
+                            }
+                        } finally {
+                            fileInputStream.close();
+                            origin.close();
                         }
-                        fileInputStream.close();
-                        origin.close();
                     }
                     resultValue = 1;
                     resultMessage = "";
@@ -3649,11 +3654,13 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                             if (position != mCurrentVideoLocation) {
                                 if (mVideoType == 1) {
                                     // For type 1 the view count is raised locally so the row shows
-                                    // the new count after notifyDataSetChanged. Here getLastPlay
-                                    // is parsed as integer text without the fallback used when
-                                    // binding.
-                                    items.get(position).
-                                            setLastPlay(String.valueOf((Integer.parseInt(items.get(position).getLastPlay()) + 1)));
+                                    // the new count after notifyDataSetChanged. Text that is not
+                                    // an integer is kept as it is, as binding shows it.
+                                    try {
+                                        items.get(position).
+                                                setLastPlay(String.valueOf((Integer.parseInt(items.get(position).getLastPlay()) + 1)));
+                                    } catch (NumberFormatException e) {
+                                    }
 
                                     changeVideo(position, true, true);
                                     notifyDataSetChanged();
@@ -3795,9 +3802,8 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                     return object;
                 }
 
-                // The URL is opened a second time for the data; the first connection only supplied
-                // the length.
-                input = new BufferedInputStream(url.openStream(), 8192);
+                // The data is read from the same connection that supplied the length.
+                input = new BufferedInputStream(conexion.getInputStream(), 8192);
                 output = new FileOutputStream(UtilsFunction.getBaseDir(ActivitySpecialContentList.this)+"video/" + mSdVideoName);
                 byte data[] = new byte[8192];
                 long total = 0;
@@ -3820,10 +3826,10 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                 result = 1;
 
             } catch (SocketTimeoutException e) {
-                errMsg = e.getMessage().toString();
+                errMsg = String.valueOf(e.getMessage());
                 result = 5;
             }catch(Exception e){
-                errMsg = e.getMessage().toString();
+                errMsg = String.valueOf(e.getMessage());
                 result = 7;
             } finally {
                 try {
@@ -3834,6 +3840,9 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                     if (input != null)
                         input.close();
                 } catch (IOException ignored) {
+                }
+                if (result == 5 || result == 7) {
+                    UtilsFunction.deleteFile(UtilsFunction.getBaseDir(ActivitySpecialContentList.this)+"video/" + mSdVideoName);
                 }
             }
             object.add(result);
@@ -4324,10 +4333,10 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
 
             ArrayList<Special.SpecialLectureCategory> lectureCategories = new ArrayList<>();
             ArrayList<Special.SpecialVideoList> videoLists = new ArrayList<>();
-            // Later pages append to the same item list the adapter already holds instead of
+            // Later pages append to a copy of the item list the adapter already holds instead of
             // starting a new one.
             if (mListPage > 1) {
-                videoLists = adapterSpecialContentList.getItems();
+                videoLists = new ArrayList<>(adapterSpecialContentList.getItems());
             }
 
             JSONObject json = null;
@@ -4500,6 +4509,8 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                     String rsMsg = (String) result.get(1);
                     ArrayList<Special.SpecialLectureCategory> lectureCategories = (ArrayList<Special.SpecialLectureCategory>) result.get(2);
                     ArrayList<Special.SpecialVideoList> videoLists = (ArrayList<Special.SpecialVideoList>) result.get(3);
+                    // A failed later page puts the page number back, so the next scroll asks for it again.
+                    if (rsCode != 1 && mListPage > 1) mListPage--;
                     if (rsCode == 1) {
                         getBinding().includeVideoHeader.rlInfo.setVisibility(View.VISIBLE);
 
