@@ -260,14 +260,17 @@ public class ActivitySpecialMyLecture extends BaseDataBindingAppCompatActivity<A
                                 }
 
                                 // The adapter is built only on the first response with rows. Later
-                                // successful loads still parse lectureList but leave the existing
-                                // adapter in place.
+                                // successful loads hand the new lectureList to the existing
+                                // adapter.
                                 if(!mIsSetAdapter){
                                     if(lectureList.size() != 0) {
                                         adapterMyLecture = new AdapterMyLecture(lectureList);
                                         getBinding().rvMyLecture.setAdapter(adapterMyLecture);
                                     }
                                     mIsSetAdapter = true;
+                                }else if(adapterMyLecture != null){
+                                    adapterMyLecture.items = lectureList;
+                                    adapterMyLecture.notifyDataSetChanged();
                                 }
 
                                 loadingSuccess(true);
