@@ -198,6 +198,22 @@ public class LockScreenTest {
         assertEquals(before, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
+    /** P4: an emptied hour is asked for on 저장 and left as it is by its +, and the screen stays. */
+    @Test
+    public void emptiedAlarmHourIsAskedFor() {
+        play(0).getBinding().rlBack.performClick();
+        assertTrue(s.until(() -> !PlayService.Service_ing));
+        ActivityAlarmSetting setting = Robolectric.buildActivity(ActivityAlarmSetting.class).setup().get();
+        setting.getBinding().scAlarmOnOff.performClick();
+        setting.getBinding().tvAlarmAllDay.performClick();
+        setting.getBinding().etAlarmTimeHour.setText("");
+        setting.getBinding().tvSave.performClick();
+        assertEquals("시간을 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        setting.getBinding().ivAlarmTimeHourPlus.performClick();
+        assertEquals("", setting.getBinding().etAlarmTimeHour.getText().toString());
+        assertFalse(setting.isFinishing());
+    }
+
     /** P4: the day's reminder names a studied word, even when only one was studied (the list's only index is 0). */
     @Test
     public void reminderNamesAStudiedWord() {

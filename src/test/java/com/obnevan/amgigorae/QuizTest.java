@@ -197,6 +197,16 @@ public class QuizTest {
         bandReads(quiz.getBinding().includeQuizResult.rlInfoResult);
     }
 
+    /** P6: the random quiz's 뜻 보고 단어 and 뜻 쓰기 are two types, so with 철자 쓰기 off 단어 보고 뜻 still turns off. */
+    @Test
+    public void randomQuizKeepsAnyTwoTypes() {
+        ActivitySettingQuiz setting = Robolectric.buildActivity(ActivitySettingQuiz.class).setup().get();
+        setting.getBinding().scSetting43.performClick(); // 철자 쓰기 off
+        setting.getBinding().scSetting41.performClick(); // 단어 보고 뜻 off
+        assertFalse(setting.getBinding().scSetting41.isChecked());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("APP_QUIZ_SETTING_PREF", 0).getBoolean("RANDOM_QUIZ_WORD", true));
+    }
+
     /** At night the choice quiz's texts read on their boxes: the choices (then the wrong one picked and the right one shown), 북마크 off and on, 카톡 퀴즈 내기, the result's percent and the settings' 줄이기/늘리기. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
