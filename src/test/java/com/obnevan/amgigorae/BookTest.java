@@ -168,6 +168,8 @@ public class BookTest {
         search.getBinding().etBookSearch.setText("달");
         assertTrue(Device.until(() -> results.getAdapter().getCount() == 1
                 && ((StoryBook.Book) results.getAdapter().getItem(0)).getTitle().equals("달님 안녕")));
+        search.getBinding().etBookSearch.setText(""); // a cleared field lists nothing
+        assertTrue(Device.until(() -> results.getAdapter().getCount() == 0));
 
         main.getBinding().fabStart.performClick(); // the last book read, from the start
         assertEquals(3, await(ActivityStoryBookPage.class, i -> true).getIntExtra("sno", 0));

@@ -83,6 +83,19 @@ public class WebDicTest {
         assertTrue(dic.isFinishing());
     }
 
+    /** D15: a word with "&" is searched whole, and behind the PIN a mail link is refused without a crash. */
+    @Test
+    public void wordIsSearchedWholeAndAMailLinkIsRefusedBehindThePin() {
+        prefs().edit().putString("DIC_SAFE_PASSWORD", "1234").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDialogWebDicPager.class)
+                .putExtra("word", "salt & pepper").putExtra("language", 0);
+        ActivityDialogWebDicPager dic = Robolectric.buildActivity(ActivityDialogWebDicPager.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("http://m.endic.naver.com/search.nhn?query=salt%20%26%20pepper"), loaded(dic));
+        WebView naver = webViews(dic.findViewById(R.id.pager)).get(0);
+        assertTrue(shadowOf(naver).getWebViewClient().shouldOverrideUrlLoading(naver, "mailto:help@example.com"));
+    }
+
     /** Types a four-digit PIN into the four boxes and presses the keyboard's done key. */
     private static void pin(ActivitySettingPlay settings, String digits) {
         int[] boxes = {R.id.et_password_1, R.id.et_password_2, R.id.et_password_3, R.id.et_password_4};
