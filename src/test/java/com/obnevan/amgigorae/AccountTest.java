@@ -225,6 +225,22 @@ public class AccountTest {
     }
 
     @Test
+    public void anEmailChangedAfterItsCheckIsNotJoinedUnchecked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySignUp.class)
+                .putExtra("login_info", new ActivityLogin.LoginInfo("", "", "", "", "join", ""));
+        ActivitySignUp signUp = open(ActivitySignUp.class, intent);
+        type(signUp, R.id.et_email, "new@mail.example");
+        click(signUp, R.id.tv_email_check_ok);
+        assertTrue(Device.until(() -> "사용 가능".equals(text(signUp, R.id.tv_email_check))));
+        type(signUp, R.id.et_email, "other@mail.example");
+        type(signUp, R.id.et_pw, "pass1234");
+        type(signUp, R.id.et_name, "새회원");
+        click(signUp, R.id.tv_join);
+        assertEquals("이메일의 중복 확인을 해주세요.", ShadowToast.getTextOfLatestToast());
+        assertFalse(signUp.isFinishing());
+    }
+
+    @Test
     public void aWrongResetCodeChangesNothing() {
         addEmailUser("lee@mail.example", "old111");
         ActivityPassWordFind find = open(ActivityPassWordFind.class, null);

@@ -287,6 +287,17 @@ public class HardTest {
         assertEquals(List.of("apple", "pear", "grape", "lemon", "peach", "melon"), words);
     }
 
+    /** H1: logged in on another phone since, the list says why it is refused and offers a retry. */
+    @Test
+    public void aListRefusedByTheServerSaysWhyAndOffersARetry() {
+        Store.User me = logIn("고래");
+        plan(me, "여행 영어", TODAY);
+        store.logIn(me, "another-phone");
+        ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class).setup().get();
+        assertTrue(Device.until(() -> list.getBinding().includeEmpty.rlEmpty.getVisibility() == View.VISIBLE));
+        assertTrue(text(list.getBinding().includeEmpty.tvEmpty).startsWith("로그인이 필요합니다."));
+    }
+
     /** H3: a plan renamed (an empty name is refused first) and another deleted, on the server and in the list. */
     @Test
     public void plansAreRenamedAndDeleted() {

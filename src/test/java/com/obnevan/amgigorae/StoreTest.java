@@ -27,6 +27,7 @@ import com.obnevan.amgigorae.specialContent.ActivitySpecialProductDetail;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialPurchase;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialPurchaseResult;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialPurchaseWebView;
+import com.obnevan.amgigorae.util.UtilsFunction;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -278,6 +280,20 @@ public class StoreTest {
         paid.findViewById(R.id.tv_life_extend).performClick();
         assertTrue(Device.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("수강 연장 신청 기간이 지났습니다.")
                 || ui.snackbar(paid, "수강 연장 신청 기간이 지났습니다.")));
+    }
+
+    /** C5: the orders list comes back after another account logs in: it shows that account's orders. */
+    @Test
+    public void theOrdersListShowsTheNewAccountsOrdersAfterALogIn() {
+        transfer(ui.logIn("수강생"), "1", "59000", 1);
+        ActivityController<ActivitySpecialMyLecture> c = Robolectric.buildActivity(ActivitySpecialMyLecture.class).setup();
+        ui.see(c.get(), "59,000원 입금필요");
+        c.pause().stop();
+        transfer(ui.logIn("다른 수강생"), "3", "49000", 2);
+        UtilsFunction.LoginSetting(); // as the login screen marks every screen for a reload
+        c.restart().resume();
+        ui.see(c.get(), "49,000원 입금필요");
+        assertFalse(ui.shown(c.get(), "59,000원 입금필요"));
     }
 
     /** An order by bank transfer placed some days ago, its virtual account issued as the pay page issues one (3 days to deposit). */
