@@ -120,6 +120,27 @@ public class SpeakQuizTest {
         assertEquals(5, s.store.table("speak_quiz").stream().filter(q -> q.get("quiz_type").equals("0")).count());
     }
 
+    /** The re-quiz of the one sentence chosen wrong: answered right, its result is saved as well. */
+    @Test
+    public void reQuizOfTheOneWrongSentenceSavesItsResult() {
+        start("자리 찾기", R.id.tv_select_2);
+        question(1, null);
+        for (int n = 1; n <= 5; n++) {
+            choose(n > 1);
+            if (n < 5) next(n + 1, null);
+        }
+        result("80");
+        tap(quiz.findViewById(R.id.tv_replay_x));
+        ActivityController<ActivityQuizSpeak> c = Robolectric.buildActivity(ActivityQuizSpeak.class, s.await(ActivityQuizSpeak.class));
+        s.opened.add(c);
+        quiz = c.setup().get();
+        assertTrue("the one question", Device.until(() -> text(R.id.tv_o_count).equals("1") && text(R.id.tv_all_Count).equals("/1")));
+        choose(true);
+        result("100");
+        assertEquals(6, s.store.table("speak_quiz").size());
+        assertEquals("1", s.store.find("speak_right", "sentence_no", s.store.find("speak_sentence", "english", "Is this seat taken").get("no")).get("is_right"));
+    }
+
     /** Choosing by the picture (see the image, choose the foreign sentence): the picture shows whole, four choices and the pass show, and a choice tapped is marked. */
     @Test
     public void pictureQuizShowsItsPictureChoicesAndPassAndMarksAChoice() {
@@ -197,6 +218,15 @@ public class SpeakQuizTest {
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(heard)));
         ear.triggerOnResults(results);
+    }
+
+    /** Taps the right choice, or a wrong one. */
+    private void choose(boolean right) {
+        String korea = s.store.find("speak_sentence", "english", text(R.id.tv_sentence_english_select_quiz)).get("korea");
+        View pick = null;
+        for (int id : new int[]{R.id.tv_solution_1, R.id.tv_solution_2, R.id.tv_solution_3})
+            if (text(id).equals(korea) == right) pick = quiz.findViewById(id);
+        tap(pick);
     }
 
     private void tapTag(String word) {
