@@ -245,6 +245,23 @@ public class GroupTest {
         assertEquals(2, rows(comments.getBinding().lvComment, R.id.txt_MemberContent).size());
     }
 
+    /** G12: the group's only comment deleted, then a new one written: it shows, under one footer. */
+    @Test
+    public void onlyCommentDeletedThenANewOneWritten() {
+        logIn("friend@example.com");
+        FragmentGroupViewpager group = openGroup("일본어 비밀반");
+        group.getBinding().rlGroupHomeIndicator3.performClick();
+        FragmentGroupComment comments = child(group, FragmentGroupComment.class);
+        assertTrue(Device.until(() -> comments.getBinding().lvComment.getAdapter() != null));
+        row(comments.getBinding().lvComment, 0).findViewById(R.id.RelativeLayout_edit_group_ask_delete).performClick();
+        group.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("delete_flag", true));
+        assertTrue(Device.until(() -> comments.getBinding().rlEmpty.getVisibility() == View.VISIBLE));
+        group.onActivityResult(17, Activity.RESULT_OK, new Intent().putExtra("group_comment", "이번 주 시험은 쉬어요."));
+        assertTrue(Device.until(() -> main.getString(R.string.info_group_add_comment).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(Arrays.asList("이번 주 시험은 쉬어요."), rows(comments.getBinding().lvComment, R.id.txt_MemberContent));
+        assertEquals(1, comments.getBinding().lvComment.getFooterViewsCount());
+    }
+
     /** G11: the captain names an admin, then removes a member, through the member list's menu. */
     @Test
     public void captainNamesAnAdminAndRemovesAMember() {
@@ -346,6 +363,21 @@ public class GroupTest {
         edit.getBinding().tvGroupCreate.performClick();
         assertTrue(Device.until(() -> "변경되었습니다.".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(Arrays.asList("단어 마라톤 2기", "0", "normal"), Arrays.asList(g.get("group_name"), g.get("group_lock"), g.get("group_upload_permission")));
+    }
+
+    /** G14: a group whose description already runs six lines is edited: a further line is refused and the screen stays. */
+    @Test
+    public void longDescriptionRefusesAFurtherLine() {
+        logIn("friend@example.com");
+        String six = "월요일 단어\n화요일 단어\n수요일 단어\n목요일 단어\n금요일 시험\n토요일 복습";
+        store.find("group", "group_name", "일본어 비밀반").put("group_description", six);
+        FragmentGroupViewpager group = openGroup("일본어 비밀반");
+        assertTrue(Device.until(() -> group.getBinding().ivEditGroup.getVisibility() == View.VISIBLE));
+        menu(group.getBinding().ivEditGroup, "그룹 편집");
+        ActivityGroupCreate edit = Robolectric.buildActivity(ActivityGroupCreate.class, await(ActivityGroupCreate.class)).setup().get();
+        assertEquals(six, edit.getBinding().etContent.getText().toString());
+        edit.getBinding().etContent.append("\n일요일 휴식");
+        assertEquals(six, edit.getBinding().etContent.getText().toString());
     }
 
     /** D12: my deck (with my recorded voices) shared to a group, whose members are told and whose decks then list it; another to everyone. */
