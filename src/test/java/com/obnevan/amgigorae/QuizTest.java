@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -376,6 +378,24 @@ public class QuizTest {
         assertEquals("기초 영단어", text(again, R.id.tv_title));
         assertEquals("/2", text(again, R.id.tv_all_Count));
         assertTrue(s.store.table("quiz_result").isEmpty());
+    }
+
+    /** P6: a word bookmarked in the second after its answer, while the server still keeps the bookmark, is followed by the next word. */
+    @Test
+    public void bookmarkTappedRightAfterAnAnswerStillLeadsToTheNextWord() {
+        Store.User me = s.logIn("friend@example.com");
+        ActivityQuiz quiz = s.quiz(s.chapterQuiz(s.openDeck("기초 영단어"), 0), R.id.tv_select_1);
+        String marked = asked(quiz);
+        s.choose(quiz, true);
+        synchronized (server.Server.start()) { // the server answers the bookmark only after the answer's second
+            assertTrue(Device.until(() -> {
+                quiz.getBinding().ivBookmark.performClick();
+                return quiz.getBinding().pbLoading.getVisibility() == View.VISIBLE;
+            }));
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        }
+        question(quiz, 2);
+        assertEquals(List.of(marked), bookmarks(me));
     }
 
     /** The view whole on the screen, not scrolled out of sight. */
