@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -43,6 +44,7 @@ import com.obnevan.amgigorae.word.ActivityWordList;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -59,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -126,6 +129,26 @@ public class ShareDeckTest {
         search.getBinding().etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Device.until(() -> names(search.getBinding().gvSearch).size() == 2));
         assertEquals(Arrays.asList("여행 영어", "기초 영단어"), names(search.getBinding().gvSearch));
+    }
+
+    /** G2: a language's next page whose loading is cancelled comes when the grid is scrolled to its end again; none of its decks is skipped. */
+    @Test
+    public void nextPageCancelledWhileLoadingComesOnTheNextScroll() {
+        String owner = store.user("whale@example.com", "join").no;
+        for (int i = 1; i <= 30; i++) store.insert("deck", Map.of("user_no", owner, "deck_name", "영어 " + i, "language1", "0"));
+        FragmentTabShareDeck tab = (FragmentTabShareDeck) tab(3);
+        assertTrue(Device.until(() -> tab.getBinding().pager.getAdapter() != null));
+        tab.getBinding().pager.setCurrentItem(1);
+        GridView grid = ((FragmentShareDeckContent) page(tab.getBinding().pager, 1)).getBinding().gvDeck;
+        assertTrue(Device.until(() -> names(grid).size() == 30));
+        synchronized (server.Server.start()) { // the second page is still loading when its dialog is cancelled
+            scrollToEnd(grid);
+            assertTrue(Device.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            ShadowDialog.getLatestDialog().cancel();
+        }
+        assertTrue(Device.until(() -> main.getString(R.string.info_loading_cancel).equals(ShadowToast.getTextOfLatestToast())));
+        scrollToEnd(grid);
+        assertTrue(Device.until(() -> names(grid).size() == 33));
     }
 
     /** G2: the owner hides her only Spanish deck, once, from the page that asked; the tab loads again with Spanish's page empty, and so does the home tab's shelf (G1). */
@@ -391,6 +414,23 @@ public class ShareDeckTest {
 
     private static Fragment page(androidx.viewpager.widget.ViewPager pager, int position) {
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    /** Scrolls a grid to its end and lets it come to rest there, as a finger would. */
+    private void scrollToEnd(GridView grid) {
+        assertTrue(Device.until(() -> {
+            LectureScreens.layout(main);
+            grid.scrollListBy(2000);
+            return grid.getLastVisiblePosition() == grid.getCount() - 1;
+        }));
+        try {
+            Method report = AbsListView.class.getDeclaredMethod("reportScrollStateChange", int.class);
+            report.setAccessible(true);
+            report.invoke(grid, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+            report.invoke(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The deck names a grid shows, in order. */
