@@ -1704,7 +1704,7 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
                     if (isNightModeEnabled) {
                         if (imageUrl.contains(".png")) {
                             holder.ivWord.setColorFilter(ContextCompat.getColor(holder.ivWord.getContext(), R.color.black));
-                        }
+                        } else holder.ivWord.clearColorFilter();
                     }
                 } catch (Exception e) {
 
