@@ -1930,7 +1930,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                         // Other images are drawn unfiltered.
                         if (isNightModeEnabled && imageUrl.contains(".png")) {
                             itemHolder.ivWord.setColorFilter(ContextCompat.getColor(itemHolder.ivWord.getContext(), R.color.black));
-                        }
+                        } else itemHolder.ivWord.clearColorFilter();
                     } catch (Exception e) {
                     }
                     if (isWordPronunciation) {
