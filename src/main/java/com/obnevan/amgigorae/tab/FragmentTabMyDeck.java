@@ -1483,7 +1483,7 @@ public class FragmentTabMyDeck extends BaseDataBindingFragment<FragmentTabMydeck
                             String imageUrl = items.get(position).getWordImageThumbnailUrl();
                             if (imageUrl.contains(".png")) {
                                 viewHolder.ivWord.setColorFilter(ContextCompat.getColor(context, R.color.black));
-                            }
+                            } else viewHolder.ivWord.clearColorFilter();
                         }
                     } catch (Exception e) {
 
