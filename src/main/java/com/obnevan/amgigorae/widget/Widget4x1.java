@@ -219,11 +219,18 @@ public class Widget4x1 extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        // The flag is cleared whenever any instance is removed, even if other 4x1 instances are
-        // still placed.
+        // The flag stays true while another instance of this widget is still placed.
+        boolean widget_exists = false;
+        for (int remaining_id : AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, getClass()))) {
+            boolean deleted = false;
+            for (int deleted_id : appWidgetIds) {
+                if (deleted_id == remaining_id) deleted = true;
+            }
+            if (!deleted) widget_exists = true;
+        }
         settings = context.getSharedPreferences("APP_WIDGET_PREF", 0);
         editor = settings.edit();
-        editor.putBoolean("WIDGET_4X1",false);
+        editor.putBoolean("WIDGET_4X1",widget_exists);
         editor.commit();
         if(PlayService.sContext != null) {
             ((PlayService)PlayService.sContext).widgetStatus();
