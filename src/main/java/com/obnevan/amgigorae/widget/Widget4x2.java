@@ -73,9 +73,18 @@ public class Widget4x2 extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
+        // The flag stays true while another instance of this widget is still placed.
+        boolean widget_exists = false;
+        for (int remaining_id : AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, getClass()))) {
+            boolean deleted = false;
+            for (int deleted_id : appWidgetIds) {
+                if (deleted_id == remaining_id) deleted = true;
+            }
+            if (!deleted) widget_exists = true;
+        }
         settings = context.getSharedPreferences("APP_WIDGET_PREF", Context.MODE_PRIVATE);
         editor = settings.edit();
-        editor.putBoolean("WIDGET_4X2", false);
+        editor.putBoolean("WIDGET_4X2", widget_exists);
         editor.commit();
 
         if (PlayService.sContext != null) {
