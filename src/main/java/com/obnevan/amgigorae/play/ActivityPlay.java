@@ -1445,10 +1445,10 @@ public class ActivityPlay extends BaseDataBindingAppCompatActivity<ActivityPlayB
             try {
                 if (totalCount > 0) {
                     if (type == 1 || type == 2) {
-                        // Clamp to the last pager index: with totalCount 11, a position of 11 or
-                        // more becomes 10.
-                        if (savePosition >= totalCount) {
-                            savePosition = totalCount - 1;
+                        // Clamp to the last word card, before the -99 end card: with totalCount 11,
+                        // a position of 10 or more becomes 9.
+                        if (savePosition >= totalCount - 1) {
+                            savePosition = totalCount - 2;
 
                             if (savePosition < 0) {
                                 savePosition = 0;
