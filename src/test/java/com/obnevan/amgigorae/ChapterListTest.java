@@ -96,6 +96,20 @@ public class ChapterListTest {
         assertEquals(Arrays.asList("apple", "banana", "cherry", "melon", "lemon"), rows("quiz", "_id>0 ORDER BY _id", "word_name"));
     }
 
+    /** A chapter's silent player left on its end card keeps the chapter's last word as where study stopped. */
+    @Test
+    public void leavingTheEndCardKeepsTheLastWord() {
+        s.logIn("고래");
+        deck("과일", 2, 0, new String[]{"Day 1", "apple=사과", "banana=바나나", "cherry=체리"});
+        click(row(open(1).getView().findViewById(R.id.rv_chapter), 0), R.id.tv_play);
+        ActivityPlayNoMp3 play = s.open(ActivityPlayNoMp3.class, s.started(ActivityPlayNoMp3.class));
+        assertTrue(Device.until(() -> play.getBinding().pager.getAdapter() != null && play.getBinding().pager.getAdapter().getCount() == 4));
+        play.getBinding().pager.setCurrentItem(3);
+        play.getBinding().rlBack.performClick();
+        assertTrue(Device.until(play::isFinishing));
+        assertEquals(Arrays.asList("2"), rows("chapter", "chapter_no=1", "word_no_select"));
+    }
+
     @Test
     public void chaptersAreRenamedSortedDeletedAndAdded() {
         s.logIn("고래");

@@ -113,6 +113,19 @@ public class PushTest {
         assertNotNull(shadowOf(manager()).getNotification(615));
     }
 
+    /** A body with a percent sign shows as written; a group push without its kind shows as one of no kind. */
+    @Test
+    public void plainBodyAndGroupPushWithoutItsKindShow() {
+        Bundle body = new Bundle();
+        body.putString("gcm.notification.body", "단어장 50% 할인");
+        push(body);
+        assertEquals("단어장 50% 할인", text(notification(612).contentView.apply(app, new FrameLayout(app)), R.id.noti_Content));
+
+        s.logIn("고래");
+        push("type", "group", "group_no", "5", "msg", "%EC%83%88+%EA%B8%80");
+        assertEquals("새 글", text(notification(617).contentView.apply(app, new FrameLayout(app)), R.id.noti_Content));
+    }
+
     /** A friend's quiz answer (solo, send_quiz_response) carries the mark after the title's last '#'; other solo and unknown pushes show nothing. */
     @Test
     public void quizAnswerPushCarriesItsMarkAndUnknownPushesShowNothing() {
