@@ -214,9 +214,8 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// A change made by clearEditWord is skipped once; see search_close_click_flag.
 				if(!search_close_click_flag){
-					// Emptiness is inferred from the change, not the text: a change at offset 0
-					// that inserts nothing hides the results.
-					if (count == 0 && start == 0) {//단어 없을 때
+					// Only an edit that leaves the field empty hides the results.
+					if (s.length() == 0) {//단어 없을 때
 						getBinding().lvAllSearch.setVisibility(View.INVISIBLE);
 						getBinding().ivSearchClose.setVisibility(View.GONE);
 						getBinding().tvNoneSearchWord.setVisibility(View.GONE);
@@ -795,9 +794,13 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 				if(!mTaskIng){
 					if(adapterSearchWord != null){
 						if(!adapterSearchWord.getItem(position).getSelect()){//선택되어 있지 않은 단어일 때
-							new SearchWordSelectTask().execute(position);
+							SearchWordSelectTask task = new SearchWordSelectTask();
+							task.apply(position);
+							task.execute(position);
 						}else{//이미 선택된 단어 일때
-							new SearchWordDeleteTask().execute(position);
+							SearchWordDeleteTask task = new SearchWordDeleteTask();
+							task.apply(position);
+							task.execute(position);
 						}
 					}
 				}
@@ -806,7 +809,10 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 		}else if(parent == getBinding().lvAddSearch){//선택한 단어
 			
 			// Tapping a row in the selected-words list removes that word.
-			if(!mTaskIng)new SelectWordDeleteTask().execute(position);
+			if(!mTaskIng){
+				deleteSelectWord(position);
+				new SelectWordDeleteTask().execute(position);
+			}
 		}
 	}
 
@@ -1103,6 +1109,11 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 
 		@Override
 		protected Void doInBackground(Integer... arg0) {
+			return null;
+		}
+
+		// Runs on the main thread before execute, as the lists are read and refilled there.
+		Void apply(Integer... arg0) {
 			// Removes the tapped row's word from all ten lists at the index where its number sits.
 			// Nothing changes if it is not selected.
 			if(SelectWordNoArr != null && adapterSearchWord != null){
@@ -1169,6 +1180,11 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 
 		@Override
 		protected Void doInBackground(Integer... arg0) {
+			return null;
+		}
+
+		// Runs on the main thread before execute, as the lists are read and refilled there.
+		Void apply(Integer... arg0) {
 			// Appends the tapped word to every selected list at the same new index, then marks the
 			// row selected. onItemClick routes already-selected rows to the delete task, so a word
 			// is not added twice.
@@ -1214,7 +1230,7 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 
 		@Override
 		protected Void doInBackground(Integer... position) {
-			deleteSelectWord(position[0]);
+			// The word is removed on the main thread before execute.
 			return null;
 		}
 
