@@ -176,6 +176,26 @@ public class ChapterListTest {
     }
 
     @Test
+    public void deletingAnEarlierChapterKeepsTheStudiedChapterMarked() {
+        s.logIn("고래");
+        int fruit = deck("과일", 2, 0, new String[]{"Day 1", "apple=사과"}, new String[]{"Day 2", "melon=멜론"}, new String[]{"Day 3", "kiwi=키위"});
+        FragmentMyWordChapterList list = open(1);
+        RecyclerView chapters = list.getView().findViewById(R.id.rv_chapter);
+        click(row(chapters, 2), R.id.tv_list);
+        s.started(ActivityWordList.class);
+        assertEquals("2", rows("deck", "deck_no=" + fruit, "chapter_no_select").get(0));
+
+        ActivityDialogThreeButton menu = menu(chapters, 0);
+        click(menu, R.id.rl_5);
+        answer(main, menu);
+        ActivityDialogTwoButton ask = s.next(main, ActivityDialogTwoButton.class);
+        click(ask, R.id.tv_ok);
+        answer(main, ask);
+        assertTrue(toast("삭제되었습니다."));
+        assertEquals("1", rows("deck", "deck_no=" + fruit, "chapter_no_select").get(0));
+    }
+
+    @Test
     public void aPaidDeckOpensOnlyOnARegisteredDeviceOfALoggedInUser() {
         Store.User u = s.logIn("고래");
         deck("유료 단어장", 2, 1, new String[]{"Day 1", "apple=사과", "banana=바나나", "cherry=체리"});

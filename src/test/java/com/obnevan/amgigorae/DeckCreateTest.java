@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.obnevan.amgigorae.create.ActivityMyWordCreate;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogConfirm;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogThreeButton;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton;
+import com.obnevan.amgigorae.model.Deck;
 import com.obnevan.amgigorae.tab.FragmentTabMyDeck;
 import com.obnevan.amgigorae.util.ActivityImageCrop;
 import com.obnevan.amgigorae.util.UtilsFunction;
@@ -46,7 +48,13 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Map;
 
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import org.junit.After;
 import org.junit.Test;
@@ -192,6 +200,21 @@ public class DeckCreateTest {
     }
 
     @Test
+    public void erasingTheFirstLetterOfASearchSearchesTheRest() {
+        s.logIn("고래");
+        ActivityAddSearch search = s.open(ActivityAddSearch.class, new Intent(RuntimeEnvironment.getApplication(), ActivityAddSearch.class).putExtra("kind", 0));
+        ActivityDialogTwoButton download = s.next(search, ActivityDialogTwoButton.class);
+        click(download, R.id.tv_ok);
+        assertTrue(Device.until(download::isFinishing));
+        answer(search, download);
+        type(search, R.id.et_word_search, "xbook");
+        ((EditText) search.findViewById(R.id.et_word_search)).getText().delete(0, 1);
+        ListView found = search.findViewById(R.id.lv_all_search);
+        assertEquals(View.VISIBLE, found.getVisibility());
+        assertEquals("book", ((Deck.SearchWord) found.getAdapter().getItem(0)).getWordName());
+    }
+
+    @Test
     public void excelFormByMailAndDownloadThenXlsxAndXlsFilesBecomeDecks() throws Exception {
         s.logIn("고래");
         ActivityAddExcel excel = s.open(ActivityAddExcel.class, null);
@@ -236,6 +259,48 @@ public class DeckCreateTest {
         assertTrue(excel.isFinishing());
     }
 
+    @Test
+    public void anUpperCaseXlsxWithABlankRowAndAThreeColumnXlsAreReadWhole() throws Exception {
+        s.logIn("고래");
+        ActivityAddExcel excel = s.open(ActivityAddExcel.class, null);
+        File xlsx = new File(excel.getCacheDir(), "GAPS.XLSX");
+        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx)) {
+            XSSFSheet sheet = wb.createSheet();
+            sheet.createRow(1).createCell(1).setCellValue("단어");
+            XSSFRow row = sheet.createRow(2);
+            row.createCell(0).setCellValue("Day 1");
+            row.createCell(1).setCellValue("apple");
+            row.createCell(2).setCellValue("사과");
+            row = sheet.createRow(4); // row 4 (index 3) left blank
+            row.createCell(1).setCellValue(9876543210d);
+            row.createCell(2).setCellValue("전화번호");
+            wb.write(out);
+        }
+        File xls = new File(excel.getCacheDir(), "three.xls");
+        WritableWorkbook wb = jxl.Workbook.createWorkbook(xls);
+        WritableSheet sheet = wb.createSheet("words", 0);
+        sheet.addCell(new Label(1, 1, "단어"));
+        sheet.addCell(new Label(0, 2, "Day 1"));
+        sheet.addCell(new Label(1, 2, "cat"));
+        sheet.addCell(new Label(2, 2, "고양이"));
+        wb.write();
+        wb.close();
+
+        File[] files = {xlsx, xls};
+        String[] words = {"1|apple|사과,1|9876543210|전화번호", "1|cat|고양이"};
+        for (int i = 0; i < 2; i++) {
+            pick(excel, files[i]);
+            ActivityMyWordCreate create = s.next(excel, ActivityMyWordCreate.class);
+            type(create, R.id.et_name, files[i].getName());
+            type(create, R.id.et_content, "엑셀로 만든 단어장");
+            click(create, R.id.tv_create);
+            assertTrue(files[i].getName(), Device.until(create::isFinishing));
+            answer(excel, create);
+            String deckNo = rows("deck", "deck_name='" + files[i].getName() + "'", "deck_no").get(0);
+            assertEquals(Arrays.asList(words[i].split(",")), rows("word", "deck_no=" + deckNo + " ORDER BY word_no", "chapter_no", "word_name", "word_solution"));
+        }
+    }
+
     /** A file picked in the system's document picker for ActivityAddExcel's 불러오기. */
     private static void pick(ActivityAddExcel excel, String name) throws Exception {
         click(excel, R.id.rl_ok);
@@ -245,6 +310,12 @@ public class DeckCreateTest {
         try (InputStream in = DeckCreateTest.class.getResourceAsStream("/deck/" + name)) {
             Files.copy(in != null ? in : new ByteArrayInputStream("memo".getBytes()), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        shadowOf(excel).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    private static void pick(ActivityAddExcel excel, File f) {
+        click(excel, R.id.rl_ok);
+        Intent open = shadowOf(excel).getNextStartedActivityForResult().intent;
         shadowOf(excel).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
