@@ -1217,6 +1217,8 @@ public class ActivityLogin extends BaseDataBindingAppCompatActivity<ActivityLogi
 		case KeyEvent.KEYCODE_BACK:
 			finish();
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 
 		return true;
