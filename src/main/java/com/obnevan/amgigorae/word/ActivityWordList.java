@@ -1596,8 +1596,9 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                 am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
-        // Every key is reported as handled, not only Back and the volume keys.
         return true;
     }
 
