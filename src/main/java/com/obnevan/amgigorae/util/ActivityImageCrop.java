@@ -136,7 +136,7 @@ public class ActivityImageCrop extends BaseActivity {
 		if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
 			mImageCaptureUri = result.getData(); 		// Uri 생성
 			beginCrop(result.getData());
-		} else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
+		} else if (requestCode == Crop.REQUEST_CROP && (resultCode == RESULT_OK || resultCode == Crop.RESULT_ERROR)) {
 			handleCrop(resultCode, result);
 		} else if (resultCode == RESULT_CANCELED) {
 			finish();
@@ -335,6 +335,7 @@ public class ActivityImageCrop extends BaseActivity {
 		}
 		else if (resultCode == 404) {
 			UtilsFunction.showToast(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT);
+			finish();
 		} 
 	}
 }
