@@ -168,6 +168,22 @@ public class DeckSyncTest {
         assertTrue(cover.isFile());
     }
 
+    /** D11: a backup whose second deck's data can't be read leaves my decks as they were. */
+    @Test
+    public void restoreOfABrokenBackupKeepsMyDecks() {
+        Store.User u = login("고래");
+        myDeck(app, "과일", 4);
+        answer(backupDialog(), R.id.tv_1, ActivityDialogTwoButton.class);
+        assertTrue(Device.until(() -> "백업이 완료되었습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        Map<String, String> kept = store.find("sync", "user_no", u.no);
+        kept.put("deck_data", kept.get("deck_data") + AppConst.separator_deck + "deck_name=둘째" + AppConst.separator_parameter + "speaker_no_select=x");
+        myDeck(app, "임시", 0);
+        ShadowToast.reset();
+        answer(backupDialog(), R.id.tv_2, ActivityDialogTwoButton.class);
+        assertTrue(Device.until(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals(List.of("과일", "임시"), field(app, "deck", "deck_name", "deck_no>0"));
+    }
+
     /** D11: restoring without a backup is stopped by the app's own check. */
     @Test
     public void restoreWithoutABackupIsRefused() {
