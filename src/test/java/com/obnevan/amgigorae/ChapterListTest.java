@@ -96,6 +96,20 @@ public class ChapterListTest {
         assertEquals(Arrays.asList("apple", "banana", "cherry", "melon", "lemon"), rows("quiz", "_id>0 ORDER BY _id", "word_name"));
     }
 
+    /** A chapter's silent player left on its end card keeps the chapter's last word as where study stopped. */
+    @Test
+    public void leavingTheEndCardKeepsTheLastWord() {
+        s.logIn("고래");
+        deck("과일", 2, 0, new String[]{"Day 1", "apple=사과", "banana=바나나", "cherry=체리"});
+        click(row(open(1).getView().findViewById(R.id.rv_chapter), 0), R.id.tv_play);
+        ActivityPlayNoMp3 play = s.open(ActivityPlayNoMp3.class, s.started(ActivityPlayNoMp3.class));
+        assertTrue(Device.until(() -> play.getBinding().pager.getAdapter() != null && play.getBinding().pager.getAdapter().getCount() == 4));
+        play.getBinding().pager.setCurrentItem(3);
+        play.getBinding().rlBack.performClick();
+        assertTrue(Device.until(play::isFinishing));
+        assertEquals(Arrays.asList("2"), rows("chapter", "chapter_no=1", "word_no_select"));
+    }
+
     @Test
     public void chaptersAreRenamedSortedDeletedAndAdded() {
         s.logIn("고래");
@@ -159,6 +173,26 @@ public class ChapterListTest {
         click(edit, R.id.tv_add_list);
         assertTrue(toast("편집을 완료했습니다."));
         assertEquals(Arrays.asList("apple|사과", "pear|배"), rows("word", "deck_no=" + fruit + " AND chapter_no=1 ORDER BY show_order", "word_name", "word_solution"));
+    }
+
+    @Test
+    public void deletingAnEarlierChapterKeepsTheStudiedChapterMarked() {
+        s.logIn("고래");
+        int fruit = deck("과일", 2, 0, new String[]{"Day 1", "apple=사과"}, new String[]{"Day 2", "melon=멜론"}, new String[]{"Day 3", "kiwi=키위"});
+        FragmentMyWordChapterList list = open(1);
+        RecyclerView chapters = list.getView().findViewById(R.id.rv_chapter);
+        click(row(chapters, 2), R.id.tv_list);
+        s.started(ActivityWordList.class);
+        assertEquals("2", rows("deck", "deck_no=" + fruit, "chapter_no_select").get(0));
+
+        ActivityDialogThreeButton menu = menu(chapters, 0);
+        click(menu, R.id.rl_5);
+        answer(main, menu);
+        ActivityDialogTwoButton ask = s.next(main, ActivityDialogTwoButton.class);
+        click(ask, R.id.tv_ok);
+        answer(main, ask);
+        assertTrue(toast("삭제되었습니다."));
+        assertEquals("1", rows("deck", "deck_no=" + fruit, "chapter_no_select").get(0));
     }
 
     @Test

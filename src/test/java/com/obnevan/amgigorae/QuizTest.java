@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -195,6 +197,16 @@ public class QuizTest {
         result(quiz, "33");
         assertEquals(View.VISIBLE, quiz.getBinding().includeQuizResult.rlInfoResult12.getVisibility());
         bandReads(quiz.getBinding().includeQuizResult.rlInfoResult);
+    }
+
+    /** P6: the random quiz's 뜻 보고 단어 and 뜻 쓰기 are two types, so with 철자 쓰기 off 단어 보고 뜻 still turns off. */
+    @Test
+    public void randomQuizKeepsAnyTwoTypes() {
+        ActivitySettingQuiz setting = Robolectric.buildActivity(ActivitySettingQuiz.class).setup().get();
+        setting.getBinding().scSetting43.performClick(); // 철자 쓰기 off
+        setting.getBinding().scSetting41.performClick(); // 단어 보고 뜻 off
+        assertFalse(setting.getBinding().scSetting41.isChecked());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("APP_QUIZ_SETTING_PREF", 0).getBoolean("RANDOM_QUIZ_WORD", true));
     }
 
     /** At night the choice quiz's texts read on their boxes: the choices (then the wrong one picked and the right one shown), 북마크 off and on, 카톡 퀴즈 내기, the result's percent and the settings' 줄이기/늘리기. */
@@ -366,6 +378,24 @@ public class QuizTest {
         assertEquals("기초 영단어", text(again, R.id.tv_title));
         assertEquals("/2", text(again, R.id.tv_all_Count));
         assertTrue(s.store.table("quiz_result").isEmpty());
+    }
+
+    /** P6: a word bookmarked in the second after its answer, while the server still keeps the bookmark, is followed by the next word. */
+    @Test
+    public void bookmarkTappedRightAfterAnAnswerStillLeadsToTheNextWord() {
+        Store.User me = s.logIn("friend@example.com");
+        ActivityQuiz quiz = s.quiz(s.chapterQuiz(s.openDeck("기초 영단어"), 0), R.id.tv_select_1);
+        String marked = asked(quiz);
+        s.choose(quiz, true);
+        synchronized (server.Server.start()) { // the server answers the bookmark only after the answer's second
+            assertTrue(Device.until(() -> {
+                quiz.getBinding().ivBookmark.performClick();
+                return quiz.getBinding().pbLoading.getVisibility() == View.VISIBLE;
+            }));
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        }
+        question(quiz, 2);
+        assertEquals(List.of(marked), bookmarks(me));
     }
 
     /** The view whole on the screen, not scrolled out of sight. */
