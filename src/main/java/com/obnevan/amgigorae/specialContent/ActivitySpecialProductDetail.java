@@ -206,6 +206,8 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 							// rendering it.
 							if (productArr.length() == 0) {
 								UtilsFunction.showToast(ActivitySpecialProductDetail.this, "현재 판매하는 상품이 아니거나 상품정보가 없습니다.", Toast.LENGTH_SHORT);
+								mTaskIng = false;
+								UtilsFunction.dismissDialog(mDialog, ActivitySpecialProductDetail.this);
 								finish();
 								return;
 							}
