@@ -108,8 +108,8 @@ public class FragmentClassList  extends BaseDataBindingFragment<FragmentClassLis
                 // the list at rest. mTaskIng stops a second request while one is still running.
                 if(scrollState == SCROLL_STATE_IDLE && getBinding().lvSpecialContent.getLastVisiblePosition() >= lastItem && !mTaskIng){
                     // The page is raised before the task starts because doInBackground reads
-                    // mListPage to build its request. The task rolls it back when there is no
-                    // network or it is cancelled.
+                    // mListPage to build its request. The task rolls it back when the load fails
+                    // or it is cancelled.
                     mListPage++;
                     aMyClassListTask = new MyClassListTask();
                     aMyClassListTask.execute();
@@ -378,10 +378,10 @@ public class FragmentClassList  extends BaseDataBindingFragment<FragmentClassLis
                 if (mReData) {
                     //기존 데이터 셋
                     if (mListPage > 1) {
-                        // From page 2 on, new rows are appended to the list the adapter already
-                        // holds, so the result always carries every page loaded so far, not just
-                        // the new one.
-                        list = adapterMyClass.getItemAll();
+                        // From page 2 on, new rows are appended to a copy of the list the adapter
+                        // already holds, so the result always carries every page loaded so far,
+                        // not just the new one.
+                        list = new ArrayList<Special.SpecialMyClass>(adapterMyClass.getItemAll());
                     }
                     //인터넷 연결 체크
                     if (!UtilsFunction.isNetworkAvailable(getContext())) {
@@ -519,6 +519,7 @@ public class FragmentClassList  extends BaseDataBindingFragment<FragmentClassLis
                 }
 
             }
+            if (result != null && (int) result.get(0) != 1 && (int) result.get(0) != -99 && mListPage > 1) mListPage--;
             mTaskIng = false;
             super.onPostExecute(result);
         }
