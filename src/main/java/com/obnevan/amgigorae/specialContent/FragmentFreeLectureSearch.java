@@ -302,7 +302,7 @@ public class FragmentFreeLectureSearch extends BaseDataBindingFragment<FragmentF
         }
 
         /**
-         * For pages after the first, the list passed here is the same object the adapter already
+         * For pages after the first, the list passed here is a copy of the list the adapter already
          * holds, with the new rows appended.
          */
         public void update(ArrayList<Special.SpecialFreeLecture> items) {
@@ -360,9 +360,9 @@ public class FragmentFreeLectureSearch extends BaseDataBindingFragment<FragmentF
                             )
                             .into(holder.ivTitle);
 
-                    // The name is lower-cased before the lookup, and the keyword is used as
-                    // stored. The coloured span covers keyword.length() characters from the match.
-                    int sampleNameIdx = items.get(position).getSampleName().toLowerCase().indexOf(keyword);
+                    // The name and the keyword are lower-cased before the lookup. The coloured span
+                    // covers keyword.length() characters from the match.
+                    int sampleNameIdx = items.get(position).getSampleName().toLowerCase().indexOf(keyword.toLowerCase());
                     if(sampleNameIdx != -1) {
                         SpannableStringBuilder ssb = new SpannableStringBuilder(items.get(position).getSampleName());
                         ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title)), sampleNameIdx, sampleNameIdx + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -372,7 +372,7 @@ public class FragmentFreeLectureSearch extends BaseDataBindingFragment<FragmentF
                         holder.tvTitle.setText(items.get(position).getSampleName());
                     }
 
-                    int productNameIdx = items.get(position).getProductName().toLowerCase().indexOf(keyword);
+                    int productNameIdx = items.get(position).getProductName().toLowerCase().indexOf(keyword.toLowerCase());
                     if(productNameIdx != -1) {
                         SpannableStringBuilder ssb = new SpannableStringBuilder(items.get(position).getProductName());
                         ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title)), productNameIdx, productNameIdx + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -435,10 +435,10 @@ public class FragmentFreeLectureSearch extends BaseDataBindingFragment<FragmentF
             String info = "";
             JSONObject jsonObj = null;
 
-            // Later pages append to the adapter's own list, so rows already shown are kept and the
-            // new ones are added after them.
+            // Later pages append to a copy of the adapter's list, so rows already shown are kept and
+            // the new ones are added after them.
             if(mListPage > 1) {
-                freeLecturesList = adapterLecture.getItemAll();
+                freeLecturesList = new ArrayList<>(adapterLecture.getItemAll());
             }
 
             // When offline, the current rows are returned with -99, so the list is kept and a
@@ -556,6 +556,9 @@ public class FragmentFreeLectureSearch extends BaseDataBindingFragment<FragmentF
                 }
                 else {
                     mIsSearchOk = false;
+                    if (mListPage > 1) {
+                        mListPage--;
+                    }
                 }
 
                 if (statusCode == 1) {
@@ -618,6 +621,9 @@ public class FragmentFreeLectureSearch extends BaseDataBindingFragment<FragmentF
                 UtilsFunction.showToast(FragmentFreeLectureSearch.this.getContext(), getString(R.string.info_loading_cancel), 0);
             }
             UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
+            if (mListPage > 1) {
+                mListPage--;
+            }
             mTaskIng = false;
         }
     }
