@@ -125,6 +125,11 @@ public class FragmentLectureList extends BaseDataBindingFragment<FragmentLecture
         myClassListCall.enqueue(new Callback<JsonResponseData>() {
             @Override
             public void onResponse(Call<JsonResponseData> call, Response<JsonResponseData> response) {
+                if(getLifecycleActivity() == null || !isAdded()) {
+                    mTaskIng = false;
+                    return;
+                }
+
                 if(response.code() != 200) {
                     UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
                     mTaskIng = false;
