@@ -180,9 +180,7 @@ public class FragmentProductInfo extends BaseDataBindingFragment<FragmentProduct
         if(getBinding().wvProductCenter != null) {
             getBinding().wvProductCenter.clearHistory();
             getBinding().wvProductCenter.clearCache(true);
-            if(getBinding().wvProductCenter.isActivated()) {
-                getBinding().wvProductCenter.onPause();
-            }
+            getBinding().wvProductCenter.onPause();
         }
     }
 
@@ -207,5 +205,11 @@ public class FragmentProductInfo extends BaseDataBindingFragment<FragmentProduct
     public void onPause() {
         super.onPause();
         clearWeb();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getBinding().wvProductCenter.onResume();
     }
 }
