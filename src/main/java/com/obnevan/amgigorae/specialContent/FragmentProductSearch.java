@@ -164,7 +164,7 @@ public class FragmentProductSearch extends BaseDataBindingFragment<FragmentProdu
                 // reaches the final row. That row is the footer, so the count includes it.
                 // mTaskIng keeps a second request from starting while one is still running.
                 if(scrollState== SCROLL_STATE_IDLE && getBinding().lvProduct.getLastVisiblePosition()>=count-1){
-                    if(!mTaskIng) {
+                    if(!mTaskIng && adapterProduct!=null) {
                         aProductSearchTask = new ProductSearchTask();
                         aProductSearchTask.execute(true);
                     }
@@ -308,9 +308,9 @@ public class FragmentProductSearch extends BaseDataBindingFragment<FragmentProdu
              */
 
             isLoadMore = booleans[0];
-            // For load-more, this is the same list instance the adapter holds, so new items are
-            // appended to it directly. A new search starts from an empty list.
-            ArrayList<SpecialProduct> oldProducts = isLoadMore ? adapterProduct.getItemAll() : beforeOldProducts ;
+            // For load-more, this is a copy of the list the adapter holds, and new items are
+            // appended to the copy. A new search starts from an empty list.
+            ArrayList<SpecialProduct> oldProducts = isLoadMore ? new ArrayList<>(adapterProduct.getItemAll()) : beforeOldProducts ;
 
             if(!UtilsFunction.isNetworkAvailable(getContext())){
                 // With no network, the result is -99 and the existing products are kept unchanged.
@@ -512,7 +512,7 @@ public class FragmentProductSearch extends BaseDataBindingFragment<FragmentProdu
 
     /**
      * List adapter that keeps a reference to the product list it is given. getItemAll returns that
-     * same instance, so load-more can append to it.
+     * same instance, so load-more can build on it.
      */
     private class AdapterProduct extends ArrayAdapter<SpecialProduct> {
         private final Context context;
