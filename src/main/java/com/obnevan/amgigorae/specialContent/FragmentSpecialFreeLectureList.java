@@ -196,7 +196,9 @@ public class FragmentSpecialFreeLectureList extends BaseDataBindingFragment<Frag
                 Special.SpecialFreeLecture freeLecture = adapterLecture.getItem(pos);
 
                 // 조회수를 높인다.
-                freeLecture.setViewCount( String.valueOf( Integer.parseInt( freeLecture.getViewCount() ) + 1 ));
+                try {
+                    freeLecture.setViewCount( String.valueOf( Integer.parseInt( freeLecture.getViewCount() ) + 1 ));
+                } catch (NumberFormatException e) {}
                 adapterLecture.notifyDataSetChanged();
 
                 // The server-side view count is reported only when no other task is running, so a
@@ -305,10 +307,10 @@ public class FragmentSpecialFreeLectureList extends BaseDataBindingFragment<Frag
             ArrayList<Special.SpecialFreeLecture> lectureList = new ArrayList<>();
 
             isLoadMore = params[0];
-            // Loading more appends to the list the adapter already holds, because getItemAll
-            // returns its own field, not a copy.
+            // Loading more appends to a copy of the list the adapter holds. The adapter takes the
+            // copy in update, on the main thread.
             if (isLoadMore) {
-                lectureList = adapterLecture.getItemAll();
+                lectureList = new ArrayList<>(adapterLecture.getItemAll());
             }
 
             if (mReData && !UtilsFunction.isNetworkAvailable(getContext())){
@@ -424,6 +426,9 @@ public class FragmentSpecialFreeLectureList extends BaseDataBindingFragment<Frag
             if (isCancelled())
                 return null;
 
+            if (code != 1 && isLoadMore)
+                mListPage--;        // 실패시 감소
+
             result.add(code);
             result.add(msg);
             result.add(lectureList);
@@ -534,8 +539,7 @@ public class FragmentSpecialFreeLectureList extends BaseDataBindingFragment<Frag
         }
 
         /**
-         * Replaces the backing list, which is usually the same object the load task appended to,
-         * and redraws.
+         * Replaces the backing list with the one the load task built, and redraws.
          */
         public void update(ArrayList<Special.SpecialFreeLecture> items){
             this.items = items;
