@@ -43,8 +43,8 @@ import org.json.JSONObject;
  **/
 public class FragmentSpecialProductList extends BaseDataBindingFragment<FragmentSpecialProductListBinding> implements AdapterView.OnItemClickListener, View.OnClickListener{
     /**
-     * Page being requested; raised before each scroll load and lowered when that load fails for
-     * lack of network or is cancelled.
+     * Page being requested; raised before each scroll load and lowered when that load fails or is
+     * cancelled.
      */
     private int mListPage = 1;
     private AdapterProduct adapterProduct;
@@ -242,11 +242,11 @@ public class FragmentSpecialProductList extends BaseDataBindingFragment<Fragment
                     result = 1;
                     mReData = true;
                 } else {
-                    // From page 2 on, new deals are appended to the list the adapter already
-                    // holds, so the list passed to update() is the whole accumulated list, not
-                    // just the new page.
+                    // From page 2 on, new deals are appended to a copy of the list the adapter
+                    // already holds, so the list passed to update() is the whole accumulated list,
+                    // not just the new page.
                     if(mListPage > 1){
-                        product = adapterProduct.getItemAll();
+                        product = new ArrayList<SpecialProduct>(adapterProduct.getItemAll());
                     }
 
                     if(!UtilsFunction.isNetworkAvailable(getContext())){
@@ -328,6 +328,9 @@ public class FragmentSpecialProductList extends BaseDataBindingFragment<Fragment
 
             // A cancelled task returns null; onPostExecute checks for null before reading it.
             if(isCancelled() == true) return null;
+
+            // A failed scroll load gives its page number back, so the next scroll asks for it again.
+            if(result != 1 && mListPage > 1) mListPage--;
 
             // onPostExecute reads workerData by position: result Integer, message String, product
             // list.
