@@ -62,8 +62,11 @@ public class FragmentStoryBookVideo extends BaseDataBindingFragment<FragmentStor
         getBinding().rvStoryBookVideo.addItemDecoration(new UtilsFunction.GridSpacingItemDecoration(3, UtilsFunction.getPixels(getContext(), 3), false));
         getBinding().rvStoryBookVideo.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
+                View firstChild = recyclerView.getChildAt(0);
+                int firstVisibleItem = firstChild != null ? recyclerView.getChildAdapterPosition(firstChild) : 0;
                 if(firstVisibleItem > 0){
                     getBinding().ivTopMove.setVisibility(View.VISIBLE);
                 }else{
@@ -71,7 +74,8 @@ public class FragmentStoryBookVideo extends BaseDataBindingFragment<FragmentStor
                 }
             }
 
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
 
             }
 
