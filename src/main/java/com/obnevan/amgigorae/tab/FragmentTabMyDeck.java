@@ -671,7 +671,7 @@ public class FragmentTabMyDeck extends BaseDataBindingFragment<FragmentTabMydeck
                 mAdapterDeck.deleteItems(mLongClickNo);
             }
 
-            if (mAdapterDeck.getItemCount() == 1 && deckNo == -77) {
+            if (mAdapterDeck.getItemCount() == 1 && mAdapterDeck.getItem(0).getDeckNo() == -77) {
                 getBinding().rlEmpty.setVisibility(View.VISIBLE);
             } else {
                 getBinding().rlEmpty.setVisibility(View.GONE);
@@ -2195,7 +2195,7 @@ public class FragmentTabMyDeck extends BaseDataBindingFragment<FragmentTabMydeck
                         // multiple-choice (0) or written (1).
                         if (mQuizType == 2) {
                             quizTypeForRandom = mRandom.nextInt(2);
-                            int textTypeRandom = mRandom.nextInt(1);
+                            int textTypeRandom = mRandom.nextInt(2);
                             if (mIsHangul) {
                                 isHangulForRandom = textTypeRandom != 0;
                             }
@@ -2224,12 +2224,14 @@ public class FragmentTabMyDeck extends BaseDataBindingFragment<FragmentTabMydeck
                             ArrayList<Object> tempListWord = getWordListRandWordSolution(wordList, i, mRandom, isHangulForRandom, solutionType, mMyWordDbManager, mSaveLanguage1);
                             int tempWordNo1 = (int) tempListWord.get(0);
                             String tempWordSolution1 = (String) tempListWord.get(1);
-                            // The first wrong choice is redrawn for as long as its word_no equals
-                            // the answer's word_no.
-                            while (tempWordNo1 == wordNo) {
+                            int errorCount0 = 0;
+                            // The first wrong choice is redrawn while its word_no equals the
+                            // answer's word_no, at most 11 times, after which a duplicate is kept.
+                            while (tempWordNo1 == wordNo && errorCount0 < 11) {
                                 tempListWord = getWordListRandWordSolution(wordList, i, mRandom, isHangulForRandom, solutionType, mMyWordDbManager, mSaveLanguage1);
                                 tempWordNo1 = (int) tempListWord.get(0);
                                 tempWordSolution1 = (String) tempListWord.get(1);
+                                errorCount0++;
                             }
 
                             tempListWord = getWordListRandWordSolution(wordList, i, mRandom, isHangulForRandom, solutionType, mMyWordDbManager, mSaveLanguage1);
