@@ -251,9 +251,11 @@ public class FragmentTabMySpecial extends BaseDataBindingFragment<FragmentTabMyS
                     UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
                     mTaskIng = false;
                     sUpdate = false;
-                    loadingSuccess(false);
-					String error_code = " HTTP error code : " + String.valueOf(response.code());
-					getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + error_code);
+					if (getLifecycleActivity() != null) {
+						loadingSuccess(false);
+						String error_code = " HTTP error code : " + String.valueOf(response.code());
+						getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + error_code);
+					}
 					return;
 				}
 				
@@ -321,11 +323,13 @@ public class FragmentTabMySpecial extends BaseDataBindingFragment<FragmentTabMyS
 						// A successful status still counts as a data error if any of the three
 						// lists is empty.
 						if (mJsonArrayAll.length() == 0 || mJsonObjectClass.length() == 0 || mJsonArrayFree.length() == 0) {
-							getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_data_error));
 							UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
 							mTaskIng = false;
 							sUpdate = false;
-							loadingSuccess(false);
+							if (getLifecycleActivity() != null) {
+								getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_data_error));
+								loadingSuccess(false);
+							}
 							return;
 						}
 
@@ -384,7 +388,9 @@ public class FragmentTabMySpecial extends BaseDataBindingFragment<FragmentTabMyS
 
 					// 77 opens the update dialog, 3 shows the server reason, and 66 asks the user
 					// to join. Other codes only dismiss the dialog.
-					if (result == 77) {
+					if (getLifecycleActivity() == null) {
+						// 화면이 분리된 경우 UI 처리 생략
+					} else if (result == 77) {
 						Intent intent = new Intent(getContext(), ActivityDialogUpdate.class);
 						startActivity(intent);
 					} else if (result == 3) {
@@ -562,7 +568,7 @@ public class FragmentTabMySpecial extends BaseDataBindingFragment<FragmentTabMyS
             else if (currentPageDeck == 1)
                 fragMy.moveTop();
 			else
-				fragAll.moveTop();
+				fragMy.moveTop();
         }
 	}
 
