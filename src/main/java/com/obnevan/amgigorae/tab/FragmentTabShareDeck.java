@@ -187,10 +187,10 @@ public class FragmentTabShareDeck extends BaseDataBindingFragment<FragmentTabSha
 
                     String errMsg = " HTTP error code : " + String.valueOf(response.code());
                     // The callback can arrive after the fragment has left its activity. In that
-                    // case only a toast is shown instead of touching the binding.
+                    // case only a toast is shown, if a context remains, instead of touching the binding.
                     if(getLifecycleActivity() != null && isAdded()) {
                         getBinding().tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + errMsg);
-                    } else {
+                    } else if (getContext() != null) {
                         UtilsFunction.showToast(getContext(), getString(R.string.info_http_error_statuscode_no_200) + errMsg, 0);
                     }
                     return;
@@ -240,8 +240,10 @@ public class FragmentTabShareDeck extends BaseDataBindingFragment<FragmentTabSha
                         // With no shared deck at all the tab shows the data-error screen; a language
                         // with none shows its own empty page.
                         if(jsonArray_all.length() == 0) {
-                            getBinding().tvEmpty.setText(getString(R.string.info_data_error));
-                            loadingSuccess(false);
+                            if (getLifecycleActivity() != null) {
+                                getBinding().tvEmpty.setText(getString(R.string.info_data_error));
+                                loadingSuccess(false);
+                            }
                             UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
                             mTaskIng = false;
                             sUpdateShareDeck = 0;
@@ -293,15 +295,17 @@ public class FragmentTabShareDeck extends BaseDataBindingFragment<FragmentTabSha
 
                     // Only result codes 3, 77 and 66 have a reaction. Any other failure code
                     // leaves the screen unchanged apart from closing the dialog.
-                    if(resultCode == 3) {
-                        getBinding().tvEmpty.setText(reasonFail);
-                    }
-                    else if(resultCode == 77) {
-                        Intent intent = new Intent(getContext(), ActivityDialogUpdate.class);
-                        startActivity(intent);
-                    }
-                    else if(resultCode == 66) {
-                        UtilsFunction.showToast(getContext(),getString(R.string.info_need_join),Toast.LENGTH_SHORT);
+                    if (getLifecycleActivity() != null) {
+                        if(resultCode == 3) {
+                            getBinding().tvEmpty.setText(reasonFail);
+                        }
+                        else if(resultCode == 77) {
+                            Intent intent = new Intent(getContext(), ActivityDialogUpdate.class);
+                            startActivity(intent);
+                        }
+                        else if(resultCode == 66) {
+                            UtilsFunction.showToast(getContext(),getString(R.string.info_need_join),Toast.LENGTH_SHORT);
+                        }
                     }
 
                 }
