@@ -411,6 +411,7 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
                 getBinding().tvTotalNo.setText(" / " + String.valueOf(mBannerHomeList.size()));
 
                 // 배너 상태변화를 감지
+                getBinding().pagerBanner.removeOnPageChangeListener(changeListenerBanner);
                 getBinding().pagerBanner.addOnPageChangeListener(changeListenerBanner);
 
                 getBinding().rlBanner.setVisibility(View.VISIBLE);
