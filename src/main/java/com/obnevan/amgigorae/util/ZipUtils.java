@@ -77,13 +77,13 @@ public class ZipUtils {
             while ((entry = zis.getNextEntry()) != null) {
                 String name = entry.getName();
                 if (entry.isDirectory()) {
-                    new File(target, name).mkdirs();
+                    entryFile(target, name).mkdirs();
                     continue;
                 }
                 if (name.endsWith(fromExt))
                     name = name.substring(0, name.length() - fromExt.length()) + toExt;
 
-                File outFile = new File(target, name);
+                File outFile = entryFile(target, name);
                 File parent = outFile.getParentFile();
                 if (parent != null && !parent.exists())
                     parent.mkdirs();
@@ -105,5 +105,14 @@ public class ZipUtils {
 
         if (deleteZip)
             new File(zipFile).delete();
+    }
+
+    private static File entryFile(File target, String name) throws IOException {
+        File file = new File(target, name);
+        String base = target.getCanonicalPath();
+        String path = file.getCanonicalPath();
+        if (!path.equals(base) && !path.startsWith(base + File.separator))
+            throw new IOException("Zip entry outside target directory: " + name);
+        return file;
     }
 }
