@@ -21,6 +21,8 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Home-screen widget for the 4x2 layout. It shows one word card from the play list with previous,
@@ -32,6 +34,18 @@ public class Widget4x2 extends AppWidgetProvider {
     private SharedPreferences.Editor editor;
     private AppWidgetManager appwidgetmanager = null;
     private Context mContext;
+    // Image targets are held here until their load finishes, since the loader keeps only weak references.
+    private static final Set<Target> sImageTargets = new HashSet<>();
+
+    private static Target keepTarget(Target target) {
+        sImageTargets.add(target);
+        return target;
+    }
+
+    private void pushImage(RemoteViews views, Target target) {
+        sImageTargets.remove(target);
+        AppWidgetManager.getInstance(mContext).updateAppWidget(new ComponentName(mContext, Widget4x2.class), views);
+    }
 
     @Override
     public void onEnabled(Context context) {
@@ -275,7 +289,7 @@ public class Widget4x2 extends AppWidgetProvider {
                             if (mWordImageFile.exists()) {
                                 Picasso.get()
                                         .load(new File(mWordImageFilePath))
-                                        .into(new Target() {
+                                        .into(keepTarget(new Target() {
                                             @Override
                                             public void onPrepareLoad(Drawable placeHolderDrawable) {
                                             }
@@ -286,6 +300,7 @@ public class Widget4x2 extends AppWidgetProvider {
                                                 // bitmap shows on screen only if these views are
                                                 // passed to updateAppWidget after the load finishes.
                                                 views.setImageViewBitmap(R.id.word_image_widget, bm);
+                                                pushImage(views, this);
                                             }
 
                                             @Override
@@ -293,12 +308,13 @@ public class Widget4x2 extends AppWidgetProvider {
                                                 // A failed load shows the placeholder thumbnail
                                                 // instead of leaving the old image.
                                                 views.setImageViewResource(R.id.word_image_widget, R.drawable.img_empty_thumbnail);
+                                                pushImage(views, this);
                                             }
-                                        });
+                                        }));
                             } else {
                                 Picasso.get()
                                         .load(mImageName)
-                                        .into(new Target() {
+                                        .into(keepTarget(new Target() {
                                             @Override
                                             public void onPrepareLoad(Drawable placeHolderDrawable) {
                                             }
@@ -306,18 +322,20 @@ public class Widget4x2 extends AppWidgetProvider {
                                             @Override
                                             public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
                                                 views.setImageViewBitmap(R.id.word_image_widget, bm);
+                                                pushImage(views, this);
                                             }
 
                                             @Override
                                             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                                                 views.setImageViewResource(R.id.word_image_widget, R.drawable.img_empty_thumbnail);
+                                                pushImage(views, this);
                                             }
-                                        });
+                                        }));
                             }
                         } else { //폰 - 서버 url 데이터로 워드 이미지 버퍼결과 판단
                             Picasso.get()
                                     .load(mImageName)
-                                    .into(new Target() {
+                                    .into(keepTarget(new Target() {
                                         @Override
                                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                                         }
@@ -325,13 +343,15 @@ public class Widget4x2 extends AppWidgetProvider {
                                         @Override
                                         public void onBitmapLoaded(final Bitmap bm, Picasso.LoadedFrom from) {
                                             views.setImageViewBitmap(R.id.word_image_widget, bm);
+                                            pushImage(views, this);
                                         }
 
                                         @Override
                                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                                             views.setImageViewResource(R.id.word_image_widget, R.drawable.img_empty_thumbnail);
+                                            pushImage(views, this);
                                         }
-                                    });
+                                    }));
                         }
                     }
                 }
@@ -397,7 +417,7 @@ public class Widget4x2 extends AppWidgetProvider {
                             if (mWordImageFile.exists()) {
                                 Picasso.get()
                                         .load(new File(mWordImageFilePath))
-                                        .into(new Target() {
+                                        .into(keepTarget(new Target() {
                                             @Override
                                             public void onPrepareLoad(Drawable placeHolderDrawable) {
                                             }
@@ -405,17 +425,19 @@ public class Widget4x2 extends AppWidgetProvider {
                                             @Override
                                             public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
                                                 views.setImageViewBitmap(R.id.word_image_widget, bm);
+                                                pushImage(views, this);
                                             }
 
                                             @Override
                                             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                                                 views.setImageViewResource(R.id.word_image_widget, R.drawable.img_empty_thumbnail);
+                                                pushImage(views, this);
                                             }
-                                        });
+                                        }));
                             } else {
                                 Picasso.get()
                                         .load(mImageName)
-                                        .into(new Target() {
+                                        .into(keepTarget(new Target() {
                                             @Override
                                             public void onPrepareLoad(Drawable placeHolderDrawable) {
                                             }
@@ -423,18 +445,20 @@ public class Widget4x2 extends AppWidgetProvider {
                                             @Override
                                             public void onBitmapLoaded(Bitmap bm, Picasso.LoadedFrom from) {
                                                 views.setImageViewBitmap(R.id.word_image_widget, bm);
+                                                pushImage(views, this);
                                             }
 
                                             @Override
                                             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                                                 views.setImageViewResource(R.id.word_image_widget, R.drawable.img_empty_thumbnail);
+                                                pushImage(views, this);
                                             }
-                                        });
+                                        }));
                             }
                         } else { //폰 - 서버 url 데이터로 워드 이미지 버퍼결과 판단
                             Picasso.get()
                                     .load(mImageName)
-                                    .into(new Target() {
+                                    .into(keepTarget(new Target() {
                                         @Override
                                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                                         }
@@ -442,13 +466,15 @@ public class Widget4x2 extends AppWidgetProvider {
                                         @Override
                                         public void onBitmapLoaded(final Bitmap bm, Picasso.LoadedFrom from) {
                                             views.setImageViewBitmap(R.id.word_image_widget, bm);
+                                            pushImage(views, this);
                                         }
 
                                         @Override
                                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                                             views.setImageViewResource(R.id.word_image_widget, R.drawable.img_empty_thumbnail);
+                                            pushImage(views, this);
                                         }
-                                    });
+                                    }));
                         }
                     }
                 }
