@@ -2958,6 +2958,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                 // Stays -1 when the create type counts as DB, and then no word is renumbered.
                 int lastWordNoByDb = -1;
                 boolean isDB = false;
+                ArrayList<Object[]> restoreList = new ArrayList<Object[]>();
 
                 if (sActionType.equals("bookmark")) {
                     isDB = UtilsFunction.getCreateTypeIncludeDB(mCopyBookmarkCreateType);
@@ -2987,7 +2988,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                         }
 
                         // The list holds the same object as the adapter row, so the changes below
-                        // also show in the list.
+                        // are undone on the row after the insert.
                         wordItem.add(item);
 
                         // Words are renumbered only when copied or moved into a different deck, or
@@ -2998,6 +2999,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                             // last number is 40 and three words qualify, they become 41, 42 and
                             // 43.
                             if (mCopySpeakerNoSelect <= 0) {
+                                restoreList.add(new Object[]{item, item.getWordNo(), item.getBookmark(), item.getIsRight(), item.getIsSdcardSound(), item.getWordSoundUrl()});
                                 wordItem.get(wordItem.size() - 1).setWordNo(lastWordNoByDb + copyWordNo);
                                 // The copy starts unbookmarked, unmemorized and without a sound.
                                 wordItem.get(wordItem.size() - 1).setBookmark(0);
@@ -3022,6 +3024,15 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                 // chapter.
                 db.insertCopyWord(ActivityWordList.this, mCopyDeckNo, mCopyChapterNo, wordItem, db);
                 db.close();
+
+                for (Object[] original : restoreList) {
+                    Deck.Word word = (Deck.Word) original[0];
+                    word.setWordNo((int) original[1]);
+                    word.setBookmark((int) original[2]);
+                    word.setIsRight((int) original[3]);
+                    word.setIsSdcardSound((int) original[4]);
+                    word.setWordSoundUrl((String) original[5]);
+                }
 
             }
 
