@@ -237,9 +237,11 @@ public class FragmentFreeLectureSearch extends BaseDataBindingFragment<FragmentF
         try {
             if(adapterLecture != null) {
                 Special.SpecialFreeLecture item = adapterLecture.getItem(position);
-                // The view count is raised locally for instant feedback. If it is not numeric,
-                // parseInt throws, the catch below swallows it, and nothing is opened.
-                item.setViewCount(String.valueOf((Integer.parseInt(item.getViewCount()) + 1)));
+                // The view count is raised locally for instant feedback. If it is not numeric, it
+                // stays as it is and the lecture still opens.
+                try {
+                    item.setViewCount(String.valueOf((Integer.parseInt(item.getViewCount()) + 1)));
+                } catch (NumberFormatException e) {}
                 adapterLecture.notifyDataSetChanged();
 
                 // The click is reported only while no other task is marked running. Otherwise the
