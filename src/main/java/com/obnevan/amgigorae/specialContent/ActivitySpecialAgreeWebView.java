@@ -156,10 +156,6 @@ public class ActivitySpecialAgreeWebView extends BaseDataBindingAppCompatActivit
         if(getBinding().wvContent != null) {
             getBinding().wvContent.clearHistory();
             getBinding().wvContent.clearCache(true);
-
-            // onPause on the WebView is called only when the view is in the activated state.
-            if(getBinding().wvContent.isActivated())
-                getBinding().wvContent.onPause();
         }
     }
 
@@ -185,6 +181,13 @@ public class ActivitySpecialAgreeWebView extends BaseDataBindingAppCompatActivit
         // This runs on every pause and clears history and cache, so after returning, back finishes
         // the screen instead of going to earlier pages.
         clearWeb();
+        getBinding().wvContent.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getBinding().wvContent.onResume();
     }
 
     @Override
