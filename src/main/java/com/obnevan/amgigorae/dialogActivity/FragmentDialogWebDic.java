@@ -198,9 +198,8 @@ public class FragmentDialogWebDic extends BaseDataBindingFragment<FragmentDialog
                     getBinding().wvDic.clearHistory();
                 }
                 getBinding().wvDic.clearCache(true);
-                // isActivated is the view's activated state, so the WebView is paused only when
-                // that state is set.
-                if (getBinding().wvDic.isActivated()){
+                // Only a pause of the screen pauses the WebView; onResume resumes it.
+                if (isPause){
                     getBinding().wvDic.onPause();
                 }
             }
@@ -314,6 +313,12 @@ public class FragmentDialogWebDic extends BaseDataBindingFragment<FragmentDialog
         super.onPause();
         // Pausing keeps history, so back still works after resuming; only the cache is cleared.
         clearWeb(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getBinding().wvDic.onResume();
     }
     
     @Override
