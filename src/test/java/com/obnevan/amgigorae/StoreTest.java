@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -97,6 +101,24 @@ public class StoreTest {
         mode.findViewById(R.id.iv_search).performClick();
         search(mode, "성조");
         ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_free_lecture, "1강. 네 개의 성조"));
+
+        // a next page asked for offline comes when asked for again online
+        mode.getSupportFragmentManager().popBackStackImmediate();
+        mode.findViewById(R.id.iv_search).performClick();
+        search(mode, "강");
+        ListView lectures = ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_free_lecture, "2강. 나를 소개하기"));
+        ConnectivityManager cm = (ConnectivityManager) mode.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI), mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE})
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false, NetworkInfo.State.DISCONNECTED));
+        LectureScreens.scrollToEnd(mode, lectures);
+        assertTrue(Device.until(() -> mode.getString(R.string.info_network_connect_fail).equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        LectureScreens.scrollToEnd(mode, lectures);
+        TextView more = lectures.getAdapter().getView(lectures.getAdapter().getCount() - 1, null, lectures).findViewById(R.id.tv_list_more);
+        assertTrue(Device.until(() -> mode.getString(R.string.last_free_lecture_info).equals(more.getText().toString())));
+        assertEquals(4, lectures.getAdapter().getCount() - lectures.getFooterViewsCount());
     }
 
     /** C3: the detail loads its info page from the server, lists reviews and questions; a member writes, edits and deletes a review and asks a question. */
