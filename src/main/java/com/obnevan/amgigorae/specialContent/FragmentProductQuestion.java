@@ -117,11 +117,11 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
             ArrayList<Object> resultData = new ArrayList<>();
             ArrayList<Special.ProductQuestion> arrayList = new ArrayList<>();
 
-            // On load-more, new rows are added to the same list instance the adapter holds. The
-            // adapter's update call then only has to refresh.
+            // On load-more, new rows are added to a copy of the list the adapter holds. The
+            // adapter takes the copy in update, on the main thread.
             isLoadMore = params[0];
             if (isLoadMore) {
-                arrayList = adapterQuestion.getItemAll();
+                arrayList = new ArrayList<>(adapterQuestion.getItemAll());
             }
 
             // The no-network check only matters for runs that go to the server. The first run
@@ -272,6 +272,11 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
                 }
             }
 
+            // A failed "more" load gives its page number back, so the next tap asks for it again.
+            if (isLoadMore && resultData != null && (int) resultData.get(0) != 1) {
+                mListPage--;
+            }
+
             // Reset on every completion so a later page load does not repeat the snackbar and tab
             // update.
             mQuestionCountChange = false;
@@ -314,8 +319,8 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
         }
 
         /**
-         * Replaces the list reference and redraws everything. A load-more pass may hand back the
-         * same instance it already holds.
+         * Replaces the list reference and redraws everything. A load-more pass hands back a copy
+         * with the new rows appended.
          */
         public void update(ArrayList<Special.ProductQuestion> items) {
             this.items = items;
