@@ -24,6 +24,7 @@ import com.obnevan.amgigorae.setting.ActivitySettingErrorReport;
 import com.obnevan.amgigorae.specialContent.ActivityProductMode;
 import com.obnevan.amgigorae.specialContent.ActivityProductReviewWrite;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialAgreeWebView;
+import com.obnevan.amgigorae.specialContent.ActivitySpecialContentList;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialMyLecture;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialMyLectureDetail;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialProductDetail;
@@ -66,18 +67,36 @@ public class StoreTest {
         ActivityIntro.sAppDown = true;
     }
 
-    /** C1: the three tabs fill from myclass3, and scrolling to a product list's end loads its next page. */
+    /** C1: the three tabs fill from myclass3, and scrolling to a list's end loads its next page, again after a failed load; a free lecture opens. */
     @Test
     public void storeTabsShowProductsFreeLecturesAndClassesAndPageOn() {
+        store.find("video", "no", "2").put("view", "1.2천"); // a view count the server gives in words
         ActivityProductMode mode = Robolectric.buildActivity(ActivityProductMode.class).setup().get();
 
         ListView english = ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_product, "기초 영어회화 30일 완성"));
         assertEquals(3, english.getAdapter().getCount() - english.getFooterViewsCount());
         ui.see(mode, "영어 무료강의", "1강. Hello! 처음 만났을 때", "토익 영단어", "해당 강의 보기");
 
+        Map<String, String> group = store.table("product_group").remove(0); // the next page's answer lacks its group, once
+        int toasts = ShadowToast.shownToastCount();
         LectureScreens.scrollToEnd(mode, english);
+        assertTrue(Device.until(() -> ShadowToast.shownToastCount() > toasts));
+        store.table("product_group").add(0, group);
+        LectureScreens.scrollToEnd(mode, english); // the failed page is asked again, not skipped
         assertTrue(Device.until(() -> english.getCount() - english.getFooterViewsCount() == 5));
         assertEquals(english, LectureScreens.list(mode, R.id.lv_product, "영어 동화책 전권"));
+
+        ui.tab(mode, "무료 강의");
+        ListView free = ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_free_lecture, "2강. 나를 소개하기"));
+        group = store.table("free_group").remove(0);
+        int shown = ShadowToast.shownToastCount();
+        LectureScreens.scrollToEnd(mode, free);
+        assertTrue(Device.until(() -> ShadowToast.shownToastCount() > shown));
+        store.table("free_group").add(0, group);
+        LectureScreens.scrollToEnd(mode, free);
+        ui.await(mode, () -> LectureScreens.list(mode, R.id.lv_free_lecture, "DAY 1. 비즈니스 단어"));
+        free.performItemClick(null, 1, 1); // 2강, its count in words, still opens
+        assertEquals("2", ui.start(ActivitySpecialContentList.class).getIntent().getStringExtra("lno"));
     }
 
     /** C2: a product search lists what matches, a search with no match says so; the free-lecture search finds by name. */
