@@ -294,7 +294,8 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
                                     jsonArray_spain.length() == 0 && jsonArray_japan.length() == 0 &&
                                     jsonArray_france.length() == 0 && jsonArray_germany.length() == 0 &&
                                     jsonArray_russia.length() == 0 && jsonArray_vietnam.length() == 0) {
-                                getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_data_error));
+                                if (getLifecycleActivity() != null)
+                                    getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_data_error));
                                 UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
                                 loadingSuccess(false);
                                 mTaskIng = false;
@@ -339,10 +340,10 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
                         String fail_msg = fail_result.get("reasonFail");
                         if (fail_code == 3) {
                             getBinding().includeEmpty.tvEmpty.setText(fail_msg);
-                        } else if (fail_code == 77) {
+                        } else if (fail_code == 77 && getLifecycleActivity() != null) {
                             Intent intent = new Intent(getContext(), ActivityDialogUpdate.class);
                             startActivity(intent);
-                        } else if (fail_code == 66) {
+                        } else if (fail_code == 66 && getLifecycleActivity() != null) {
                             UtilsFunction.showToast(getContext(), getString(R.string.info_need_join), 0);
                         }
                     }
@@ -356,7 +357,7 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
                     String http_error_code = " HTTP error code : " + String.valueOf(response.code());
                     if (getLifecycleActivity() != null && isAdded())
                         getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + http_error_code);
-                    else
+                    else if (getContext() != null)
                         UtilsFunction.showToast(getContext(), getString(R.string.info_http_error_statuscode_no_200) + http_error_code, 0);
                 }
             }
