@@ -110,6 +110,7 @@ public class BookTest {
         Intent read = await(ActivityStoryBookPage.class, i -> true);
         assertEquals(1, read.getIntExtra("sno", 0));
         assertEquals(2, read.getIntExtra("audio_type", 0));
+        assertFalse(read.getBooleanExtra("is_display_off", true)); // it opens lit, not with its screen turned off
         mimi.findViewById(R.id.iv_book_option).performClick(); // its menu: the title, then a way to listen
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals("아기 고양이 미미", menu.getMenu().getItem(0).getTitle().toString());

@@ -1,8 +1,10 @@
 package com.obnevan.amgigorae;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +116,12 @@ public class GroupTest {
         search.getBinding().etSearch.setText("비밀");
         search.getBinding().etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Device.until(() -> names(search.getBinding().gvSearch).equals(Arrays.asList("일본어 비밀반"))));
+
+        Object pages = tab.getBinding().pager.getAdapter(); // back from the search, the tab's pages are as left, not loaded again
+        main.backStack();
+        assertTrue(Device.until(tab::isVisible));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertSame(pages, tab.getBinding().pager.getAdapter());
     }
 
     /** G9: a member's group screen: home with the captain apart from the members and what is new, decks, comments; at night the home's labels over the picture read. */
