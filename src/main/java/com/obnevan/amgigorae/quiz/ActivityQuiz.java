@@ -2482,17 +2482,20 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
       ArrayList<Object> tempResult = getWordListRandWordSolution();
       int xNum1 = (Integer) tempResult.get(0);
       solutionX1 = (String) tempResult.get(1);
-      // This retry has no cap, so it ends only once a draw returns a word number other than srcNo.
-      while (xNum1 == srcNo) {
+      int i = 0;
+      // Capped at 11 retries like the two below; if they run out, the last draw is kept even if it
+      // repeats srcNo.
+      while (xNum1 == srcNo && i < 11) {
         tempResult = getWordListRandWordSolution();
         xNum1 = (Integer) tempResult.get(0);
         solutionX1 = (String) tempResult.get(1);
+        i++;
       }
       tempResult = getWordListRandWordSolution();
       int xNum2 = (Integer) tempResult.get(0);
       solutionX2 = (String) tempResult.get(1);
 
-      int i = 0;
+      i = 0;
       // Capped at 11 retries; if they run out, the last draw is kept even if it repeats srcNo or
       // the first distractor.
       while ((xNum2 == xNum1 || xNum2 == srcNo) && i < 11) {
