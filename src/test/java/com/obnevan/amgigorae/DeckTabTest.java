@@ -172,6 +172,15 @@ public class DeckTabTest {
         assertEquals(Arrays.asList("북마크 모음", "제철 과일"), titles(grid));
         assertEquals(0, rows("word", "deck_no=" + animals, "word_no").size());
         assertEquals(0, rows("chapter", "deck_no=" + animals, "chapter_no").size());
+
+        menu = menu(grid, 1); // the last deck: the tab shows its empty view
+        click(menu, R.id.rl_5);
+        answer(main, menu);
+        ask = s.next(main, ActivityDialogTwoButton.class);
+        click(ask, R.id.tv_ok);
+        answer(main, ask);
+        assertEquals(Arrays.asList("북마크 모음"), titles(grid));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.rl_empty).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obnevan.amgigorae;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,7 +12,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.obnevan.amgigorae.service.PlayService;
 import com.obnevan.amgigorae.widget.Widget4x1;
 import com.obnevan.amgigorae.widget.Widget4x2;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,6 +68,8 @@ public class WidgetTest {
         assertEquals(View.GONE, small.findViewById(R.id.txt_empty).getVisibility());
         assertEquals("食べる 먹다 たべる [타베루]", card(small));
         assertEquals("食べる 먹다 たべる [타베루]", card(big));
+        ImageView picture = big.findViewById(R.id.word_image_widget); // its picture, once loaded (the loader hands it over after 200 ms)
+        assertTrue(Device.until(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); return picture.getDrawable() != null; }));
 
         small.findViewById(R.id.widget_next).performClick();
         Device.until(() -> card(big).startsWith("飲む"));
@@ -116,7 +122,7 @@ public class WidgetTest {
         for (int i = 0; i < words.length; i++) {
             String[] w = words[i].split("=");
             list.put(new JSONObject().put("chapter_no", 1).put("word_no", i + 1).put("word_name", w[0]).put("word_solution", w[1])
-                    .put("word_pronunciation", w[2]).put("word_example", "").put("word_example_read", "").put("word_thumbnail_image_url", "")
+                    .put("word_pronunciation", w[2]).put("word_example", "").put("word_example_read", "").put("word_thumbnail_image_url", i == 0 ? "http://images.example/hard_level/1.png" : "")
                     .put("word_image_url", "").put("word_sound_url", "http://files.example/speaker_sound/1/" + (i + 1) + ".mp3")
                     .put("is_right", 0).put("bookmark", 0));
         }

@@ -168,6 +168,15 @@ public class WordListTest {
         answer(list, target);
         assertTrue(Device.until(() -> rows("word", "deck_no=" + vegetables + " ORDER BY show_order", "word_name").equals(Arrays.asList("carrot", "banana"))));
         assertTrue(toast("복사되었습니다.")); // the copy has ended (its rows are written before): the list takes taps again
+        // and apple (numbered anew in 채소): the list's apple stays 과일's apple, the one moved below
+        menu(list, R.id.iv_more, R.id.word_copy);
+        click(word(words, 0), R.id.iv_check);
+        click(list, R.id.tv_delete_ok);
+        target = s.next(list, ActivityDialogMyWordSelect.class);
+        pick(target, "채소");
+        pick(target, "Chapter 1");
+        answer(list, target);
+        assertTrue(Device.until(() -> rows("word", "deck_no=" + vegetables + " ORDER BY show_order", "word_name").equals(Arrays.asList("carrot", "banana", "apple")) && !busy(list)));
 
         // move apple into a new deck
         settleList(list);
