@@ -148,7 +148,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                 HandlerRecording = false;
                 mProgressHandlerVoice.removeMessages(0);
             } else if(mCurRecTimeMs < MAX_REC_TTME) {
-                ((ActivityRecordingBinding)getBinding()).tvCurrentRecTime.setText(playTimeCal(mCurRecTimeMs));
+                getBinding().tvCurrentRecTime.setText(playTimeCal(mCurRecTimeMs));
                 mProgressHandlerVoice.sendEmptyMessageDelayed(0, 500);
             } else {
                 stopRecording();
@@ -248,25 +248,25 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
     private void init() {
         mDialog = CustomProgressDialog.buildDialog(this);
 
-        ((ActivityRecordingBinding)getBinding()).ivRecStart.setOnClickListener(this);
-        ((ActivityRecordingBinding)getBinding()).ivPre.setOnClickListener(this);
-        ((ActivityRecordingBinding)getBinding()).ivNext.setOnClickListener(this);
-        ((ActivityRecordingBinding)getBinding()).tvCurrentPlayTime.setOnClickListener(this);
-        ((ActivityRecordingBinding)getBinding()).ivRecCancel.setOnClickListener(this);
-        ((ActivityRecordingBinding)getBinding()).ivMicSelect.setOnClickListener(this);
-        ((ActivityRecordingBinding)getBinding()).rlBack.setOnClickListener(this);
-        ((ActivityRecordingBinding)getBinding()).rlSpeakerPlay.setOnClickListener(this);
-        ((ActivityRecordingBinding)getBinding()).rlNaverDic.setOnClickListener(this);
-        ((ActivityRecordingBinding)getBinding()).rlList.setOnClickListener(this);
+        getBinding().ivRecStart.setOnClickListener(this);
+        getBinding().ivPre.setOnClickListener(this);
+        getBinding().ivNext.setOnClickListener(this);
+        getBinding().tvCurrentPlayTime.setOnClickListener(this);
+        getBinding().ivRecCancel.setOnClickListener(this);
+        getBinding().ivMicSelect.setOnClickListener(this);
+        getBinding().rlBack.setOnClickListener(this);
+        getBinding().rlSpeakerPlay.setOnClickListener(this);
+        getBinding().rlNaverDic.setOnClickListener(this);
+        getBinding().rlList.setOnClickListener(this);
 
-        ((ActivityRecordingBinding)getBinding()).pbPlay.setEnabled(false);
+        getBinding().pbPlay.setEnabled(false);
 
         Intent intent = getIntent();
         chapter_no = intent.getIntExtra("chapter_no", 0);
         chapter_name = intent.getStringExtra("chapter_name");
         recording_first_name = intent.getStringExtra("recording_first_name");
 
-        ((ActivityRecordingBinding)getBinding()).rlWordContent.setOnTouchListener(new View.OnTouchListener() {
+        getBinding().rlWordContent.setOnTouchListener(new View.OnTouchListener() {
             // Kept in an array so the anonymous listener can update it. Swipes are ignored while
             // recording, and every touch is consumed.
             int[] origin = {-1, -1};
@@ -382,48 +382,48 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
         }
 
         if(is_first) {
-            ((ActivityRecordingBinding)getBinding()).nsvContent.scrollTo(0, 0);
+            getBinding().nsvContent.scrollTo(0, 0);
         }
 
         if(plist_recording.get(select_card).getIsRecording()) {
-            ((ActivityRecordingBinding)getBinding()).ivRecStart.setBackgroundResource(R.drawable.rerec_on_off);
-            ((ActivityRecordingBinding)getBinding()).tvCurrentPlayTime.setBackgroundResource(R.drawable.rec_listen_my_play_on_off);
-            ((ActivityRecordingBinding)getBinding()).tvCurrentPlayTime.setVisibility(View.VISIBLE);
+            getBinding().ivRecStart.setBackgroundResource(R.drawable.rerec_on_off);
+            getBinding().tvCurrentPlayTime.setBackgroundResource(R.drawable.rec_listen_my_play_on_off);
+            getBinding().tvCurrentPlayTime.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityRecordingBinding)getBinding()).ivRecStart.setBackgroundResource(R.drawable.rec_on_off);
-            ((ActivityRecordingBinding)getBinding()).tvCurrentPlayTime.setVisibility(View.INVISIBLE);
+            getBinding().ivRecStart.setBackgroundResource(R.drawable.rec_on_off);
+            getBinding().tvCurrentPlayTime.setVisibility(View.INVISIBLE);
         }
-        ((ActivityRecordingBinding)getBinding()).tvCurrentRecTime.setVisibility(View.GONE);
-        ((ActivityRecordingBinding)getBinding()).ivRecCancel.setVisibility(View.GONE);
-        ((ActivityRecordingBinding)getBinding()).ivPre.setVisibility(View.VISIBLE);
-        ((ActivityRecordingBinding)getBinding()).ivNext.setVisibility(View.VISIBLE);
+        getBinding().tvCurrentRecTime.setVisibility(View.GONE);
+        getBinding().ivRecCancel.setVisibility(View.GONE);
+        getBinding().ivPre.setVisibility(View.VISIBLE);
+        getBinding().ivNext.setVisibility(View.VISIBLE);
 
-        ((ActivityRecordingBinding)getBinding()).tvTitle.setText(chapter_name);
+        getBinding().tvTitle.setText(chapter_name);
         // For example, "3/20" for the third of 20 words.
         String cardcount = (select_card+1) + "/" + total_count;
-        ((ActivityRecordingBinding)getBinding()).tvWordCount.setText(cardcount);
-        ((ActivityRecordingBinding)getBinding()).tvWordName.setText(plist_recording.get(select_card).getWordName());
-        ((ActivityRecordingBinding)getBinding()).tvWordSolution.setText(plist_recording.get(select_card).getWordSolution());
+        getBinding().tvWordCount.setText(cardcount);
+        getBinding().tvWordName.setText(plist_recording.get(select_card).getWordName());
+        getBinding().tvWordSolution.setText(plist_recording.get(select_card).getWordSolution());
 
         if(plist_recording.get(select_card).getWordExample().length() != 0) {
-            ((ActivityRecordingBinding)getBinding()).tvWordExample.setVisibility(View.VISIBLE);
-            ((ActivityRecordingBinding)getBinding()).tvWordExample.setText(plist_recording.get(select_card).getWordExample());
+            getBinding().tvWordExample.setVisibility(View.VISIBLE);
+            getBinding().tvWordExample.setText(plist_recording.get(select_card).getWordExample());
         } else {
-            ((ActivityRecordingBinding)getBinding()).tvWordExample.setVisibility(View.GONE);
+            getBinding().tvWordExample.setVisibility(View.GONE);
         }
 
         if(plist_recording.get(select_card).getWordExampleRead().length() != 0) {
-            ((ActivityRecordingBinding)getBinding()).tvWordExampleRead.setVisibility(View.VISIBLE);
-            ((ActivityRecordingBinding)getBinding()).tvWordExampleRead.setText(plist_recording.get(select_card).getWordExampleRead());
+            getBinding().tvWordExampleRead.setVisibility(View.VISIBLE);
+            getBinding().tvWordExampleRead.setText(plist_recording.get(select_card).getWordExampleRead());
         } else {
-            ((ActivityRecordingBinding)getBinding()).tvWordExampleRead.setVisibility(View.GONE);
+            getBinding().tvWordExampleRead.setVisibility(View.GONE);
         }
 
         if(plist_recording.get(select_card).getWordPronunciation().length() == 0) {
-            ((ActivityRecordingBinding)getBinding()).tvWordPronunciation.setVisibility(View.GONE);
+            getBinding().tvWordPronunciation.setVisibility(View.GONE);
         } else {
-            ((ActivityRecordingBinding)getBinding()).tvWordPronunciation.setVisibility(View.VISIBLE);
-            ((ActivityRecordingBinding)getBinding()).tvWordPronunciation.setText(plist_recording.get(select_card).getWordPronunciation());
+            getBinding().tvWordPronunciation.setVisibility(View.VISIBLE);
+            getBinding().tvWordPronunciation.setText(plist_recording.get(select_card).getWordPronunciation());
         }
     }
 
@@ -503,8 +503,8 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
      * card without a recording only gets a toast.
      */
     private void myRecordingPlay() {
-        ((ActivityRecordingBinding)getBinding()).tvCurrentPlayTime.setBackgroundResource(R.drawable.rec_listen_my_pause_on_off);
-        ((ActivityRecordingBinding)getBinding()).tvCurrentPlayTime.setVisibility(View.VISIBLE);
+        getBinding().tvCurrentPlayTime.setBackgroundResource(R.drawable.rec_listen_my_pause_on_off);
+        getBinding().tvCurrentPlayTime.setVisibility(View.VISIBLE);
 
         if(play_state == 2) {
             if(mPlayer != null) {
@@ -529,8 +529,8 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                     mPlayer.setDataSource(path1);
                     mPlayer.setOnCompletionListener(this);
                     mPlayer.prepare();
-                    ((ActivityRecordingBinding) getBinding()).pbPlay.setMax(mPlayer.getDuration());
-                    ((ActivityRecordingBinding) getBinding()).pbPlay.setProgress(0);
+                    getBinding().pbPlay.setMax(mPlayer.getDuration());
+                    getBinding().pbPlay.setProgress(0);
                     mPlayer.start();
                     play_mode = "recording";
                     play_state = 1;
@@ -546,7 +546,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                 }
 
                 if (play_state != 1) {
-                    ((ActivityRecordingBinding) getBinding()).tvCurrentPlayTime.setBackgroundResource(R.drawable.rec_listen_my_play_on_off);
+                    getBinding().tvCurrentPlayTime.setBackgroundResource(R.drawable.rec_listen_my_play_on_off);
                     UtilsFunction.showToast(ActivityRecording.this, "녹음 파일을 재생할 수 없습니다.", Toast.LENGTH_SHORT);
                 }
             } else {
@@ -561,10 +561,10 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                 mPlayer.pause();
                 play_state = 2;
                 if (play_mode.equals("speaker")) {
-                    ((ActivityRecordingBinding) getBinding()).rlSpeakerPlay.setBackgroundResource(R.drawable.rec_listen_speaker_play_on_off);
-                    ((ActivityRecordingBinding) getBinding()).tvSpeakerPlay.setText("들어보기");
+                    getBinding().rlSpeakerPlay.setBackgroundResource(R.drawable.rec_listen_speaker_play_on_off);
+                    getBinding().tvSpeakerPlay.setText("들어보기");
                 } else if (play_mode.equals("recording")) {
-                    ((ActivityRecordingBinding) getBinding()).tvCurrentPlayTime.setBackgroundResource(R.drawable.rec_listen_my_play_on_off);
+                    getBinding().tvCurrentPlayTime.setBackgroundResource(R.drawable.rec_listen_my_play_on_off);
                 }
 
             }
@@ -582,17 +582,17 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                 mPlayer.reset();
                 play_state = 0;
                 if(play_mode.equals("speaker")) {
-                    ((ActivityRecordingBinding)getBinding()).rlSpeakerPlay.setBackgroundResource(R.drawable.rec_listen_speaker_play_on_off);
-                    ((ActivityRecordingBinding)getBinding()).tvSpeakerPlay.setText("들어보기");
+                    getBinding().rlSpeakerPlay.setBackgroundResource(R.drawable.rec_listen_speaker_play_on_off);
+                    getBinding().tvSpeakerPlay.setText("들어보기");
                 } else if(play_mode.equals("recording")) {
-                    ((ActivityRecordingBinding)getBinding()).tvCurrentPlayTime.setBackgroundResource(R.drawable.rec_listen_my_play_on_off);
-                    ((ActivityRecordingBinding)getBinding()).tvCurrentPlayTime.setText("내 녹음 들어보기");
+                    getBinding().tvCurrentPlayTime.setBackgroundResource(R.drawable.rec_listen_my_play_on_off);
+                    getBinding().tvCurrentPlayTime.setText("내 녹음 들어보기");
                 }
 
                 play_mode = "none";
             }
-            ((ActivityRecordingBinding)getBinding()).pbPlay.setMax(100);
-            ((ActivityRecordingBinding)getBinding()).pbPlay.setProgress(0);
+            getBinding().pbPlay.setMax(100);
+            getBinding().pbPlay.setProgress(0);
         } catch(Exception e) {
         }
     }
@@ -724,12 +724,12 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                         // is about to read.
                         if(WavToMp3ConveterName[select_card].equals("")) {
                             UtilsFunction.showToast(ActivityRecording.this, "녹음시작", Toast.LENGTH_SHORT);
-                            ((ActivityRecordingBinding)getBinding()).tvCurrentPlayTime.setVisibility(View.INVISIBLE);
-                            ((ActivityRecordingBinding)getBinding()).ivPre.setVisibility(View.GONE);
-                            ((ActivityRecordingBinding)getBinding()).ivNext.setVisibility(View.GONE);
-                            ((ActivityRecordingBinding)getBinding()).tvCurrentRecTime.setVisibility(View.VISIBLE);
-                            ((ActivityRecordingBinding)getBinding()).ivRecCancel.setVisibility(View.VISIBLE);
-                            ((ActivityRecordingBinding)getBinding()).ivRecStart.setBackgroundResource(R.drawable.rec_stop_on_off);
+                            getBinding().tvCurrentPlayTime.setVisibility(View.INVISIBLE);
+                            getBinding().ivPre.setVisibility(View.GONE);
+                            getBinding().ivNext.setVisibility(View.GONE);
+                            getBinding().tvCurrentRecTime.setVisibility(View.VISIBLE);
+                            getBinding().ivRecCancel.setVisibility(View.VISIBLE);
+                            getBinding().ivRecStart.setBackgroundResource(R.drawable.rec_stop_on_off);
 
                             //녹음시작
                             new startRecordingTask().execute();
@@ -770,7 +770,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
         } else {
             mPlayer.setOnCompletionListener(this);
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            ((ActivityRecordingBinding)getBinding()).pbPlay.setMax(mPlayer.getDuration());
+            getBinding().pbPlay.setMax(mPlayer.getDuration());
             mPlayer.start();
             play_mode = "speaker";
             play_state = 1;
@@ -831,7 +831,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                 mPlayer.setOnCompletionListener(this);
                 mPlayer.prepare();
 
-                ((ActivityRecordingBinding)getBinding()).pbPlay.setMax(mPlayer.getDuration());
+                getBinding().pbPlay.setMax(mPlayer.getDuration());
                 mPlayer.start();
                 play_mode = "speaker";
                 play_state = 1;
@@ -1028,7 +1028,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
 
                 int avgAmp = sumAmp / buflen;
 
-                ((ActivityRecordingBinding)getBinding()).pbPlay.setProgress(avgAmp);
+                getBinding().pbPlay.setProgress(avgAmp);
             }
 
             dos.flush();
@@ -1048,7 +1048,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
     private void stopRecording() {
         // -999 makes any pending timer tick end the chain (see mProgressHandlerVoice).
         mCurRecTimeMs = -999;
-        ((ActivityRecordingBinding)getBinding()).ivRecStart.setBackgroundResource(R.drawable.rec_on_off);
+        getBinding().ivRecStart.setBackgroundResource(R.drawable.rec_on_off);
         mProgressHandlerVoice.removeMessages(0);
         HandlerRecording = false;
         isRecording = false;
@@ -1085,7 +1085,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
      */
     private void cancelRecording() {
         mCurRecTimeMs = -999;
-        ((ActivityRecordingBinding)getBinding()).ivRecStart.setBackgroundResource(R.drawable.rec_on_off);
+        getBinding().ivRecStart.setBackgroundResource(R.drawable.rec_on_off);
         mProgressHandlerVoice.removeMessages(0);
         HandlerRecording = false;
 
@@ -1196,7 +1196,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
             // reading from it. The progress bar becomes a level meter ranging up to
             // Short.MAX_VALUE.
             super.onPreExecute();
-            ((ActivityRecordingBinding)getBinding()).pbPlay.setMax(Short.MAX_VALUE);
+            getBinding().pbPlay.setMax(Short.MAX_VALUE);
 
             mCurRecTimeMs = 0;
             // Avoids starting a second tick chain if an earlier one is still running.
@@ -1335,8 +1335,8 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
         protected void onPreExecute() {
             UtilsFunction.showDialog(mDialog, ActivityRecording.this);
 
-            ((ActivityRecordingBinding)getBinding()).rlSpeakerPlay.setBackgroundResource(R.drawable.rec_listen_speak_pause_on_off);
-            ((ActivityRecordingBinding)getBinding()).tvSpeakerPlay.setText("일시정지");
+            getBinding().rlSpeakerPlay.setBackgroundResource(R.drawable.rec_listen_speak_pause_on_off);
+            getBinding().tvSpeakerPlay.setText("일시정지");
 
             super.onPreExecute();
         }
@@ -1524,8 +1524,8 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                 // onPreExecute already showed the pause look, so any failure puts the play look
                 // back.
                 if(status != 1) {
-                    ((ActivityRecordingBinding)getBinding()).rlSpeakerPlay.setBackgroundResource(R.drawable.rec_listen_speaker_play_on_off);
-                    ((ActivityRecordingBinding)getBinding()).tvSpeakerPlay.setText("들어보기");
+                    getBinding().rlSpeakerPlay.setBackgroundResource(R.drawable.rec_listen_speaker_play_on_off);
+                    getBinding().tvSpeakerPlay.setText("들어보기");
                 }
 
                 switch(status) {
@@ -1582,20 +1582,20 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                         .placeholder(R.drawable.img_profile_default_45)
                         .error(R.drawable.img_profile_default_45)
                         .transform(new UtilsFunction.CircleTransform1(ContextCompat.getColor(ActivityRecording.this, R.color.dbdbdb), 1))
-                        .into(((ActivityRecordingBinding) getBinding()).ivSpeaker);
+                        .into(getBinding().ivSpeaker);
                     } else {
                         Picasso.get()
                         .load(R.drawable.img_profile_default_45)
                         .placeholder(R.drawable.img_profile_default_45)
                         .error(R.drawable.img_profile_default_45)
-                        .into(((ActivityRecordingBinding) getBinding()).ivSpeaker);
+                        .into(getBinding().ivSpeaker);
                     }
                 } catch(Exception e) {
                 }
 
-                ((ActivityRecordingBinding)getBinding()).rlSpeakerPlay.setVisibility(View.VISIBLE);
+                getBinding().rlSpeakerPlay.setVisibility(View.VISIBLE);
             } else {
-                ((ActivityRecordingBinding)getBinding()).rlSpeakerPlay.setVisibility(View.GONE);
+                getBinding().rlSpeakerPlay.setVisibility(View.GONE);
             }
 
             super.onPreExecute();
