@@ -12,6 +12,6 @@ public class ColorUtils {
     }
 
     private static int interpolate(float a, float b, float proportion) {
-        return (int) Math.round(a * proportion + b * (1 - proportion));
+        return Math.round(a * proportion + b * (1 - proportion));
     }
 }
