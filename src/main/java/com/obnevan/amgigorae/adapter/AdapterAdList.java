@@ -36,7 +36,7 @@ public class AdapterAdList extends RecyclerView.Adapter<AdapterAdList.ViewHolder
 		this.glide = glide;
 		// Read once here, before any ViewHolder exists, because the inner ViewHolder sizes every
 		// row from this value.
-		deviceWidth = (Integer) UtilsFunction.getDisplay(context).get("width");
+		deviceWidth = UtilsFunction.getDisplay(context).get("width");
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class AdapterMyCoupon extends RecyclerView.Adapter<AdapterMyCoupon.ViewHo
 		this.mClickListener = mClickListener;
 		this.type = type;
 		this.glide = glide;
-		deviceWidth = (Integer) UtilsFunction.getDisplay(context).get("width");
+		deviceWidth = UtilsFunction.getDisplay(context).get("width");
 	}
 
 	public void update(ArrayList<Coupon.CouponList> items) {
@@ -128,7 +128,7 @@ public class AdapterMyCoupon extends RecyclerView.Adapter<AdapterMyCoupon.ViewHo
 				// independent of device width.
 				params.width = UtilsFunction.getPixels(context, 260);
 				params.leftMargin = UtilsFunction.getPixels(context, 20);
-				params.height = (int)(params.width / 4);
+				params.height = params.width / 4;
 			}
 			itemView.setLayoutParams(params);
 			

@@ -45,7 +45,7 @@ public class AdapterStoryBookVideo extends RecyclerView.Adapter<AdapterStoryBook
 
         // Screen width is read once, here. Every ViewHolder sizes its cell from it, so a later
         // rotation is not reflected in this adapter.
-        deviceWidth = (Integer) UtilsFunction.getDisplay(context).get("width");
+        deviceWidth = UtilsFunction.getDisplay(context).get("width");
         this.videoType = videoType;
         this.mLastSno = lastSno;
         this.glide = glide;
