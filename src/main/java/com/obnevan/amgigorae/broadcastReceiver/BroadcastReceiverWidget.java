@@ -90,7 +90,7 @@ public class BroadcastReceiverWidget extends BroadcastReceiver {
 			PlayService.play_current_select_card = settings.getInt("PLAY_CURRENT_SELECT_CARD", 0) - 1;
 			
 			if(PlayService.play_current_select_card < 0) {
-				List<Bundle> play2 = (List<Bundle>) UtilsFunction.getWordPlayListAllCount(context, 0).get("play");
+				List<Bundle> play2 = UtilsFunction.getWordPlayListAllCount(context, 0).get("play");
 				
 				if (play2 != null && play2.size() != 0) {
 					PlayService.play_current_select_card = play2.size() - 1;
@@ -117,7 +117,7 @@ public class BroadcastReceiverWidget extends BroadcastReceiver {
 			// 0. With a null or empty list the incremented value is kept.
 			PlayService.play_current_select_card = settings.getInt("PLAY_CURRENT_SELECT_CARD", 0) + 1;
 
-			List<Bundle> play2 = (List<Bundle>) UtilsFunction.getWordPlayListAllCount(context, 0).get("play");
+			List<Bundle> play2 = UtilsFunction.getWordPlayListAllCount(context, 0).get("play");
 			
 			if(play2 != null && play2.size() != 0) {
 				if (PlayService.play_current_select_card > play2.size() - 1) {
