@@ -86,11 +86,11 @@ public class ActivityAdList extends BaseDataBindingAppCompatActivity<ActivityAdL
 			}
 		});
 
-		((ActivityAdListBinding)getBinding()).includeTitleRightImgButton.rlBack.setOnClickListener(this);
-		((ActivityAdListBinding)getBinding()).includeTitleRightImgButton.ivButton.setOnClickListener(this);
-		((ActivityAdListBinding)getBinding()).includeTitleRightImgButton.tvTitle.setText("스탬프 획득");
-		((ActivityAdListBinding)getBinding()).includeTitleRightImgButton.ivButton.setImageResource(R.drawable.icon_edlist_info);
-		((ActivityAdListBinding)getBinding()).includeEmpty.tvAgain.setOnClickListener(this);
+		getBinding().includeTitleRightImgButton.rlBack.setOnClickListener(this);
+		getBinding().includeTitleRightImgButton.ivButton.setOnClickListener(this);
+		getBinding().includeTitleRightImgButton.tvTitle.setText("스탬프 획득");
+		getBinding().includeTitleRightImgButton.ivButton.setImageResource(R.drawable.icon_edlist_info);
+		getBinding().includeEmpty.tvAgain.setOnClickListener(this);
 
 		mAdClickListener = new View.OnClickListener() {
 			@Override
@@ -137,7 +137,7 @@ public class ActivityAdList extends BaseDataBindingAppCompatActivity<ActivityAdL
 			UtilsFunction.dismissDialog(mDialog, ActivityAdList.this); // dismiss loading
 			loadingSuccess(false);
 
-			((ActivityAdListBinding) getBinding()).includeEmpty.tvEmpty.setText(getString(R.string.info_network_connect_fail));
+			getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_network_connect_fail));
 			return;
 		}
 
@@ -156,7 +156,7 @@ public class ActivityAdList extends BaseDataBindingAppCompatActivity<ActivityAdL
 					loadingSuccess(false);
 
 					String data = " HTTP error code : " + String.valueOf(response.code());
-					((ActivityAdListBinding) getBinding()).includeEmpty.tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + data);
+					getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + data);
 					return;
 				}
 
@@ -196,7 +196,7 @@ public class ActivityAdList extends BaseDataBindingAppCompatActivity<ActivityAdL
 
 								try {
 									adapterAdList = new AdapterAdList(ActivityAdList.this, adArrayList, mAdClickListener, Glide.with(ActivityAdList.this));
-									((ActivityAdListBinding) getBinding()).rvAdList.setAdapter(adapterAdList);
+									getBinding().rvAdList.setAdapter(adapterAdList);
 
 								} catch (Exception e) {
 									// 어댑터 설정 오류는 무시한다.
@@ -216,7 +216,7 @@ public class ActivityAdList extends BaseDataBindingAppCompatActivity<ActivityAdL
 						if (resultCheck != 1) {
 							// Element 1 of the returned list holds the message shown to the user.
 							String httpError = (String) UtilsFunction.http_connect_error(ActivityAdList.this, getClass().getSimpleName()).get(1);
-							((ActivityAdListBinding) getBinding()).includeEmpty.tvEmpty.setText(httpError);
+							getBinding().includeEmpty.tvEmpty.setText(httpError);
 
 							loadingSuccess(false);
 						}
@@ -228,7 +228,7 @@ public class ActivityAdList extends BaseDataBindingAppCompatActivity<ActivityAdL
 						// Only code 3 puts the server reason in the empty view. Any other code
 						// just shows the empty panel after its own action.
 						if (resultCode == 3) {
-							((ActivityAdListBinding) getBinding()).includeEmpty.tvEmpty.setText(reasonFail);
+							getBinding().includeEmpty.tvEmpty.setText(reasonFail);
 							
 						} else if (resultCode == 77) {
 							Intent intent = new Intent(ActivityAdList.this, ActivityDialogUpdate.class);
@@ -256,7 +256,7 @@ public class ActivityAdList extends BaseDataBindingAppCompatActivity<ActivityAdL
 					errmsg = UtilsFunction.retrofitFailMsg(ActivityAdList.this, t.getMessage());
 				}
 
-				((ActivityAdListBinding) getBinding()).includeEmpty.tvEmpty.setText(errmsg);
+				getBinding().includeEmpty.tvEmpty.setText(errmsg);
 				loadingSuccess(false);
 				mTaskIng = false;
 				UtilsFunction.dismissDialog(mDialog, ActivityAdList.this); // dismiss loading
@@ -378,12 +378,12 @@ public class ActivityAdList extends BaseDataBindingAppCompatActivity<ActivityAdL
 	 **************************************************/
 	private void loadingSuccess(boolean success) {
 		if (success) {
-			((ActivityAdListBinding) getBinding()).includeEmpty.rlEmpty.setVisibility(View.GONE);
-			((ActivityAdListBinding) getBinding()).rvAdList.setVisibility(View.VISIBLE);
+			getBinding().includeEmpty.rlEmpty.setVisibility(View.GONE);
+			getBinding().rvAdList.setVisibility(View.VISIBLE);
 
 		} else {
-			((ActivityAdListBinding) getBinding()).includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
-			((ActivityAdListBinding) getBinding()).rvAdList.setVisibility(View.GONE);
+			getBinding().includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
+			getBinding().rvAdList.setVisibility(View.GONE);
 		}
 	}
 
