@@ -318,7 +318,7 @@ public class FragmentShareDeckSearch extends BaseDataBindingFragment<FragmentSha
                 viewHolder.ivBtnSelect.setVisibility(View.GONE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     int defaultImageViewSize = getBinding().gvSearch.getColumnWidth();
-                    view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (defaultImageViewSize * 1)));
+                    view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultImageViewSize * 1));
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (defaultImageViewSize * 0.357));
                     lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
