@@ -296,7 +296,7 @@ public class ActivityDialogCouponList extends BaseDataBindingAppCompatActivityDi
      */
     private void couponChangeList() {
         // Each step up costs another mCouponExchangeValue stamps and is worth 1000 more
-        int couponCount = (int) (mMyAdCount / mCouponExchangeValue);
+        int couponCount = mMyAdCount / mCouponExchangeValue;
         ArrayList<Coupon.CouponList> couponLists = new ArrayList<>();
         for (int i = 0; i < couponCount; i++) {
             int couponKind = i + 1;

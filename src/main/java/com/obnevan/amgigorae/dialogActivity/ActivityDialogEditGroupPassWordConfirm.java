@@ -47,49 +47,49 @@ public class ActivityDialogEditGroupPassWordConfirm extends BaseDataBindingAppCo
         }
         else
         {
-            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).tvCancel.setOnClickListener(this);
-            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).tvOk.setOnClickListener(this);
+            getBinding().tvCancel.setOnClickListener(this);
+            getBinding().tvOk.setOnClickListener(this);
 
-            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword1.requestFocus();
-            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword1.addTextChangedListener(new TextWatcher()
+            getBinding().etPassword1.requestFocus();
+            getBinding().etPassword1.addTextChangedListener(new TextWatcher()
             {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 // Focus moves on only when the trimmed text is exactly one character. A lone space
                 // does not advance, and pasting two characters leaves focus where it is.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // 한글자가 입력되면
-                    if(( ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword1.getText().toString().trim().length()) == 1)
+                    if(( getBinding().etPassword1.getText().toString().trim().length()) == 1)
                     {
-                        ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword1.clearFocus();
-                        ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword2.requestFocus();
+                        getBinding().etPassword1.clearFocus();
+                        getBinding().etPassword2.requestFocus();
                     }
                 }
                 public void afterTextChanged(Editable s) {}
             });
 
-            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword2.addTextChangedListener(new TextWatcher()
+            getBinding().etPassword2.addTextChangedListener(new TextWatcher()
             {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // 한글자가 입력되면
-                    if(( ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword2.getText().toString().trim().length()) == 1)
+                    if(( getBinding().etPassword2.getText().toString().trim().length()) == 1)
                     {
-                        ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword2.clearFocus();
-                        ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword3.requestFocus();
+                        getBinding().etPassword2.clearFocus();
+                        getBinding().etPassword3.requestFocus();
                     }
                 }
                 public void afterTextChanged(Editable s) {}
             });
 
-            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword2.setOnKeyListener(new View.OnKeyListener()
+            getBinding().etPassword2.setOnKeyListener(new View.OnKeyListener()
             {
                 // Any key-down, not only delete, pressed while this field is empty sends focus
                 // back to the previous field.
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if ((event.getAction() == KeyEvent.ACTION_DOWN)) {
-                        if(((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword2.getText().toString().length() == 0)
+                        if(getBinding().etPassword2.getText().toString().length() == 0)
                         {
-                            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword1.requestFocus();
+                            getBinding().etPassword1.requestFocus();
                         }
                     }
                     // Returning false lets the EditText still handle the key, so a delete in the
@@ -98,55 +98,55 @@ public class ActivityDialogEditGroupPassWordConfirm extends BaseDataBindingAppCo
                 }
             });
 
-            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword3.addTextChangedListener(new TextWatcher()
+            getBinding().etPassword3.addTextChangedListener(new TextWatcher()
             {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // 한글자가 입력되면
-                    if(( ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword3.getText().toString().trim().length()) == 1)
+                    if(( getBinding().etPassword3.getText().toString().trim().length()) == 1)
                     {
-                        ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword3.clearFocus();
-                        ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword4.requestFocus();
+                        getBinding().etPassword3.clearFocus();
+                        getBinding().etPassword4.requestFocus();
                     }
                 }
                 public void afterTextChanged(Editable s) {}
             });
 
-            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword3.setOnKeyListener(new View.OnKeyListener()
+            getBinding().etPassword3.setOnKeyListener(new View.OnKeyListener()
             {
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if ((event.getAction() == KeyEvent.ACTION_DOWN)) {
-                        if(((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword3.getText().toString().length() == 0)
+                        if(getBinding().etPassword3.getText().toString().length() == 0)
                         {
-                            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword2.requestFocus();
+                            getBinding().etPassword2.requestFocus();
                         }
                     }
                     return false;
                 }
             });
 
-            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword4.addTextChangedListener(new TextWatcher()
+            getBinding().etPassword4.addTextChangedListener(new TextWatcher()
             {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 // This is the last field, so a typed character keeps focus here instead of moving
                 // on.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // 한글자가 입력되면
-                    if(( ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword4.getText().toString().trim().length()) == 1)
+                    if(( getBinding().etPassword4.getText().toString().trim().length()) == 1)
                     {
-                        ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword4.requestFocus();
+                        getBinding().etPassword4.requestFocus();
                     }
                 }
                 public void afterTextChanged(Editable s) {}
             });
 
-            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword4.setOnKeyListener(new View.OnKeyListener()
+            getBinding().etPassword4.setOnKeyListener(new View.OnKeyListener()
             {
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if ((event.getAction() == KeyEvent.ACTION_DOWN)) {
-                        if(((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword4.getText().toString().length() == 0)
+                        if(getBinding().etPassword4.getText().toString().length() == 0)
                         {
-                            ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword3.requestFocus();
+                            getBinding().etPassword3.requestFocus();
                         }
                     }
                     return false;
@@ -170,20 +170,20 @@ public class ActivityDialogEditGroupPassWordConfirm extends BaseDataBindingAppCo
             case R.id.tv_ok:
                 // All four fields must be non-empty. Lengths are not trimmed, so a space counts as
                 // a filled field.
-                if(((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword1.getText().toString().length() == 0
-                    ||((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword2.getText().toString().length() == 0
-                    ||((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword3.getText().toString().length() == 0
-                    ||((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword4.getText().toString().length() == 0)
+                if(getBinding().etPassword1.getText().toString().length() == 0
+                    ||getBinding().etPassword2.getText().toString().length() == 0
+                    ||getBinding().etPassword3.getText().toString().length() == 0
+                    ||getBinding().etPassword4.getText().toString().length() == 0)
                 {
                     UtilsFunction.showToast(ActivityDialogEditGroupPassWordConfirm.this, "비밀번호를 모두 입력해 주세요.", Toast.LENGTH_SHORT);
                 }
                 else
                 {
                     // The fields are joined in order 1 to 4, e.g. "1", "2", "3", "4" gives "1234".
-                    join_group_password = ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword1.getText().toString();
-                    join_group_password += ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword2.getText().toString();
-                    join_group_password += ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword3.getText().toString();
-                    join_group_password += ((ActivityDialogEditGroupPasswordConfirmBinding)getBinding()).etPassword4.getText().toString();
+                    join_group_password = getBinding().etPassword1.getText().toString();
+                    join_group_password += getBinding().etPassword2.getText().toString();
+                    join_group_password += getBinding().etPassword3.getText().toString();
+                    join_group_password += getBinding().etPassword4.getText().toString();
 
                     intent = new Intent();
                     // The caller reads the joined password from "join_group_password".

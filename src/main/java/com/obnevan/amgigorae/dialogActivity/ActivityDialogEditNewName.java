@@ -60,9 +60,9 @@ public class ActivityDialogEditNewName extends BaseDataBindingAppCompatActivityD
         }
         else {
 
-            ((ActivityDialogEditNewNameBinding) getBinding()).tvCancel.setOnClickListener(this);
-            ((ActivityDialogEditNewNameBinding) getBinding()).tvOk.setOnClickListener(this);
-            ((ActivityDialogEditNewNameBinding) getBinding()).tvRightButton.setOnClickListener(this);
+            getBinding().tvCancel.setOnClickListener(this);
+            getBinding().tvOk.setOnClickListener(this);
+            getBinding().tvRightButton.setOnClickListener(this);
 
             Intent intent = getIntent();
             // For a kind not listed below, no title or limits are set and isLongText stays false.
@@ -72,27 +72,27 @@ public class ActivityDialogEditNewName extends BaseDataBindingAppCompatActivityD
             {
                 // Memo mode allows 20 lines and 400 characters in a 152 dp box.
                 maxLine = 20;
-                ((ActivityDialogEditNewNameBinding) getBinding()).tvTitle.setText("메모 작성");
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setHint("메모를 입력해 주세요.");
+                getBinding().tvTitle.setText("메모 작성");
+                getBinding().etNewName.setHint("메모를 입력해 주세요.");
                 SetInputEditLong(400, 152);
                 String memo_text = intent.getStringExtra("my_memo");
                 // The delete button appears only when an existing non-empty memo is passed in.
                 if (memo_text != null && memo_text.length() > 0) {
-                    ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setText(memo_text);
-                    ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setSelection(memo_text.length());
-                    ((ActivityDialogEditNewNameBinding) getBinding()).tvCount.setText(Integer.toString(((ActivityDialogEditNewNameBinding) getBinding()).etNewName.getText().toString().length()));
+                    getBinding().etNewName.setText(memo_text);
+                    getBinding().etNewName.setSelection(memo_text.length());
+                    getBinding().tvCount.setText(Integer.toString(getBinding().etNewName.getText().toString().length()));
 
-                    ((ActivityDialogEditNewNameBinding) getBinding()).tvRightButton.setVisibility(View.VISIBLE);
+                    getBinding().tvRightButton.setVisibility(View.VISIBLE);
                 }
 
             } else if (kind == 3)//새 챠터 만들기
             {
-                ((ActivityDialogEditNewNameBinding) getBinding()).tvTitle.setText("새 챕터 만들기");
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setHint("새 챕터의 이름을 입력해 주세요.");
+                getBinding().tvTitle.setText("새 챕터 만들기");
+                getBinding().etNewName.setHint("새 챕터의 이름을 입력해 주세요.");
                 String name = intent.getStringExtra("chapter_name");
                 if (name != null && name.length() > 0) {
-                    ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setText(name);
-                    ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setSelection(name.length());
+                    getBinding().etNewName.setText(name);
+                    getBinding().etNewName.setSelection(name.length());
                 }
                 // The chapter-name, resolution-name and deck-name modes share a 30-character limit
                 // and a 58 dp box. Because isLongText is set, the 7-line cap and the counter apply
@@ -100,51 +100,51 @@ public class ActivityDialogEditNewName extends BaseDataBindingAppCompatActivityD
                 SetInputEditLong(30, 58);
             } else if (kind == 4)//챕터이름변경
             {
-                ((ActivityDialogEditNewNameBinding) getBinding()).tvTitle.setText("챕터 이름 변경");
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setHint("변경할 챕터의 이름을 입력해 주세요.");
+                getBinding().tvTitle.setText("챕터 이름 변경");
+                getBinding().etNewName.setHint("변경할 챕터의 이름을 입력해 주세요.");
                 String name = intent.getStringExtra("chapter_name");
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setText(name);
+                getBinding().etNewName.setText(name);
                 SetInputEditLong(30, 58);
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setSelection(((ActivityDialogEditNewNameBinding) getBinding()).etNewName.length());
+                getBinding().etNewName.setSelection(getBinding().etNewName.length());
             } else if (kind == 5)//결심이름변경
             {
-                ((ActivityDialogEditNewNameBinding) getBinding()).tvTitle.setText("결심 이름 변경");
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setHint("변경할 이름을 입력해 주세요.");
+                getBinding().tvTitle.setText("결심 이름 변경");
+                getBinding().etNewName.setHint("변경할 이름을 입력해 주세요.");
                 String name = intent.getStringExtra("name");
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setText(name);
+                getBinding().etNewName.setText(name);
                 SetInputEditLong(30, 58);
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setSelection(((ActivityDialogEditNewNameBinding) getBinding()).etNewName.length());
+                getBinding().etNewName.setSelection(getBinding().etNewName.length());
             } else if (kind == 6)//단어장이름변경
             {
-                ((ActivityDialogEditNewNameBinding) getBinding()).tvTitle.setText("단어장 이름");
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setHint("단어장 이름을 입력해 주세요.");
+                getBinding().tvTitle.setText("단어장 이름");
+                getBinding().etNewName.setHint("단어장 이름을 입력해 주세요.");
                 String name = intent.getStringExtra("name");
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setText(name);
+                getBinding().etNewName.setText(name);
                 SetInputEditLong(30, 58);
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setSelection(((ActivityDialogEditNewNameBinding) getBinding()).etNewName.length());
+                getBinding().etNewName.setSelection(getBinding().etNewName.length());
             } else if (kind == 13)//한마디작성
             {
                 // Both comment modes allow 15 lines and 350 characters.
                 maxLine = 15;
-                ((ActivityDialogEditNewNameBinding) getBinding()).tvTitle.setText("한마디 작성");
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setHint("한마디를 작성하세요.");
+                getBinding().tvTitle.setText("한마디 작성");
+                getBinding().etNewName.setHint("한마디를 작성하세요.");
                 SetInputEditLong(350, 132);
 
             } else if (kind == 25)//한마디수정
             {
                 maxLine = 15;
-                ((ActivityDialogEditNewNameBinding) getBinding()).tvTitle.setText("한마디 수정");
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setHint("한마디를 작성하세요.");
+                getBinding().tvTitle.setText("한마디 수정");
+                getBinding().etNewName.setHint("한마디를 작성하세요.");
                 SetInputEditLong(350, 132);
 
                 String content = intent.getStringExtra("Content");
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setText(content);
-                ((ActivityDialogEditNewNameBinding) getBinding()).tvCount.setText(Integer.toString(((ActivityDialogEditNewNameBinding) getBinding()).etNewName.getText().toString().length()));
-                ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setSelection(((ActivityDialogEditNewNameBinding) getBinding()).etNewName.length());
+                getBinding().etNewName.setText(content);
+                getBinding().tvCount.setText(Integer.toString(getBinding().etNewName.getText().toString().length()));
+                getBinding().etNewName.setSelection(getBinding().etNewName.length());
 
             }
 
-            ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.addTextChangedListener(new TextWatcher() {
+            getBinding().etNewName.addTextChangedListener(new TextWatcher() {
                 // This holds the text before each edit so that afterTextChanged can roll back an
                 // edit that reaches the line cap.
                 String previousString = "";
@@ -158,8 +158,8 @@ public class ActivityDialogEditNewName extends BaseDataBindingAppCompatActivityD
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (isLongText) {
-                        int cur_count = ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.getText().toString().length();
-                        ((ActivityDialogEditNewNameBinding) getBinding()).tvCount.setText(Integer.toString(cur_count));
+                        int cur_count = getBinding().etNewName.getText().toString().length();
+                        getBinding().tvCount.setText(Integer.toString(cur_count));
                     }
                 }
 
@@ -169,9 +169,9 @@ public class ActivityDialogEditNewName extends BaseDataBindingAppCompatActivityD
                     if (isLongText) {
                         // The check is >=, so the usable line count is maxLine - 1, e.g. at most
                         // 19 lines for a memo. Reverting also moves the cursor to the end.
-                        if (((ActivityDialogEditNewNameBinding) getBinding()).etNewName.getLineCount() >= maxLine) {
-                            ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setText(previousString);
-                            ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setSelection(((ActivityDialogEditNewNameBinding) getBinding()).etNewName.length());
+                        if (getBinding().etNewName.getLineCount() >= maxLine) {
+                            getBinding().etNewName.setText(previousString);
+                            getBinding().etNewName.setSelection(getBinding().etNewName.length());
                         }
                     }
                 }
@@ -185,23 +185,23 @@ public class ActivityDialogEditNewName extends BaseDataBindingAppCompatActivityD
      */
     private void SetInputEditLong(int Max_len, int edit_heigh)
     {
-        ((ActivityDialogEditNewNameBinding) getBinding()).tvCount.setText(Integer.toString(((ActivityDialogEditNewNameBinding) getBinding()).etNewName.getText().toString().length()));
-        ((ActivityDialogEditNewNameBinding) getBinding()).tvCountTotal.setText("/"+Integer.toString(Max_len));
+        getBinding().tvCount.setText(Integer.toString(getBinding().etNewName.getText().toString().length()));
+        getBinding().tvCountTotal.setText("/"+Integer.toString(Max_len));
         isLongText = true;
-        ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setSingleLine(false);
+        getBinding().etNewName.setSingleLine(false);
         // setFilters replaces any filters set in the layout, leaving only this length limit.
         InputFilter[] filterArray= new InputFilter[1];
         filterArray[0]=new InputFilter.LengthFilter(Max_len);
-        ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setFilters(filterArray);
-        ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        getBinding().etNewName.setFilters(filterArray);
+        getBinding().etNewName.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 
         // This cast requires the EditText's parent to be a RelativeLayout. Any other parent throws
         // ClassCastException.
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getBinding().etNewName.getLayoutParams();
         // 값 : dp
         int converted = UtilsFunction.getPixels(this, edit_heigh);
         params.height = converted;
-        ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.setLayoutParams(params);
+        getBinding().etNewName.setLayoutParams(params);
 
     }
     @Override
@@ -228,7 +228,7 @@ public class ActivityDialogEditNewName extends BaseDataBindingAppCompatActivityD
                 break;
 
             case R.id.tv_ok:
-                new_memo = ((ActivityDialogEditNewNameBinding) getBinding()).etNewName.getText().toString();
+                new_memo = getBinding().etNewName.getText().toString();
                 // The text is not trimmed, so whitespace-only input is accepted.
                 if(new_memo.length() == 0)
                 {

@@ -46,16 +46,16 @@ public class ActivityDialogSettingOutputExcelTest extends BaseDataBindingAppComp
             return;
         }
 
-        ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).tvOk.setOnClickListener(this);
-        ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).tvCancel.setOnClickListener(this);
+        getBinding().tvOk.setOnClickListener(this);
+        getBinding().tvCancel.setOnClickListener(this);
 
-        ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).rlSetting1Type1.setOnClickListener(this);
-        ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).rlSetting1Type2.setOnClickListener(this);
-        ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).rlSetting1Type3.setOnClickListener(this);
+        getBinding().rlSetting1Type1.setOnClickListener(this);
+        getBinding().rlSetting1Type2.setOnClickListener(this);
+        getBinding().rlSetting1Type3.setOnClickListener(this);
 
-        ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivCheckSetting2.setOnClickListener(this);
-        ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivCheckSetting3.setOnClickListener(this);
-        ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivCheckSetting4.setOnClickListener(this);
+        getBinding().ivCheckSetting2.setOnClickListener(this);
+        getBinding().ivCheckSetting3.setOnClickListener(this);
+        getBinding().ivCheckSetting4.setOnClickListener(this);
 
         // These key strings must match the ones written in the set* methods exactly, or a saved
         // value is never read back.
@@ -86,9 +86,9 @@ public class ActivityDialogSettingOutputExcelTest extends BaseDataBindingAppComp
             editor.commit();
         }else{
             if(isHangul) {
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivCheckSetting2.setBackgroundResource(R.drawable.btn_general_check_on);
+                getBinding().ivCheckSetting2.setBackgroundResource(R.drawable.btn_general_check_on);
             }else {
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivCheckSetting2.setBackgroundResource(R.drawable.btn_general_check_off);
+                getBinding().ivCheckSetting2.setBackgroundResource(R.drawable.btn_general_check_off);
             }
         }
     }
@@ -100,9 +100,9 @@ public class ActivityDialogSettingOutputExcelTest extends BaseDataBindingAppComp
             editor.commit();
         }else{
             if(isSolution4) {
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivCheckSetting3.setBackgroundResource(R.drawable.btn_general_check_on);
+                getBinding().ivCheckSetting3.setBackgroundResource(R.drawable.btn_general_check_on);
             }else {
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivCheckSetting3.setBackgroundResource(R.drawable.btn_general_check_off);
+                getBinding().ivCheckSetting3.setBackgroundResource(R.drawable.btn_general_check_off);
             }
         }
     }
@@ -114,9 +114,9 @@ public class ActivityDialogSettingOutputExcelTest extends BaseDataBindingAppComp
             editor.commit();
         }else{
             if(isOrderRandom) {
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivCheckSetting4.setBackgroundResource(R.drawable.btn_general_check_on);
+                getBinding().ivCheckSetting4.setBackgroundResource(R.drawable.btn_general_check_on);
             }else {
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivCheckSetting4.setBackgroundResource(R.drawable.btn_general_check_off);
+                getBinding().ivCheckSetting4.setBackgroundResource(R.drawable.btn_general_check_off);
             }
         }
     }
@@ -132,29 +132,29 @@ public class ActivityDialogSettingOutputExcelTest extends BaseDataBindingAppComp
             editor.commit();
         }else{
             if(type == 0){
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivSetting1Type1.setBackgroundResource(R.drawable.btn_general_radio_on);
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivSetting1Type2.setBackgroundResource(R.drawable.btn_general_radio_off);
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivSetting1Type3.setBackgroundResource(R.drawable.btn_general_radio_off);
+                getBinding().ivSetting1Type1.setBackgroundResource(R.drawable.btn_general_radio_on);
+                getBinding().ivSetting1Type2.setBackgroundResource(R.drawable.btn_general_radio_off);
+                getBinding().ivSetting1Type3.setBackgroundResource(R.drawable.btn_general_radio_off);
 
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).tvSetting1Type1.setTextColor(ContextCompat.getColor(this, R.color.title));
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).tvSetting1Type2.setTextColor(ContextCompat.getColor(this, R.color.text_main));
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).tvSetting1Type3.setTextColor(ContextCompat.getColor(this, R.color.text_main));
+                getBinding().tvSetting1Type1.setTextColor(ContextCompat.getColor(this, R.color.title));
+                getBinding().tvSetting1Type2.setTextColor(ContextCompat.getColor(this, R.color.text_main));
+                getBinding().tvSetting1Type3.setTextColor(ContextCompat.getColor(this, R.color.text_main));
             }else if(type == 1){
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivSetting1Type1.setBackgroundResource(R.drawable.btn_general_radio_off);
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivSetting1Type2.setBackgroundResource(R.drawable.btn_general_radio_on);
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivSetting1Type3.setBackgroundResource(R.drawable.btn_general_radio_off);
+                getBinding().ivSetting1Type1.setBackgroundResource(R.drawable.btn_general_radio_off);
+                getBinding().ivSetting1Type2.setBackgroundResource(R.drawable.btn_general_radio_on);
+                getBinding().ivSetting1Type3.setBackgroundResource(R.drawable.btn_general_radio_off);
 
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).tvSetting1Type1.setTextColor(ContextCompat.getColor(this, R.color.text_main));
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).tvSetting1Type2.setTextColor(ContextCompat.getColor(this, R.color.title));
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).tvSetting1Type3.setTextColor(ContextCompat.getColor(this, R.color.text_main));
+                getBinding().tvSetting1Type1.setTextColor(ContextCompat.getColor(this, R.color.text_main));
+                getBinding().tvSetting1Type2.setTextColor(ContextCompat.getColor(this, R.color.title));
+                getBinding().tvSetting1Type3.setTextColor(ContextCompat.getColor(this, R.color.text_main));
             }else if(type == 2){
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivSetting1Type1.setBackgroundResource(R.drawable.btn_general_radio_off);
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivSetting1Type2.setBackgroundResource(R.drawable.btn_general_radio_off);
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).ivSetting1Type3.setBackgroundResource(R.drawable.btn_general_radio_on);
+                getBinding().ivSetting1Type1.setBackgroundResource(R.drawable.btn_general_radio_off);
+                getBinding().ivSetting1Type2.setBackgroundResource(R.drawable.btn_general_radio_off);
+                getBinding().ivSetting1Type3.setBackgroundResource(R.drawable.btn_general_radio_on);
 
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).tvSetting1Type1.setTextColor(ContextCompat.getColor(this, R.color.text_main));
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).tvSetting1Type2.setTextColor(ContextCompat.getColor(this, R.color.text_main));
-                ((ActivityDialogSettingOutputExcelTestBinding) getBinding()).tvSetting1Type3.setTextColor(ContextCompat.getColor(this, R.color.title));
+                getBinding().tvSetting1Type1.setTextColor(ContextCompat.getColor(this, R.color.text_main));
+                getBinding().tvSetting1Type2.setTextColor(ContextCompat.getColor(this, R.color.text_main));
+                getBinding().tvSetting1Type3.setTextColor(ContextCompat.getColor(this, R.color.title));
             }
         }
     }

@@ -56,7 +56,7 @@ public class ActivityDialogSoundDownload extends BaseDataBindingAppCompatActivit
 	}
 
 	private void init(){
-		((ActivityDialogSoundDownloadBinding)getBinding()).tvCancel.setOnClickListener(this);
+		getBinding().tvCancel.setOnClickListener(this);
 
 		Intent intent = getIntent();
 		mChapterNo = intent.getIntExtra("chapter_no", 0);
@@ -135,7 +135,7 @@ public class ActivityDialogSoundDownload extends BaseDataBindingAppCompatActivit
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			((ActivityDialogSoundDownloadBinding)getBinding()).pbWordDown.setMax(100);
+			getBinding().pbWordDown.setMax(100);
 		}
 
 		@Override
@@ -362,12 +362,12 @@ public class ActivityDialogSoundDownload extends BaseDataBindingAppCompatActivit
 
 		@Override
 		protected void onProgressUpdate(String... progress) {
-			((ActivityDialogSoundDownloadBinding)getBinding()).tvWordCount.setText(progress[1] + "/"
+			getBinding().tvWordCount.setText(progress[1] + "/"
 					+ progress[2] + "(" + progress[0] + "%)");
 
-			((ActivityDialogSoundDownloadBinding)getBinding()).pbWordDown.setProgress(Integer.parseInt(progress[0]));
+			getBinding().pbWordDown.setProgress(Integer.parseInt(progress[0]));
 
-			((ActivityDialogSoundDownloadBinding)getBinding()).txtWordDownName.setText(progress[3]);
+			getBinding().txtWordDownName.setText(progress[3]);
 
 		}
 
