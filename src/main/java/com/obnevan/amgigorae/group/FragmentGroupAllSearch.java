@@ -83,10 +83,10 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
         mDialog = CustomProgressDialog.buildDialog(getContext());
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.list_more_footer, null);
         tvListMore = (TextView) footerView.findViewById(R.id.tv_list_more);
-        ((FragmentGroupAllSearchBinding)getBinding()).ivClose.setOnClickListener(this);
-        ((FragmentGroupAllSearchBinding)getBinding()).ivBack.setOnClickListener(this);
-        ((FragmentGroupAllSearchBinding)getBinding()).ivTopMove.setOnClickListener(this);
-        ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.setOnItemClickListener(this);
+        getBinding().ivClose.setOnClickListener(this);
+        getBinding().ivBack.setOnClickListener(this);
+        getBinding().ivTopMove.setOnClickListener(this);
+        getBinding().gvSearch.setOnItemClickListener(this);
         imm = (InputMethodManager) getContext().getSystemService(android.app.Activity.INPUT_METHOD_SERVICE);
 
         mDialog.setCancelable(true);    //다이어로그가 나타나있을때 타불릿 등에서 취소키 누를경우 대응
@@ -100,7 +100,7 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
                 }
             }
         });
-        ((FragmentGroupAllSearchBinding)getBinding()).etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        getBinding().etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -129,25 +129,25 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
                 return false;
             }
         });
-        ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.setOnScrollListener(new AbsListView.OnScrollListener() {
+        getBinding().gvSearch.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (firstVisibleItem > 0) {
-                    ((FragmentGroupAllSearchBinding)getBinding()).ivTopMove.setVisibility(View.VISIBLE);
+                    getBinding().ivTopMove.setVisibility(View.VISIBLE);
                 } else {
-                    ((FragmentGroupAllSearchBinding)getBinding()).ivTopMove.setVisibility(View.GONE);
+                    getBinding().ivTopMove.setVisibility(View.GONE);
                 }
             }
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // After the last page is known, scrolling never starts another request.
                 if (lastLoadingData) return; //하단 로딩된 상태이므로 loadmore 리턴한다
-                int iCount = ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.getCount();
+                int iCount = getBinding().gvSearch.getCount();
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Loading starts when the grid settles within 3 positions of its end. For
                     // example, with a count of 102, reaching position 99 or later triggers the
                     // next page.
-                    if (((FragmentGroupAllSearchBinding)getBinding()).gvSearch.getLastVisiblePosition() >= iCount - 3) {
+                    if (getBinding().gvSearch.getLastVisiblePosition() >= iCount - 3) {
                         // taskIng keeps a second request from starting while one is still in
                         // flight.
                         if (!taskIng && adapterGroupAll != null) {
@@ -165,8 +165,8 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
         super.onActivityCreated(savedInstanceState);
         if (isFirstSearch) {
             sUpdate = false;
-            ((FragmentGroupAllSearchBinding)getBinding()).etSearch.requestFocus();
-            imm.showSoftInput(((FragmentGroupAllSearchBinding)getBinding()).etSearch, InputMethodManager.SHOW_FORCED);
+            getBinding().etSearch.requestFocus();
+            imm.showSoftInput(getBinding().etSearch, InputMethodManager.SHOW_FORCED);
             // reData blocks the fetch below when the view is recreated, for example on return from
             // the back stack. The fields outlive the view, so results are not requested twice.
             reData = true;
@@ -197,31 +197,31 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
         // Puts the current keyword back in the field with the cursor at its end, skipped once the
         // fragment is detached.
         if(getLifecycleActivity() == null || !isAdded()) return;
-        ((FragmentGroupAllSearchBinding)getBinding()).etSearch.setText(keyword);
-        ((FragmentGroupAllSearchBinding)getBinding()).etSearch.setSelection(((FragmentGroupAllSearchBinding)getBinding()).etSearch.getText().toString().length());
+        getBinding().etSearch.setText(keyword);
+        getBinding().etSearch.setSelection(getBinding().etSearch.getText().toString().length());
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        if (imm != null && ((FragmentGroupAllSearchBinding)getBinding()).etSearch != null) imm.hideSoftInputFromWindow(((FragmentGroupAllSearchBinding)getBinding()).etSearch.getWindowToken(), 0);    //키보드 내림
+        if (imm != null && getBinding().etSearch != null) imm.hideSoftInputFromWindow(getBinding().etSearch.getWindowToken(), 0);    //키보드 내림
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                ((FragmentGroupAllSearchBinding)getBinding()).etSearch.setText("");
-                ((FragmentGroupAllSearchBinding)getBinding()).etSearch.requestFocus();
-                imm.showSoftInput(((FragmentGroupAllSearchBinding)getBinding()).etSearch, InputMethodManager.SHOW_FORCED);
+                getBinding().etSearch.setText("");
+                getBinding().etSearch.requestFocus();
+                imm.showSoftInput(getBinding().etSearch, InputMethodManager.SHOW_FORCED);
                 break;
             case R.id.iv_back:
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 ((ActivityMainTab) getContext()).backStack();
                 break;
             case R.id.iv_top_move:
-                ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.setSelection(0);
+                getBinding().gvSearch.setSelection(0);
                 break;
         }
     }
@@ -387,19 +387,19 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
                     // An empty result hides the grid, so no earlier result stays under the empty
                     // message with the keyword in quotes, and ends paging.
                     if(group_list_home == null || group_list_home.size() == 0) {
-                        ((FragmentGroupAllSearchBinding)getBinding()).tvEmpty.setText("'" + keyword + "'" + getString(R.string.info_no_search_result));
+                        getBinding().tvEmpty.setText("'" + keyword + "'" + getString(R.string.info_no_search_result));
                         lastLoadingData = true;
-                        ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.setVisibility(View.GONE);
-                        ((FragmentGroupAllSearchBinding)getBinding()).rlEmpty.setVisibility(View.VISIBLE);
+                        getBinding().gvSearch.setVisibility(View.GONE);
+                        getBinding().rlEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.setVisibility(View.VISIBLE);
-                        ((FragmentGroupAllSearchBinding)getBinding()).rlEmpty.setVisibility(View.GONE);
+                        getBinding().gvSearch.setVisibility(View.VISIBLE);
+                        getBinding().rlEmpty.setVisibility(View.GONE);
                         // The footer and adapter are created once, with the first non-empty
                         // result. Later results only hand the adapter the accumulated list.
                         if(!isSetAdapter) {
-                            ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.addFooterView(footerView, ((FragmentGroupAllSearchBinding)getBinding()).gvSearch, false);
+                            getBinding().gvSearch.addFooterView(footerView, getBinding().gvSearch, false);
                             adapterGroupAll = new AdapterGroupAll(getContext(), group_list_home, Glide.with(getLifecycleActivity()));
-                            ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.setAdapter(adapterGroupAll);
+                            getBinding().gvSearch.setAdapter(adapterGroupAll);
                             isSetAdapter = true;
                         } else {
                             if(adapterGroupAll != null) {
@@ -477,7 +477,7 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
                 viewHolder.ivInfo2 = (ImageView) convertView.findViewById(R.id.iv_info_2);
                 lpImageInfo1 = (RelativeLayout.LayoutParams) viewHolder.ivInfo1.getLayoutParams();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    int width = ((FragmentGroupAllSearchBinding)getBinding()).gvSearch.getColumnWidth();
+                    int width = getBinding().gvSearch.getColumnWidth();
                     // Cell height is 1.35 times the column width, and the title band is 0.35 times
                     // it. For example, a 300 px column gives a 405 px cell with a 105 px title.
                     convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) ((double) width * 1.35)));
@@ -498,10 +498,10 @@ public class FragmentGroupAllSearch extends BaseDataBindingFragment<FragmentGrou
                 try {
                     // The name is lowercased for the match. The highlight starts at the match and
                     // spans the current length of the search text.
-                    int findIndex = items.get(position).getGroupName().toLowerCase().indexOf(((FragmentGroupAllSearchBinding)getBinding()).etSearch.getText().toString().toLowerCase());
+                    int findIndex = items.get(position).getGroupName().toLowerCase().indexOf(getBinding().etSearch.getText().toString().toLowerCase());
                     if (findIndex != -1) {
                         SpannableStringBuilder ssb = new SpannableStringBuilder(items.get(position).getGroupName());
-                        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title)), findIndex, findIndex + ((FragmentGroupAllSearchBinding)getBinding()).etSearch.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title)), findIndex, findIndex + getBinding().etSearch.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         viewHolder.tvTitle.setText(ssb);
                     } else {
                         viewHolder.tvTitle.setText(items.get(position).getGroupName());

@@ -438,7 +438,7 @@ public class FragmentGroupDeck extends BaseDataBindingFragment<FragmentGroupDeck
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     int mImageThumbSize = getBinding().gvDeck.getColumnWidth();
-                    int cellHeight = (int) (mImageThumbSize * 1);
+                    int cellHeight = mImageThumbSize * 1;
                     convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cellHeight));
                     RelativeLayout.LayoutParams relativeParams =
                             new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
