@@ -277,13 +277,13 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
 
         initializeSoundPool();
 
-        deviceWidth = (Integer) UtilsFunction.getDisplay(ActivityHardCreate.this).get("width");
+        deviceWidth = UtilsFunction.getDisplay(ActivityHardCreate.this).get("width");
         int height;
 
         SharedPreferences settings = getSharedPreferences("APP_SETTING_PREF", 0);
         boolean landscape = settings.getBoolean("LANDSCAPE_MODE", false);
         if (landscape) {
-            height = (Integer) UtilsFunction.getDisplay(ActivityHardCreate.this).get("height");
+            height = UtilsFunction.getDisplay(ActivityHardCreate.this).get("height");
             height = UtilsFunction.getHeightRatio9to16(height);
         } else {
             height = UtilsFunction.getHeightRatio9to16(deviceWidth);
@@ -293,7 +293,7 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
         getBinding().rlVideo.setLayoutParams(lp);
 
         if (player == null) {
-            player = (SimpleExoPlayer) new SimpleExoPlayer.Builder(ActivityHardCreate.this).build();
+            player = new SimpleExoPlayer.Builder(ActivityHardCreate.this).build();
         }
         getBinding().exoPlayerView.setPlayer(player);
         getBinding().exoPlayerView.requestFocus();

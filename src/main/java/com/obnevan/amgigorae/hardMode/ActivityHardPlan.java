@@ -105,13 +105,13 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
             }
         });
 
-        ((ActivityHardPlanBinding)getBinding()).includeTitle.rlBack.setOnClickListener(this);
-        ((ActivityHardPlanBinding)getBinding()).includeEmpty.tvAgain.setOnClickListener(this);
-        ((ActivityHardPlanBinding)getBinding()).rlClearHard.setOnClickListener(this);
-        ((ActivityHardPlanBinding)getBinding()).ivClose.setOnClickListener(this);
-        ((ActivityHardPlanBinding)getBinding()).ivMore.setOnClickListener(this);
+        getBinding().includeTitle.rlBack.setOnClickListener(this);
+        getBinding().includeEmpty.tvAgain.setOnClickListener(this);
+        getBinding().rlClearHard.setOnClickListener(this);
+        getBinding().ivClose.setOnClickListener(this);
+        getBinding().ivMore.setOnClickListener(this);
 
-        ((ActivityHardPlanBinding)getBinding()).pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        getBinding().pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
@@ -119,9 +119,9 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
             public void onPageSelected(int position) {
                 // The more menu is only available on the Day page (position 0).
                 if(position == 0) {
-                    ((ActivityHardPlanBinding)getBinding()).ivMore.setVisibility(View.VISIBLE);
+                    getBinding().ivMore.setVisibility(View.VISIBLE);
                 }else {
-                    ((ActivityHardPlanBinding)getBinding()).ivMore.setVisibility(View.GONE);
+                    getBinding().ivMore.setVisibility(View.GONE);
                 }
             }
 
@@ -163,7 +163,7 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
 
             UtilsFunction.dismissDialog(mDialog, ActivityHardPlan.this);
 
-            ((ActivityHardPlanBinding)getBinding()).includeEmpty.tvEmpty.setText(getString(R.string.info_network_connect_fail));    // 네트워크 연결 안됨을 출력
+            getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_network_connect_fail));    // 네트워크 연결 안됨을 출력
             loadingSuccess(false);
 
             return;
@@ -202,19 +202,19 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
 
                             boolean nextPageFlag = jsonObject.getBoolean("nextpage_flag");
 
-                            ((ActivityHardPlanBinding)getBinding()).includeTitle.tvTitle.setText(hardName + " ("+realSdate+" ~ "+realEdate+")");
+                            getBinding().includeTitle.tvTitle.setText(hardName + " ("+realSdate+" ~ "+realEdate+")");
 
                             //최초 어답터 설정
                             if(!mIsSetAdapter) {
                                 try {
-                                    ((ActivityHardPlanBinding)getBinding()).pager.setOffscreenPageLimit(1);
+                                    getBinding().pager.setOffscreenPageLimit(1);
 
                                     FragmentManager fm = getSupportFragmentManager();
                                     mPagerAdapter = new ActivityHardPlan.PagerAdapter(fm);
                                     mPagerAdapter.setFragments(wordInfos, dateList, nextPageFlag);
 
-                                    ((ActivityHardPlanBinding)getBinding()).pager.setAdapter(mPagerAdapter);
-                                    ((ActivityHardPlanBinding)getBinding()).tlIndicator.setupWithViewPager(((ActivityHardPlanBinding)getBinding()).pager);
+                                    getBinding().pager.setAdapter(mPagerAdapter);
+                                    getBinding().tlIndicator.setupWithViewPager(getBinding().pager);
 
                                     // Set only after setup finishes. If setup throws, the
                                     // exception is ignored and the next load tries again.
@@ -234,10 +234,10 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
                                     Glide.with(ActivityHardPlan.this)
                                             .load(R.drawable.img_hard_clear)
                                             .apply(new RequestOptions().placeholder(R.color.no_color).error(R.drawable.img_hard_clear))
-                                            .into(((ActivityHardPlanBinding)getBinding()).ivClearHard);
+                                            .into(getBinding().ivClearHard);
                                 } catch (Exception e) { }
 
-                                ((ActivityHardPlanBinding)getBinding()).rlClearHard.setVisibility(View.VISIBLE);
+                                getBinding().rlClearHard.setVisibility(View.VISIBLE);
 
                                 try {
                                     // The overlay hides itself after 3500 ms, unless the activity
@@ -246,8 +246,8 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
                                     clearHandle.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if(!isFinishing() && ((ActivityHardPlanBinding)getBinding()).rlClearHard.getVisibility() == View.VISIBLE)
-                                                ((ActivityHardPlanBinding)getBinding()).rlClearHard.setVisibility(View.GONE);
+                                            if(!isFinishing() && getBinding().rlClearHard.getVisibility() == View.VISIBLE)
+                                                getBinding().rlClearHard.setVisibility(View.GONE);
                                         }
                                     }, 3500);
                                 } catch (Exception e) { }
@@ -271,7 +271,7 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
                         if(parseResult != 1) {
                             // 안내 메세지를 출력, 새로고침 유도
                             String msg = (String) UtilsFunction.http_connect_error(ActivityHardPlan.this, this.getClass().getSimpleName()).get(1);
-                            ((ActivityHardPlanBinding)getBinding()).includeEmpty.tvEmpty.setText(msg);
+                            getBinding().includeEmpty.tvEmpty.setText(msg);
                             loadingSuccess(false);
                         }
 
@@ -304,7 +304,7 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
 
                     // 안내 메세지를 출력, 새로고침 유도
                     UtilsFunction.dismissDialog(mDialog, ActivityHardPlan.this);
-                    ((ActivityHardPlanBinding)getBinding()).includeEmpty.tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + err);
+                    getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + err);
                     loadingSuccess(false);
 
                     // This return skips the shared tail below, so the dialog is dismissed and
@@ -324,7 +324,7 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
                 String msg = call.isCanceled() ? getString(R.string.info_loading_cancel) : UtilsFunction.retrofitFailMsg(ActivityHardPlan.this, t.getMessage());
 
                 // 안내 메세지를 출력, 새로고침 유도
-                ((ActivityHardPlanBinding)getBinding()).includeEmpty.tvEmpty.setText(msg);
+                getBinding().includeEmpty.tvEmpty.setText(msg);
                 loadingSuccess(false);
 
                 UtilsFunction.dismissDialog(mDialog, ActivityHardPlan.this);
@@ -336,10 +336,10 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
     //데이터 리스트를 출력 / 데이터 없는 메세지를 띄우기 위한 함수
     private void loadingSuccess(boolean isSuccess){
         if(isSuccess)
-            ((ActivityHardPlanBinding)getBinding()).includeEmpty.rlEmpty.setVisibility(View.GONE);
+            getBinding().includeEmpty.rlEmpty.setVisibility(View.GONE);
 
         else
-            ((ActivityHardPlanBinding)getBinding()).includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
+            getBinding().includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
     }
 
     //다이얼로그 출력 함수
@@ -366,7 +366,7 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
                 break;
 
             case R.id.iv_close: //클리어 팝업 닫기
-                ((ActivityHardPlanBinding)getBinding()).rlClearHard.setVisibility(View.GONE);
+                getBinding().rlClearHard.setVisibility(View.GONE);
                 break;
         }
     }
@@ -436,8 +436,8 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
                 if(sSelectStartMode) {
                     UtilsFunction.showToast(ActivityHardPlan.this, "시작 날짜와 끝 날짜를 선택해 주세요.", Toast.LENGTH_SHORT);
 
-                    if(((ActivityHardPlanBinding)getBinding()).pager.getCurrentItem() != 1)
-                        ((ActivityHardPlanBinding)getBinding()).pager.setCurrentItem(1);
+                    if(getBinding().pager.getCurrentItem() != 1)
+                        getBinding().pager.setCurrentItem(1);
                 }
 
                 fragMonth.setSelectPlay();
@@ -555,8 +555,8 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
 
             // Back closes the clear overlay first and finishes only when it is already hidden.
             case KeyEvent.KEYCODE_BACK:
-                if(((ActivityHardPlanBinding)getBinding()).rlClearHard.getVisibility() == View.VISIBLE)
-                    ((ActivityHardPlanBinding)getBinding()).rlClearHard.setVisibility(View.GONE);
+                if(getBinding().rlClearHard.getVisibility() == View.VISIBLE)
+                    getBinding().rlClearHard.setVisibility(View.GONE);
                 else
                     finish();
 

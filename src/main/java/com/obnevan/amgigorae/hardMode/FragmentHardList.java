@@ -142,10 +142,10 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
             }
         });
 
-        ((FragmentHardListBinding) getBinding()).ivTopMove.setOnClickListener(this);
+        getBinding().ivTopMove.setOnClickListener(this);
 
-        ((FragmentHardListBinding) getBinding()).rvHardList.setHasFixedSize(true);
-        ((FragmentHardListBinding) getBinding()).rvHardList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getBinding().rvHardList.setHasFixedSize(true);
+        getBinding().rvHardList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -153,9 +153,9 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
                 // Position 0 is the header row, so the top button shows once any row below it is
                 // first on screen.
                 if (layoutManager.findFirstVisibleItemPosition() > 0)
-                    ((FragmentHardListBinding) getBinding()).ivTopMove.setVisibility(View.VISIBLE);
+                    getBinding().ivTopMove.setVisibility(View.VISIBLE);
                 else
-                    ((FragmentHardListBinding) getBinding()).ivTopMove.setVisibility(View.GONE);
+                    getBinding().ivTopMove.setVisibility(View.GONE);
 
                 // Without a further page the listener only manages the top button.
                 if (!mNextPageFlag)
@@ -164,7 +164,7 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
                 // Loads the next page when the list cannot scroll further down and no request is
                 // running. mListPage is raised here, and the task lowers it again if it is
                 // cancelled, offline or failed.
-                if (    !((FragmentHardListBinding) getBinding()).rvHardList.canScrollVertically(1)
+                if (    !getBinding().rvHardList.canScrollVertically(1)
                         && !mTaskIng ) {
                     mListPage++;
 
@@ -210,31 +210,31 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
         // Null or empty input shows the empty view with its image and retry text hidden. The
         // adapter, if any, keeps its old rows.
         if( listItem == null || listItem.size() == 0 ) {
-            ((FragmentHardListBinding) getBinding()).rvHardList.setVisibility(View.GONE);
-            ((FragmentHardListBinding) getBinding()).includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
-            ((FragmentHardListBinding) getBinding()).includeEmpty.ivEmpty.setVisibility(View.GONE);
-            ((FragmentHardListBinding) getBinding()).includeEmpty.tvAgain.setVisibility(View.GONE);
-            ((FragmentHardListBinding) getBinding()).includeEmpty.tvEmpty.setText("완료된 결심이 없습니다.");
+            getBinding().rvHardList.setVisibility(View.GONE);
+            getBinding().includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
+            getBinding().includeEmpty.ivEmpty.setVisibility(View.GONE);
+            getBinding().includeEmpty.tvAgain.setVisibility(View.GONE);
+            getBinding().includeEmpty.tvEmpty.setText("완료된 결심이 없습니다.");
             return;
         }
 
-        ((FragmentHardListBinding) getBinding()).rvHardList.setVisibility(View.VISIBLE);
-        ((FragmentHardListBinding) getBinding()).includeEmpty.rlEmpty.setVisibility(View.GONE);
+        getBinding().rvHardList.setVisibility(View.VISIBLE);
+        getBinding().includeEmpty.rlEmpty.setVisibility(View.GONE);
 
         // The adapter and layout manager are created once per fragment. Later loads only replace
         // the adapter's items.
         if( !mIsSetAdapter ) {
             adapterHardList = new AdapterHardList(listItem);
-            ((FragmentHardListBinding) getBinding()).rvHardList.setAdapter(adapterHardList);
+            getBinding().rvHardList.setAdapter(adapterHardList);
             layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 
-            ((FragmentHardListBinding) getBinding()).rvHardList.setLayoutManager(layoutManager);
+            getBinding().rvHardList.setLayoutManager(layoutManager);
 
             mIsSetAdapter = true;
         } else {
             // Stops any fling before the rows change when a page is appended.
             if (mListPage > 1)
-                ((FragmentHardListBinding) getBinding()).rvHardList.stopScroll();
+                getBinding().rvHardList.stopScroll();
             adapterHardList.updateItems(listItem);
 
             // Set after a new hard is created, which reloads from page 1 and scrolls to the top.
@@ -503,9 +503,9 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
                         // scrollToPosition takes adapter positions, where item i sits at i+1. The
                         // value passed is one less than the item index, or 0 for the first item.
                         if( pushHardPosition > 0 )
-                            ((FragmentHardListBinding) getBinding()).rvHardList.scrollToPosition(pushHardPosition-1);
+                            getBinding().rvHardList.scrollToPosition(pushHardPosition-1);
                         else
-                            ((FragmentHardListBinding) getBinding()).rvHardList.scrollToPosition(pushHardPosition);
+                            getBinding().rvHardList.scrollToPosition(pushHardPosition);
                         // Setting i to size ends the loop after the first match.
                         i = size;
                     }
@@ -1429,7 +1429,7 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
     private void goTop() {
         if( ActivityHardList.sContext != null )
             ((ActivityHardList)ActivityHardList.sContext).setExpand(true);
-        ((FragmentHardListBinding) getBinding()).rvHardList.scrollToPosition(0);
+        getBinding().rvHardList.scrollToPosition(0);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class FragmentHardPlanDay extends BaseDataBindingFragment<FragmentHardPla
         // adapter exists yet. Otherwise the list stays empty until a retry.
         if (mHardDayWordListAdapter == null && mJsonArray != null) {
             // deviceWidth feeds the width check that decides where the pronunciation sits.
-            deviceWidth = (Integer) UtilsFunction.getDisplay(getContext()).get("width"); //기기 사용자 디스플레이 크기
+            deviceWidth = UtilsFunction.getDisplay(getContext()).get("width"); //기기 사용자 디스플레이 크기
             getWordTextSize();
             getViewOption();
             aHardPlanDayListTask = new HardPlanDayListTask();
@@ -485,7 +485,7 @@ public class FragmentHardPlanDay extends BaseDataBindingFragment<FragmentHardPla
         if(ActivityHardList.sContext != null) {
             FragmentHardList frgIng = ((ActivityHardList)ActivityHardList.sContext).mPagerAdapter.getFrgIng();
             if(frgIng != null)
-                frgIng.goStudy(ActivityHardPlan.hardIdx, playDate, "Y", ActivityHardPlan.hardName, activity, ActivityHardPlan.mIsHardIng, true, (int) mWordNo, mWordImageBasicUrl, "", "");
+                frgIng.goStudy(ActivityHardPlan.hardIdx, playDate, "Y", ActivityHardPlan.hardName, activity, ActivityHardPlan.mIsHardIng, true, mWordNo, mWordImageBasicUrl, "", "");
         }
     }
 
