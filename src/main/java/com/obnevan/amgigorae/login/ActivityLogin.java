@@ -164,14 +164,14 @@ public class ActivityLogin extends BaseDataBindingAppCompatActivity<ActivityLogi
 		mDialog = CustomProgressDialog.buildDialog( this );
 
 
-		((ActivityLoginBinding)getBinding()).lbLoginFacebook.setCompoundDrawablesWithIntrinsicBounds( null, null, null, null );
+		getBinding().lbLoginFacebook.setCompoundDrawablesWithIntrinsicBounds( null, null, null, null );
 
-		((ActivityLoginBinding)getBinding()).rlEmailJoin.setOnClickListener(this);
-		((ActivityLoginBinding)getBinding()).ivLoginEmail.setOnClickListener(this);
-		((ActivityLoginBinding)getBinding()).tvInfo2.setOnClickListener(this);
-		((ActivityLoginBinding)getBinding()).tvInfo4.setOnClickListener(this);
-		((ActivityLoginBinding)getBinding()).ivBack.setOnClickListener(this);
-		((ActivityLoginBinding)getBinding()).ivLoginNaver.setOnClickListener(this);
+		getBinding().rlEmailJoin.setOnClickListener(this);
+		getBinding().ivLoginEmail.setOnClickListener(this);
+		getBinding().tvInfo2.setOnClickListener(this);
+		getBinding().tvInfo4.setOnClickListener(this);
+		getBinding().ivBack.setOnClickListener(this);
+		getBinding().ivLoginNaver.setOnClickListener(this);
 
 
 		// An unexpired Facebook token is logged out so that every visit starts a new Facebook
@@ -193,9 +193,9 @@ public class ActivityLogin extends BaseDataBindingAppCompatActivity<ActivityLogi
 		// onActivityResult forwards results to it.
 		callbackManager = CallbackManager.Factory.create();
 
-		((ActivityLoginBinding)getBinding()).lbLoginFacebook.setReadPermissions( Arrays.asList( "public_profile", "email" ) );
+		getBinding().lbLoginFacebook.setReadPermissions( Arrays.asList( "public_profile", "email" ) );
 
-		((ActivityLoginBinding)getBinding()).lbLoginFacebook.registerCallback( callbackManager, new FacebookCallback<LoginResult> ()
+		getBinding().lbLoginFacebook.registerCallback( callbackManager, new FacebookCallback<LoginResult> ()
 		{
 			@Override
 			public void onSuccess ( LoginResult loginResult )
@@ -356,7 +356,7 @@ public class ActivityLogin extends BaseDataBindingAppCompatActivity<ActivityLogi
 		@Override
 		public void onSessionOpenFailed ( KakaoException exception )
 		{
-			((ActivityLoginBinding)getBinding()).lbLoginKakao.setVisibility( View.VISIBLE );
+			getBinding().lbLoginKakao.setVisibility( View.VISIBLE );
 		}
 
 	}
@@ -485,7 +485,7 @@ public class ActivityLogin extends BaseDataBindingAppCompatActivity<ActivityLogi
 							else if ( mLoginInfo.userType.equals( "kakao" ) )
 							{
 								UtilsFunction.KaKaoLogout();
-								((ActivityLoginBinding)getBinding()).lbLoginKakao.setVisibility( View.VISIBLE );
+								getBinding().lbLoginKakao.setVisibility( View.VISIBLE );
 							}
 							else if ( mLoginInfo.userType.equals( "naver" ) )
 							{
@@ -753,7 +753,7 @@ public class ActivityLogin extends BaseDataBindingAppCompatActivity<ActivityLogi
 					else if ( mLoginInfo.userType.equals( "kakao" ) )
 					{
 						UtilsFunction.KaKaoLogout();
-						((ActivityLoginBinding)getBinding()).lbLoginKakao.setVisibility( View.VISIBLE );
+						getBinding().lbLoginKakao.setVisibility( View.VISIBLE );
 					}
 					else if ( mLoginInfo.userType.equals( "naver" ) )
 					{
@@ -981,7 +981,7 @@ public class ActivityLogin extends BaseDataBindingAppCompatActivity<ActivityLogi
 					else if ( mLoginInfo.userType.equals( "kakao" ) )
 					{
 						UtilsFunction.KaKaoLogout();
-						((ActivityLoginBinding)getBinding()).lbLoginKakao.setVisibility( View.VISIBLE );
+						getBinding().lbLoginKakao.setVisibility( View.VISIBLE );
 					}
 					else if ( mLoginInfo.userType.equals( "naver" ) )
 					{
