@@ -921,10 +921,10 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
                                 int i = (int) v.getTag();
                                 // The bookmark is toggled in the list first. BookMarkServerTask
                                 // then saves it using the full list and this index.
-                                if (items.get((int) i).bookmark == 0) {
-                                    items.get((int) i).bookmark = 1;
+                                if (items.get(i).bookmark == 0) {
+                                    items.get(i).bookmark = 1;
                                 } else {
-                                    items.get((int) i).bookmark = 0;
+                                    items.get(i).bookmark = 0;
                                 }
                                 // tableName is a shared field. PlayListNowPlayingTask may later
                                 // set it to "play_shuffle", so it is reset here before each
@@ -1025,10 +1025,10 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
         settings = getSharedPreferences("TEXT_SIZE_PREF", MODE_PRIVATE);
         // The default text sizes in dp are 28 for the name, 18 for the solution, and 16 for
         // pronunciation and examples.
-        wordNameTextSize = (float) settings.getFloat("PLAY_WORD_NAME_SIZE", 28.0f);
-        wordSolutionTextSize = (float) settings.getFloat("PLAY_WORD_SOLUTION_SIZE", 18.0f);
-        wordPronunciationTextSize = (float) settings.getFloat("PLAY_WORD_PRONUNCIATION_SIZE", 16.0f);
-        wordExampleTextSize = (float) settings.getFloat("PLAY_WORD_EXAMPLE_SIZE", 16.0f);
+        wordNameTextSize = settings.getFloat("PLAY_WORD_NAME_SIZE", 28.0f);
+        wordSolutionTextSize = settings.getFloat("PLAY_WORD_SOLUTION_SIZE", 18.0f);
+        wordPronunciationTextSize = settings.getFloat("PLAY_WORD_PRONUNCIATION_SIZE", 16.0f);
+        wordExampleTextSize = settings.getFloat("PLAY_WORD_EXAMPLE_SIZE", 16.0f);
 
         // get app setting pref
         settings = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE);
@@ -1049,9 +1049,9 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
 
         // get extra
         Intent intent = getIntent();
-        ActivityPlay.sDeckSelectType = (int) intent.getIntExtra("deck_select_type", 0);
-        ActivityPlay.sIsSelectPlay = (boolean) intent.getBooleanExtra("select_play", false);
-        ActivityWordList.sActionType = (String) intent.getStringExtra("action_type");
+        ActivityPlay.sDeckSelectType = intent.getIntExtra("deck_select_type", 0);
+        ActivityPlay.sIsSelectPlay = intent.getBooleanExtra("select_play", false);
+        ActivityWordList.sActionType = intent.getStringExtra("action_type");
         mLockScreenDbName = intent.getIntExtra("db", 0);
         // The play type is set here only when neither play activity is open to have set it
         // already.
