@@ -82,11 +82,11 @@ public class FragmentMemberProfile extends BaseDataBindingFragment<FragmentMembe
         super.onViewCreated(view, savedInstanceState);
 
         mDialog = CustomProgressDialog.buildDialog(getContext());
-        ((FragmentMemberProfileBinding) getBinding()).rlBack.setOnClickListener(this);
-        ((FragmentMemberProfileBinding) getBinding()).ivFan.setOnClickListener(this);
-        ((FragmentMemberProfileBinding) getBinding()).ivProfile.setOnClickListener(this);
-        ((FragmentMemberProfileBinding) getBinding()).tvEditProfile.setOnClickListener(this);
-        ((FragmentMemberProfileBinding) getBinding()).tvAgain.setOnClickListener(this);
+        getBinding().rlBack.setOnClickListener(this);
+        getBinding().ivFan.setOnClickListener(this);
+        getBinding().ivProfile.setOnClickListener(this);
+        getBinding().tvEditProfile.setOnClickListener(this);
+        getBinding().tvAgain.setOnClickListener(this);
         fm = getChildFragmentManager();
 
         mDialog.setCancelable(true);
@@ -115,11 +115,11 @@ public class FragmentMemberProfile extends BaseDataBindingFragment<FragmentMembe
 
     private void loadingSuccess(boolean success) {
         if (success) {
-            ((FragmentMemberProfileBinding) getBinding()).rlEmpty.setVisibility(View.GONE);
-            ((FragmentMemberProfileBinding) getBinding()).rlAllInfo.setVisibility(View.VISIBLE);
+            getBinding().rlEmpty.setVisibility(View.GONE);
+            getBinding().rlAllInfo.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentMemberProfileBinding) getBinding()).rlEmpty.setVisibility(View.VISIBLE);
-            ((FragmentMemberProfileBinding) getBinding()).rlAllInfo.setVisibility(View.GONE);
+            getBinding().rlEmpty.setVisibility(View.VISIBLE);
+            getBinding().rlAllInfo.setVisibility(View.GONE);
         }
     }
 
@@ -284,69 +284,69 @@ public class FragmentMemberProfile extends BaseDataBindingFragment<FragmentMembe
             else loadingSuccess(false);
 
             if(status == 1) {
-                ((FragmentMemberProfileBinding) getBinding()).tvName.setText(MemberName);
+                getBinding().tvName.setText(MemberName);
                 if(AppConst.loginNo == MemberNo) {
                     if(AppConst.loginType.equals("fb")) loginType = "페이스북 계정 사용 중";
                     else if(AppConst.loginType.equals("kakao")) loginType = "카카오 계정 사용 중";
                     else if(AppConst.loginType.equals("naver")) loginType = "네이버 계정 사용 중";
                     else if(AppConst.loginType.equals("join")) loginType = MemberID;
-                    ((FragmentMemberProfileBinding) getBinding()).tvId.setText(loginType);
-                    ((FragmentMemberProfileBinding) getBinding()).tvId.setVisibility(View.VISIBLE);
+                    getBinding().tvId.setText(loginType);
+                    getBinding().tvId.setVisibility(View.VISIBLE);
                 }
-                else ((FragmentMemberProfileBinding) getBinding()).tvId.setVisibility(View.GONE);
-                ((FragmentMemberProfileBinding) getBinding()).tvProfileInfo2.setText(UtilsFunction.getNumberFormat(MemberFanCount));
-                ((FragmentMemberProfileBinding) getBinding()).tvProfileInfo3.setText(UtilsFunction.getNumberFormat(user_deck_count));
-                ((FragmentMemberProfileBinding) getBinding()).tvProfileInfo1.setText(UtilsFunction.getNumberFormat(MemberTotalRankScore));
-                ((FragmentMemberProfileBinding) getBinding()).tvProfileInfo12.setText("점(" + UtilsFunction.getNumberFormat(MemberTotalRank) + "위)");
-                ((FragmentMemberProfileBinding) getBinding()).tvProfileInfo4.setText(UtilsFunction.getNumberFormat(user_group_count));
-                ((FragmentMemberProfileBinding) getBinding()).tvStateMsg.setText(MemberMessageState);
-                ((FragmentMemberProfileBinding) getBinding()).tvVoiceMsg.setText(MemberMessageProfile);
+                else getBinding().tvId.setVisibility(View.GONE);
+                getBinding().tvProfileInfo2.setText(UtilsFunction.getNumberFormat(MemberFanCount));
+                getBinding().tvProfileInfo3.setText(UtilsFunction.getNumberFormat(user_deck_count));
+                getBinding().tvProfileInfo1.setText(UtilsFunction.getNumberFormat(MemberTotalRankScore));
+                getBinding().tvProfileInfo12.setText("점(" + UtilsFunction.getNumberFormat(MemberTotalRank) + "위)");
+                getBinding().tvProfileInfo4.setText(UtilsFunction.getNumberFormat(user_group_count));
+                getBinding().tvStateMsg.setText(MemberMessageState);
+                getBinding().tvVoiceMsg.setText(MemberMessageProfile);
 
                 try {
                     if(MemberImageSaveNameProfile.length() != 0)
-                        Picasso.get().load(MemberImageSaveNameProfile).placeholder(R.drawable.img_profile_default_70).error(R.drawable.img_profile_default_70).transform(new UtilsFunction.CircleTransform1(ContextCompat.getColor(getContext(), R.color.dbdbdb), 1)).into(((FragmentMemberProfileBinding) getBinding()).ivProfile);
-                    else Picasso.get().load(R.drawable.img_profile_default_70).placeholder(R.drawable.img_profile_default_70).error(R.drawable.img_profile_default_70).into(((FragmentMemberProfileBinding) getBinding()).ivProfile);
+                        Picasso.get().load(MemberImageSaveNameProfile).placeholder(R.drawable.img_profile_default_70).error(R.drawable.img_profile_default_70).transform(new UtilsFunction.CircleTransform1(ContextCompat.getColor(getContext(), R.color.dbdbdb), 1)).into(getBinding().ivProfile);
+                    else Picasso.get().load(R.drawable.img_profile_default_70).placeholder(R.drawable.img_profile_default_70).error(R.drawable.img_profile_default_70).into(getBinding().ivProfile);
                     Glide.with(getLifecycleActivity()).load(MemberImageSaveNameBG).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.color.no_color)
                             .error(R.color.title)//에러가 났을때 보여줌
-                    ).into(((FragmentMemberProfileBinding) getBinding()).ivBg);
+                    ).into(getBinding().ivBg);
                 } catch(Exception e) {
                 }
-                if(MemberImageSaveNameBG.length() == 0) ((FragmentMemberProfileBinding) getBinding()).ivBgBg.setVisibility(View.INVISIBLE);
-                else ((FragmentMemberProfileBinding) getBinding()).ivBgBg.setVisibility(View.VISIBLE);
+                if(MemberImageSaveNameBG.length() == 0) getBinding().ivBgBg.setVisibility(View.INVISIBLE);
+                else getBinding().ivBgBg.setVisibility(View.VISIBLE);
 
                 if(MemberNo == AppConst.loginNo) {
-                    ((FragmentMemberProfileBinding) getBinding()).ivFan.setVisibility(View.GONE);
-                    ((FragmentMemberProfileBinding) getBinding()).tvEditProfile.setVisibility(View.VISIBLE);
+                    getBinding().ivFan.setVisibility(View.GONE);
+                    getBinding().tvEditProfile.setVisibility(View.VISIBLE);
                 } else {
-                    ((FragmentMemberProfileBinding) getBinding()).ivFan.setVisibility(View.VISIBLE);
-                    ((FragmentMemberProfileBinding) getBinding()).tvEditProfile.setVisibility(View.GONE);
-                    if(MemberFanOK == 1) ((FragmentMemberProfileBinding) getBinding()).ivFan.setBackgroundResource(R.drawable.btn_general_fan_on);
-                    else ((FragmentMemberProfileBinding) getBinding()).ivFan.setBackgroundResource(R.drawable.btn_general_fan_off);
+                    getBinding().ivFan.setVisibility(View.VISIBLE);
+                    getBinding().tvEditProfile.setVisibility(View.GONE);
+                    if(MemberFanOK == 1) getBinding().ivFan.setBackgroundResource(R.drawable.btn_general_fan_on);
+                    else getBinding().ivFan.setBackgroundResource(R.drawable.btn_general_fan_off);
                 }
-                ((FragmentMemberProfileBinding) getBinding()).tvHardLevel.setText(hardLevelName);
+                getBinding().tvHardLevel.setText(hardLevelName);
                 try {
                     Glide.with(getLifecycleActivity()).load(hardLevelImgUrl).apply(new RequestOptions()
                             .placeholder(R.color.no_color)
                             .error(R.color.no_color) //에러가 났을때 보여줌
-                    ).into(((FragmentMemberProfileBinding) getBinding()).ivHardLevel);
+                    ).into(getBinding().ivHardLevel);
                 } catch(Exception e) {
                 }
 
-                ((FragmentMemberProfileBinding) getBinding()).rlInfoHard.setVisibility(View.VISIBLE);
-                ((FragmentMemberProfileBinding) getBinding()).pager.setOffscreenPageLimit(1);
+                getBinding().rlInfoHard.setVisibility(View.VISIBLE);
+                getBinding().pager.setOffscreenPageLimit(1);
                 mPagerAdapter = new PagerAdapter(fm);
-                ((FragmentMemberProfileBinding) getBinding()).pager.setAdapter(mPagerAdapter);
-                ((FragmentMemberProfileBinding) getBinding()).tlIndicator.setupWithViewPager(((FragmentMemberProfileBinding) getBinding()).pager);
+                getBinding().pager.setAdapter(mPagerAdapter);
+                getBinding().tlIndicator.setupWithViewPager(getBinding().pager);
             } else if(status == 3) {
-                ((FragmentMemberProfileBinding) getBinding()).tvEmpty.setText(msg);
+                getBinding().tvEmpty.setText(msg);
             } else if(status == -88) {
                 ArrayList<Object> data_re = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
                 msg = (String)data_re.get(1);
-                ((FragmentMemberProfileBinding) getBinding()).tvEmpty.setText(msg);
+                getBinding().tvEmpty.setText(msg);
                 loadingSuccess(false);
             } else if(status == -99) {
                 msg = getString(R.string.info_network_connect_fail);
-                ((FragmentMemberProfileBinding) getBinding()).tvEmpty.setText(msg);
+                getBinding().tvEmpty.setText(msg);
             }
 
             super.onPostExecute(results);
@@ -358,7 +358,7 @@ public class FragmentMemberProfile extends BaseDataBindingFragment<FragmentMembe
             if(getLifecycleActivity() == null || !isAdded()) return;
 
             String msg = getString(R.string.info_loading_cancel);
-            ((FragmentMemberProfileBinding) getBinding()).tvEmpty.setText(msg);
+            getBinding().tvEmpty.setText(msg);
             loadingSuccess(false);
         }
 
@@ -429,16 +429,16 @@ public class FragmentMemberProfile extends BaseDataBindingFragment<FragmentMembe
             if(status == 1) {
                 if(MemberFanOK == 0) {
                     UtilsFunction.showToast(getContext(), "팬이 되었습니다.", Toast.LENGTH_SHORT);
-                    ((FragmentMemberProfileBinding) getBinding()).ivFan.setBackgroundResource(R.drawable.btn_general_fan_on);
+                    getBinding().ivFan.setBackgroundResource(R.drawable.btn_general_fan_on);
                     MemberFanCount++;
                     MemberFanOK = 1;
                 } else {
                     UtilsFunction.showToast(getContext(), "팬을 취소했습니다.", Toast.LENGTH_SHORT);
-                    ((FragmentMemberProfileBinding) getBinding()).ivFan.setBackgroundResource(R.drawable.btn_general_fan_off);
+                    getBinding().ivFan.setBackgroundResource(R.drawable.btn_general_fan_off);
                     MemberFanCount--;
                     MemberFanOK = 0;
                 }
-                ((FragmentMemberProfileBinding) getBinding()).tvProfileInfo2.setText(UtilsFunction.getNumberFormat(MemberFanCount));
+                getBinding().tvProfileInfo2.setText(UtilsFunction.getNumberFormat(MemberFanCount));
             } else if(status == 3) {
                 UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
             } else if(status == -88) {
