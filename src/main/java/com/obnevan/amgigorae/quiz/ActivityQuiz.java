@@ -923,23 +923,23 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
         // -99 marks that there is no score. The score panel is hidden in that case, and the
         // count-up handler is started only when a real score exists.
         if (currentMyScore != -99) {
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.rlInfoResult12.setVisibility(View.VISIBLE);
+            getBinding().includeQuizResult.rlInfoResult12.setVisibility(View.VISIBLE);
             handlerScoreUp.sendEmptyMessage(0);
         } else {
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.rlInfoResult12.setVisibility(View.GONE);
+            getBinding().includeQuizResult.rlInfoResult12.setVisibility(View.GONE);
         }
-        ((ActivityQuizBinding) getBinding()).includeQuizResult.tvCurrentScore.setText(UtilsFunction.getNumberFormat(scoreAddCount));
+        getBinding().includeQuizResult.tvCurrentScore.setText(UtilsFunction.getNumberFormat(scoreAddCount));
 
-        ((ActivityQuizBinding) getBinding()).tvTitle.setText("결과확인");
+        getBinding().tvTitle.setText("결과확인");
         // Both bookmark tables are recreated every time the result screen opens, after the answers
         // were written to bookmark during the quiz.
         mMyWordDbManager.tbReCreate_if_exist("bookmark");
         mMyWordDbManager.tbReCreate_if_exist("bookmark_index");
 
-        ((ActivityQuizBinding) getBinding()).rlTitle.setVisibility(View.GONE);
-        ((ActivityQuizBinding) getBinding()).rlQuiz.setVisibility(View.GONE);
-        ((ActivityQuizBinding) getBinding()).rlPercent.setVisibility(View.GONE);
-        ((ActivityQuizBinding) getBinding()).includeQuizResult.rlAll.setVisibility(View.VISIBLE);
+        getBinding().rlTitle.setVisibility(View.GONE);
+        getBinding().rlQuiz.setVisibility(View.GONE);
+        getBinding().rlPercent.setVisibility(View.GONE);
+        getBinding().includeQuizResult.rlAll.setVisibility(View.VISIBLE);
 
         // 다운로드, 내 단어장에서 다음 챕터가 남아 있을 때만 다음 챕터 풀기 가능
         boolean isNextChapterStart = false;
@@ -953,25 +953,25 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
         // The result is truncated, not rounded: 17 of 20 gives 85, and 2 of 3 gives 66. An empty
         // quiz list with no correct answers divides 0.0 by 0.0, and the resulting NaN casts to 0.
         int percent = (int) (((double) correctCount / (double) quizList.size()) * 100);
-        ((ActivityQuizBinding) getBinding()).includeQuizResult.tvResultPercent.setText(String.valueOf(percent));
+        getBinding().includeQuizResult.tvResultPercent.setText(String.valueOf(percent));
         // At 100 the tvReplayX button becomes "next chapter" and is shown only when a next chapter
         // exists. Below 100 it is always shown as the retry button.
         if (percent == 100) {
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.tvReplayX.setText("다음 챕터 풀기");
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.tvReplayX.setBackgroundResource(R.drawable.btn_title_on_off);
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.tvReplayPlay.setText(getString(R.string.button_quiz_100));
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.tvReplayPlay.setTextColor(ContextCompat.getColor(this, R.color.title));
+            getBinding().includeQuizResult.tvReplayX.setText("다음 챕터 풀기");
+            getBinding().includeQuizResult.tvReplayX.setBackgroundResource(R.drawable.btn_title_on_off);
+            getBinding().includeQuizResult.tvReplayPlay.setText(getString(R.string.button_quiz_100));
+            getBinding().includeQuizResult.tvReplayPlay.setTextColor(ContextCompat.getColor(this, R.color.title));
             if (isNextChapterStart) {
-                ((ActivityQuizBinding) getBinding()).includeQuizResult.tvReplayX.setVisibility(View.VISIBLE);
+                getBinding().includeQuizResult.tvReplayX.setVisibility(View.VISIBLE);
             } else {
-                ((ActivityQuizBinding) getBinding()).includeQuizResult.tvReplayX.setVisibility(View.GONE);
+                getBinding().includeQuizResult.tvReplayX.setVisibility(View.GONE);
             }
         } else {
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.tvReplayX.setVisibility(View.VISIBLE);
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.tvReplayX.setText(getString(R.string.button_quiz_0));
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.tvReplayX.setBackgroundResource(R.drawable.btn_red_on_off);
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.tvReplayPlay.setText("틀린 단어 공부하기");
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.tvReplayPlay.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
+            getBinding().includeQuizResult.tvReplayX.setVisibility(View.VISIBLE);
+            getBinding().includeQuizResult.tvReplayX.setText(getString(R.string.button_quiz_0));
+            getBinding().includeQuizResult.tvReplayX.setBackgroundResource(R.drawable.btn_red_on_off);
+            getBinding().includeQuizResult.tvReplayPlay.setText("틀린 단어 공부하기");
+            getBinding().includeQuizResult.tvReplayPlay.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
         }
 
         // The bands are 100, 81–99, 61–80 and 0–60. The higher sound plays from 61 up, while the
@@ -981,8 +981,8 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
             if (isQuizSound && sound_OX != null) {
                 sound_100_id = sound_OX.play(sound_100, 1f, 1f, 0, 0, 1f);
             }
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.ivResultPercent.setVisibility(View.VISIBLE);
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.rlInfoResult.setBackgroundResource(R.drawable.bg_quiz_over);
+            getBinding().includeQuizResult.ivResultPercent.setVisibility(View.VISIBLE);
+            getBinding().includeQuizResult.rlInfoResult.setBackgroundResource(R.drawable.bg_quiz_over);
 
             // Only hard date type 0 records progress through resultHard. Types 1–3 show a toast
             // saying progress is not counted, and any other value does nothing.
@@ -1001,24 +1001,24 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
             if (isQuizSound && sound_OX != null) {
                 sound_100_id = sound_OX.play(sound_100, 1f, 1f, 0, 0, 1f);
             }
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.ivResultPercent.setVisibility(View.VISIBLE);
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.rlInfoResult.setBackgroundResource(R.drawable.bg_quiz_over);
+            getBinding().includeQuizResult.ivResultPercent.setVisibility(View.VISIBLE);
+            getBinding().includeQuizResult.rlInfoResult.setBackgroundResource(R.drawable.bg_quiz_over);
         } else if (percent >= 61 && percent < 81) {
             if (isQuizSound && sound_OX != null) {
                 sound_100_id = sound_OX.play(sound_100, 1f, 1f, 0, 0, 1f);
             }
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.ivResultPercent.setVisibility(View.INVISIBLE);
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.rlInfoResult.setBackgroundResource(R.drawable.bg_quiz_over);
+            getBinding().includeQuizResult.ivResultPercent.setVisibility(View.INVISIBLE);
+            getBinding().includeQuizResult.rlInfoResult.setBackgroundResource(R.drawable.bg_quiz_over);
         } else if (percent >= 0 && percent < 61) {
             if (isQuizSound && sound_OX != null) {
                 sound_60_id = sound_OX.play(sound_60, 1f, 1f, 0, 0, 1f);
             }
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.ivResultPercent.setVisibility(View.INVISIBLE);
-            ((ActivityQuizBinding) getBinding()).includeQuizResult.rlInfoResult.setBackgroundColor(ContextCompat.getColor(this, R.color.rec_color));
+            getBinding().includeQuizResult.ivResultPercent.setVisibility(View.INVISIBLE);
+            getBinding().includeQuizResult.rlInfoResult.setBackgroundColor(ContextCompat.getColor(this, R.color.rec_color));
         }
 
         adapterQuizResult = new AdapterQuizResult(this, this, quizResultList);
-        ((ActivityQuizBinding) getBinding()).includeQuizResult.lvResult.setAdapter(adapterQuizResult);
+        getBinding().includeQuizResult.lvResult.setAdapter(adapterQuizResult);
 
         // The main tab is flagged for refresh only when the percent comes out nonzero.
         if (percent != 0) {
@@ -1043,19 +1043,19 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
      */
     private void wordFalseResultConfirm(boolean isCorrect) {  //사지선다 결과에 대한 처리
 
-        ((ActivityQuizBinding) getBinding()).ivResult.setVisibility(View.VISIBLE);
+        getBinding().ivResult.setVisibility(View.VISIBLE);
         if (!isCorrect) {  //오답인 경우
-            ((ActivityQuizBinding) getBinding()).ivResult.setBackgroundResource(R.drawable.img_quiz_wrong);
+            getBinding().ivResult.setBackgroundResource(R.drawable.img_quiz_wrong);
 
-            ((ActivityQuizBinding) getBinding()).tvTimeCount.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
+            getBinding().tvTimeCount.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
             if (wordSolutionSelectNum == 1) {
-                ((ActivityQuizBinding) getBinding()).tvWordSolution1.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
+                getBinding().tvWordSolution1.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
             } else if (wordSolutionSelectNum == 2) {
-                ((ActivityQuizBinding) getBinding()).tvWordSolution2.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
+                getBinding().tvWordSolution2.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
             } else if (wordSolutionSelectNum == 3) {
-                ((ActivityQuizBinding) getBinding()).tvWordSolution3.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
+                getBinding().tvWordSolution3.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
             } else if (wordSolutionSelectNum == 4) {
-                ((ActivityQuizBinding) getBinding()).tvWordSolution4.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
+                getBinding().tvWordSolution4.setTextColor(ContextCompat.getColor(this, R.color.rec_color));
             }
 
             // numSolution is expected to be 1–4. Any other value leaves no choice highlighted.
@@ -1063,35 +1063,35 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
                 // Night mode needs white text on the card background because the yellow highlight
                 // is used only in day mode.
                 if (MyMultiDexApp.getIsNightModeEnabled()) {
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution1.setTextColor(ContextCompat.getColor(this, R.color.white));
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution1.setBackgroundResource(R.drawable.bg_playing_card);
+                    getBinding().tvWordSolution1.setTextColor(ContextCompat.getColor(this, R.color.white));
+                    getBinding().tvWordSolution1.setBackgroundResource(R.drawable.bg_playing_card);
                 } else {
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution1.setBackgroundResource(R.drawable.bg_quiz_answer_yellow);
+                    getBinding().tvWordSolution1.setBackgroundResource(R.drawable.bg_quiz_answer_yellow);
                 }
             } else if (numSolution == 2) {
                 if (MyMultiDexApp.getIsNightModeEnabled()) {
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution2.setTextColor(ContextCompat.getColor(this, R.color.white));
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution2.setBackgroundResource(R.drawable.bg_playing_card);
+                    getBinding().tvWordSolution2.setTextColor(ContextCompat.getColor(this, R.color.white));
+                    getBinding().tvWordSolution2.setBackgroundResource(R.drawable.bg_playing_card);
                 } else {
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution2.setBackgroundResource(R.drawable.bg_quiz_answer_yellow);
+                    getBinding().tvWordSolution2.setBackgroundResource(R.drawable.bg_quiz_answer_yellow);
                 }
             } else if (numSolution == 3) {
                 if (MyMultiDexApp.getIsNightModeEnabled()) {
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution3.setTextColor(ContextCompat.getColor(this, R.color.white));
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution3.setBackgroundResource(R.drawable.bg_playing_card);
+                    getBinding().tvWordSolution3.setTextColor(ContextCompat.getColor(this, R.color.white));
+                    getBinding().tvWordSolution3.setBackgroundResource(R.drawable.bg_playing_card);
                 } else {
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution3.setBackgroundResource(R.drawable.bg_quiz_answer_yellow);
+                    getBinding().tvWordSolution3.setBackgroundResource(R.drawable.bg_quiz_answer_yellow);
                 }
             } else if (numSolution == 4) {
                 if (MyMultiDexApp.getIsNightModeEnabled()) {
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution4.setTextColor(ContextCompat.getColor(this, R.color.white));
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution4.setBackgroundResource(R.drawable.bg_playing_card);
+                    getBinding().tvWordSolution4.setTextColor(ContextCompat.getColor(this, R.color.white));
+                    getBinding().tvWordSolution4.setBackgroundResource(R.drawable.bg_playing_card);
                 } else {
-                    ((ActivityQuizBinding) getBinding()).tvWordSolution4.setBackgroundResource(R.drawable.bg_quiz_answer_yellow);
+                    getBinding().tvWordSolution4.setBackgroundResource(R.drawable.bg_quiz_answer_yellow);
                 }
             }
         } else {  //정답인 경우
-            ((ActivityQuizBinding) getBinding()).ivResult.setBackgroundResource(R.drawable.img_quiz_correct);
+            getBinding().ivResult.setBackgroundResource(R.drawable.img_quiz_correct);
         }
     }
 
@@ -1102,7 +1102,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
             try {
                 // Blank input only shows a toast and is not graded. Exceptions here are swallowed,
                 // so a failed check leaves the screen unchanged.
-                if (((ActivityQuizBinding) getBinding()).includeQuizSpelling.edtWordName.getText().toString().length() != 0) {
+                if (getBinding().includeQuizSpelling.edtWordName.getText().toString().length() != 0) {
                     checkSpellingOX(false);
                 } else {
                     UtilsFunction.showToast(this, "스펠링을 입력해 주세요.", 0);
@@ -1388,39 +1388,39 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
     private void spellingNext() {
         try {
             if (ActivityWordList.sActionType.equals("bookmark")) {
-                ((ActivityQuizBinding) getBinding()).tvTitle.setText("북마크 모음");
+                getBinding().tvTitle.setText("북마크 모음");
             } else if (ActivityWordList.sActionType.equals("hard")) {
                 try {
                     if (AppConst.select_chapter_name.length() > 0)
-                        ((ActivityQuizBinding) getBinding()).tvTitle.setText(AppConst.select_chapter_name);
+                        getBinding().tvTitle.setText(AppConst.select_chapter_name);
                     else
-                        ((ActivityQuizBinding) getBinding()).tvTitle.setText("결심 모드 단어");
+                        getBinding().tvTitle.setText("결심 모드 단어");
                 } catch (Exception e) {
-                    ((ActivityQuizBinding) getBinding()).tvTitle.setText("결심 모드 단어");
+                    getBinding().tvTitle.setText("결심 모드 단어");
                 }
             } else {
-                ((ActivityQuizBinding) getBinding()).tvTitle.setText(ActivityPlay.sChapterNameAll.get(chapterPosition));
+                getBinding().tvTitle.setText(ActivityPlay.sChapterNameAll.get(chapterPosition));
             }// 타이틀
-            ((ActivityQuizBinding) getBinding()).tvAllCount.setText("/" + Integer.toString(quizList.size()));
-            ((ActivityQuizBinding) getBinding()).tvOCount.setText(Integer.toString(currentWord + 1));
+            getBinding().tvAllCount.setText("/" + Integer.toString(quizList.size()));
+            getBinding().tvOCount.setText(Integer.toString(currentWord + 1));
 
             // In night mode the background keeps its default colour.
             if (!MyMultiDexApp.getIsNightModeEnabled())
-                ((ActivityQuizBinding) getBinding()).includeQuizSpelling.rlSpelling.setBackgroundColor(ContextCompat.getColor(this, R.color.title));
-            ((ActivityQuizBinding) getBinding()).includeQuizSpelling.tvWordSolution.setScrollY(0);
-            ((ActivityQuizBinding) getBinding()).includeQuizSpelling.tvWordName.setScrollY(0);
+                getBinding().includeQuizSpelling.rlSpelling.setBackgroundColor(ContextCompat.getColor(this, R.color.title));
+            getBinding().includeQuizSpelling.tvWordSolution.setScrollY(0);
+            getBinding().includeQuizSpelling.tvWordName.setScrollY(0);
 
-            ((ActivityQuizBinding) getBinding()).includeQuizSpelling.edtWordName.setText("");
-            ((ActivityQuizBinding) getBinding()).includeQuizSpelling.tvWordName.setVisibility(View.GONE);
+            getBinding().includeQuizSpelling.edtWordName.setText("");
+            getBinding().includeQuizSpelling.tvWordName.setVisibility(View.GONE);
 
             // Method 2 shows the solution and asks for the word name. Method 3 does the reverse.
             // In random mode, mMethodRandom selects between them.
             if (mMethod == 2 || mMethod == 4 && mMethodRandom == 2) {
-                ((ActivityQuizBinding) getBinding()).includeQuizSpelling.tvWordSolution.setText(quizList.get(currentWord).getWordSolution());
-                ((ActivityQuizBinding) getBinding()).includeQuizSpelling.tvWordName.setText(quizList.get(currentWord).getWordName());
+                getBinding().includeQuizSpelling.tvWordSolution.setText(quizList.get(currentWord).getWordSolution());
+                getBinding().includeQuizSpelling.tvWordName.setText(quizList.get(currentWord).getWordName());
             } else if (mMethod == 3 || mMethod == 4 && mMethodRandom == 3) {
-                ((ActivityQuizBinding) getBinding()).includeQuizSpelling.tvWordSolution.setText(quizList.get(currentWord).getWordName());
-                ((ActivityQuizBinding) getBinding()).includeQuizSpelling.tvWordName.setText(quizList.get(currentWord).getWordSolution());
+                getBinding().includeQuizSpelling.tvWordSolution.setText(quizList.get(currentWord).getWordName());
+                getBinding().includeQuizSpelling.tvWordName.setText(quizList.get(currentWord).getWordSolution());
             }
         } catch (Exception e) {
             // If filling the screen fails, the index is moved to the second-to-last word and the
@@ -1432,9 +1432,9 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
 
         try {
             if (quizList.get(currentWord).getBookmark() == 0)
-                ((ActivityQuizBinding) getBinding()).includeQuizSpelling.ivBookmarkSpelling.setBackgroundResource(R.drawable.btn_quiz_bookmark_off);
+                getBinding().includeQuizSpelling.ivBookmarkSpelling.setBackgroundResource(R.drawable.btn_quiz_bookmark_off);
             else
-                ((ActivityQuizBinding) getBinding()).includeQuizSpelling.ivBookmarkSpelling.setBackgroundResource(R.drawable.btn_quiz_bookmark_on);
+                getBinding().includeQuizSpelling.ivBookmarkSpelling.setBackgroundResource(R.drawable.btn_quiz_bookmark_on);
         } catch (Exception ignored) {}
 
         // Releases the lock that checkSpellingOX sets at its start.
@@ -1444,9 +1444,9 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
     private void checkSpellingOX(boolean pass) {
         try {
             mIsCheckSpellingIng = true;
-            ((ActivityQuizBinding) getBinding()).includeQuizSpelling.ivResult.setVisibility(View.VISIBLE);
+            getBinding().includeQuizSpelling.ivResult.setVisibility(View.VISIBLE);
 
-            String strInput = ((ActivityQuizBinding) getBinding()).includeQuizSpelling.edtWordName.getText().toString(), strName;
+            String strInput = getBinding().includeQuizSpelling.edtWordName.getText().toString(), strName;
             String strRawInput = strInput;
             boolean check_ox;
 
@@ -1486,16 +1486,16 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
             // The comparison ignores case. A pass always counts as wrong, even when the box
             // happens to hold the right text.
             if (strInput.equalsIgnoreCase(strName) && !pass) {
-                ((ActivityQuizBinding) getBinding()).includeQuizSpelling.ivResult.setBackgroundResource(R.drawable.img_quiz_correct);
+                getBinding().includeQuizSpelling.ivResult.setBackgroundResource(R.drawable.img_quiz_correct);
                 // From here on, check_ox means the answer was correct.
                 check_ox = true;
             } else {
-                ((ActivityQuizBinding) getBinding()).includeQuizSpelling.ivResult.setBackgroundResource(R.drawable.img_quiz_wrong);
+                getBinding().includeQuizSpelling.ivResult.setBackgroundResource(R.drawable.img_quiz_wrong);
 
                 if (!MyMultiDexApp.getIsNightModeEnabled())
-                    ((ActivityQuizBinding) getBinding()).includeQuizSpelling.rlSpelling.setBackgroundColor(ContextCompat.getColor(this, R.color.rec_color));
+                    getBinding().includeQuizSpelling.rlSpelling.setBackgroundColor(ContextCompat.getColor(this, R.color.rec_color));
 
-                ((ActivityQuizBinding) getBinding()).includeQuizSpelling.tvWordName.setVisibility(View.VISIBLE);
+                getBinding().includeQuizSpelling.tvWordName.setVisibility(View.VISIBLE);
                 check_ox = false;
             }
 
@@ -1566,32 +1566,32 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
 
     private void clearFocus() {
         try {
-            ((ActivityQuizBinding) getBinding()).includeQuizSpelling.edtWordName.clearFocus();
+            getBinding().includeQuizSpelling.edtWordName.clearFocus();
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(((ActivityQuizBinding) getBinding()).includeQuizSpelling.edtWordName.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getBinding().includeQuizSpelling.edtWordName.getWindowToken(), 0);
         } catch (Exception ignored) { }
     }
 
     private void requestFocus() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            ((ActivityQuizBinding) getBinding()).includeQuizSpelling.edtWordName.requestFocus();
-            imm.showSoftInput(((ActivityQuizBinding) getBinding()).includeQuizSpelling.edtWordName, 0);
+            getBinding().includeQuizSpelling.edtWordName.requestFocus();
+            imm.showSoftInput(getBinding().includeQuizSpelling.edtWordName, 0);
         } catch (Exception ignored) { }
     }
 
     private void setRandUI() {
         if (mMethodRandom == 2 || mMethodRandom == 3) {
             requestFocus();
-            ((ActivityQuizBinding) getBinding()).rlQuiz.setVisibility(View.GONE);
-            ((ActivityQuizBinding) getBinding()).includeQuizSpelling.rlSpelling.setVisibility(View.VISIBLE);
+            getBinding().rlQuiz.setVisibility(View.GONE);
+            getBinding().includeQuizSpelling.rlSpelling.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityQuizBinding) getBinding()).rlQuiz.setVisibility(View.VISIBLE);
+            getBinding().rlQuiz.setVisibility(View.VISIBLE);
             // The keyboard is hidden only when leaving the spelling screen.
-            if (((ActivityQuizBinding) getBinding()).includeQuizSpelling.rlSpelling.getVisibility() == View.VISIBLE)
+            if (getBinding().includeQuizSpelling.rlSpelling.getVisibility() == View.VISIBLE)
                 clearFocus();
-            ((ActivityQuizBinding) getBinding()).includeQuizSpelling.rlSpelling.setVisibility(View.GONE);
+            getBinding().includeQuizSpelling.rlSpelling.setVisibility(View.GONE);
         }
     }
 
@@ -3441,7 +3441,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
                 if (result_int == 1) {
 
                     if(ActivityWordList.sActionType.equals("sample")) {
-                        ((ActivityQuizBinding) getBinding()).includeQuizResult.rlSample.setVisibility(View.VISIBLE);
+                        getBinding().includeQuizResult.rlSample.setVisibility(View.VISIBLE);
                     }
 
                     // With solutionType 1 and a bound of 0 there is nothing to pick from, so the
@@ -3474,15 +3474,15 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
                     }
 
                 } else if (result_int == 3) {
-                    ((ActivityQuizBinding) getBinding()).tvEmpty.setText(where_data);
+                    getBinding().tvEmpty.setText(where_data);
                 } else if (result_int == -88) {
 
                     ArrayList<Object> error_data =  UtilsFunction.http_connect_error(ActivityQuiz.this, getClass().getSimpleName());
                     where_data = (String)error_data.get(1);
 
-                    ((ActivityQuizBinding) getBinding()).tvEmpty.setText(where_data);
+                    getBinding().tvEmpty.setText(where_data);
                 } else if (result_int == -99) {
-                    ((ActivityQuizBinding) getBinding()).tvEmpty.setText(getString(R.string.info_network_connect_fail));
+                    getBinding().tvEmpty.setText(getString(R.string.info_network_connect_fail));
                 }
             }
 
@@ -3498,7 +3498,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
             // onPostExecute is skipped on cancel, so the busy flag must also be cleared here.
             mTaskIng = false;
 
-            ((ActivityQuizBinding) getBinding()).tvEmpty.setText(getString(R.string.info_loading_cancel));
+            getBinding().tvEmpty.setText(getString(R.string.info_loading_cancel));
             loadingSuccess(false);
 
         }
