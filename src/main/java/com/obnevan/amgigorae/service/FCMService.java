@@ -63,19 +63,19 @@ public class FCMService extends FirebaseMessagingService {
      */
     private void sendPush(RemoteMessage remoteMessage) {
         try {
-            String type = ((String) remoteMessage.getData().get("type"));//앱 Notification type
+            String type = remoteMessage.getData().get("type");//앱 Notification type
             if (type == null || (type != null && type.length() == 0))
                 type = "notice";
 
-            String title = ((String) remoteMessage.getData().get("title"));//앱 Notification title
+            String title = remoteMessage.getData().get("title");//앱 Notification title
             if (title == null || (title != null && title.length() == 0))
                 title = getString(R.string.app_name);
 
-            String ticker = ((String) remoteMessage.getData().get("ticker"));//앱 Notification ticker
+            String ticker = remoteMessage.getData().get("ticker");//앱 Notification ticker
             if (ticker == null || (ticker != null && ticker.length() == 0))
                 ticker = getString(R.string.app_name);
 
-            String msg = ((String) remoteMessage.getData().get("msg"));//앱 Notification msg
+            String msg = remoteMessage.getData().get("msg");//앱 Notification msg
             if (msg == null || (msg != null && msg.length() == 0)) {
                 try {
                     // The data payload may lack msg, so the text is taken from the notification
@@ -88,7 +88,7 @@ public class FCMService extends FirebaseMessagingService {
                     msg = "";
                 }
             }
-            String targetType = ((String) remoteMessage.getData().get("target_type")); //앱 target type
+            String targetType = remoteMessage.getData().get("target_type"); //앱 target type
 
             // Values arrive URL-encoded. Decoding runs after the fallbacks, so the app name and
             // the body also pass through the decoder, and a literal '+' in them becomes a space.
@@ -121,8 +121,8 @@ public class FCMService extends FirebaseMessagingService {
                     pendingNo = 2; //PendingIntent 번호
                 }else if(type.equals("group")) {
                     // Kept in a static field because the click intent is built later from it.
-                    group_no = ((String) remoteMessage.getData().get("group_no"));
-                    String push_key = ((String) remoteMessage.getData().get("push_key"));
+                    group_no = remoteMessage.getData().get("group_no");
+                    String push_key = remoteMessage.getData().get("push_key");
                     // Group pushes are shown only while a nonzero login number is stored.
                     if(getSharedPreferences("APP_LOGIN_PREF",MODE_PRIVATE).getInt("LOGIN_NO",0) != 0){
                         // Each push_key value gets its own notification id and request code, so a
@@ -147,7 +147,7 @@ public class FCMService extends FirebaseMessagingService {
                         } catch (IndexOutOfBoundsException ex) {
                             quiz_OX = "X";
                         }
-                        group_no = ((String) remoteMessage.getData().get("group_no"));
+                        group_no = remoteMessage.getData().get("group_no");
                         NotiNum = 624; //Notification 번호
                         pendingNo = 12; //PendingIntent 번호
                     }
@@ -204,11 +204,11 @@ public class FCMService extends FirebaseMessagingService {
             SharedPreferences pref = context.getSharedPreferences("APP_PUSH_SETTING_PREF",MODE_PRIVATE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // With sound switched off, the channel gets LOW importance and shows silently.
-                int importance = !pref.getBoolean((String) (type.equals("group") ? "PUSH_GROUP_SOUND" : "PUSH_GENERAL_SOUND"),true) ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_DEFAULT;
+                int importance = !pref.getBoolean(type.equals("group") ? "PUSH_GROUP_SOUND" : "PUSH_GENERAL_SOUND",true) ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_DEFAULT;
                 // The channel id comes from the stored channel number (default "1"). Recreating an
                 // existing channel id does not change its importance, so a new number is needed
                 // for a new sound setting to take effect.
-                NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(pref.getString((String) (type.equals("group") ? "PUSH_GROUP_CHANNEL_NO" : "PUSH_GENERAL_CHANNEL_NO"),"1")),(String) (type.equals("group") ? "그룹" : "일반"),importance);
+                NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(pref.getString(type.equals("group") ? "PUSH_GROUP_CHANNEL_NO" : "PUSH_GENERAL_CHANNEL_NO","1")),type.equals("group") ? "그룹" : "일반",importance);
                 notificationManager.createNotificationChannel(notificationChannel);
                 builder = new NotificationCompat.Builder(context, notificationChannel.getId());
             } else {

@@ -1546,7 +1546,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                     PlayFunction.sContext = sContext;
                 }
 
-                String mErrorMessage = (String) PlayFunction.get_error_message().get("msg_user");
+                String mErrorMessage = PlayFunction.get_error_message().get("msg_user");
                 // These codes stop playback at once. In this class, 1 is a local file the player
                 // could not open, 2 is no network, 15 is no card with sound, 16 is low storage, 17
                 // is unreadable card data and 18 is an empty list. All other codes go through
