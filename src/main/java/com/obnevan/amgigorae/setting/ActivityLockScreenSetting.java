@@ -61,13 +61,13 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
             overridePendingTransition(0, 0);
             return;
         }
-        ((ActivityLockScreenSettingBinding) getBinding()).includeTitle.rlBack.setOnClickListener(this);
-        ((ActivityLockScreenSettingBinding) getBinding()).includeTitle.tvTitle.setText("잠금 화면 설정");
-        ((ActivityLockScreenSettingBinding) getBinding()).rlNoPlayingDetailPlay.setOnClickListener(this);
-        ((ActivityLockScreenSettingBinding) getBinding()).rlNoPlayingDetailQuiz.setOnClickListener(this);
-        ((ActivityLockScreenSettingBinding) getBinding()).rlNoPlayingDetailRandom.setOnClickListener(this);
-        ((ActivityLockScreenSettingBinding) getBinding()).ivNoPlayingInfo.setOnClickListener(this);
-        ((ActivityLockScreenSettingBinding) getBinding()).gvRepeat.setOnItemClickListener(this);
+        getBinding().includeTitle.rlBack.setOnClickListener(this);
+        getBinding().includeTitle.tvTitle.setText("잠금 화면 설정");
+        getBinding().rlNoPlayingDetailPlay.setOnClickListener(this);
+        getBinding().rlNoPlayingDetailQuiz.setOnClickListener(this);
+        getBinding().rlNoPlayingDetailRandom.setOnClickListener(this);
+        getBinding().ivNoPlayingInfo.setOnClickListener(this);
+        getBinding().gvRepeat.setOnItemClickListener(this);
         // Mode 0 is MODE_PRIVATE. The defaults are: playing screen on, no-play screen off,
         // auto-off off, type 0, interval -99.
         this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
@@ -76,25 +76,25 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
         this.mIsLockScreenNoPlayDisplayAutoOff = this.settings.getBoolean("NO_PLAYING_SCREEN_DISPLAY_OFF", false);
         this.mNoPlayScreenType = this.settings.getInt("NO_PLAYING_SCREEN_TYPE", 0);
         this.mNoPlayScreenTime = this.settings.getInt("NO_PLAYING_SCREEN_TIME", -99);
-        ((ActivityLockScreenSettingBinding) getBinding()).scPlayingOnOff.setChecked(this.mIsLockScreenDisplayPlay);
-        ((ActivityLockScreenSettingBinding) getBinding()).scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
-        ((ActivityLockScreenSettingBinding) getBinding()).scDisplayOff.setChecked(this.mIsLockScreenNoPlayDisplayAutoOff);
+        getBinding().scPlayingOnOff.setChecked(this.mIsLockScreenDisplayPlay);
+        getBinding().scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
+        getBinding().scDisplayOff.setChecked(this.mIsLockScreenNoPlayDisplayAutoOff);
         if (this.mIsLockScreenDisplayNoPlay) {
-            ((ActivityLockScreenSettingBinding) getBinding()).ivNoPlayingInfo.setVisibility(0);
+            getBinding().ivNoPlayingInfo.setVisibility(0);
             // This also re-commits the stored type, because setNoPlayDetail writes it whenever the
             // option is on.
             setNoPlayDetail();
         } else {
-            ((ActivityLockScreenSettingBinding) getBinding()).ivNoPlayingInfo.setVisibility(4);
+            getBinding().ivNoPlayingInfo.setVisibility(4);
         }
-        ((ActivityLockScreenSettingBinding) getBinding()).scPlayingOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().scPlayingOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ActivityLockScreenSetting.this.mIsLockScreenDisplayPlay = isChecked;
                 ActivityLockScreenSetting.this.setPlayOnOff();
             }
         });
-        ((ActivityLockScreenSettingBinding) getBinding()).scNoPlayingOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().scNoPlayingOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ActivityLockScreenSetting.this.mIsLockScreenDisplayNoPlay = isChecked;
@@ -107,7 +107,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
                 }
             }
         });
-        ((ActivityLockScreenSettingBinding) getBinding()).scDisplayOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().scDisplayOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ActivityLockScreenSetting.this.mIsLockScreenNoPlayDisplayAutoOff = isChecked;
@@ -134,7 +134,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
         item.add(new Setting.Time(360, "6시간 마다"));
         item.add(new Setting.Time(1440, "하루 한 번"));
         this.adapterRepeat = new AdapterRepeat(this, item);
-        ((ActivityLockScreenSettingBinding) getBinding()).gvRepeat.setAdapter(this.adapterRepeat);
+        getBinding().gvRepeat.setAdapter(this.adapterRepeat);
     }
 
     @Override
@@ -211,29 +211,29 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
      */
     private void setNoPlayDetail() {
         if (this.mIsLockScreenDisplayNoPlay) {
-            ((ActivityLockScreenSettingBinding) getBinding()).ivNoPlayingInfo.setVisibility(View.VISIBLE);
-            ((ActivityLockScreenSettingBinding) getBinding()).rlNoPlayingDetail.setVisibility(View.VISIBLE);
-            ((ActivityLockScreenSettingBinding) getBinding()).gvRepeat.setVisibility(View.VISIBLE);
-            ((ActivityLockScreenSettingBinding) getBinding()).rlDisplayOff.setVisibility(View.VISIBLE);
+            getBinding().ivNoPlayingInfo.setVisibility(View.VISIBLE);
+            getBinding().rlNoPlayingDetail.setVisibility(View.VISIBLE);
+            getBinding().gvRepeat.setVisibility(View.VISIBLE);
+            getBinding().rlDisplayOff.setVisibility(View.VISIBLE);
             int type = this.mNoPlayScreenType;
             // An out-of-range stored type is highlighted like type 0, but the stored value is
             // committed back unchanged.
             if (type == 0) {
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.title));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.title));
+                getBinding().tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
             } else if (type == 1) {
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.title));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.title));
+                getBinding().tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
             } else if (type == 2) {
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.title));
+                getBinding().tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.title));
             } else {
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.title));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.title));
+                getBinding().tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
             }
             // The type is written only while the no-play option is on. A type picked while it is
             // off is kept in memory only.
@@ -243,10 +243,10 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
             this.editor.commit();
             return;
         }
-        ((ActivityLockScreenSettingBinding) getBinding()).ivNoPlayingInfo.setVisibility(4);
-        ((ActivityLockScreenSettingBinding) getBinding()).rlNoPlayingDetail.setVisibility(8);
-        ((ActivityLockScreenSettingBinding) getBinding()).gvRepeat.setVisibility(8);
-        ((ActivityLockScreenSettingBinding) getBinding()).rlDisplayOff.setVisibility(8);
+        getBinding().ivNoPlayingInfo.setVisibility(4);
+        getBinding().rlNoPlayingDetail.setVisibility(8);
+        getBinding().gvRepeat.setVisibility(8);
+        getBinding().rlDisplayOff.setVisibility(8);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
         // setNormalLockScreen and then setNoPlayOnOff, so the off state is committed and the
         // detail views are hidden without a separate call here.
         this.mIsLockScreenDisplayNoPlay = false;
-        ((ActivityLockScreenSettingBinding) getBinding()).scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
+        getBinding().scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
         Intent intent = new Intent(this, ActivityDialogConfirm.class);
         intent.putExtra("kind", 66);
         intent.putExtra("content", "일반 잠금 화면을 사용하려면 '다른 앱 위에 표시 허용'을 ON으로 설정해야합니다. 확인을 누르면 설정 페이지로 이동합니다.(권한을 ON으로 설정 후 다시 일반 잠금 화면을 ON으로 설정해 주세요.)");
@@ -365,7 +365,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
                                 UtilsFunction.goAppSetting(this);
                             } else {
                                 this.mIsLockScreenDisplayNoPlay = false;
-                                ((ActivityLockScreenSettingBinding) getBinding()).scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
+                                getBinding().scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
                                 Intent intent = new Intent(this, ActivityDialogConfirm.class);
                                 intent.putExtra("kind", 62);
                                 intent.putExtra("content", "잠금 화면 설정을 할 수 없습니다. 다시 시도하거나 기기 설정 - 애플리케이션 - 암기고래 - 권한 - 전화 권한을 ON으로 변경해 주세요.");
@@ -384,7 +384,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
                     return;
                 }
                 this.mIsLockScreenDisplayNoPlay = false;
-                ((ActivityLockScreenSettingBinding) getBinding()).scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
+                getBinding().scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
                 Intent intent = new Intent(this, ActivityDialogConfirm.class);
                 intent.putExtra("kind", 65);
                 intent.putExtra("content", "'다른 앱 위에 표시 허용'을 ON으로 설정해야 일반 잠금 화면을 이용할 수 있습니다.");
