@@ -95,7 +95,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             return;
         }
         if (MyMultiDexApp.getIsNightModeEnabled())
-            (getBinding()).rlAll.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+            getBinding().rlAll.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 
         Intent i = getIntent();
         // When the extra is absent, method defaults to 10.
@@ -299,34 +299,34 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
 
     private void init() {
         mDialog = CustomProgressDialog.buildDialog(this);
-        (getBinding()).tvTitle.setText("퀴즈");
+        getBinding().tvTitle.setText("퀴즈");
 
-        (getBinding()).tvSentenceEnglishSelectQuiz.setMovementMethod(new ScrollingMovementMethod());
-        (getBinding()).tvSolution1.setMovementMethod(new ScrollingMovementMethod());
-        (getBinding()).tvSolution2.setMovementMethod(new ScrollingMovementMethod());
-        (getBinding()).tvSolution3.setMovementMethod(new ScrollingMovementMethod());
-        (getBinding()).tvSolution4.setMovementMethod(new ScrollingMovementMethod());
+        getBinding().tvSentenceEnglishSelectQuiz.setMovementMethod(new ScrollingMovementMethod());
+        getBinding().tvSolution1.setMovementMethod(new ScrollingMovementMethod());
+        getBinding().tvSolution2.setMovementMethod(new ScrollingMovementMethod());
+        getBinding().tvSolution3.setMovementMethod(new ScrollingMovementMethod());
+        getBinding().tvSolution4.setMovementMethod(new ScrollingMovementMethod());
 
-        (getBinding()).rlBack.setOnClickListener(this);
-        (getBinding()).ivSetting.setOnClickListener(this);
+        getBinding().rlBack.setOnClickListener(this);
+        getBinding().ivSetting.setOnClickListener(this);
 
-        (getBinding()).tvReplay.setOnClickListener(this);
-        (getBinding()).tvViewSentence.setOnClickListener(this);
-        (getBinding()).tvSolution1.setOnClickListener(this);
-        (getBinding()).tvSolution2.setOnClickListener(this);
-        (getBinding()).tvSolution3.setOnClickListener(this);
-        (getBinding()).tvSolution4.setOnClickListener(this);
+        getBinding().tvReplay.setOnClickListener(this);
+        getBinding().tvViewSentence.setOnClickListener(this);
+        getBinding().tvSolution1.setOnClickListener(this);
+        getBinding().tvSolution2.setOnClickListener(this);
+        getBinding().tvSolution3.setOnClickListener(this);
+        getBinding().tvSolution4.setOnClickListener(this);
 
-        (getBinding()).ibQuizPass.setOnClickListener(this);
-        (getBinding()).ivBookmark.setOnClickListener(this);
-        (getBinding()).ivBookmarkImageQuiz.setOnClickListener(this);
-        (getBinding()).ibQuizPassNext.setOnClickListener(this);
+        getBinding().ibQuizPass.setOnClickListener(this);
+        getBinding().ivBookmark.setOnClickListener(this);
+        getBinding().ivBookmarkImageQuiz.setOnClickListener(this);
+        getBinding().ibQuizPassNext.setOnClickListener(this);
 
-        (getBinding()).tvAgain.setOnClickListener(this);
-        (getBinding()).includeQuizResult.tvReplayX.setOnClickListener(this);
-        (getBinding()).includeQuizResult.tvReplayPlay.setOnClickListener(this);
-        (getBinding()).includeQuizResult.tvSetAllBookmark.setOnClickListener(this);
-        (getBinding()).includeQuizResult.tvSetAllBookmark.setText("틀린 문장 북마크");
+        getBinding().tvAgain.setOnClickListener(this);
+        getBinding().includeQuizResult.tvReplayX.setOnClickListener(this);
+        getBinding().includeQuizResult.tvReplayPlay.setOnClickListener(this);
+        getBinding().includeQuizResult.tvSetAllBookmark.setOnClickListener(this);
+        getBinding().includeQuizResult.tvSetAllBookmark.setText("틀린 문장 북마크");
         // In random mode the layout is not fixed here, only the Random is created.
         if (isMethodRandom) {
 
@@ -353,7 +353,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 }
             }
         });
-        (getBinding()).mtvAnswer.setTagChangeListener(new MultiTagView.TagChangeListener() {
+        getBinding().mtvAnswer.setTagChangeListener(new MultiTagView.TagChangeListener() {
             @Override
             public void onTagClick(String s) {
                 checkAnswerTag(false, s);
@@ -369,8 +369,8 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 // Reset for every new listening session so the previous session's end state does
                 // not block the auto-stop.
                 mIsSpeakComplete = false;
-                (getBinding()).tvIncorrect.setVisibility(View.GONE);
-                (getBinding()).rlInfoRecording.setVisibility(View.VISIBLE);
+                getBinding().tvIncorrect.setVisibility(View.GONE);
+                getBinding().rlInfoRecording.setVisibility(View.VISIBLE);
                 isRecording = true;
                 // Starts the volume loop only when none is active.
                 if (!isHandlerRecording) mHandlerRecordingVolume.sendEmptyMessage(0);
@@ -391,7 +391,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 // Clearing isRecording makes the volume loop stop and reset on its next tick.
                 isRecording = false;
                 mIsSpeakComplete = true;
-                (getBinding()).rlInfoRecording.setVisibility(View.INVISIBLE);
+                getBinding().rlInfoRecording.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -529,8 +529,8 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
     // 목록을 불러오지 못했을 때 빈 화면을 보여주는 부분
     private void loadingSuccess(boolean success) {
         // The empty view is shown only when loading failed.
-        if (success) (getBinding()).rlEmpty.setVisibility(View.GONE);
-        else (getBinding()).rlEmpty.setVisibility(View.VISIBLE);
+        if (success) getBinding().rlEmpty.setVisibility(View.GONE);
+        else getBinding().rlEmpty.setVisibility(View.VISIBLE);
     }
 
     private void initSpeech() {
@@ -1393,7 +1393,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             {
                 if(method == 13)
                 {
-                    ((ActivityQuizSpeakBinding) getBinding()).tvInfo.setText("알맞는 문장을 선택해 주세요.");
+                    getBinding().tvInfo.setText("알맞는 문장을 선택해 주세요.");
                     setExampleSentence();
                 }
                 else if(method == 19)
@@ -1402,20 +1402,20 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 }
                 else
                 {
-                    ((ActivityQuizSpeakBinding) getBinding()).tvInfo.setText("이제 문장을 만들어 보세요.");
+                    getBinding().tvInfo.setText("이제 문장을 만들어 보세요.");
 
                     if(isTagTest())
                     {
-                        ((ActivityQuizSpeakBinding) getBinding()).mtvAnswer.setVisibility(View.VISIBLE);
-                        ((ActivityQuizSpeakBinding) getBinding()).mtvEmpty.setVisibility(View.VISIBLE);
-                        ((ActivityQuizSpeakBinding) getBinding()).ibQuizPassNext.setVisibility(View.VISIBLE);
+                        getBinding().mtvAnswer.setVisibility(View.VISIBLE);
+                        getBinding().mtvEmpty.setVisibility(View.VISIBLE);
+                        getBinding().ibQuizPassNext.setVisibility(View.VISIBLE);
                     }
                 }
 
-                ((ActivityQuizSpeakBinding) getBinding()).ivQuizInfo.setVisibility(View.GONE);
+                getBinding().ivQuizInfo.setVisibility(View.GONE);
                 // Method 19 went straight on through setSpeakingNext, so the action row stays
                 // hidden for it.
-                if(method != 19) ((ActivityQuizSpeakBinding) getBinding()).rlAction.setVisibility(View.VISIBLE);
+                if(method != 19) getBinding().rlAction.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1568,29 +1568,29 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
         settings = getSharedPreferences("SPEAK_TEXT_SIZE_PREF", Context.MODE_PRIVATE);
         float koreaSize = settings.getFloat("SPEAK_QUIZ_KOREA_SIZE", 25);
         float englishSize = settings.getFloat("SPEAK_QUIZ_ENGLISH_SIZE", 18);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSentenceEnglishSelectQuiz.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSolution1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSolution2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSolution3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSolution4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSentenceEnglish.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSentenceKorea.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSentenceKoreaTagResult.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
+        getBinding().tvSentenceEnglishSelectQuiz.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
+        getBinding().tvSolution1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
+        getBinding().tvSolution2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
+        getBinding().tvSolution3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
+        getBinding().tvSolution4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
+        getBinding().tvSentenceEnglish.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
+        getBinding().tvSentenceKorea.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
+        getBinding().tvSentenceKoreaTagResult.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
 
-        ((ActivityQuizSpeakBinding) getBinding()).mtvEmpty.setTagTextSize(this, englishSize);
-        ((ActivityQuizSpeakBinding) getBinding()).mtvAnswer.setTagTextSize(this, englishSize);
+        getBinding().mtvEmpty.setTagTextSize(this, englishSize);
+        getBinding().mtvAnswer.setTagTextSize(this, englishSize);
     }
 
     private void setImageLayout()
     {
-        FrameLayout.LayoutParams params0 = (FrameLayout.LayoutParams) ((ActivityQuizSpeakBinding) getBinding()).ivResultImage.getLayoutParams();
+        FrameLayout.LayoutParams params0 = (FrameLayout.LayoutParams) getBinding().ivResultImage.getLayoutParams();
 
         // Method 17 gets a 16:9 title image that fills the width minus the 8 + 8 margins set
         // below. For example, width 1080 with getPixels(16) = 48 gives 1032, and 1032 / 1.777 is
         // 580 after the int cast.
         if(method == 17)
         {
-            int width = (Integer) UtilsFunction.getDisplay(this).get("width");
+            int width = UtilsFunction.getDisplay(this).get("width");
             width = width - UtilsFunction.getPixels(this, 16);
 
             // 16:9 image area
@@ -1602,7 +1602,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             params.leftMargin = UtilsFunction.getPixels(this, 8);
             params.rightMargin = UtilsFunction.getPixels(this, 8);
 
-            ((ActivityQuizSpeakBinding) getBinding()).ivTitle.setLayoutParams(params);
+            getBinding().ivTitle.setLayoutParams(params);
 
             // Only ivResultImage's position changes in the else branch; ivTitle keeps whatever
             // params it was given.
@@ -1615,12 +1615,12 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             params0.gravity = Gravity.CENTER;
         }
 
-        ((ActivityQuizSpeakBinding) getBinding()).ivResultImage.setLayoutParams(params0);
+        getBinding().ivResultImage.setLayoutParams(params0);
     }
 
     private void setSentenceEnglishLayout()
     {
-        RelativeLayout.LayoutParams paramsLL = (RelativeLayout.LayoutParams) ((ActivityQuizSpeakBinding) getBinding()).tvSentenceEnglish.getLayoutParams();
+        RelativeLayout.LayoutParams paramsLL = (RelativeLayout.LayoutParams) getBinding().tvSentenceEnglish.getLayoutParams();
 
         if(method == 10)
         {
@@ -1631,7 +1631,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             paramsLL.topMargin = UtilsFunction.getPixels(this, 8);
         }
 
-        ((ActivityQuizSpeakBinding) getBinding()).tvSentenceEnglish.setLayoutParams(paramsLL);
+        getBinding().tvSentenceEnglish.setLayoutParams(paramsLL);
     }
 
     /**

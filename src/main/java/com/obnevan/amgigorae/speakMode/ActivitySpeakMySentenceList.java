@@ -105,26 +105,26 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 		});
 
 		//OnClickListener
-		((ActivitySpeakMySentenceListBinding) getBinding()).includeTitle.rlBack.setOnClickListener(this);
-		((ActivitySpeakMySentenceListBinding) getBinding()).ivMore.setOnClickListener(this);
-		((ActivitySpeakMySentenceListBinding) getBinding()).ivTopMove.setOnClickListener(this);
-		((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.rlEmpty.setOnClickListener(this);
-		((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.tvAgain.setOnClickListener(this);
+		getBinding().includeTitle.rlBack.setOnClickListener(this);
+		getBinding().ivMore.setOnClickListener(this);
+		getBinding().ivTopMove.setOnClickListener(this);
+		getBinding().includeEmpty.rlEmpty.setOnClickListener(this);
+		getBinding().includeEmpty.tvAgain.setOnClickListener(this);
 
 		footerView = LayoutInflater.from(this).inflate(
 				R.layout.list_more_footer, null);
 		tvListMore = (TextView) footerView.findViewById(R.id.tv_list_more);
 
-		((ActivitySpeakMySentenceListBinding) getBinding()).lvSentenceList.setOnScrollListener(new AbsListView.OnScrollListener() {
+		getBinding().lvSentenceList.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			public void onScroll(AbsListView view, int firstVisibleItem,
 									   int visibleItemCount, int totalItemCount) {
 
 				// The jump-to-top button shows only while the first row is scrolled off screen.
 				if (firstVisibleItem > 0) {
-					((ActivitySpeakMySentenceListBinding) getBinding()).ivTopMove.setVisibility(View.VISIBLE);
+					getBinding().ivTopMove.setVisibility(View.VISIBLE);
 				} else {
-					((ActivitySpeakMySentenceListBinding) getBinding()).ivTopMove.setVisibility(View.GONE);
+					getBinding().ivTopMove.setVisibility(View.GONE);
 				}
 			}
 
@@ -133,11 +133,11 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 				if (mLastLoadingData) {
 					return;
 				}
-				int count = ((ActivitySpeakMySentenceListBinding) getBinding()).lvSentenceList.getCount();
+				int count = getBinding().lvSentenceList.getCount();
 				// getCount() includes the footer view, so count - 1 is the footer's position. The
 				// next page loads once scrolling stops with the footer in view.
 				if (scrollState == SCROLL_STATE_IDLE
-						&& ((ActivitySpeakMySentenceListBinding) getBinding()).lvSentenceList.getLastVisiblePosition() >= count - 1) {
+						&& getBinding().lvSentenceList.getLastVisiblePosition() >= count - 1) {
 					// mTaskIng keeps a second task from starting while one is running. It is set
 					// in onPreExecute and cleared in both onPostExecute and onCancelled.
 					if (!mTaskIng) {
@@ -150,7 +150,7 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 		});
 
 		Intent intent = getIntent();
-		((ActivitySpeakMySentenceListBinding) getBinding()).includeTitle.tvTitle.setText( "외운 문장(" + intent.getStringExtra("right_count") + ")");
+		getBinding().includeTitle.tvTitle.setText( "외운 문장(" + intent.getStringExtra("right_count") + ")");
 
 		getWordTextSize();
 		getViewOption();
@@ -171,11 +171,11 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 	 */
 	private void loadingSuccess(boolean isSuccess) {
 		if (isSuccess) {
-			((ActivitySpeakMySentenceListBinding) getBinding()).ivMore.setVisibility(View.VISIBLE);
-			((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.rlEmpty.setVisibility(View.GONE);
+			getBinding().ivMore.setVisibility(View.VISIBLE);
+			getBinding().includeEmpty.rlEmpty.setVisibility(View.GONE);
 		} else {
-			((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
-			((ActivitySpeakMySentenceListBinding) getBinding()).ivMore.setVisibility(View.INVISIBLE);
+			getBinding().includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
+			getBinding().ivMore.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -205,7 +205,7 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 		//creating a popup menu
 		final PopupMenu popup = new PopupMenu(this, v);
 		//InflatingMenu
-		if (v == ((ActivitySpeakMySentenceListBinding) getBinding()).ivMore) {
+		if (v == getBinding().ivMore) {
 			popup.getMenuInflater().inflate(R.menu.popup_menu_speak_list, popup.getMenu());
 			popup.getMenu().removeItem(R.id.sentence_delete);
 		}
@@ -245,7 +245,7 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 				showPopupMenu(v);
 				break;
 			case R.id.iv_top_move:
-				((ActivitySpeakMySentenceListBinding) getBinding()).lvSentenceList.setSelection(0);
+				getBinding().lvSentenceList.setSelection(0);
 				break;
 		}
 
@@ -334,7 +334,7 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 			UtilsFunction.showDialog(mDialog, ActivitySpeakMySentenceList.this);
 			tvListMore.setVisibility(View.VISIBLE);
 			tvListMore.setText(getString(R.string.sentence_list_loading));
-			((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.rlEmpty.setVisibility(View.GONE);
+			getBinding().includeEmpty.rlEmpty.setVisibility(View.GONE);
 
 			super.onPreExecute();
 		}
@@ -491,9 +491,9 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 					// list.
 					if (loadItems != null && loadItems.size() != 0) {
 						if (!isSetAdapter) {
-							((ActivitySpeakMySentenceListBinding) getBinding()).lvSentenceList.addFooterView(footerView, ((ActivitySpeakMySentenceListBinding) getBinding()).lvSentenceList, false);
+							getBinding().lvSentenceList.addFooterView(footerView, getBinding().lvSentenceList, false);
 							adapterSpeakMySentenceList = new SpeakMySentenceListAdapter(ActivitySpeakMySentenceList.this, loadItems, Glide.with(ActivitySpeakMySentenceList.this));
-							((ActivitySpeakMySentenceListBinding) getBinding()).lvSentenceList.setAdapter(adapterSpeakMySentenceList);
+							getBinding().lvSentenceList.setAdapter(adapterSpeakMySentenceList);
 							isSetAdapter = true;
 						} else {
 							//기존데이터와 새로 로딩된 데이터가 합쳐져서 반환된다.
@@ -508,14 +508,14 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 
 						loadingSuccess(true);
 					} else {
-						((ActivitySpeakMySentenceListBinding) getBinding()).includeTitle.tvTitle.setText("외운 문장");
-						((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.ivEmpty.setVisibility(View.GONE);
-						((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.tvEmpty.setText("암기한 문장이 없습니다.");
-						((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.tvAgain.setVisibility(View.INVISIBLE);
+						getBinding().includeTitle.tvTitle.setText("외운 문장");
+						getBinding().includeEmpty.ivEmpty.setVisibility(View.GONE);
+						getBinding().includeEmpty.tvEmpty.setText("암기한 문장이 없습니다.");
+						getBinding().includeEmpty.tvAgain.setVisibility(View.INVISIBLE);
 						loadingSuccess(false);
 					}
 				} else if (result == 3) {
-					((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.tvEmpty.setText(resultMsg);
+					getBinding().includeEmpty.tvEmpty.setText(resultMsg);
 				}  else if (result == 98) {
 					// Code 98 only comes from an empty page after the first. The footer then stays
 					// visible with the end-of-list text.
@@ -528,9 +528,9 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 				} else if (result == -88) {
 					ArrayList<Object> connect = UtilsFunction.http_connect_error(ActivitySpeakMySentenceList.this, getClass().getSimpleName());
 					resultMsg = (String)connect.get(1);
-					((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.tvEmpty.setText(resultMsg);
+					getBinding().includeEmpty.tvEmpty.setText(resultMsg);
 				}  else if (result == -99) {
-					((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.tvEmpty.setText(getString(R.string.info_network_connect_fail));
+					getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_network_connect_fail));
 				}
 				if (!isLoadMore && (result == 3 || result == -88 || result == -99)) {
 					loadingSuccess(false);
@@ -552,7 +552,7 @@ public class ActivitySpeakMySentenceList extends BaseDataBindingAppCompatActivit
 				UtilsFunction.showToast(ActivitySpeakMySentenceList.this, getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
 				loadingSuccess(true);
 			} else {
-				((ActivitySpeakMySentenceListBinding) getBinding()).includeEmpty.tvEmpty.setText(getString(R.string.info_loading_cancel));
+				getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_loading_cancel));
 				loadingSuccess(false);
 			}
 		}

@@ -60,14 +60,14 @@ public class ActivitySpeakUserInfo extends BaseDataBindingAppCompatActivity<Acti
 		mDialog = CustomProgressDialog.buildDialog(this);
 		mDialog.setCancelable(true);
 
-		((ActivitySpeakUserInfoBinding)getBinding()).includeTitle.tvTitle.setText("진도 및 통계");
-		((ActivitySpeakUserInfoBinding)getBinding()).includeTitle.rlBack.setOnClickListener(this);
-		((ActivitySpeakUserInfoBinding)getBinding()).includeEmpty.rlEmpty.setOnClickListener(this);
-		((ActivitySpeakUserInfoBinding)getBinding()).includeEmpty.tvAgain.setOnClickListener(this);
+		getBinding().includeTitle.tvTitle.setText("진도 및 통계");
+		getBinding().includeTitle.rlBack.setOnClickListener(this);
+		getBinding().includeEmpty.rlEmpty.setOnClickListener(this);
+		getBinding().includeEmpty.tvAgain.setOnClickListener(this);
 
-		((ActivitySpeakUserInfoBinding)getBinding()).tvSentenceRightCountView.setOnClickListener(this);
-		((ActivitySpeakUserInfoBinding)getBinding()).tvGoSubscription.setOnClickListener(this);
-		((ActivitySpeakUserInfoBinding)getBinding()).tvSentenceQuizAnalysisView.setOnClickListener(this);
+		getBinding().tvSentenceRightCountView.setOnClickListener(this);
+		getBinding().tvGoSubscription.setOnClickListener(this);
+		getBinding().tvSentenceQuizAnalysisView.setOnClickListener(this);
 		// Cancelling the progress dialog cancels the running call. onFailure then sees
 		// isCanceled() and shows the loading-cancelled message instead of a network error.
 		mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -94,7 +94,7 @@ public class ActivitySpeakUserInfo extends BaseDataBindingAppCompatActivity<Acti
 		{
 			mTaskIng = false;
 			UtilsFunction.dismissDialog(mDialog, ActivitySpeakUserInfo.this);
-			((ActivitySpeakUserInfoBinding)getBinding()).includeEmpty.tvEmpty.setText(getString(R.string.info_network_connect_fail));
+			getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_network_connect_fail));
 			loadingSuccess(false);
 			return;
 		}
@@ -109,7 +109,7 @@ public class ActivitySpeakUserInfo extends BaseDataBindingAppCompatActivity<Acti
 				// is appended to the message shown.
 				if(response.code() != 200){
 					mTaskIng = false; UtilsFunction.dismissDialog(mDialog, ActivitySpeakUserInfo.this);
-					((ActivitySpeakUserInfoBinding)getBinding()).includeEmpty.tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + " HTTP error code : " + String.valueOf(response.code()));
+					getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + " HTTP error code : " + String.valueOf(response.code()));
 					loadingSuccess(false);
 					return;
 				}
@@ -137,117 +137,117 @@ public class ActivitySpeakUserInfo extends BaseDataBindingAppCompatActivity<Acti
 							mMySpeakFlag = false;
 						}
 						if(mMySpeakFlag)	{
-							((ActivitySpeakUserInfoBinding)getBinding()).tvGoSubscription.setVisibility(View.GONE);
+							getBinding().tvGoSubscription.setVisibility(View.GONE);
 						}else{
-							((ActivitySpeakUserInfoBinding)getBinding()).tvGoSubscription.setVisibility(View.VISIBLE);
+							getBinding().tvGoSubscription.setVisibility(View.VISIBLE);
 						}
 						JSONObject jObj = strResponseRet.getJSONObject("speak_user_info");
-						((ActivitySpeakUserInfoBinding)getBinding()).tvSentenceRightCount.setText(jObj.getString("sentence_right_count"));
-						((ActivitySpeakUserInfoBinding)getBinding()).tvStudyTime.setText(jObj.getString("study_time"));
-						((ActivitySpeakUserInfoBinding)getBinding()).tvAttend.setText(jObj.getString("attend"));
-						((ActivitySpeakUserInfoBinding)getBinding()).tvContinueAttend.setText(jObj.getString("continue_attend"));
+						getBinding().tvSentenceRightCount.setText(jObj.getString("sentence_right_count"));
+						getBinding().tvStudyTime.setText(jObj.getString("study_time"));
+						getBinding().tvAttend.setText(jObj.getString("attend"));
+						getBinding().tvContinueAttend.setText(jObj.getString("continue_attend"));
 						// Only the exact string "Y" shows this language's block; any other value
 						// hides the whole row.
 						if(jObj.getString("english_content").equals("Y"))
 						{
-							((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDdayEnglish.setText(jObj.getString("english_edate_dday_str"));
+							getBinding().tvUseSubscriptionDdayEnglish.setText(jObj.getString("english_edate_dday_str"));
 							// The end date shows only if the day count is above zero and the date
 							// is non-empty. For example, 12 with "2024-…" shows it, while 0, -3,
 							// or 12 with "" hide it. The day-count text is set in every case.
 							if(jObj.getInt("english_edate_dday") > 0)
 							{
 								if(jObj.getString("english_edate").equals(""))
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateEnglish.setVisibility(View.GONE);
+									getBinding().tvUseSubscriptionDateEnglish.setVisibility(View.GONE);
 								else
 								{
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateEnglish.setVisibility(View.VISIBLE);
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateEnglish.setText(jObj.getString("english_edate"));
+									getBinding().tvUseSubscriptionDateEnglish.setVisibility(View.VISIBLE);
+									getBinding().tvUseSubscriptionDateEnglish.setText(jObj.getString("english_edate"));
 								}
 							}
 							else
 							{
-								((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateEnglish.setVisibility(View.GONE);
+								getBinding().tvUseSubscriptionDateEnglish.setVisibility(View.GONE);
 							}
-							((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDdayEnglishTxt.setVisibility(View.VISIBLE);
-							((ActivitySpeakUserInfoBinding)getBinding()).rlUseSubscriptionDdayEnglish.setVisibility(View.VISIBLE);
+							getBinding().tvUseSubscriptionDdayEnglishTxt.setVisibility(View.VISIBLE);
+							getBinding().rlUseSubscriptionDdayEnglish.setVisibility(View.VISIBLE);
 						}
 						else
 						{
-							((ActivitySpeakUserInfoBinding)getBinding()).rlUseSubscriptionDdayEnglish.setVisibility(View.GONE);
+							getBinding().rlUseSubscriptionDdayEnglish.setVisibility(View.GONE);
 						}
 
 						if(jObj.getString("japan_content").equals("Y"))
 						{
-							((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDdayJapan.setText(jObj.getString("japan_edate_dday_str"));
+							getBinding().tvUseSubscriptionDdayJapan.setText(jObj.getString("japan_edate_dday_str"));
 							if(jObj.getInt("japan_edate_dday") > 0)
 							{
 								if(jObj.getString("japan_edate").equals(""))
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateJapan.setVisibility(View.GONE);
+									getBinding().tvUseSubscriptionDateJapan.setVisibility(View.GONE);
 								else
 								{
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateJapan.setVisibility(View.VISIBLE);
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateJapan.setText(jObj.getString("japan_edate"));
+									getBinding().tvUseSubscriptionDateJapan.setVisibility(View.VISIBLE);
+									getBinding().tvUseSubscriptionDateJapan.setText(jObj.getString("japan_edate"));
 								}
 							}
 							else
 							{
-								((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateJapan.setVisibility(View.GONE);
+								getBinding().tvUseSubscriptionDateJapan.setVisibility(View.GONE);
 							}
-							((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDdayJapanTxt.setVisibility(View.VISIBLE);
-							((ActivitySpeakUserInfoBinding)getBinding()).rlUseSubscriptionDdayJapan.setVisibility(View.VISIBLE);
+							getBinding().tvUseSubscriptionDdayJapanTxt.setVisibility(View.VISIBLE);
+							getBinding().rlUseSubscriptionDdayJapan.setVisibility(View.VISIBLE);
 						}
 						else
 						{
-							((ActivitySpeakUserInfoBinding)getBinding()).rlUseSubscriptionDdayJapan.setVisibility(View.GONE);
+							getBinding().rlUseSubscriptionDdayJapan.setVisibility(View.GONE);
 						}
 
 						if(jObj.getString("spain_content").equals("Y"))
 						{
-							((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDdaySpain.setText(jObj.getString("spain_edate_dday_str"));
+							getBinding().tvUseSubscriptionDdaySpain.setText(jObj.getString("spain_edate_dday_str"));
 							if(jObj.getInt("spain_edate_dday") > 0)
 							{
 								if(jObj.getString("spain_edate").equals(""))
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateSpain.setVisibility(View.GONE);
+									getBinding().tvUseSubscriptionDateSpain.setVisibility(View.GONE);
 								else
 								{
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateSpain.setVisibility(View.VISIBLE);
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateSpain.setText(jObj.getString("spain_edate"));
+									getBinding().tvUseSubscriptionDateSpain.setVisibility(View.VISIBLE);
+									getBinding().tvUseSubscriptionDateSpain.setText(jObj.getString("spain_edate"));
 								}
 							}
 							else
 							{
-								((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateSpain.setVisibility(View.GONE);
+								getBinding().tvUseSubscriptionDateSpain.setVisibility(View.GONE);
 							}
-							((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDdaySpainTxt.setVisibility(View.VISIBLE);
-							((ActivitySpeakUserInfoBinding)getBinding()).rlUseSubscriptionDdaySpain.setVisibility(View.VISIBLE);
+							getBinding().tvUseSubscriptionDdaySpainTxt.setVisibility(View.VISIBLE);
+							getBinding().rlUseSubscriptionDdaySpain.setVisibility(View.VISIBLE);
 						}
 						else
 						{
-							((ActivitySpeakUserInfoBinding)getBinding()).rlUseSubscriptionDdaySpain.setVisibility(View.GONE);
+							getBinding().rlUseSubscriptionDdaySpain.setVisibility(View.GONE);
 						}
 						if(jObj.getString("china_content").equals("Y"))
 						{
-							((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDdayChina.setText(jObj.getString("china_edate_dday_str"));
+							getBinding().tvUseSubscriptionDdayChina.setText(jObj.getString("china_edate_dday_str"));
 							if(jObj.getInt("china_edate_dday") > 0)
 							{
 								if(jObj.getString("china_edate").equals(""))
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateChina.setVisibility(View.GONE);
+									getBinding().tvUseSubscriptionDateChina.setVisibility(View.GONE);
 								else
 								{
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateChina.setVisibility(View.VISIBLE);
-									((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateChina.setText(jObj.getString("china_edate"));
+									getBinding().tvUseSubscriptionDateChina.setVisibility(View.VISIBLE);
+									getBinding().tvUseSubscriptionDateChina.setText(jObj.getString("china_edate"));
 								}
 							}
 							else
 							{
-								((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDateChina.setVisibility(View.GONE);
+								getBinding().tvUseSubscriptionDateChina.setVisibility(View.GONE);
 							}
-							((ActivitySpeakUserInfoBinding)getBinding()).tvUseSubscriptionDdayChinaTxt.setVisibility(View.VISIBLE);
-							((ActivitySpeakUserInfoBinding)getBinding()).rlUseSubscriptionDdayChina.setVisibility(View.VISIBLE);
+							getBinding().tvUseSubscriptionDdayChinaTxt.setVisibility(View.VISIBLE);
+							getBinding().rlUseSubscriptionDdayChina.setVisibility(View.VISIBLE);
 						}
 						else
 						{
-							((ActivitySpeakUserInfoBinding)getBinding()).rlUseSubscriptionDdayChina.setVisibility(View.GONE);
+							getBinding().rlUseSubscriptionDdayChina.setVisibility(View.GONE);
 						}
 
 						// Reached only if every field parsed; an exception above skips it, so the
@@ -264,7 +264,7 @@ public class ActivitySpeakUserInfo extends BaseDataBindingAppCompatActivity<Acti
 					}
 					if(apiOkFail != 1){
 						String UserMsg = (String)UtilsFunction.http_connect_error(ActivitySpeakUserInfo.this,ActivitySpeakUserInfo.this.getClass().getSimpleName()).get(1);
-						((ActivitySpeakUserInfoBinding)getBinding()).includeEmpty.tvEmpty.setText(UserMsg);
+						getBinding().includeEmpty.tvEmpty.setText(UserMsg);
 						loadingSuccess(false);
 					}
 				}else{
@@ -298,7 +298,7 @@ public class ActivitySpeakUserInfo extends BaseDataBindingAppCompatActivity<Acti
 				String UserMsg;
 				if(call.isCanceled()) UserMsg= getString(R.string.info_loading_cancel);
 				else UserMsg = UtilsFunction.retrofitFailMsg(ActivitySpeakUserInfo.this, t.getMessage());
-				((ActivitySpeakUserInfoBinding)getBinding()).includeEmpty.tvEmpty.setText(UserMsg);
+				getBinding().includeEmpty.tvEmpty.setText(UserMsg);
 				loadingSuccess(false);
 				UtilsFunction.dismissDialog(mDialog, ActivitySpeakUserInfo.this);
 				mTaskIng = false;
@@ -314,11 +314,11 @@ public class ActivitySpeakUserInfo extends BaseDataBindingAppCompatActivity<Acti
 	{
 		if(isSuccess)
 		{
-			((ActivitySpeakUserInfoBinding)getBinding()).includeEmpty.rlEmpty.setVisibility(View.GONE);
+			getBinding().includeEmpty.rlEmpty.setVisibility(View.GONE);
 		}
 		else
 		{
-			((ActivitySpeakUserInfoBinding)getBinding()).includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
+			getBinding().includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -352,7 +352,7 @@ public class ActivitySpeakUserInfo extends BaseDataBindingAppCompatActivity<Acti
 					Intent intent = new Intent(ActivitySpeakUserInfo.this, ActivitySpeakMySentenceList.class);
 					// Passes the count as currently displayed, so it is whatever text the last
 					// load set.
-					intent.putExtra("right_count",((ActivitySpeakUserInfoBinding)getBinding()).tvSentenceRightCount.getText().toString());
+					intent.putExtra("right_count",getBinding().tvSentenceRightCount.getText().toString());
 					startActivity(intent);
 				}
 				break;

@@ -369,8 +369,8 @@ public class ActivitySpeakUserQuizAnalysis extends BaseDataBindingAppCompatActiv
         if (getBinding().countChart.getData() != null && getBinding().countChart.getData().getDataSetCount() > 0) {
             // This branch assumes the data was built by the else branch below, so index 0 holds
             // the correct-answer set and index 1 holds the wrong-answer set.
-            BarDataSet set1 = (BarDataSet) getBinding().countChart.getData().getDataSetByIndex(0);
-            BarDataSet set2 = (BarDataSet) getBinding().countChart.getData().getDataSetByIndex(1);
+            BarDataSet set1 = getBinding().countChart.getData().getDataSetByIndex(0);
+            BarDataSet set2 = getBinding().countChart.getData().getDataSetByIndex(1);
 
             set1.setValues(yVals1);
             set2.setValues(yVals2);

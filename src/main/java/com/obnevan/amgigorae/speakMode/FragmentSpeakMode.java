@@ -412,7 +412,7 @@ public class FragmentSpeakMode extends BaseDataBindingFragment<FragmentSpeakMode
 
         public void setFragments(Context context, JSONArray mJArrayMainTopic0, JSONArray mJArrayMainTopic1, JSONArray mJArrayMainTopic2) {
 
-            deviceWidth = (Integer) UtilsFunction.getDisplay(context).get("width");
+            deviceWidth = UtilsFunction.getDisplay(context).get("width");
 
             fragMainTopic0 = new FragmentSpeakMainTopic();
             fragMainTopic1 = new FragmentSpeakMainTopic();

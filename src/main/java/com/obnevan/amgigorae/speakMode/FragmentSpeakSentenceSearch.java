@@ -132,10 +132,10 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
 
         mDialog = CustomProgressDialog.buildDialog(getContext());
 
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).ivClose.setOnClickListener(this);
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).ivBack.setOnClickListener(this);
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).ivTopMove.setOnClickListener(this);
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).ivMore.setOnClickListener(this);
+        getBinding().ivClose.setOnClickListener(this);
+        getBinding().ivBack.setOnClickListener(this);
+        getBinding().ivTopMove.setOnClickListener(this);
+        getBinding().ivMore.setOnClickListener(this);
 
         imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -149,7 +149,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
             }
         });
 
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        getBinding().etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -188,8 +188,8 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
             }
         });
 
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.setHasFixedSize(true);
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getBinding().rvSentence.setHasFixedSize(true);
+        getBinding().rvSentence.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -218,12 +218,12 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (layoutManager.findFirstVisibleItemPosition() > 0) {
-                    ((FragmentSpeakSentenceSearchBinding) getBinding()).ivTopMove.setVisibility(View.VISIBLE);
+                    getBinding().ivTopMove.setVisibility(View.VISIBLE);
                 } else {
-                    ((FragmentSpeakSentenceSearchBinding) getBinding()).ivTopMove.setVisibility(View.GONE);
+                    getBinding().ivTopMove.setVisibility(View.GONE);
                 }
                 if (mLastLoadingData) return;
-                if (!((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.canScrollVertically(1)) {
+                if (!getBinding().rvSentence.canScrollVertically(1)) {
                     if (!mTaskIng) {
                         aSentenceSearchTask = new SentenceSearchTask();
                         aSentenceSearchTask.execute(true);
@@ -259,8 +259,8 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
     }
 
     private void init() {
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.requestFocus();
-        imm.showSoftInput(((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch, InputMethodManager.SHOW_FORCED);
+        getBinding().etSearch.requestFocus();
+        imm.showSoftInput(getBinding().etSearch, InputMethodManager.SHOW_FORCED);
         mReData = true;
     }
 
@@ -284,7 +284,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
 
     private void showPopupMenu(View v) {
         PopupMenu popup = new PopupMenu(getContext(), v);
-        if (v == ((FragmentSpeakSentenceSearchBinding) getBinding()).ivMore) {
+        if (v == getBinding().ivMore) {
             popup.getMenuInflater().inflate(R.menu.popup_menu_speak_list, popup.getMenu());
             popup.getMenu().removeItem(R.id.sentence_delete);
         }
@@ -369,7 +369,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
     }
 
     public void viewAutoStop() {
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).tvAutoStopIng.setText(
+        getBinding().tvAutoStopIng.setText(
                 UtilsFunction.playTimeCal(
                         AppConst.auto_stop_set_time - AppConst.auto_stop_current_time
                 )
@@ -389,9 +389,9 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
 
     private void setAutoStop() {
         if (ActivitySpeakList.sAutoStopFlag) {
-            ((FragmentSpeakSentenceSearchBinding) getBinding()).rlAutoStop.setVisibility(View.VISIBLE);
+            getBinding().rlAutoStop.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentSpeakSentenceSearchBinding) getBinding()).rlAutoStop.setVisibility(View.GONE);
+            getBinding().rlAutoStop.setVisibility(View.GONE);
         }
     }
 
@@ -721,7 +721,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
         public AdapterSpeakList(Context context, ArrayList<Speak.Sentence> items, RequestManager glide) {
             this.items = items;
             this.glide = glide;
-            this.deviceWidth = (Integer) UtilsFunction.getDisplay(context).get("width");
+            this.deviceWidth = UtilsFunction.getDisplay(context).get("width");
         }
 
         //리스트를 바꾸어 주는 메소드
@@ -1342,7 +1342,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
 
         @Override
         public void onBindViewHolder(com.obnevan.amgigorae.speakMode.FragmentSpeakSentenceSearch.AdapterSentenceWordList.ViewHolder holder, int position) {
-            ViewHolder viewHolder = (ViewHolder) holder;
+            ViewHolder viewHolder = holder;
             viewHolder.tvWordInfo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sentenceDescriptionTextSize);
             viewHolder.tvWordInfo.setText(
                     items.get(position).getWordName() + " " + items.get(position).getWordSolution()
@@ -1713,26 +1713,26 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                 }
                 if (resultCd == 1) {
                     if (items == null || items.size() == 0) {
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).tvEmpty.setText(
+                        getBinding().tvEmpty.setText(
                                 "'" + keyword + "'" + getString(R.string.info_no_search_result));
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.setVisibility(View.GONE);
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).rlEmpty.setVisibility(View.VISIBLE);
+                        getBinding().rvSentence.setVisibility(View.GONE);
+                        getBinding().rlEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.setVisibility(View.VISIBLE);
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).rlEmpty.setVisibility(View.GONE);
+                        getBinding().rvSentence.setVisibility(View.VISIBLE);
+                        getBinding().rlEmpty.setVisibility(View.GONE);
                         if (!mIsSetAdapter) {
                             adapterSpeakList = new AdapterSpeakList(
                                     getContext(),
                                     items,
                                     Glide.with(getLifecycleActivity())
                             );
-                            ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.setAdapter(adapterSpeakList);
+                            getBinding().rvSentence.setAdapter(adapterSpeakList);
                             layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-                            ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.setLayoutManager(layoutManager);
+                            getBinding().rvSentence.setLayoutManager(layoutManager);
                             mIsSetAdapter = true;
                         } else {
                             if (adapterSpeakList != null) {
-                                ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.stopScroll();
+                                getBinding().rvSentence.stopScroll();
                                 adapterSpeakList.updateItems(items);
                             }
                         }
@@ -1742,7 +1742,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                 } else if (resultCd == 98) {
                     mLastLoadingData = true;
                     if (adapterSpeakList != null) {
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.stopScroll();
+                        getBinding().rvSentence.stopScroll();
                         adapterSpeakList.updateItems(items);
                     }
                 } else if(resultCd == -88) {
@@ -1767,7 +1767,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
     private void back() {
         if (imm != null) {
             imm.hideSoftInputFromWindow(
-                    ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.getWindowToken(),
+                    getBinding().etSearch.getWindowToken(),
                     0
             );
         }
@@ -1788,20 +1788,20 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                 back();
                 break;
             case R.id.iv_close:
-                ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.setText("");
-                ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.requestFocus();
-                imm.showSoftInput(((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch, InputMethodManager.SHOW_FORCED);
+                getBinding().etSearch.setText("");
+                getBinding().etSearch.requestFocus();
+                imm.showSoftInput(getBinding().etSearch, InputMethodManager.SHOW_FORCED);
                 break;
             case R.id.iv_more:
                 showPopupMenu(v);
                 break;
             case R.id.iv_top_move:
                 try {
-                    ((FragmentSpeakSentenceSearchBinding) getBinding()).ablAll.setExpanded(true);
+                    getBinding().ablAll.setExpanded(true);
                 } catch (Exception e) {
 
                 }
-                ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.scrollToPosition(0);
+                getBinding().rvSentence.scrollToPosition(0);
                 break;
         }
     }
@@ -1814,10 +1814,10 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
     public void onPause() {
         super.onPause();
         try {
-            ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.clearFocus();
-            if (imm != null && ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch != null) {
+            getBinding().etSearch.clearFocus();
+            if (imm != null && getBinding().etSearch != null) {
                 imm.hideSoftInputFromWindow(
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.getWindowToken(),
+                        getBinding().etSearch.getWindowToken(),
                         0
                 );
             }
@@ -1836,8 +1836,8 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
         ActivitySpeakList.sActionType = "speak_search";
         if (getLifecycleActivity() != null) {
             if (isAdded()) {
-                ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.setText(keyword);
-                ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.setSelection(((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.getText().toString().length());
+                getBinding().etSearch.setText(keyword);
+                getBinding().etSearch.setSelection(getBinding().etSearch.getText().toString().length());
             }
         }
     }

@@ -111,7 +111,7 @@ public class FragmentSpeakSubTopic extends BaseDataBindingFragment<FragmentSpeak
         getBinding().rvSubTopic.setHasFixedSize(true);
 
         // main image size
-        int width =  (Integer) UtilsFunction.getDisplay(getContext()).get("width");
+        int width =  UtilsFunction.getDisplay(getContext()).get("width");
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.width = width;
         params.height = (int)(width / 1.777f);
@@ -323,7 +323,7 @@ public class FragmentSpeakSubTopic extends BaseDataBindingFragment<FragmentSpeak
                     Glide.with(this)
                             .load(topicImage)
                             .apply(new RequestOptions().placeholder(R.color.no_color).error(R.color.no_color))
-                            .into((ImageView) getBinding().ivMainTopic);
+                            .into(getBinding().ivMainTopic);
                 } catch (Exception e) {}
 
                 getBinding().tvDesignBy.setText(topicDesignCreator);

@@ -382,7 +382,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                 PlayFunctionSpeak.sContext = sContext;
             }
 
-            String error_comment = (String) PlayFunctionSpeak.get_error_message().get("msg_user");
+            String error_comment = PlayFunctionSpeak.get_error_message().get("msg_user");
             switch (Error_Code) {
                 case 1:
                 case 2:
