@@ -384,25 +384,25 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             if (!mTaskIng) {
                 if (mIsForeground && mIsPrepared && mIsDurationSet) {
                     try {
-                        if (((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer() != null) {
+                        if (getBinding().exoPlayerView.getPlayer() != null) {
                             // The duration is read only while mAllTime is not positive. ExoPlayer
                             // reports an unknown duration as C.TIME_UNSET, and casting that to int
                             // gives 1.
                             if (mAllTime <= 0) {
-                                mAllTime = (int) ((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getDuration();
-                                ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.sbPlayTime.setMax(mAllTime);
+                                mAllTime = (int) getBinding().exoPlayerView.getPlayer().getDuration();
+                                getBinding().includePlayerControl.sbPlayTime.setMax(mAllTime);
                             } else {
                                 // The position is only refreshed while playWhenReady is set, so a
                                 // paused player keeps its last value.
-                                if (((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getPlayWhenReady()) {
-                                    mCurrentTime = (int) ((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getCurrentPosition();
+                                if (getBinding().exoPlayerView.getPlayer().getPlayWhenReady()) {
+                                    mCurrentTime = (int) getBinding().exoPlayerView.getPlayer().getCurrentPosition();
                                 }
                             }
 
-                            if (((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getPlayWhenReady()) {
-                                ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.ivPlay.setBackgroundResource(R.drawable.player_pause_on_off);
+                            if (getBinding().exoPlayerView.getPlayer().getPlayWhenReady()) {
+                                getBinding().includePlayerControl.ivPlay.setBackgroundResource(R.drawable.player_pause_on_off);
                             } else {
-                                ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.ivPlay.setBackgroundResource(R.drawable.player_play_on_off);
+                                getBinding().includePlayerControl.ivPlay.setBackgroundResource(R.drawable.player_play_on_off);
                             }
                         }
 
@@ -414,10 +414,10 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                         // Counters advance only while playing with a known position and duration.
                         // Paused time does not count toward a save.
                         if (mCurrentTime >= 0 && mAllTime > 0
-                                && ((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getPlayWhenReady()) {
-                            ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.sbPlayTime.setProgress(mCurrentTime);
-                            ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.tvCurrentTime.setText(UtilsFunction.playTimeCal(mCurrentTime));
-                            ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.tvAllTime.setText(UtilsFunction.playTimeCal(mAllTime));
+                                && getBinding().exoPlayerView.getPlayer().getPlayWhenReady()) {
+                            getBinding().includePlayerControl.sbPlayTime.setProgress(mCurrentTime);
+                            getBinding().includePlayerControl.tvCurrentTime.setText(UtilsFunction.playTimeCal(mCurrentTime));
+                            getBinding().includePlayerControl.tvAllTime.setText(UtilsFunction.playTimeCal(mAllTime));
 
                             mCurrentTimeProgress++;
                             // This counts loop ticks, not player position. Seeking or changing
@@ -525,7 +525,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
     private Handler hideDoubleClickInfo = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            ((ActivitySpecialContentListBinding) getBinding()).rlDoubleClickInfo.setVisibility(View.INVISIBLE);
+            getBinding().rlDoubleClickInfo.setVisibility(View.INVISIBLE);
 
         }
     };
@@ -657,9 +657,9 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
         if(isLandscape){
             // In landscape mode the 16:9 height is derived from the display height, otherwise from
             // its width.
-            mVideoHeight = UtilsFunction.getHeightRatio16to9((Integer)UtilsFunction.getDisplay(this).get("height"));
+            mVideoHeight = UtilsFunction.getHeightRatio16to9(UtilsFunction.getDisplay(this).get("height"));
         }else{
-            mVideoHeight = UtilsFunction.getHeightRatio16to9((Integer)UtilsFunction.getDisplay(this).get("width"));
+            mVideoHeight = UtilsFunction.getHeightRatio16to9(UtilsFunction.getDisplay(this).get("width"));
         }
         RelativeLayout.LayoutParams rlVideoLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mVideoHeight);
         // The video sits left of the note panel, so it shares the row with the panel when that
@@ -879,7 +879,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                 }
             });
             // The note panel is 40% of the display height wide; for example, 1920 px gives 768 px.
-            RelativeLayout.LayoutParams rlNoteLP = new RelativeLayout.LayoutParams((int)(((Integer)UtilsFunction.getDisplay(this).get("height")) * 0.4f), RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams rlNoteLP = new RelativeLayout.LayoutParams((int)(UtilsFunction.getDisplay(this).get("height") * 0.4f), RelativeLayout.LayoutParams.MATCH_PARENT);
             rlNoteLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             getBinding().rlNote.setLayoutParams(rlNoteLP);
             RelativeLayout.LayoutParams rlPdfLP = (RelativeLayout.LayoutParams) getBinding().clAll.getLayoutParams();
@@ -1017,8 +1017,8 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
         mIsVideoProgress = true;
 
         //비디오 뷰와 플레이어가 있는 경우만
-        if (((ActivitySpecialContentListBinding) getBinding()).exoPlayerView == null ||
-                ((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer() == null) {
+        if (getBinding().exoPlayerView == null ||
+                getBinding().exoPlayerView.getPlayer() == null) {
             initVideoProgressValue();
             return;
         }
@@ -1037,7 +1037,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             return;
         }
 
-        mCurrentTime = (int) ((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getCurrentPosition();
+        mCurrentTime = (int) getBinding().exoPlayerView.getPlayer().getCurrentPosition();
 
         // Report slightly behind the real position, except near either end. With mAllTime 600000
         // and position 120000, 115000 is sent. A position of 8000, or 595000 (not below 590000),
@@ -1095,7 +1095,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                                     //1회만 실행
                                     if (!mIsConnectUserError) {
                                         // 재생을 멈춘다
-                                        ((ActivitySpecialContentListBinding)getBinding()).includePlayerControl.ivPlay.performClick();
+                                        getBinding().includePlayerControl.ivPlay.performClick();
 
                                         // Flags 1 and 3 open a one-button dialog with request 11,
                                         // and flag 2 opens a two-button dialog with request 12.
@@ -1210,7 +1210,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                     UtilsFunction.dismissDialog(mDialog, ActivitySpecialContentList.this);
 
                     //현재 재생 중지
-                    ((ActivitySpecialContentListBinding)getBinding()).includePlayerControl.ivPlay.performClick();
+                    getBinding().includePlayerControl.ivPlay.performClick();
 
                     UtilsFunction.showToast(ActivitySpecialContentList.this, "접속 기기 정보가 변경되었습니다.", Toast.LENGTH_SHORT);
 
@@ -1259,7 +1259,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             @Override
             public void run() {
                 expandedAppBarLayout(false);
-                ((ActivitySpecialContentListBinding)getBinding()).rvVideoList.scrollToPosition(mCurrentVideoLocation + 1);
+                getBinding().rvVideoList.scrollToPosition(mCurrentVideoLocation + 1);
             }
         };
         try {
@@ -1286,7 +1286,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
      */
     public void expandedAppBarLayout(boolean expanded) {
         try {
-            ((ActivitySpecialContentListBinding)getBinding()).ablAll.setExpanded(expanded);
+            getBinding().ablAll.setExpanded(expanded);
         } catch (Exception e) {}
     }
 
@@ -1358,14 +1358,14 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             String fileName = noteDir + item.getNoteName();
 
             mTaskIng = true;
-            if (((ActivitySpecialContentListBinding)getBinding()).nsvNote.getVisibility() == View.VISIBLE) {
+            if (getBinding().nsvNote.getVisibility() == View.VISIBLE) {
                 noteOpen(true);
             }
 
             // Full screen uses the rlLoading overlay instead of the dialog. loadComplete hides
             // both, so either one is cleared there.
             if (isFullScreen) {
-                ((ActivitySpecialContentListBinding)getBinding()).rlLoading.setVisibility(View.VISIBLE);
+                getBinding().rlLoading.setVisibility(View.VISIBLE);
             } else {
                 UtilsFunction.showDialog(mDialog, this);
             }
@@ -1395,7 +1395,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             // When the file exists, the loading indicator stays up until loadComplete hides it.
             if (noteResult != 1) {
                 if (isFullScreen) {
-                    ((ActivitySpecialContentListBinding)getBinding()).rlLoading.setVisibility(View.GONE);
+                    getBinding().rlLoading.setVisibility(View.GONE);
                 } else {
                     UtilsFunction.dismissDialog(mDialog, this);
                 }
@@ -1403,9 +1403,9 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
 
             if (noteResult == 1) {
                 if (isFullScreen) {
-                    ((ActivitySpecialContentListBinding)getBinding()).pdfViewVideo.setVisibility(View.VISIBLE);
-                    ((ActivitySpecialContentListBinding)getBinding()).tvVideoPdfNoteDown.setText(getString(R.string.info_pdf_note_close));
-                    ((ActivitySpecialContentListBinding)getBinding()).pdfViewVideo.fromFile(noteFile)
+                    getBinding().pdfViewVideo.setVisibility(View.VISIBLE);
+                    getBinding().tvVideoPdfNoteDown.setText(getString(R.string.info_pdf_note_close));
+                    getBinding().pdfViewVideo.fromFile(noteFile)
                             .defaultPage(0)
                             .enableAnnotationRendering(true)
                             .spacing(10) // in dp
@@ -1416,10 +1416,10 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                             .load();
 
                 } else {
-                    ((ActivitySpecialContentListBinding)getBinding()).tvInfoPdfNote.setText("오른쪽 외부 폴더로 복사 기능으로 외부 폴더로 복사 후 프린트하시면 됩니다.");
-                    ((ActivitySpecialContentListBinding)getBinding()).rlNoteViewPdf.setVisibility(View.VISIBLE);
-                    ((ActivitySpecialContentListBinding)getBinding()).includeVideoHeader.tvNoteDown.setText(getString(R.string.info_pdf_note_close));
-                    ((ActivitySpecialContentListBinding)getBinding()).pdfView.fromFile(noteFile)
+                    getBinding().tvInfoPdfNote.setText("오른쪽 외부 폴더로 복사 기능으로 외부 폴더로 복사 후 프린트하시면 됩니다.");
+                    getBinding().rlNoteViewPdf.setVisibility(View.VISIBLE);
+                    getBinding().includeVideoHeader.tvNoteDown.setText(getString(R.string.info_pdf_note_close));
+                    getBinding().pdfView.fromFile(noteFile)
                             .defaultPage(0)
                             .enableAnnotationRendering(true)
                             .spacing(10) // in dp
@@ -1450,7 +1450,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
      */
     @Override
     public void loadComplete(int nbPages) {
-        ((ActivitySpecialContentListBinding)getBinding()).rlLoading.setVisibility(View.GONE);
+        getBinding().rlLoading.setVisibility(View.GONE);
         UtilsFunction.dismissDialog(mDialog, ActivitySpecialContentList.this);
     }
 
@@ -3056,7 +3056,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                 break;
 
             case 11:
-                ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.rlBack.performClick();
+                getBinding().includePlayerControl.rlBack.performClick();
                 UtilsFunction.showToast(ActivitySpecialContentList.this, "현재 계정으로 다른 기기에서 이미 재생하고 있어 재생이 불가합니다.", Toast.LENGTH_SHORT);
                 break;
 
@@ -3092,7 +3092,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                         deleteConnectUser();
                     } else {
                         UtilsFunction.showToast(ActivitySpecialContentList.this, "현재 계정으로 다른 기기에서 이미 재생하고 있어 재생이 불가합니다.", Toast.LENGTH_SHORT);
-                        ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.rlBack.performClick();
+                        getBinding().includePlayerControl.rlBack.performClick();
                     }
                 }
                 break;
@@ -3158,8 +3158,8 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             case KeyEvent.KEYCODE_BACK:
                 if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                     setBottomSheet();
-                } else if (((ActivitySpecialContentListBinding) getBinding()).rlLoading.getVisibility() == View.VISIBLE) {
-                    ((ActivitySpecialContentListBinding) getBinding()).rlLoading.setVisibility(View.GONE);
+                } else if (getBinding().rlLoading.getVisibility() == View.VISIBLE) {
+                    getBinding().rlLoading.setVisibility(View.GONE);
                     // Hiding the loading view also cancels a running InitNcgTask, so back aborts
                     // initialisation rather than just hiding it.
                     if (aInitNcgTaskTask != null && aInitNcgTaskTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -3170,9 +3170,9 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                     changeScreenSystem();
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     changeScreenUi();
-                } else if (((ActivitySpecialContentListBinding) getBinding()).nsvNote.getVisibility() == View.VISIBLE) {
+                } else if (getBinding().nsvNote.getVisibility() == View.VISIBLE) {
                     noteOpen(false);
-                } else if (((ActivitySpecialContentListBinding) getBinding()).rlNoteViewPdf.getVisibility() == View.VISIBLE) {
+                } else if (getBinding().rlNoteViewPdf.getVisibility() == View.VISIBLE) {
                     pdfNoteOpen();
                 } else if (PopUpWindow.sIsService) {
                     UtilsFunction.showToast(ActivitySpecialContentList.this, "팝업 재생 중에는 앱을 종료할 수 없습니다. 다른 앱과 함께 사용하고 싶으시다면 홈 버튼으로 앱을 내리고, 이용해 주세요.", Toast.LENGTH_SHORT);

@@ -91,7 +91,7 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 		}
 
 		sContext = this;
-		((ActivitySpecialProductDetailBinding) getBinding()).includeTitle.tvTitle.setText("상품정보");
+		getBinding().includeTitle.tvTitle.setText("상품정보");
 		UtilsFunction.firebaseScreen(this, "product_detail");
 		UtilsFunction.firebaseEvent("product_detail", "enter", "product_detail");
 		mDialog = CustomProgressDialog.buildDialog(this);
@@ -109,10 +109,10 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 		});
 
 		//event listener
-		((ActivitySpecialProductDetailBinding) getBinding()).includeTitle.rlBack.setOnClickListener(this);
-		((ActivitySpecialProductDetailBinding) getBinding()).includeEmpty.rlEmpty.setOnClickListener(this);
-		((ActivitySpecialProductDetailBinding) getBinding()).includeEmpty.tvAgain.setOnClickListener(this);
-		((ActivitySpecialProductDetailBinding) getBinding()).tvPurchase.setOnClickListener(this);
+		getBinding().includeTitle.rlBack.setOnClickListener(this);
+		getBinding().includeEmpty.rlEmpty.setOnClickListener(this);
+		getBinding().includeEmpty.tvAgain.setOnClickListener(this);
+		getBinding().tvPurchase.setOnClickListener(this);
 
 		Intent intent = getIntent();
 		// pno is sent as the only request parameter. mIsDirectReview makes the first successful
@@ -126,7 +126,7 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 		// The banner keeps a width:height ratio of 1.956. A 1080 px wide screen gives 1080 / 1.956
 		// = 552.1, truncated to 552 px.
 		titlParam.height = (int) (width / 1.956f);
-		((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.ivTitle.setLayoutParams(titlParam);
+		getBinding().includeProduct.ivTitle.setLayoutParams(titlParam);
 		productDetailInfo();
 	}
 
@@ -145,7 +145,7 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 			mTaskIng = false;
 			UtilsFunction.dismissDialog(mDialog, this);
 			loadingSuccess(false);
-			((ActivitySpecialProductDetailBinding) getBinding()).includeEmpty.tvEmpty.setText(getString(R.string.info_network_connect_fail));
+			getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_network_connect_fail));
 			return;
 		}
 
@@ -222,36 +222,36 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 								Glide.with(ActivitySpecialProductDetail.this)
 										.load(imageUrl)
 										.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.img_deal_thumb_default).error(R.drawable.img_deal_thumb_default))
-										.into(((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.ivTitle);
+										.into(getBinding().includeProduct.ivTitle);
 
 							} catch (Exception e) {
 							}
-							((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.tvTitle.setText(productName);
+							getBinding().includeProduct.tvTitle.setText(productName);
 
 							if (discountName == null || discountName.length() == 0) {
-								((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.tvDiscountName.setText(getString(R.string.default_discount_name));
+								getBinding().includeProduct.tvDiscountName.setText(getString(R.string.default_discount_name));
 							} else {
-								((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.tvDiscountName.setText(discountName);
+								getBinding().includeProduct.tvDiscountName.setText(discountName);
 							}
-							((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.tvPrice.setText(UtilsFunction.getNumberFormat(Integer.parseInt(productPrice)) + "원");
+							getBinding().includeProduct.tvPrice.setText(UtilsFunction.getNumberFormat(Integer.parseInt(productPrice)) + "원");
 
 							String cost = productInfo.getString("cost");
 							// A cost of "" or "0" hides the original-price view. Any other value
 							// is shown struck through beside the price.
 							if (cost.length() == 0 || cost.equals("0")) {
-								((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.tvCost.setVisibility(View.GONE);
+								getBinding().includeProduct.tvCost.setVisibility(View.GONE);
 							} else {
-								((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.tvCost.setVisibility(View.VISIBLE);
-								((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.tvCost.setText(UtilsFunction.getNumberFormat(Integer.parseInt(cost)));
-								((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.tvCost.setPaintFlags(((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.tvCost.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+								getBinding().includeProduct.tvCost.setVisibility(View.VISIBLE);
+								getBinding().includeProduct.tvCost.setText(UtilsFunction.getNumberFormat(Integer.parseInt(cost)));
+								getBinding().includeProduct.tvCost.setPaintFlags(getBinding().includeProduct.tvCost.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							}
-							((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.tvCount.setText(productInfo.getString("buy_cnt") + " 구매");
+							getBinding().includeProduct.tvCount.setText(productInfo.getString("buy_cnt") + " 구매");
 							String detailHtml = productInfo.getString("detail_html");
 							isSoldOut = productInfo.getString("soldFlag");
 							if (isSoldOut.equals("Y")) {
-								((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.ivSoldOut.setVisibility(View.VISIBLE);
+								getBinding().includeProduct.ivSoldOut.setVisibility(View.VISIBLE);
 							} else {
-								((ActivitySpecialProductDetailBinding) getBinding()).includeProduct.ivSoldOut.setVisibility(View.GONE);
+								getBinding().includeProduct.ivSoldOut.setVisibility(View.GONE);
 							}
 							// The company fields change only when "company" is present and
 							// non-null. Otherwise the static values from an earlier load stay.
@@ -267,16 +267,16 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 							// fragments' data.
 							if (!mIsSetAdapter) {
 								try {
-									((ActivitySpecialProductDetailBinding) getBinding()).pager.setOffscreenPageLimit(2);
+									getBinding().pager.setOffscreenPageLimit(2);
 									FragmentManager fm = getSupportFragmentManager();
 									mPagerAdapter = new PagerAdapter(fm);
 									mPagerAdapter.setFragments(detailHtml, objectReview, arrQuestion, mNextPageFlag);
-									((ActivitySpecialProductDetailBinding) getBinding()).pager.setAdapter(mPagerAdapter);
-									((ActivitySpecialProductDetailBinding) getBinding()).tlIndicator.setupWithViewPager(((ActivitySpecialProductDetailBinding) getBinding()).pager);
+									getBinding().pager.setAdapter(mPagerAdapter);
+									getBinding().tlIndicator.setupWithViewPager(getBinding().pager);
 									// The jump to the review tab (index 1) happens once, and the
 									// flag is then cleared.
 									if (mIsDirectReview) {
-										((ActivitySpecialProductDetailBinding) getBinding()).pager.setCurrentItem(1);
+										getBinding().pager.setCurrentItem(1);
 										mIsDirectReview = false;
 									}
 									mIsSetAdapter = true;
@@ -296,7 +296,7 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 							// Element 1 of the list returned by http_connect_error is the text
 							// shown in the empty view.
 							String info = (String) UtilsFunction.http_connect_error(ActivitySpecialProductDetail.this, getClass().getSimpleName()).get(1);
-							((ActivitySpecialProductDetailBinding) getBinding()).includeEmpty.tvEmpty.setText(info);
+							getBinding().includeEmpty.tvEmpty.setText(info);
 							loadingSuccess(false);
 						}
 					} else {
@@ -307,7 +307,7 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 						// Only status results 3, 77 and 66 get specific handling. Every failure
 						// still ends with the empty view shown.
 						if (resultCode == 3) {
-							((ActivitySpecialProductDetailBinding) getBinding()).includeEmpty.tvEmpty.setText(reasonFail);
+							getBinding().includeEmpty.tvEmpty.setText(reasonFail);
 						} else if (resultCode == 77) {
 							Intent intent = new Intent(ActivitySpecialProductDetail.this, ActivityDialogUpdate.class);
 							startActivity(intent);
@@ -319,7 +319,7 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 				} else {
 					String info = getString(R.string.info_http_error_statuscode_no_200) + " HTTP error code : " + String.valueOf(response.code());
 					loadingSuccess(false);
-					((ActivitySpecialProductDetailBinding) getBinding()).includeEmpty.tvEmpty.setText(info);
+					getBinding().includeEmpty.tvEmpty.setText(info);
 				}
 				// Reached on every branch of onResponse except the early return after an empty
 				// product list.
@@ -335,7 +335,7 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 				} else {
 					msg = UtilsFunction.retrofitFailMsg(ActivitySpecialProductDetail.this, t.getMessage());
 				}
-				((ActivitySpecialProductDetailBinding) getBinding()).includeEmpty.tvEmpty.setText(msg);
+				getBinding().includeEmpty.tvEmpty.setText(msg);
 				loadingSuccess(false);
 				mTaskIng = false;
 				UtilsFunction.dismissDialog(mDialog, ActivitySpecialProductDetail.this);
@@ -348,9 +348,9 @@ public class ActivitySpecialProductDetail extends BaseDataBindingFragmentActivit
 	 */
 	private void loadingSuccess(boolean isLoadingSuccess) {
 		if (isLoadingSuccess) {
-			((ActivitySpecialProductDetailBinding) getBinding()).includeEmpty.rlEmpty.setVisibility(View.GONE);
+			getBinding().includeEmpty.rlEmpty.setVisibility(View.GONE);
 		} else {
-			((ActivitySpecialProductDetailBinding) getBinding()).includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
+			getBinding().includeEmpty.rlEmpty.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -206,7 +206,7 @@ public class FragmentClassList  extends BaseDataBindingFragment<FragmentClassLis
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         if(adapterMyClass == null) return;
 
-        Special.SpecialMyClass SpecialMyClass = (Special.SpecialMyClass)adapterMyClass.getItem(position);
+        Special.SpecialMyClass SpecialMyClass = adapterMyClass.getItem(position);
 
         // A pno of "53" always opens the storybook screen, whatever the lesson flag. The flag is
         // passed along as an extra.

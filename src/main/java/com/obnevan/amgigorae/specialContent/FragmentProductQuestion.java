@@ -62,7 +62,7 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
 
         mDialog = CustomProgressDialog.buildDialog(getContext());
 
-        ((FragmentProductQuestionBinding) getBinding()).rvQuestion.setNestedScrollingEnabled(false);
+        getBinding().rvQuestion.setNestedScrollingEnabled(false);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
                     // place.
                     if (!mIsSetAdapter) {
                         adapterQuestion = new AdapterQuestion(getContext(), items);
-                        ((FragmentProductQuestionBinding) getBinding()).rvQuestion.setAdapter(adapterQuestion);
+                        getBinding().rvQuestion.setAdapter(adapterQuestion);
                         mIsSetAdapter = true;
                     } else {
                         if (adapterQuestion != null) {

@@ -457,7 +457,7 @@ public class FragmentSpecialProductList extends BaseDataBindingFragment<Fragment
             items = _items;
             this.glide = glide;
             vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            deviceWidth = (Integer) UtilsFunction.getDisplay(context).get("width");
+            deviceWidth = UtilsFunction.getDisplay(context).get("width");
         }
 
         public void update(ArrayList<SpecialProduct> _items){
