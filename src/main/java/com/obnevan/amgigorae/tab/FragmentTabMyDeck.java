@@ -988,7 +988,7 @@ public class FragmentTabMyDeck extends BaseDataBindingFragment<FragmentTabMydeck
             this.items = items;
             this.mDragListener = dragListener;
             this.glide = glide;
-            this.deviceWidth = (Integer) UtilsFunction.getDisplay(context).get("width");
+            this.deviceWidth = UtilsFunction.getDisplay(context).get("width");
         }
 
         @Override

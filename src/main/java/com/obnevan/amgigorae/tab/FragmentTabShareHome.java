@@ -420,7 +420,7 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
 
                 mPagerAdapterBanner = new AdapterBannerHome(getContext(), mBannerHomeList, Glide.with(getLifecycleActivity()));
                 getBinding().pagerBanner.setAdapter(mPagerAdapterBanner);
-                getBinding().pagerBanner.setCurrentItem((int) ((mBannerHomeList.size()) * 20));
+                getBinding().pagerBanner.setCurrentItem((mBannerHomeList.size()) * 20);
 
                 // 배너 터치 중에는 자동 스크롤 멈춤
                 getBinding().pagerBanner.setOnTouchListener(new View.OnTouchListener() {
