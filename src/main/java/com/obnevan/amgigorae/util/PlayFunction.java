@@ -289,7 +289,7 @@ public class PlayFunction {
     private void playErrorConfirm() {
         // The map is built even when Error_Code is 0. In that case the message is empty and
         // unused.
-        String user_msg = (String) get_error_message().get("msg_user");
+        String user_msg = get_error_message().get("msg_user");
         //에러있을 경우
         if (PlayService.Error_Code != 0) {
             // These codes end playback with the user message. All other nonzero codes are retried

@@ -1130,15 +1130,15 @@ public class UtilsFunction {
         ArrayList<String> mCurrentWord =new ArrayList<>();
 
         if(mSelectFields.size() !=0){
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(0)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(1)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(2)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(3)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(4)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(5)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(6)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(7)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(8)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(0)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(1)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(2)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(3)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(4)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(5)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(6)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(7)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(8)));
         }
 
         mMyWordDbManager.close();
@@ -4609,16 +4609,16 @@ public class UtilsFunction {
     public static int getWeight(Context context, String type, float weight) {
         float ret_width = 0;
         if (type.equals("left") || type.equals("width")) {
-            ret_width = (Integer) getDisplay(context).get("width");
+            ret_width = getDisplay(context).get("width");
             ret_width = ret_width - (int) (ret_width * 0.75 / 10);
         }
         else if (type.equals("top") || type.equals("height")) {
-            ret_width = (Integer) getDisplay(context).get("height") + getSoftbuttonsbarHeight(context);
+            ret_width = getDisplay(context).get("height") + getSoftbuttonsbarHeight(context);
 
             ret_width = ret_width - (int) (ret_width * 1.2 / 10);
         }
         else {
-            ret_width = (Integer) getDisplay(context).get("height") + getSoftbuttonsbarHeight(context);
+            ret_width = getDisplay(context).get("height") + getSoftbuttonsbarHeight(context);
         }
 
         ret_width = (int) (ret_width * weight / 10);
