@@ -1790,7 +1790,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                     @Override
                     public void onClick(View v) {
                         try {
-                            ((ActivityWordListBinding)getBinding()).rvWord.scrollToPosition(0);
+                            getBinding().rvWord.scrollToPosition(0);
                         } catch (Exception e) {
                         }
                     }
