@@ -80,12 +80,12 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
         getBinding().scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
         getBinding().scDisplayOff.setChecked(this.mIsLockScreenNoPlayDisplayAutoOff);
         if (this.mIsLockScreenDisplayNoPlay) {
-            getBinding().ivNoPlayingInfo.setVisibility(0);
+            getBinding().ivNoPlayingInfo.setVisibility(View.VISIBLE);
             // This also re-commits the stored type, because setNoPlayDetail writes it whenever the
             // option is on.
             setNoPlayDetail();
         } else {
-            getBinding().ivNoPlayingInfo.setVisibility(4);
+            getBinding().ivNoPlayingInfo.setVisibility(View.INVISIBLE);
         }
         getBinding().scPlayingOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -206,8 +206,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
 
     /**
      * This method shows or hides the no-play detail views and, when the option is on, highlights
-     * the chosen type and persists it. The visibility values used elsewhere in this class are 0
-     * VISIBLE, 4 INVISIBLE and 8 GONE.
+     * the chosen type and persists it.
      */
     private void setNoPlayDetail() {
         if (this.mIsLockScreenDisplayNoPlay) {
@@ -243,10 +242,10 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
             this.editor.commit();
             return;
         }
-        getBinding().ivNoPlayingInfo.setVisibility(4);
-        getBinding().rlNoPlayingDetail.setVisibility(8);
-        getBinding().gvRepeat.setVisibility(8);
-        getBinding().rlDisplayOff.setVisibility(8);
+        getBinding().ivNoPlayingInfo.setVisibility(View.INVISIBLE);
+        getBinding().rlNoPlayingDetail.setVisibility(View.GONE);
+        getBinding().gvRepeat.setVisibility(View.GONE);
+        getBinding().rlDisplayOff.setVisibility(View.GONE);
     }
 
     @Override
