@@ -3,6 +3,7 @@ package com.obnevan.amgigorae.setting;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
@@ -331,8 +332,8 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
             // An empty grantResults, which occurs when the request is interrupted, is treated the
-            // same as a denial. 0 is PERMISSION_GRANTED.
-            if (grantResults.length <= 0 || grantResults[0] != 0) 
+            // same as a denial.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) 
             {
                 Intent intent = new Intent(this, ActivityDialogTwoButton.class);
                 intent.putExtra("kind", 72);
@@ -347,9 +348,9 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results of -1 (RESULT_OK) are handled, except request 101, which is handled for any
+        // Only RESULT_OK results are handled, except request 101, which is handled for any
         // result. A cancelled dialog leaves the switch as it was set before the dialog opened.
-        if (resultCode == -1 || requestCode == 101) {
+        if (resultCode == RESULT_OK || requestCode == 101) {
             if (requestCode == 4) {
                 // The system overlay screen for this package returns under request 101, where the
                 // permission is checked again.
@@ -393,20 +394,19 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
     }
 
     /**
-     * Key 4 is BACK, 24 VOLUME_UP and 25 VOLUME_DOWN. Stream 3 is STREAM_MUSIC and flag 1 is
-     * FLAG_SHOW_UI. Returning true consumes every key, including the ones not handled here.
+     * Returning true consumes every key, including the ones not handled here.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 finish();
                 break;
-            case 24:
-                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(3, 1, 1);
+            case KeyEvent.KEYCODE_VOLUME_UP:
+                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 break;
-            case 25:
-                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(3, -1, 1);
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 break;
         }
         return true;
