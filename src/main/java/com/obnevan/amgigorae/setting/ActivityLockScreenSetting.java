@@ -69,9 +69,9 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
         getBinding().rlNoPlayingDetailRandom.setOnClickListener(this);
         getBinding().ivNoPlayingInfo.setOnClickListener(this);
         getBinding().gvRepeat.setOnItemClickListener(this);
-        // Mode 0 is MODE_PRIVATE. The defaults are: playing screen on, no-play screen off,
+        // The defaults are: playing screen on, no-play screen off,
         // auto-off off, type 0, interval -99.
-        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
         this.mIsLockScreenDisplayPlay = this.settings.getBoolean("PLAYING_SCREEN", true);
         this.mIsLockScreenDisplayNoPlay = this.settings.getBoolean("NO_PLAYING_SCREEN", false);
         this.mIsLockScreenNoPlayDisplayAutoOff = this.settings.getBoolean("NO_PLAYING_SCREEN_DISPLAY_OFF", false);
@@ -176,14 +176,14 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
      * on the UI thread before returning.
      */
     private void setPlayOnOff() {
-        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
         this.editor = this.settings.edit();
         this.editor.putBoolean("PLAYING_SCREEN", this.mIsLockScreenDisplayPlay);
         this.editor.commit();
     }
 
     private void setNoPlayOnOff() {
-        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
         this.editor = this.settings.edit();
         this.editor.putBoolean("NO_PLAYING_SCREEN", this.mIsLockScreenDisplayNoPlay);
         this.editor.commit();
@@ -199,7 +199,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
     }
 
     private void setNoPlayAutoOnOff() {
-        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
         this.editor = this.settings.edit();
         this.editor.putBoolean("NO_PLAYING_SCREEN_DISPLAY_OFF", this.mIsLockScreenNoPlayDisplayAutoOff);
         this.editor.commit();
@@ -237,7 +237,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
             }
             // The type is written only while the no-play option is on. A type picked while it is
             // off is kept in memory only.
-            this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+            this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
             this.editor = this.settings.edit();
             this.editor.putInt("NO_PLAYING_SCREEN_TYPE", this.mNoPlayScreenType);
             this.editor.commit();
@@ -264,7 +264,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
     private void setTime() {
         // Without the adapter, neither the interval nor the last-shown time is written.
         if (this.adapterRepeat != null) {
-            this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+            this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
             this.editor = this.settings.edit();
             this.editor.putInt("NO_PLAYING_SCREEN_TIME", this.mNoPlayScreenTime);
             long now = System.currentTimeMillis();

@@ -79,9 +79,9 @@ public class ActivityPushQuizSetting extends BaseDataBindingAppCompatActivity<Ac
 
         getBinding().gvRepeat.setOnItemClickListener(this);
 
-        // Mode 0 is Context.MODE_PRIVATE. The PUSH_TIME default of 10 matches a grid entry, so one
+        // The PUSH_TIME default of 10 matches a grid entry, so one
         // item is highlighted before the user picks anything.
-        settings = getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", MODE_PRIVATE);
         mIsPushQuiz = settings.getBoolean("PUSH_QUIZ", false);
         mPushQuizTime = settings.getInt("PUSH_TIME", 10);
         mIsSound = settings.getBoolean("PUSH_QUIZ_SOUND", true);
@@ -169,7 +169,7 @@ public class ActivityPushQuizSetting extends BaseDataBindingAppCompatActivity<Ac
      */
     private void setQuizOnOff(boolean isSet) {
         if (isSet) {
-            settings = getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", 0);
+            settings = getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", MODE_PRIVATE);
             editor = settings.edit();
 
             editor.putBoolean("PUSH_QUIZ", mIsPushQuiz);
@@ -197,7 +197,7 @@ public class ActivityPushQuizSetting extends BaseDataBindingAppCompatActivity<Ac
     }
 
     private void setSound() {
-        settings = getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", MODE_PRIVATE);
         editor = settings.edit();
 
         editor.putBoolean("PUSH_QUIZ_SOUND", mIsSound);
@@ -232,7 +232,7 @@ public class ActivityPushQuizSetting extends BaseDataBindingAppCompatActivity<Ac
         if (adapterRepeat != null) {
             mPushQuizTime = time;
 
-            settings = getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", 0);
+            settings = getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", MODE_PRIVATE);
             editor = settings.edit();
 
             // commit writes synchronously, so the new interval is stored before pushAlarmStart

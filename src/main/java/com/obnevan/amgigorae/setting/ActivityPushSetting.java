@@ -54,7 +54,7 @@ public class ActivityPushSetting extends BaseDataBindingAppCompatActivity<Activi
             UtilsFunction.showSnackbar(this, null, 0, "암기고래 앱 - 설정 - 알림 소리 설정에서 다시 설정할 수 있습니다.", true, 35000);
         }
 
-        settings = getSharedPreferences("APP_PUSH_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_PUSH_SETTING_PREF", MODE_PRIVATE);
         mIsPushGeneralSound = settings.getBoolean("PUSH_GENERAL_SOUND", true);
         mIsPushGroupSound = settings.getBoolean("PUSH_GROUP_SOUND", true);
         mPushGeneralChannelNo = settings.getString("PUSH_GENERAL_CHANNEL_NO", "1");
@@ -102,7 +102,7 @@ public class ActivityPushSetting extends BaseDataBindingAppCompatActivity<Activi
      */
     private void setSound(String type) {
         if (type.equals("general")) {
-            settings = getSharedPreferences("APP_PUSH_SETTING_PREF", 0);
+            settings = getSharedPreferences("APP_PUSH_SETTING_PREF", MODE_PRIVATE);
             editor = settings.edit();
 
             editor.putBoolean("PUSH_GENERAL_SOUND", mIsPushGeneralSound);
@@ -119,7 +119,7 @@ public class ActivityPushSetting extends BaseDataBindingAppCompatActivity<Activi
             editor.commit();
         }
         else if (type.equals("group")) {
-            settings = getSharedPreferences("APP_PUSH_SETTING_PREF", 0);
+            settings = getSharedPreferences("APP_PUSH_SETTING_PREF", MODE_PRIVATE);
             editor = settings.edit();
 
             editor.putBoolean("PUSH_GROUP_SOUND", mIsPushGroupSound);

@@ -77,10 +77,10 @@ public class ActivitySettingQuiz extends BaseDataBindingAppCompatActivity<Activi
         getBinding().rlSettingTextSize.setOnClickListener(this);
 
         //설정 가져오기
-        settings = getSharedPreferences("APP_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE);
         //퀴즈 소리
         mIsQuizSound = settings.getBoolean("QUIZ_SOUND", true);
-        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", MODE_PRIVATE);
         //발음 설정
         mIsPronunciation = settings.getBoolean("PRONUNCIATION_VIEW", true);
         mIsPronunciationKoreaJapan = settings.getBoolean("PRONUNCIATION_KOREA_JAPAN_VIEW", true);
@@ -248,7 +248,7 @@ public class ActivitySettingQuiz extends BaseDataBindingAppCompatActivity<Activi
 
     private void setSound(){
         mIsChange = true;
-        settings = getSharedPreferences("APP_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE);
         editor = settings.edit();
         editor.putBoolean("QUIZ_SOUND", mIsQuizSound);
         // commit() writes synchronously, so the value is on disk before the screen can close.
@@ -257,14 +257,14 @@ public class ActivitySettingQuiz extends BaseDataBindingAppCompatActivity<Activi
 
     private void setViewPronunciation(){
         mIsChange = true;
-        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", MODE_PRIVATE);
         editor = settings.edit();
         editor.putBoolean("PRONUNCIATION_VIEW", mIsPronunciation);
         editor.commit();
     }
     private void setViewPronunciationKoreaJapan(){
         mIsChange = true;
-        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", MODE_PRIVATE);
         editor = settings.edit();
         editor.putBoolean("PRONUNCIATION_KOREA_JAPAN_VIEW", mIsPronunciationKoreaJapan);
         editor.commit();
@@ -277,7 +277,7 @@ public class ActivitySettingQuiz extends BaseDataBindingAppCompatActivity<Activi
     private void setTimeOnOff(boolean is_set){
         if(is_set) {
             mIsChange = true;
-            settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", 0);
+            settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", MODE_PRIVATE);
             editor = settings.edit();
             editor.putBoolean("TIME_ON_OFF", mIsTimeOnOff);
             editor.commit();
@@ -313,7 +313,7 @@ public class ActivitySettingQuiz extends BaseDataBindingAppCompatActivity<Activi
             }
         }
 
-        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", MODE_PRIVATE);
         editor = settings.edit();
         editor.putInt("TIME", mTime);
         editor.commit();
@@ -322,14 +322,14 @@ public class ActivitySettingQuiz extends BaseDataBindingAppCompatActivity<Activi
 
     private void setSolution4(){
         mIsChange = true;
-        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", MODE_PRIVATE);
         editor = settings.edit();
         editor.putBoolean("SOLUTION_4", mIsSolution4);
         editor.commit();
     }
     private void setSpecialCharacter(){
         mIsChange = true;
-        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", MODE_PRIVATE);
         editor = settings.edit();
         editor.putBoolean("SPECIALCHARACTER", mIsSpecialCharacter);
         editor.commit();
@@ -337,7 +337,7 @@ public class ActivitySettingQuiz extends BaseDataBindingAppCompatActivity<Activi
     private void setQuizOrderRandom(){
         mIsChange = true;
         mIsChangeNextStartQuiz = true;
-        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", MODE_PRIVATE);
         editor = settings.edit();
         editor.putBoolean("QUIZ_ORDER_RANDOM", mIsQuizOrderRandom);
         editor.commit();
@@ -381,7 +381,7 @@ public class ActivitySettingQuiz extends BaseDataBindingAppCompatActivity<Activi
             return;
         }
         mIsChange = true;
-        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", MODE_PRIVATE);
         editor = settings.edit();
 
         // Only the preference for the toggled type is written, because the others have not

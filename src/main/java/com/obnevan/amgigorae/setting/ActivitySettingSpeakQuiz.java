@@ -82,9 +82,9 @@ public class ActivitySettingSpeakQuiz extends BaseDataBindingAppCompatActivity<A
         getBinding().tvSettingRateDown.setOnClickListener(this);
         getBinding().tvSettingRateUp.setOnClickListener(this);
 
-        // Mode 0 is MODE_PRIVATE, the same file the setters open. The defaults here apply only
+        // This is the same file the setters open. The defaults here apply only
         // until each key is first written.
-        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", MODE_PRIVATE);
 
         mIsQuizSound = settings.getBoolean("SPEAK_QUIZ_SOUND", true);
         mIsSolution4 = settings.getBoolean("SOLUTION_4", false);

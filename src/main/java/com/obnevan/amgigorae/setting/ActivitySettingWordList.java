@@ -49,7 +49,7 @@ public class ActivitySettingWordList extends BaseDataBindingAppCompatActivity<Ac
         getBinding().rlTextSize.setOnClickListener(this);
 
         // All switches default to on when no value has been saved yet.
-        SharedPreferences sf_list_view_setting = getSharedPreferences("APP_WORD_LIST_VIEW_SETTING_PREF", 0);
+        SharedPreferences sf_list_view_setting = getSharedPreferences("APP_WORD_LIST_VIEW_SETTING_PREF", MODE_PRIVATE);
 
         mIsViewImage = sf_list_view_setting.getBoolean("IMAGE", true);
         mIsViewPronunciation = sf_list_view_setting.getBoolean("PRONUNCIATION", true);
@@ -79,7 +79,7 @@ public class ActivitySettingWordList extends BaseDataBindingAppCompatActivity<Ac
         getBinding().scListView1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences sf_list_view_setting = getSharedPreferences("APP_WORD_LIST_VIEW_SETTING_PREF", 0);
+                SharedPreferences sf_list_view_setting = getSharedPreferences("APP_WORD_LIST_VIEW_SETTING_PREF", MODE_PRIVATE);
                 SharedPreferences.Editor edit = sf_list_view_setting.edit();
 
                 edit.putBoolean("IMAGE", isChecked);
@@ -92,7 +92,7 @@ public class ActivitySettingWordList extends BaseDataBindingAppCompatActivity<Ac
         getBinding().scListView2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences sf_list_view_setting = getSharedPreferences("APP_WORD_LIST_VIEW_SETTING_PREF", 0);
+                SharedPreferences sf_list_view_setting = getSharedPreferences("APP_WORD_LIST_VIEW_SETTING_PREF", MODE_PRIVATE);
                 SharedPreferences.Editor edit = sf_list_view_setting.edit();
 
                 edit.putBoolean("PRONUNCIATION", isChecked);
@@ -111,7 +111,7 @@ public class ActivitySettingWordList extends BaseDataBindingAppCompatActivity<Ac
         getBinding().scListView21.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences sf_list_view_setting = getSharedPreferences("APP_WORD_LIST_VIEW_SETTING_PREF", 0);
+                SharedPreferences sf_list_view_setting = getSharedPreferences("APP_WORD_LIST_VIEW_SETTING_PREF", MODE_PRIVATE);
                 SharedPreferences.Editor edit = sf_list_view_setting.edit();
 
                 edit.putBoolean("PRONUNCIATION_KOREA_JAPAN", isChecked);
@@ -122,7 +122,7 @@ public class ActivitySettingWordList extends BaseDataBindingAppCompatActivity<Ac
         getBinding().scListView3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences sf_list_view_setting = getSharedPreferences("APP_WORD_LIST_VIEW_SETTING_PREF", 0);
+                SharedPreferences sf_list_view_setting = getSharedPreferences("APP_WORD_LIST_VIEW_SETTING_PREF", MODE_PRIVATE);
                 SharedPreferences.Editor edit = sf_list_view_setting.edit();
 
                 edit.putBoolean("EXAMPLE", isChecked);

@@ -1,5 +1,6 @@
 package com.obnevan.amgigorae.setting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -71,7 +72,7 @@ public class FragmentSettingTextSizeQuiz extends BaseDataBindingFragment<Fragmen
 		getBinding().tvWordSolution3.setMovementMethod(new ScrollingMovementMethod());
 		
 		//동적제어
-		settings = getLifecycleActivity().getSharedPreferences("TEXT_SIZE_PREF", 0);
+		settings = getLifecycleActivity().getSharedPreferences("TEXT_SIZE_PREF", Context.MODE_PRIVATE);
 		//데이터 가져오기
 		word_name_text_size = settings.getFloat("QUIZ_WORD_NAME_SIZE", 33.0F); //word_name 는 33이 기본값
 		word_pronunciation_text_size = settings.getFloat("QUIZ_WORD_PRONUNCIATION_SIZE", 16.0F); //word_pronunciation 는 16이 기본값
@@ -281,7 +282,7 @@ public class FragmentSettingTextSizeQuiz extends BaseDataBindingFragment<Fragmen
 		// Saving is skipped on first setup, so opening the screen alone never rewrites the
 		// preferences.
 		if(!first_setting) {
-			settings = getLifecycleActivity().getSharedPreferences("TEXT_SIZE_PREF", 0);//동적제어
+			settings = getLifecycleActivity().getSharedPreferences("TEXT_SIZE_PREF", Context.MODE_PRIVATE);//동적제어
 			editor = settings.edit();
 			editor.putFloat("QUIZ_WORD_NAME_SIZE", word_name_text_size);
 			editor.putFloat("QUIZ_WORD_PRONUNCIATION_SIZE", word_pronunciation_text_size);

@@ -1,5 +1,6 @@
 package com.obnevan.amgigorae.setting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -60,7 +61,7 @@ public class FragmentSettingTextSizeSpeakList extends BaseDataBindingFragment<Fr
 		super.onActivityCreated(savedInstanceState);
 		
 		//동적제어
-		settings = getContext().getSharedPreferences("SPEAK_TEXT_SIZE_PREF", 0);
+		settings = getContext().getSharedPreferences("SPEAK_TEXT_SIZE_PREF", Context.MODE_PRIVATE);
 		//데이터 가져오기
 		sentenceKoreaTextSize = settings.getFloat("SPEAK_LIST_KOREA_SIZE", 21.0F); //말하기 리스트 화면의 한국어 문장 사이즈
 		sentenceEnglishTextSize = settings.getFloat("SPEAK_LIST_ENGLISH_SIZE", 20.0F); //말하기 리스트 화면의 영어 문장 사이즈
@@ -278,7 +279,7 @@ public class FragmentSettingTextSizeSpeakList extends BaseDataBindingFragment<Fr
 		
 		// Skipped on first setup, so opening the screen alone never rewrites the preferences.
 		if(!first_setting) {
-			settings = getContext().getSharedPreferences("SPEAK_TEXT_SIZE_PREF", 0);//동적제어
+			settings = getContext().getSharedPreferences("SPEAK_TEXT_SIZE_PREF", Context.MODE_PRIVATE);//동적제어
 			editor = settings.edit();
 			editor.putFloat("SPEAK_LIST_KOREA_SIZE", sentenceKoreaTextSize);
 			editor.putFloat("SPEAK_LIST_ENGLISH_SIZE", sentenceEnglishTextSize);
