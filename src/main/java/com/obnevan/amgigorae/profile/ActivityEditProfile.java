@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -267,7 +268,7 @@ public class ActivityEditProfile extends BaseDataBindingAppCompatActivity<Activi
 
                 // A name is required. Both messages may be sent empty.
                 if (change_name.length() == 0) {
-                    UtilsFunction.showToast(ActivityEditProfile.this, "이름을 입력해 주세요.", 0);
+                    UtilsFunction.showToast(ActivityEditProfile.this, "이름을 입력해 주세요.", Toast.LENGTH_SHORT);
                     getBinding().etName.requestFocus();
                     return;
                 }
@@ -476,15 +477,15 @@ public class ActivityEditProfile extends BaseDataBindingAppCompatActivity<Activi
                     FragmentMemberProfile.sUpdate = true;
                     ActivityMainTab.sUpdate = true;
                     FragmentTabShareHome.sUpdate = 1;
-                    UtilsFunction.showToast(ActivityEditProfile.this, "변경되었습니다.", 0);
+                    UtilsFunction.showToast(ActivityEditProfile.this, "변경되었습니다.", Toast.LENGTH_SHORT);
                     finish();
                 } else if (returnCode == 3) {
-                    UtilsFunction.showToast(ActivityEditProfile.this, errorInfo, 0);
+                    UtilsFunction.showToast(ActivityEditProfile.this, errorInfo, Toast.LENGTH_SHORT);
                 } else if (returnCode == -88) {
                     errorInfo = (String) UtilsFunction.http_connect_error(ActivityEditProfile.this, getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(ActivityEditProfile.this, errorInfo, 0);
+                    UtilsFunction.showToast(ActivityEditProfile.this, errorInfo, Toast.LENGTH_SHORT);
                 } else if (returnCode == -99) {
-                    UtilsFunction.showToast(ActivityEditProfile.this, getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(ActivityEditProfile.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
             super.onPostExecute(resultData);
