@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.obnevan.amgigorae.ActivityIntro;
 import com.obnevan.amgigorae.R;
@@ -137,11 +138,11 @@ public class ActivityAlarmHardSetting extends BaseDataBindingAppCompatActivityDi
 
     private void saveAlarm(){
         if(getBinding().etAlarmTimeHour.length() == 0) {
-            UtilsFunction.showToast(this, "시간을 입력해 주세요.", 0);
+            UtilsFunction.showToast(this, "시간을 입력해 주세요.", Toast.LENGTH_SHORT);
             return;
         }
         if(getBinding().etAlarmTimeMin.length() == 0) {
-            UtilsFunction.showToast(this, "분을 입력해 주세요.", 0);
+            UtilsFunction.showToast(this, "분을 입력해 주세요.", Toast.LENGTH_SHORT);
             return;
         }
         mHour = getBinding().etAlarmTimeHour.getText().toString();
@@ -260,7 +261,7 @@ public class ActivityAlarmHardSetting extends BaseDataBindingAppCompatActivityDi
         if(!UtilsFunction.isNetworkAvailable(ActivityAlarmHardSetting.this)){
             mTaskIng = false;
             UtilsFunction.dismissDialog(mDialog, this);
-            UtilsFunction.showToast(this, getString(R.string.info_network_connect_fail), 0);
+            UtilsFunction.showToast(this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -302,18 +303,18 @@ public class ActivityAlarmHardSetting extends BaseDataBindingAppCompatActivityDi
                         String reasonFail = hashMap.get("reasonFail");
 
                         if(resultCode == 3)
-                            UtilsFunction.showToast(ActivityAlarmHardSetting.this, reasonFail, 0);
+                            UtilsFunction.showToast(ActivityAlarmHardSetting.this, reasonFail, Toast.LENGTH_SHORT);
                         else if(resultCode == 77) { // 업데이트 안내 화면
                             Intent intent = new Intent(ActivityAlarmHardSetting.this, ActivityDialogUpdate.class);
                             startActivity(intent);
                         } else if(resultCode == 66)
-                            UtilsFunction.showToast(ActivityAlarmHardSetting.this, getString(R.string.info_need_join), 0);
+                            UtilsFunction.showToast(ActivityAlarmHardSetting.this, getString(R.string.info_need_join), Toast.LENGTH_SHORT);
                     }
                 } else { // http 응답 실패.
                     mTaskIng = false;
                     UtilsFunction.dismissDialog(mDialog, ActivityAlarmHardSetting.this);
                     String statusCode = " HTTP error code : "+String.valueOf(response.code());
-                    UtilsFunction.showToast(ActivityAlarmHardSetting.this, getString(R.string.info_http_error_statuscode_no_200)+statusCode, 0);
+                    UtilsFunction.showToast(ActivityAlarmHardSetting.this, getString(R.string.info_http_error_statuscode_no_200)+statusCode, Toast.LENGTH_SHORT);
                     // Cleanup is already done, so this returns early to skip the shared cleanup
                     // below.
                     return;
@@ -332,7 +333,7 @@ public class ActivityAlarmHardSetting extends BaseDataBindingAppCompatActivityDi
                 else
                     msg = UtilsFunction.retrofitFailMsg(ActivityAlarmHardSetting.this, t.getMessage());
 
-                UtilsFunction.showToast(ActivityAlarmHardSetting.this, msg, 0);
+                UtilsFunction.showToast(ActivityAlarmHardSetting.this, msg, Toast.LENGTH_SHORT);
                 UtilsFunction.dismissDialog(mDialog, ActivityAlarmHardSetting.this);
                 mTaskIng = false;
             }
@@ -352,7 +353,7 @@ public class ActivityAlarmHardSetting extends BaseDataBindingAppCompatActivityDi
                 finish();
         } else {
             if(!mIsAlarm.equals(mSaveIsAlarm))
-                UtilsFunction.showToast(this, "알림을 설정하려면 저장하기 버튼을 눌러주세요.", 0);
+                UtilsFunction.showToast(this, "알림을 설정하려면 저장하기 버튼을 눌러주세요.", Toast.LENGTH_SHORT);
             finish();
         }
     }

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -302,7 +303,7 @@ public class ActivityAlarmSetting extends BaseDataBindingAppCompatActivity<Activ
         // false. Nothing in this class hides it again, so saving stays blocked for the rest of
         // this screen.
         if(getBinding().tvPushQuizDescription2.getVisibility() == View.VISIBLE){
-            UtilsFunction.showToast(this, "공부한 단어장이 없습니다. 먼저 음성이 있는 단어장을 공부해 주세요. 공부했던 단어가 알람으로 나옵니다.", 0);
+            UtilsFunction.showToast(this, "공부한 단어장이 없습니다. 먼저 음성이 있는 단어장을 공부해 주세요. 공부했던 단어가 알람으로 나옵니다.", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -316,7 +317,7 @@ public class ActivityAlarmSetting extends BaseDataBindingAppCompatActivity<Activ
         }
 
         if(!isChooseDay){
-            UtilsFunction.showToast(this, "요일을 선택해 주세요.", 0);
+            UtilsFunction.showToast(this, "요일을 선택해 주세요.", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -327,7 +328,7 @@ public class ActivityAlarmSetting extends BaseDataBindingAppCompatActivity<Activ
             hour = Integer.parseInt(getBinding().etAlarmTimeHour.getText().toString());
             min = Integer.parseInt(getBinding().etAlarmTimeMin.getText().toString());
         } catch (NumberFormatException e) {
-            UtilsFunction.showToast(this, "시간을 입력해 주세요.", 0);
+            UtilsFunction.showToast(this, "시간을 입력해 주세요.", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -381,7 +382,7 @@ public class ActivityAlarmSetting extends BaseDataBindingAppCompatActivity<Activ
         editor.commit();
 
         // The toast text is whatever alarmStart returns.
-        UtilsFunction.showToast(this, UtilsFunction.alarmStart(null), 0);
+        UtilsFunction.showToast(this, UtilsFunction.alarmStart(null), Toast.LENGTH_SHORT);
     }
 
     /**********************************************************************************************
@@ -391,7 +392,7 @@ public class ActivityAlarmSetting extends BaseDataBindingAppCompatActivity<Activ
     private void setTime(String type, boolean isPlus) {
         // An emptied field is asked for, as on save, rather than parsed.
         if((type.equals("hour") ? getBinding().etAlarmTimeHour : getBinding().etAlarmTimeMin).length() == 0){
-            UtilsFunction.showToast(this, "시간을 입력해 주세요.", 0);
+            UtilsFunction.showToast(this, "시간을 입력해 주세요.", Toast.LENGTH_SHORT);
             return;
         }
         // The hour wraps 12→1 on plus and 1→12 on minus. The result is always written back as two

@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -275,20 +276,20 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
             // now, so the first showing is one interval later.
             if (time == -99) {
                 this.editor.putLong("NO_PLAYING_SCREEN_TIME_LAST", 0);
-                UtilsFunction.showToast(this, "잠금 화면을 켤 때마다 나옵니다.", 0);
+                UtilsFunction.showToast(this, "잠금 화면을 켤 때마다 나옵니다.", Toast.LENGTH_SHORT);
             } else if (time == 1440) {
                 // Backdate the last display so the first one comes an hour from now
                 this.editor.putLong("NO_PLAYING_SCREEN_TIME_LAST", now - (this.mNoPlayScreenTime - 60) * 60 * 1000);
-                UtilsFunction.showToast(this, "오늘의 잠금 화면은 한 시간 후에 나오고, 내일부터 하루에 한 번씩 나옵니다.", 0);
+                UtilsFunction.showToast(this, "오늘의 잠금 화면은 한 시간 후에 나오고, 내일부터 하루에 한 번씩 나옵니다.", Toast.LENGTH_SHORT);
             } else {
                 this.editor.putLong("NO_PLAYING_SCREEN_TIME_LAST", now);
                 if (this.mNoPlayScreenTime < 60) {
-                    UtilsFunction.showToast(this, String.valueOf(this.mNoPlayScreenTime) + "분 후부터 잠금 화면이 나옵니다.", 0);
+                    UtilsFunction.showToast(this, String.valueOf(this.mNoPlayScreenTime) + "분 후부터 잠금 화면이 나옵니다.", Toast.LENGTH_SHORT);
                 } else {
                     // Integer division gives whole hours. Every listed value of 60 or more except
                     // 1440 is a multiple of 60, so nothing is truncated, and 1440 never reaches
                     // this branch.
-                    UtilsFunction.showToast(this, String.valueOf(this.mNoPlayScreenTime / 60) + "시간 후부터 잠금 화면이 나옵니다.", 0);
+                    UtilsFunction.showToast(this, String.valueOf(this.mNoPlayScreenTime / 60) + "시간 후부터 잠금 화면이 나옵니다.", Toast.LENGTH_SHORT);
                 }
             }
             this.editor.commit();
@@ -372,7 +373,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
                                 startActivity(intent);
                             }
                         } catch (Exception e) {
-                            UtilsFunction.showToast(this, getString(R.string.info_data_not_found), 0);
+                            UtilsFunction.showToast(this, getString(R.string.info_data_not_found), Toast.LENGTH_SHORT);
                         }
                     }
                 } else if (Build.VERSION.SDK_INT >= 23) {

@@ -20,6 +20,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.documentfile.provider.DocumentFile;
@@ -393,7 +394,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
         mTaskIng = true;
         if (!UtilsFunction.isNetworkAvailable(ActivitySetting.this)) {
             mTaskIng = false;
-            UtilsFunction.showToast(ActivitySetting.this, getString(R.string.info_network_connect_fail), 0);
+            UtilsFunction.showToast(ActivitySetting.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -414,7 +415,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                 if (response.code() != 200){
                     mTaskIng = false;
                     _message = " HTTP error code : " + String.valueOf(response.code());
-                    UtilsFunction.showToast(ActivitySetting.this, getString(R.string.info_http_error_statuscode_no_200) + _message, 0);
+                    UtilsFunction.showToast(ActivitySetting.this, getString(R.string.info_http_error_statuscode_no_200) + _message, Toast.LENGTH_SHORT);
                     return;
                 }
                 JsonResponseData resultData = response.body();
@@ -427,7 +428,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                     String whereCause = "is_right=0 where _id>0";
                     myWordDb.updateDataFromDB("word", whereCause);
                     myWordDb.close();
-                    UtilsFunction.showToast(ActivitySetting.this, "초기화되었습니다.", 0);
+                    UtilsFunction.showToast(ActivitySetting.this, "초기화되었습니다.", Toast.LENGTH_SHORT);
                 } else {
                     HashMap<String, String> _hashMap = UtilsFunction.apiStatusFail(ActivitySetting.this, resultData.getAction(), resultData.getReason());
                     _statusCode = Integer.valueOf(_hashMap.get("resultCode"));
@@ -435,9 +436,9 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                     // Status 3 shows the server reason, and 66 asks the user to sign up. Other
                     // status codes give no feedback.
                     if (_statusCode == 3) {
-                        UtilsFunction.showToast(ActivitySetting.this, _reasonMsg, 0);
+                        UtilsFunction.showToast(ActivitySetting.this, _reasonMsg, Toast.LENGTH_SHORT);
                     } else if (_statusCode == 66) {
-                        UtilsFunction.showToast(ActivitySetting.this, getString(R.string.info_need_join), 0);
+                        UtilsFunction.showToast(ActivitySetting.this, getString(R.string.info_need_join), Toast.LENGTH_SHORT);
                     }
                 }
                 mTaskIng = false;
@@ -450,7 +451,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                     error = getString(R.string.info_loading_cancel);
                 else
                     error = UtilsFunction.retrofitFailMsg(ActivitySetting.this, t.getMessage());
-                UtilsFunction.showToast(ActivitySetting.this, error, 0);
+                UtilsFunction.showToast(ActivitySetting.this, error, Toast.LENGTH_SHORT);
                 mTaskIng = false;
             }
         });
@@ -483,7 +484,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                 if (UtilsFunction.isNetworkAvailable(ActivitySetting.this))
                     goBackup();
                 else
-                    UtilsFunction.showToast(ActivitySetting.this, getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(ActivitySetting.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 break;
             case 6:
                 startActivity(new Intent(ActivitySetting.this, ActivitySettingTextSize.class));
@@ -844,7 +845,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    UtilsFunction.showToast(ActivitySetting.this, "삭제되었습니다.", 0);
+                    UtilsFunction.showToast(ActivitySetting.this, "삭제되었습니다.", Toast.LENGTH_SHORT);
                     mDialog.setCancelable(true);
                     UtilsFunction.dismissDialog(mDialog, ActivitySetting.this);
                     mTaskIng = false;
@@ -873,7 +874,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                             new LogoutTask().execute();
                         }
                     } else
-                        UtilsFunction.showToast(ActivitySetting.this, "정상적인 로그아웃을 위해 네트워크 연결이 필요합니다.", 0);
+                        UtilsFunction.showToast(ActivitySetting.this, "정상적인 로그아웃을 위해 네트워크 연결이 필요합니다.", Toast.LENGTH_SHORT);
 
                     break;
                 case 3:
@@ -968,7 +969,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                             copyRecordingExternalTask();
                         }
                     } catch (Exception e) {
-                        UtilsFunction.showToast(ActivitySetting.this, "죄송합니다. 선택하신 폴더 경로에 문제가 있습니다. 다시 시도해 주세요. 문제가 지속된다면 1:1문의에 내용을 알려 주시면 최대한 빠르게 수정하겠습니다.", 0);
+                        UtilsFunction.showToast(ActivitySetting.this, "죄송합니다. 선택하신 폴더 경로에 문제가 있습니다. 다시 시도해 주세요. 문제가 지속된다면 1:1문의에 내용을 알려 주시면 최대한 빠르게 수정하겠습니다.", Toast.LENGTH_SHORT);
                     }
                     break;
                 // The picked tree Uri is turned into the document Uri of its root, so
@@ -982,7 +983,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                             copyRecordingInternalTask();
                         }
                     } catch (Exception e) {
-                        UtilsFunction.showToast(ActivitySetting.this, "죄송합니다. 선택하신 폴더 경로에 문제가 있습니다. 다시 시도해 주세요. 문제가 지속된다면 1:1문의에 내용을 알려 주시면 최대한 빠르게 수정하겠습니다.", 0);
+                        UtilsFunction.showToast(ActivitySetting.this, "죄송합니다. 선택하신 폴더 경로에 문제가 있습니다. 다시 시도해 주세요. 문제가 지속된다면 1:1문의에 내용을 알려 주시면 최대한 빠르게 수정하겠습니다.", Toast.LENGTH_SHORT);
                     }
                     break;
             }
@@ -1105,13 +1106,13 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
                     intent.putExtra("kind", 37);
                     startActivity(intent);
                 } else if (resultCode == 3) {
-                    UtilsFunction.showToast(ActivitySetting.this, reasonMsg, 0);
+                    UtilsFunction.showToast(ActivitySetting.this, reasonMsg, Toast.LENGTH_SHORT);
                 } else if (resultCode == -88) {
                     arrayList = UtilsFunction.http_connect_error(ActivitySetting.this, getClass().getSimpleName());
                     reasonMsg = (String) arrayList.get(1);
-                    UtilsFunction.showToast(ActivitySetting.this, reasonMsg, 0);
+                    UtilsFunction.showToast(ActivitySetting.this, reasonMsg, Toast.LENGTH_SHORT);
                 } else if (resultCode == -99) {
-                    UtilsFunction.showToast(ActivitySetting.this, getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(ActivitySetting.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
             super.onPostExecute(result);

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -127,7 +128,7 @@ public class ActivitySettingErrorReport extends BaseDataBindingAppCompatActivity
 			//상품문의 버튼
 			if(this.type == 0) {
 				if(reportType.length() == 0) {
-					UtilsFunction.showToast(this, "질문유형을 선택해 주세요. 예:단어오류", 0);
+					UtilsFunction.showToast(this, "질문유형을 선택해 주세요. 예:단어오류", Toast.LENGTH_SHORT);
 					return;
 				}
 			}
@@ -136,7 +137,7 @@ public class ActivitySettingErrorReport extends BaseDataBindingAppCompatActivity
 			// Only an empty string is rejected; whitespace-only text has non-zero length and is
 			// sent.
 			if(content.length() == 0) {
-				UtilsFunction.showToast(this, "내용을 입력해 주세요.", 0);
+				UtilsFunction.showToast(this, "내용을 입력해 주세요.", Toast.LENGTH_SHORT);
 				return;
 			}
 			
@@ -328,17 +329,17 @@ public class ActivitySettingErrorReport extends BaseDataBindingAppCompatActivity
 					intent.putExtra("kind", 20);
 					startActivityForResult(intent, 1);
 				} else if (nStatus == 3) {
-					UtilsFunction.showToast(ActivitySettingErrorReport.this, message, 0);
+					UtilsFunction.showToast(ActivitySettingErrorReport.this, message, Toast.LENGTH_SHORT);
 				} else if (nStatus == -88) {
 					//연결 오류
 					ArrayList<Object> retArr = UtilsFunction.http_connect_error(ActivitySettingErrorReport.this, getClass()
 							.getSimpleName());
 					String sError = (String) retArr.get(1);
 					UtilsFunction.showToast(ActivitySettingErrorReport.this, sError,
-							0);
+							Toast.LENGTH_SHORT);
 				} else if (nStatus == -99) {
 					UtilsFunction.showToast(ActivitySettingErrorReport.this,
-							getString(R.string.info_network_connect_fail), 0);
+							getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
 				}
 			}
 
@@ -443,17 +444,17 @@ public class ActivitySettingErrorReport extends BaseDataBindingAppCompatActivity
 					setResult(RESULT_OK, intent);
 					finish();
 				} else if (nStatus == 3) {
-					UtilsFunction.showToast(ActivitySettingErrorReport.this, message, 0);
+					UtilsFunction.showToast(ActivitySettingErrorReport.this, message, Toast.LENGTH_SHORT);
 				} else if (nStatus == -88) {
 					//연결 오류
 					ArrayList<Object> retArr = UtilsFunction.http_connect_error(ActivitySettingErrorReport.this, getClass()
 							.getSimpleName());
 					String sError = (String) retArr.get(1);
 					UtilsFunction.showToast(ActivitySettingErrorReport.this, sError,
-							0);
+							Toast.LENGTH_SHORT);
 				} else if (nStatus == -99) {
 					UtilsFunction.showToast(ActivitySettingErrorReport.this,
-							getString(R.string.info_network_connect_fail), 0);
+							getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
 				}
 			}
 
