@@ -2570,7 +2570,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             }
         } else {
             getBinding().rlLoading.setVisibility(View.GONE);
-            UtilsFunction.showToast(this, getString(R.string.info_video_finish), 0);
+            UtilsFunction.showToast(this, getString(R.string.info_video_finish), Toast.LENGTH_SHORT);
         }
     }
 
@@ -2761,7 +2761,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                     if (error.getMessage() != null && mNetWorkErrorCount <= 0) {
                         errorMsgExo = error.getMessage();
                     } else errorMsgExo = "네트워크 연결 문제일 수 있습니다.";
-                    UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_video_prepare_error) + errorMsgExo, 0);
+                    UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_video_prepare_error) + errorMsgExo, Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -2798,7 +2798,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             mNetWorkErrorCount = 0;
             mIsPrepared = true;
         } catch (Exception e) {
-            UtilsFunction.showToast(this, "죄송합니다. 재생 준비 오류 발생가 발생했습니다. 다시 시도해 주세요.(" + e.getMessage() + ") 문제가 지속된다면 1:1문의에 내용을 남겨주세요.", 0);
+            UtilsFunction.showToast(this, "죄송합니다. 재생 준비 오류 발생가 발생했습니다. 다시 시도해 주세요.(" + e.getMessage() + ") 문제가 지속된다면 1:1문의에 내용을 남겨주세요.", Toast.LENGTH_SHORT);
         }
     }
 
@@ -4618,13 +4618,13 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                             changeScreenUi();
                         }
                     } else if (rsCode == 3) {
-                        UtilsFunction.showToast(ActivitySpecialContentList.this, rsMsg, 0);
+                        UtilsFunction.showToast(ActivitySpecialContentList.this, rsMsg, Toast.LENGTH_SHORT);
                     } else if (rsCode == -88) {
                         // The helper's returned list carries the message to show in slot 1.
                         rsMsg = (String) UtilsFunction.http_connect_error(ActivitySpecialContentList.this, getClass().getSimpleName()).get(1);
-                        UtilsFunction.showToast(ActivitySpecialContentList.this, rsMsg, 0);
+                        UtilsFunction.showToast(ActivitySpecialContentList.this, rsMsg, Toast.LENGTH_SHORT);
                     } else if (rsCode == -99) {
-                        UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_network_connect_fail), 0);
+                        UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                     }
                 }
                 // Reset only when the activity is still valid; the playback call below is skipped
@@ -4642,7 +4642,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             super.onCancelled(result);
             // On cancel the dialog is closed and the running flag is cleared here, because
             // onPostExecute is not called.
-            UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_loading_cancel), 0);
+            UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
             UtilsFunction.dismissDialog(mDialog, ActivitySpecialContentList.this);
             mTaskIng = false;
         }

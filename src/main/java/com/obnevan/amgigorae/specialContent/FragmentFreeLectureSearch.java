@@ -20,6 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -144,7 +145,7 @@ public class FragmentFreeLectureSearch extends BaseDataBindingFragment<FragmentF
                         }
                     }
                     else {
-                        UtilsFunction.showToast(FragmentFreeLectureSearch.this.getContext(), getString(R.string.deck_search_hint), 0);
+                        UtilsFunction.showToast(FragmentFreeLectureSearch.this.getContext(), getString(R.string.deck_search_hint), Toast.LENGTH_SHORT);
                     }
                     return true;
                 }
@@ -261,7 +262,7 @@ public class FragmentFreeLectureSearch extends BaseDataBindingFragment<FragmentF
                     intent.putExtra("lno", item.getLno());
                     startActivity(intent);
                 } else {
-                    UtilsFunction.showToast(this.getContext(), "강의 경로에 문제가 있습니다. 문제가 지속된다면 1:1문의에 남겨주세요.", 0);
+                    UtilsFunction.showToast(this.getContext(), "강의 경로에 문제가 있습니다. 문제가 지속된다면 1:1문의에 남겨주세요.", Toast.LENGTH_SHORT);
                 }
             }
         } catch (Exception e) {
@@ -599,15 +600,15 @@ public class FragmentFreeLectureSearch extends BaseDataBindingFragment<FragmentF
                         getBinding().rlEmpty.setVisibility(View.VISIBLE);
                     }
                 } else if (statusCode == 3) {
-                    UtilsFunction.showToast(FragmentFreeLectureSearch.this.getContext(), info, 0);
+                    UtilsFunction.showToast(FragmentFreeLectureSearch.this.getContext(), info, Toast.LENGTH_SHORT);
                 } else if (statusCode == -88) {
                     // For -88 the message comes from http_connect_error rather than from the
                     // server.
                     ArrayList<Object> result = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
                     info = (String) result.get(1);
-                    UtilsFunction.showToast(getContext(), info, 0);
+                    UtilsFunction.showToast(getContext(), info, Toast.LENGTH_SHORT);
                 } else if (statusCode == -99) {
-                    UtilsFunction.showToast(FragmentFreeLectureSearch.this.getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(FragmentFreeLectureSearch.this.getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
             // The flag is cleared even when the fragment is no longer attached, so paging can
@@ -620,7 +621,7 @@ public class FragmentFreeLectureSearch extends BaseDataBindingFragment<FragmentF
         protected void onCancelled(ArrayList<Object> arrayList) {
             super.onCancelled(arrayList);
             if(getLifecycleActivity() != null && isAdded()) {
-                UtilsFunction.showToast(FragmentFreeLectureSearch.this.getContext(), getString(R.string.info_loading_cancel), 0);
+                UtilsFunction.showToast(FragmentFreeLectureSearch.this.getContext(), getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
             }
             UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
             if (mListPage > 1) {

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -203,7 +204,7 @@ public class FragmentLectureList extends BaseDataBindingFragment<FragmentLecture
                         Intent intent = new Intent(getContext(), ActivityDialogUpdate.class);
                         startActivity(intent);
                     }else if(resultCode == 66) {//미가입자
-                        UtilsFunction.showToast(getContext(), getString(R.string.info_need_join), 0);
+                        UtilsFunction.showToast(getContext(), getString(R.string.info_need_join), Toast.LENGTH_SHORT);
                     }
                 }
                 UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());

@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.obnevan.amgigorae.R;
 import com.obnevan.amgigorae.baseActivity.BaseDataBindingFragment;
@@ -116,7 +117,7 @@ public class FragmentProductInfo extends BaseDataBindingFragment<FragmentProduct
                         }
                         startActivity(inIntent);
                     }catch(Exception e) {
-                        UtilsFunction.showToast(getContext(), "스피킹 모드를 체험하고 싶으시다면 암기고래 앱을 최신 버전으로 업데이트해 주세요.^^", 0);
+                        UtilsFunction.showToast(getContext(), "스피킹 모드를 체험하고 싶으시다면 암기고래 앱을 최신 버전으로 업데이트해 주세요.^^", Toast.LENGTH_SHORT);
                     }
                 }
             });

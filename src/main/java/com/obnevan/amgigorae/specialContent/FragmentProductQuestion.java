@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -261,14 +262,14 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
                         }
                     }
                 } else if (result == 3) {
-                    UtilsFunction.showToast(getContext(), resultMessage, 0);
+                    UtilsFunction.showToast(getContext(), resultMessage, Toast.LENGTH_SHORT);
                 } else if (result == -88) {
                     ArrayList<Object> arrayResult = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
                     resultMessage = (String) arrayResult.get(1);
 
-                    UtilsFunction.showToast(getContext(), resultMessage, 0);
+                    UtilsFunction.showToast(getContext(), resultMessage, Toast.LENGTH_SHORT);
                 } else if (result == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -290,7 +291,7 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
             super.onCancelled(resultData);
             if (getLifecycleActivity() != null) {
                 if (isAdded()) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
                 }
             }
 

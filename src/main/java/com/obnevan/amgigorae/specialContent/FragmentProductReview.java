@@ -627,7 +627,7 @@ public class FragmentProductReview extends BaseDataBindingFragment<FragmentProdu
                         }
                     } else if (status == 3) {
                         //서버 문제
-                        UtilsFunction.showToast(getContext(), message, 0);
+                        UtilsFunction.showToast(getContext(), message, Toast.LENGTH_SHORT);
                     } else if (status == -88) {
                         ArrayList<Object> errorMsg = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
                         message = (String) errorMsg.get(1);

@@ -3,6 +3,7 @@ package com.obnevan.amgigorae.specialContent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -229,7 +230,7 @@ public class FragmentSpecialFreeLecture extends BaseDataBindingFragment<Fragment
                     // toast. Other failure codes show nothing here.
                     ArrayList errorAl = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
                     String error_msg = (String) errorAl.get(1);
-                    UtilsFunction.showToast(getContext(), error_msg, 0);
+                    UtilsFunction.showToast(getContext(), error_msg, Toast.LENGTH_SHORT);
                 }
             }
 
