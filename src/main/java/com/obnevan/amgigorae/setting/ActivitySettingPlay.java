@@ -925,7 +925,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
                 // 비밀번호 4번 입력 포커스 설정
                 getBinding().etPassword4.requestFocus();
 
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             } else {
                 // The code is the four fields joined in order, for example "1", "2", "3" and "4"
                 // give "1234".
@@ -944,7 +944,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
                         // 비밀번호 4번 입력 포커스 설정
                         getBinding().etPassword4.requestFocus();
 
-                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                         // Returning here leaves the panel open and the digits in place, so the
                         // user can try again.
                         return;
@@ -1011,7 +1011,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
                 // 비밀번호 1번 입력 포커스 설정
                 getBinding().etPassword1.requestFocus();
 
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
                 // Shows the requested state: on when entering a new code, off when removing one.
                 // The tap that led here already gave the switch this value, so no second change
