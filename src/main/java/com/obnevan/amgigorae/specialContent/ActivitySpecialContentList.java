@@ -3063,9 +3063,9 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
 
             case 58:
                 // requestPermissions exists only from API 23. The answer arrives in
-                // onRequestPermissionsResult with code 2.
+                // onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 2);
+                    requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, AppConst.MY_PERMISSIONS_REQUEST_PHONE);
                 }
                 break;
 
@@ -3122,9 +3122,8 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 2 is the READ_PHONE_STATE request. On denial, a two-button dialog opens whose
-        // answer returns as code 56.
-        if (requestCode == 2) {
+        // On denial, a two-button dialog opens whose answer returns as code 56.
+        if (requestCode == AppConst.MY_PERMISSIONS_REQUEST_PHONE) {
             // An empty grantResults, as from an interrupted request, counts as denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 videoInitStart();
