@@ -911,26 +911,26 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             getBinding().includeVideoHeader.scNextAutoPlay.setChecked(isNextAutoPlay);
             getBinding().includeVideoHeader.scNextAutoPlay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     settings = getSharedPreferences("APP_VIDEO_SETTING_PREF", Context.MODE_PRIVATE);
                     editor = settings.edit();
-                    editor.putBoolean("NEXT_AUTO_PLAY", b);
+                    editor.putBoolean("NEXT_AUTO_PLAY", isChecked);
                     // commit writes synchronously, so the choice is stored before the flag is
                     // used.
                     editor.commit();
-                    isNextAutoPlay = b;
+                    isNextAutoPlay = isChecked;
                 }
             });
             isSelectAutoPlay = settings.getBoolean("SELECT_AUTO_PLAY", false);
             getBinding().scSelectAutoPlay.setChecked(isSelectAutoPlay);
             getBinding().scSelectAutoPlay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     settings = getSharedPreferences("APP_VIDEO_SETTING_PREF", Context.MODE_PRIVATE);
                     editor = settings.edit();
-                    editor.putBoolean("SELECT_AUTO_PLAY", b);
+                    editor.putBoolean("SELECT_AUTO_PLAY", isChecked);
                     editor.commit();
-                    isSelectAutoPlay = b;
+                    isSelectAutoPlay = isChecked;
                 }
             });
         }
@@ -3223,9 +3223,9 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
      */
     private class curriculumComparator implements Comparator<Object> {
         @Override
-        public int compare(Object arg0, Object arg1) {
-            Special.SpecialVideoList ob1 = (Special.SpecialVideoList) arg0;
-            Special.SpecialVideoList ob2 = (Special.SpecialVideoList) arg1;
+        public int compare(Object o1, Object o2) {
+            Special.SpecialVideoList ob1 = (Special.SpecialVideoList) o1;
+            Special.SpecialVideoList ob2 = (Special.SpecialVideoList) o2;
             int ob1Id = ob1.getCurriculum();
             int ob2Id = ob2.getCurriculum();
             // Comparing values directly instead of subtracting them avoids int overflow at extreme
@@ -3246,7 +3246,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
         }
 
         @Override
-        protected Integer doInBackground(String... arg0) {
+        protected Integer doInBackground(String... params) {
             if (!UtilsFunction.isNetworkAvailable(ActivitySpecialContentList.this)) {
                 // -99 means no network, and nothing is sent.
                 return -99;
@@ -3259,7 +3259,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
 
             // execute must be given at least one argument, the idx, or this throws
             // ArrayIndexOutOfBoundsException.
-            sendData.add(arg0[0]);
+            sendData.add(params[0]);
             valueName.add("idx");
 
             sendData.add("free_lecture_click");
