@@ -492,7 +492,7 @@ public class ActivityEditProfile extends BaseDataBindingAppCompatActivity<Activi
         }
 
         @Override
-        protected ArrayList<Object> doInBackground(Void... arg0) {
+        protected ArrayList<Object> doInBackground(Void... params) {
             ArrayList<Object> resultData = new ArrayList<Object>();
             // Starts at success, so status "1" counts as success even when the response has no
             // profile or user_info.

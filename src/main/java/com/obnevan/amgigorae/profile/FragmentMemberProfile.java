@@ -91,7 +91,7 @@ public class FragmentMemberProfile extends BaseDataBindingFragment<FragmentMembe
 
         mDialog.setCancelable(true);
         mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override public void onCancel(DialogInterface arg0) {
+            @Override public void onCancel(DialogInterface dialog) {
                 //대화상자 취소 처리
                 if (aMemberProfileTask != null && aMemberProfileTask.getStatus() == AsyncTask.Status.RUNNING) {
                     aMemberProfileTask.cancel(true);
