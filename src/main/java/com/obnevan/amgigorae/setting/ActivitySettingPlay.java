@@ -1082,7 +1082,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
             super.onPreExecute();
         }
 
-        protected Integer doInBackground(Void... arg0) {
+        protected Integer doInBackground(Void... params) {
             int resultCode = 0;
 
             // 내 단어장 DB 객체
@@ -1257,7 +1257,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
             super.onPreExecute();
         }
 
-        protected Integer doInBackground(Void... arg0) {
+        protected Integer doInBackground(Void... params) {
             int resultCode = 0;
             JSONObject jsonObject = null;
             JSONArray jsonArray;
