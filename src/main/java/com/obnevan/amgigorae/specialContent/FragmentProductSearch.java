@@ -550,13 +550,13 @@ public class FragmentProductSearch extends BaseDataBindingFragment<FragmentProdu
 
         @Nullable
         @Override
-        public SpecialProduct getItem(int i) {
-            return this.items.get(i);
+        public SpecialProduct getItem(int position) {
+            return this.items.get(position);
         }
 
         @NonNull
         @Override
-        public View getView(int i, @Nullable View view, @NonNull ViewGroup viewGroup) {
+        public View getView(int position, @Nullable View view, @NonNull ViewGroup viewGroup) {
             // Row views are recycled. The holder and the image size are set up only when a row is
             // inflated.
             if (view == null) {
@@ -591,73 +591,73 @@ public class FragmentProductSearch extends BaseDataBindingFragment<FragmentProdu
 
             if(holder!=null) {
                 try {
-                    glide.load(items.get(i).getImageUrl())
+                    glide.load(items.get(position).getImageUrl())
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
                                     .placeholder(R.drawable.img_deal_thumb_default)
                                     .error(R.drawable.img_deal_thumb_default)).into(holder.ivTitle);
 
                     // The first case-insensitive match of the keyword in the title is colored. The
                     // span length is the keyword's length.
-                    int pos = items.get(i).getTitle().toLowerCase().indexOf(keyword.toLowerCase());
+                    int pos = items.get(position).getTitle().toLowerCase().indexOf(keyword.toLowerCase());
                     if (pos!=-1) {
-                        SpannableStringBuilder title = new SpannableStringBuilder(items.get(i).getTitle());
+                        SpannableStringBuilder title = new SpannableStringBuilder(items.get(position).getTitle());
                         title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.title)), pos, pos + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.tvTitle.setText(title);
                     }else{
-                        holder.tvTitle.setText(items.get(i).getTitle());
+                        holder.tvTitle.setText(items.get(position).getTitle());
                     }
                 }catch (Exception e){
-                    holder.tvTitle.setText(items.get(i).getTitle());
+                    holder.tvTitle.setText(items.get(position).getTitle());
                 }
 
-                holder.tvPrice.setText(items.get(i).getPrice());
+                holder.tvPrice.setText(items.get(position).getPrice());
                 // The original cost is shown with a strikethrough only when it is non-empty and
                 // not "0". Otherwise it is hidden.
-                if(items.get(i).getCost().length()!=0 && !items.get(i).getCost().equals("0")) {
+                if(items.get(position).getCost().length()!=0 && !items.get(position).getCost().equals("0")) {
                     holder.tvCost.setVisibility(View.VISIBLE);
-                    holder.tvCost.setText(items.get(i).getCost());
+                    holder.tvCost.setText(items.get(position).getCost());
                     holder.tvCost.setPaintFlags(holder.tvCost.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 }else{
                     holder.tvCost.setVisibility(View.GONE);
                 }
 
-                holder.tvCount.setText(items.get(i).getCount());
+                holder.tvCount.setText(items.get(position).getCount());
 
                 // The sold-out overlay is shown only when the flag is exactly "Y".
-                if (items.get(i).getIsSoldFlag().equals("Y")) {
+                if (items.get(position).getIsSoldFlag().equals("Y")) {
                     holder.ivSoldOut.setVisibility(View.VISIBLE);
                 } else {
                     holder.ivSoldOut.setVisibility(View.GONE);
                 }
 
                 // Each label view is hidden when its text is null or empty.
-                if(items.get(i).getLabel()==null || (items.get(i).getLabel()!=null && items.get(i).getLabel().length()<=0)){
+                if(items.get(position).getLabel()==null || (items.get(position).getLabel()!=null && items.get(position).getLabel().length()<=0)){
                     holder.tvLabel.setVisibility(View.GONE);
                 }else{
                     holder.tvLabel.setVisibility(View.VISIBLE);
-                    holder.tvLabel.setText(items.get(i).getLabel());
+                    holder.tvLabel.setText(items.get(position).getLabel());
                 }
 
-                if(items.get(i).getLabel2()==null || (items.get(i).getLabel2()!=null && items.get(i).getLabel2().length()<=0)){
+                if(items.get(position).getLabel2()==null || (items.get(position).getLabel2()!=null && items.get(position).getLabel2().length()<=0)){
                     holder.tvLabel2.setVisibility(View.GONE);
                 }else{
                     holder.tvLabel2.setVisibility(View.VISIBLE);
-                    holder.tvLabel2.setText(items.get(i).getLabel2());
+                    holder.tvLabel2.setText(items.get(position).getLabel2());
                 }
 
-                if(items.get(i).getLabel3()==null || (items.get(i).getLabel3()!=null && items.get(i).getLabel3().length()<=0)){
+                if(items.get(position).getLabel3()==null || (items.get(position).getLabel3()!=null && items.get(position).getLabel3().length()<=0)){
                     holder.tvLabel3.setVisibility(View.GONE);
                 }else{
                     holder.tvLabel3.setVisibility(View.VISIBLE);
-                    holder.tvLabel3.setText(items.get(i).getLabel3());
+                    holder.tvLabel3.setText(items.get(position).getLabel3());
                 }
 
                 // A product with no discount name shows the default name.
-                if (items.get(i).getDiscountName() == null || items.get(i).getDiscountName().length() == 0) {
+                if (items.get(position).getDiscountName() == null || items.get(position).getDiscountName().length() == 0) {
                     holder.tvDiscountName.setText(getString(R.string.default_discount_name));
                 } else {
-                    holder.tvDiscountName.setText(items.get(i).getDiscountName()) ;
+                    holder.tvDiscountName.setText(items.get(position).getDiscountName()) ;
                 }
             }
             return view;
