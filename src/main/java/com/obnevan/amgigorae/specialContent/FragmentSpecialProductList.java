@@ -155,9 +155,9 @@ public class FragmentSpecialProductList extends BaseDataBindingFragment<Fragment
         }
     }
 
-    public void setSelection(int i){
+    public void setSelection(int position){
         // Requires the adapter to exist; positions past the item count are ignored.
-        if(i < adapterProduct.getCount()) getBinding().lvProduct.setSelection(i);
+        if(position < adapterProduct.getCount()) getBinding().lvProduct.setSelection(position);
     }
 
     /**
@@ -475,8 +475,8 @@ public class FragmentSpecialProductList extends BaseDataBindingFragment<Fragment
         }
 
         @Override
-        public SpecialProduct getItem(int i){
-            return items.get(i);
+        public SpecialProduct getItem(int position){
+            return items.get(position);
         }
 
         @Override
