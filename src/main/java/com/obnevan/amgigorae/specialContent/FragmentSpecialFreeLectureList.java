@@ -438,18 +438,18 @@ public class FragmentSpecialFreeLectureList extends BaseDataBindingFragment<Frag
 
 
         @Override
-        protected void onPostExecute(ArrayList<Object> obj) {
+        protected void onPostExecute(ArrayList<Object> result) {
             UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
 
             // Results are dropped if the fragment has been detached in the meantime. The dialog is
             // dismissed and mTaskIng reset either way.
             if (getLifecycleActivity() != null
                     && FragmentSpecialFreeLectureList.this.isAdded()
-                    && obj != null) {
+                    && result != null) {
 
-                int code = (int) obj.get(0);
-                String msg = (String) obj.get(1);
-                ArrayList<Special.SpecialFreeLecture> lectureList = (ArrayList<Special.SpecialFreeLecture>) obj.get(2);
+                int code = (int) result.get(0);
+                String msg = (String) result.get(1);
+                ArrayList<Special.SpecialFreeLecture> lectureList = (ArrayList<Special.SpecialFreeLecture>) result.get(2);
 
                 if (code == 1){
 
@@ -497,13 +497,13 @@ public class FragmentSpecialFreeLectureList extends BaseDataBindingFragment<Frag
 
             mTaskIng = false;
 
-            super.onPostExecute(obj);
+            super.onPostExecute(result);
         }
 
 
         @Override
-        protected void onCancelled(ArrayList<Object> obj) {
-            super.onCancelled(obj);
+        protected void onCancelled(ArrayList<Object> result) {
+            super.onCancelled(result);
 
             if (getLifecycleActivity() != null &&
                     FragmentSpecialFreeLectureList.this.isAdded()){
