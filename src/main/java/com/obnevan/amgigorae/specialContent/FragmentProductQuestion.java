@@ -396,12 +396,10 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_HEADER) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_product_question_list, parent, false);
-                HeaderViewHolder headerViewHolder = new HeaderViewHolder(view);
-                return headerViewHolder;
+                return new HeaderViewHolder(view);
             } else {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_product_question, parent, false);// 아이템뷰
-                ViewHolder vh = new ViewHolder(view);
-                return vh;
+                return new ViewHolder(view);
             }
         }
 
