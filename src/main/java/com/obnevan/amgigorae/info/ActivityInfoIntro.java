@@ -231,8 +231,8 @@ public class ActivityInfoIntro extends BaseDataBindingAppCompatActivity<Activity
         }
 
         @Override
-        public boolean isViewFromObject(View main, Object loading) {
-            return main == loading;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
