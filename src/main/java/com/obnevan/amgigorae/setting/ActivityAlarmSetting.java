@@ -79,13 +79,13 @@ public class ActivityAlarmSetting extends BaseDataBindingAppCompatActivity<Activ
 
             getBinding().sbSound.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int p,boolean fromUser) {
+                public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
                     // A progress of 0 is pushed back to 1, so the label and the saved ALARM_SOUND
                     // stay within 1 to 15. The inner setProgress(1) fires this listener once more
                     // with 1, which changes nothing further.
-                    p = (p <= 1)?1:p;
-                    getBinding().tvSound.setText(Integer.toString(p));
-                    getBinding().sbSound.setProgress(p);
+                    progress = (progress <= 1)?1:progress;
+                    getBinding().tvSound.setText(Integer.toString(progress));
+                    getBinding().sbSound.setProgress(progress);
                 }
 
                 @Override
