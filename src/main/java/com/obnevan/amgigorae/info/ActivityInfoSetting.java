@@ -318,9 +318,9 @@ public class ActivityInfoSetting extends BaseDataBindingAppCompatActivity<Activi
         }
 
         @Override
-        public boolean isViewFromObject(View pager, Object obj) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are matched by identity because instantiateItem returns the page view itself.
-            return pager == obj;
+            return view == object;
         }
 
         @Override
