@@ -3139,9 +3139,8 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
 
     @Override
     public void onAudioFocusChange(int mediaAudioStatus) {
-        // -1 is AudioManager.AUDIOFOCUS_LOSS. Transient losses (-2, -3) and focus gain are
-        // ignored.
-        if (mediaAudioStatus == -1) {
+        // Transient losses (-2, -3) and focus gain are ignored.
+        if (mediaAudioStatus == AudioManager.AUDIOFOCUS_LOSS) {
             playOrPause(true);
         }
     }
