@@ -745,7 +745,7 @@ public class FragmentShareChapterList extends BaseDataBindingFragment<FragmentSh
             UtilsFunction.showToast(getContext(), getString(R.string.info_deck_info_error), Toast.LENGTH_SHORT);
             return;
         }
-        settings = getContext().getSharedPreferences("APP_RECENT_WORD_VIEW_PREF", 0);
+        settings = getContext().getSharedPreferences("APP_RECENT_WORD_VIEW_PREF", Context.MODE_PRIVATE);
         editor = settings.edit();
         editor.putInt("DECK_TYPE", 2);
         editor.putInt("DECK_NO", deck_no);
@@ -757,7 +757,7 @@ public class FragmentShareChapterList extends BaseDataBindingFragment<FragmentSh
         if (type == 2) {
             intent = new Intent(getContext(), ActivityWordList.class);
         } else if (type == 0) {
-            settings = getContext().getSharedPreferences("APP_SETTING_PREF", 0);
+            settings = getContext().getSharedPreferences("APP_SETTING_PREF", Context.MODE_PRIVATE);
             // The sound player is used only when the deck has a selected speaker and
             // CARD_DIRECT_PLAY is on (default true). Before it opens, a running PlayService is
             // stopped and the current card is reset to 0. Otherwise the no-audio player opens.
@@ -766,7 +766,7 @@ public class FragmentShareChapterList extends BaseDataBindingFragment<FragmentSh
                     ((PlayService) PlayService.sContext).stop();
                 }
 
-                settings = getContext().getSharedPreferences("APP_PLAY_PREF", 0);
+                settings = getContext().getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
                 editor = settings.edit();
                 editor.putInt("PLAY_CURRENT_SELECT_CARD", 0);
                 editor.commit();
@@ -1202,7 +1202,7 @@ public class FragmentShareChapterList extends BaseDataBindingFragment<FragmentSh
 
                     String type = "";
                     if(action == 0){
-                        settings = getContext().getSharedPreferences("APP_SETTING_PREF", 0);
+                        settings = getContext().getSharedPreferences("APP_SETTING_PREF", Context.MODE_PRIVATE);
                         // Same rule as a single chapter: the sound player needs a selected speaker
                         // and CARD_DIRECT_PLAY on.
                         if(isSound && settings.getBoolean("CARD_DIRECT_PLAY",true)){
@@ -1270,7 +1270,7 @@ public class FragmentShareChapterList extends BaseDataBindingFragment<FragmentSh
                             ((PlayService) PlayService.sContext).stop();
                         }
 
-                        settings = getContext().getSharedPreferences("APP_PLAY_PREF", 0);
+                        settings = getContext().getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
                         editor = settings.edit();
                         editor.putInt("PLAY_CURRENT_SELECT_CARD", 0);
                         editor.commit();

@@ -166,7 +166,7 @@ public class ActivityDialogADFull extends BaseDataBindingAppCompatActivityDialog
 
             current_date = DateParser.getCurrentTimeSeoul("yyyy.MM.dd");
 
-            settings = getSharedPreferences("APP_FIRST_INFO_PREF", 0);
+            settings = getSharedPreferences("APP_FIRST_INFO_PREF", MODE_PRIVATE);
             editor = settings.edit();
 
             editor.putString("FIRST_INFO_AD_DATE", current_date);
@@ -420,7 +420,7 @@ public class ActivityDialogADFull extends BaseDataBindingAppCompatActivityDialog
     private void setInfoEventCheck(){
         try {
             if (is_no_display) {
-                settings = getSharedPreferences("APP_FIRST_INFO_PREF", 0);
+                settings = getSharedPreferences("APP_FIRST_INFO_PREF", MODE_PRIVATE);
                 editor = settings.edit();
                 editor.putString("FIRST_INFO_AD_DATE_TODAY", current_date);
                 editor.commit();

@@ -74,7 +74,7 @@ public class ActivityDialogAppReview extends BaseDataBindingAppCompatActivityDia
 
             if(vo_value.equals("OK")){
                 ActivityModeSelect.sIsAppReview = true;
-                settings = getSharedPreferences("APP_FIRST_INFO_PREF", 0);
+                settings = getSharedPreferences("APP_FIRST_INFO_PREF", MODE_PRIVATE);
                 editor = settings.edit();
                 editor.putString("FIRST_APP_REVIEW_DATE", "OK");
                 editor.commit();
@@ -92,7 +92,7 @@ public class ActivityDialogAppReview extends BaseDataBindingAppCompatActivityDia
                 finish();
 
             }else{
-                settings = getSharedPreferences("APP_FIRST_INFO_PREF", 0);
+                settings = getSharedPreferences("APP_FIRST_INFO_PREF", MODE_PRIVATE);
                 editor = settings.edit();
                 editor.putString("FIRST_APP_REVIEW_DATE", mCurrentDate);
                 editor.commit();

@@ -488,7 +488,7 @@ public class ActivityDialogTwoButton extends BaseDataBindingAppCompatActivityDia
             if (result != null) {
                 int response_status = (int) result.get(0);
                 if (response_status == 1) {
-                    SharedPreferences prefs = getSharedPreferences("APP_VERSION_PREF", 0);
+                    SharedPreferences prefs = getSharedPreferences("APP_VERSION_PREF", MODE_PRIVATE);
                     SharedPreferences.Editor prefsEdit = prefs.edit();
                     if(mDownloadSelectLanguage1 == 0){
                         prefsEdit.putInt("DEFAULT_DB_ENG_VER",(int)result.get(2));

@@ -95,7 +95,7 @@ public class ActivityDialogWebDicPager extends BaseDataBindingFragmentActivityDi
         if(intent.getBooleanExtra("is_lock_screen", false))
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED); //잠금화면 위에서도 표시
 
-        SharedPreferences setting = getSharedPreferences("APP_SETTING_PREF", 0);
+        SharedPreferences setting = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE);
         mDicSafePassword = setting.getString("DIC_SAFE_PASSWORD", "0000");
 
         // A non-numeric token in DIC_ORDER makes parseInt throw. The empty catch then skips the
@@ -113,7 +113,7 @@ public class ActivityDialogWebDicPager extends BaseDataBindingFragmentActivityDi
 
             //사전 순서가 3개 미만이면 기본 순서로 초기화
             if(listDicOrder==null || (listDicOrder!=null&&listDicOrder.size()<3)){
-                SharedPreferences.Editor editor = getSharedPreferences("APP_SETTING_PREF", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE).edit();
                 editor.putString("DIC_ORDER","1,2,3");
                 editor.commit();
 

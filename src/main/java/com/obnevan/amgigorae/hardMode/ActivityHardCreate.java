@@ -280,7 +280,7 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
         deviceWidth = UtilsFunction.getDisplay(ActivityHardCreate.this).get("width");
         int height;
 
-        SharedPreferences settings = getSharedPreferences("APP_SETTING_PREF", 0);
+        SharedPreferences settings = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE);
         boolean landscape = settings.getBoolean("LANDSCAPE_MODE", false);
         if (landscape) {
             height = UtilsFunction.getDisplay(ActivityHardCreate.this).get("height");

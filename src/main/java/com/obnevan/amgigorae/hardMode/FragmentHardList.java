@@ -352,7 +352,7 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
                         // studyType 1 always uses "quiz". The value is passed to insertAllDeck, so
                         // it must be decided before the insert.
                         if( studyType == 0 ) {
-                            prefs = getContext().getSharedPreferences("APP_SETTING_PREF", 0);
+                            prefs = getContext().getSharedPreferences("APP_SETTING_PREF", Context.MODE_PRIVATE);
                             if (speaker_no_select != 0) {
                                 is_sound = true;
                                 isPlay = prefs.getBoolean("CARD_DIRECT_PLAY", true);
