@@ -1359,8 +1359,8 @@ public class FragmentShareChapterList extends BaseDataBindingFragment<FragmentSh
         }
 
         @Override
-        public Deck.Chapter getItem(int i) {
-            return items.get(i);
+        public Deck.Chapter getItem(int position) {
+            return items.get(position);
         }
 
         @Override

@@ -101,10 +101,10 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
         // Filled only once. Index 0 is the "count" sort and index 1 is the "new" sort. The default
         // sort is index 0.
         if(sortList != null && sortList.size() == 0){
-            Deck.DeckSort obj1 = new Deck.DeckSort("인기순", "count");
-            sortList.add(obj1);
-            obj1 = new Deck.DeckSort("최신순", "new");
-            sortList.add(obj1);
+            Deck.DeckSort deckSort = new Deck.DeckSort("인기순", "count");
+            sortList.add(deckSort);
+            deckSort = new Deck.DeckSort("최신순", "new");
+            sortList.add(deckSort);
             sort_param_rank = sortList.get(0).getSortParam();
         }
     }
@@ -620,13 +620,13 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
                         result = (int) resultArrayList.get(0);
                         result_msg = (String) resultArrayList.get(1);
                     } else {
-                        JSONObject obj = jsonResult.getJSONObject("response");
+                        JSONObject responseJson = jsonResult.getJSONObject("response");
                         // Keeps the fetched page in mJsonArrayDeck, so the parse below handles
                         // preloaded and fetched data the same way.
-                        mJsonArrayDeck = obj.getJSONArray("deck_list");
+                        mJsonArrayDeck = responseJson.getJSONArray("deck_list");
                         // When this is false, the scroll listener stops requesting pages and the
                         // footer shows the last-deck text.
-                        nextPageFlag = obj.getBoolean("nextpage_flag");
+                        nextPageFlag = responseJson.getBoolean("nextpage_flag");
                     }
                 } else {
                     // Every later run, whether from scrolling, sorting or a cancel-and-retry,

@@ -194,7 +194,7 @@ public class FragmentShareDeckSearch extends BaseDataBindingFragment<FragmentSha
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             if (AppConst.loginNo == 0 || adapter_book == null) return true;
             Deck.DeckList deckItem = adapter_book.getItem(position);
@@ -213,7 +213,7 @@ public class FragmentShareDeckSearch extends BaseDataBindingFragment<FragmentSha
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             Deck.DeckList deckItem = adapter_book.getItem(position);
             deckItem.setDeckViewCount(deckItem.getDeckViewCount() + 1);
