@@ -455,55 +455,55 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                     temp_dir.mkdir();
                 }
                 MyWordDb db = new MyWordDb(ActivityDialogThreeButton.this);
-                ArrayList<String> arrayList2 = new ArrayList<>();
-                arrayList2.add("deck_no");
-                arrayList2.add("deck_name");
-                arrayList2.add("deck_content");
-                arrayList2.add("deck_image_thumbnail_url");
-                arrayList2.add("deck_image_basic_url");
-                arrayList2.add("deck_image_blur_url");
-                arrayList2.add("chapter_no_select");
-                arrayList2.add("speaker_no_all");
-                arrayList2.add("speaker_no_select");
-                arrayList2.add("image_support");
-                arrayList2.add("group_no");
-                arrayList2.add("download_no");
-                arrayList2.add("language1");
-                arrayList2.add("language2");
-                arrayList2.add("create_type");
-                arrayList2.add("pay_type");
-                arrayList2.add("last_study_position");
-                arrayList2.add("show_order");
-                List<Bundle> deckBundleList = db.getDataFromDB( "deck",arrayList2, "deck_no>=0 ORDER BY latest_study ASC");
+                ArrayList<String> deckColumns = new ArrayList<>();
+                deckColumns.add("deck_no");
+                deckColumns.add("deck_name");
+                deckColumns.add("deck_content");
+                deckColumns.add("deck_image_thumbnail_url");
+                deckColumns.add("deck_image_basic_url");
+                deckColumns.add("deck_image_blur_url");
+                deckColumns.add("chapter_no_select");
+                deckColumns.add("speaker_no_all");
+                deckColumns.add("speaker_no_select");
+                deckColumns.add("image_support");
+                deckColumns.add("group_no");
+                deckColumns.add("download_no");
+                deckColumns.add("language1");
+                deckColumns.add("language2");
+                deckColumns.add("create_type");
+                deckColumns.add("pay_type");
+                deckColumns.add("last_study_position");
+                deckColumns.add("show_order");
+                List<Bundle> deckBundleList = db.getDataFromDB( "deck",deckColumns, "deck_no>=0 ORDER BY latest_study ASC");
 
                 String deck_data = "";
                 ArrayList<String> copyed_image_array = new ArrayList<>();
                 for (int i = 0; i < deckBundleList.size(); i++) {
-                    String _id = deckBundleList.get(i).getString(arrayList2.get(0));
-                    String deck_name = deckBundleList.get(i).getString(arrayList2.get(1));
-                    String deck_content = deckBundleList.get(i).getString(arrayList2.get(2));
-                    String deck_image_thumbnail_url = deckBundleList.get(i).getString(arrayList2.get(3));
-                    String deck_image_basic_url = deckBundleList.get(i).getString(arrayList2.get(4));
-                    String deck_image_blur_url = deckBundleList.get(i).getString(arrayList2.get(5));
-                    String chapter_no_select = deckBundleList.get(i).getString(arrayList2.get(6));
-                    String speaker_no_all = deckBundleList.get(i).getString(arrayList2.get(7));
-                    String speaker_no_select = deckBundleList.get(i).getString(arrayList2.get(8));
-                    String image_support = deckBundleList.get(i).getString(arrayList2.get(9));
-                    String group_no = deckBundleList.get(i).getString(arrayList2.get(10));
-                    String download_no = deckBundleList.get(i).getString(arrayList2.get(11));
-                    String language1 = deckBundleList.get(i).getString(arrayList2.get(12));
-                    String language2 = deckBundleList.get(i).getString(arrayList2.get(13));
-                    String create_type = deckBundleList.get(i).getString(arrayList2.get(14));
-                    String pay_type = deckBundleList.get(i).getString(arrayList2.get(15));
-                    String last_study_position = deckBundleList.get(i).getString(arrayList2.get(16));
-                    String show_order = deckBundleList.get(i).getString(arrayList2.get(17));
-                    ArrayList<String> arrayList3 = new ArrayList<>();
-                    arrayList3.add("chapter_no");
-                    arrayList3.add("chapter_name");
-                    arrayList3.add("word_no_select");
-                    arrayList3.add("open");
-                    arrayList3.add("show_order");
-                    List<Bundle> chapterBundleList = db.getDataFromDB("chapter", arrayList3, "deck_no=" + _id + " ORDER BY chapter_no ASC");
+                    String _id = deckBundleList.get(i).getString(deckColumns.get(0));
+                    String deck_name = deckBundleList.get(i).getString(deckColumns.get(1));
+                    String deck_content = deckBundleList.get(i).getString(deckColumns.get(2));
+                    String deck_image_thumbnail_url = deckBundleList.get(i).getString(deckColumns.get(3));
+                    String deck_image_basic_url = deckBundleList.get(i).getString(deckColumns.get(4));
+                    String deck_image_blur_url = deckBundleList.get(i).getString(deckColumns.get(5));
+                    String chapter_no_select = deckBundleList.get(i).getString(deckColumns.get(6));
+                    String speaker_no_all = deckBundleList.get(i).getString(deckColumns.get(7));
+                    String speaker_no_select = deckBundleList.get(i).getString(deckColumns.get(8));
+                    String image_support = deckBundleList.get(i).getString(deckColumns.get(9));
+                    String group_no = deckBundleList.get(i).getString(deckColumns.get(10));
+                    String download_no = deckBundleList.get(i).getString(deckColumns.get(11));
+                    String language1 = deckBundleList.get(i).getString(deckColumns.get(12));
+                    String language2 = deckBundleList.get(i).getString(deckColumns.get(13));
+                    String create_type = deckBundleList.get(i).getString(deckColumns.get(14));
+                    String pay_type = deckBundleList.get(i).getString(deckColumns.get(15));
+                    String last_study_position = deckBundleList.get(i).getString(deckColumns.get(16));
+                    String show_order = deckBundleList.get(i).getString(deckColumns.get(17));
+                    ArrayList<String> chapterColumns = new ArrayList<>();
+                    chapterColumns.add("chapter_no");
+                    chapterColumns.add("chapter_name");
+                    chapterColumns.add("word_no_select");
+                    chapterColumns.add("open");
+                    chapterColumns.add("show_order");
+                    List<Bundle> chapterBundleList = db.getDataFromDB("chapter", chapterColumns, "deck_no=" + _id + " ORDER BY chapter_no ASC");
                     ArrayList<String> array_chapter_no = new ArrayList<>();
                     ArrayList<String> array_chapter_name = new ArrayList<>();
                     ArrayList<String> array_chapter_word_count = new ArrayList<>();
@@ -522,42 +522,42 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                     ArrayList<String> array_is_right = new ArrayList<>();
                     ArrayList<String> array_bookmark = new ArrayList<>();
                     ArrayList<String> array_word_show_order = new ArrayList<>();
-                    ArrayList<String> arrayList4 = new ArrayList<>();
-                    arrayList4.add("word_no");
-                    arrayList4.add("word_name");
-                    arrayList4.add("word_solution");
-                    arrayList4.add("word_pronunciation");
-                    arrayList4.add("word_example");
-                    arrayList4.add("word_example_read");
-                    arrayList4.add("word_premium_content");
-                    arrayList4.add("word_image_thumbnail_url");
-                    arrayList4.add("word_image_basic_url");
-                    arrayList4.add("is_right");
-                    arrayList4.add("bookmark");
-                    arrayList4.add("show_order");
+                    ArrayList<String> wordColumns = new ArrayList<>();
+                    wordColumns.add("word_no");
+                    wordColumns.add("word_name");
+                    wordColumns.add("word_solution");
+                    wordColumns.add("word_pronunciation");
+                    wordColumns.add("word_example");
+                    wordColumns.add("word_example_read");
+                    wordColumns.add("word_premium_content");
+                    wordColumns.add("word_image_thumbnail_url");
+                    wordColumns.add("word_image_basic_url");
+                    wordColumns.add("is_right");
+                    wordColumns.add("bookmark");
+                    wordColumns.add("show_order");
                     int word_cnt = 0;
                     for (int j = 0; j < chapterBundleList.size(); j++) {
-                        String chapter_no = chapterBundleList.get(j).getString(arrayList3.get(0));
+                        String chapter_no = chapterBundleList.get(j).getString(chapterColumns.get(0));
                         array_chapter_no.add(chapter_no);
-                        array_chapter_name.add(chapterBundleList.get(j).getString(arrayList3.get(1)));
-                        array_chapter_word_no_select.add(chapterBundleList.get(j).getString(arrayList3.get(2)));
-                        array_chapter_open.add(chapterBundleList.get(j).getString(arrayList3.get(3)));
-                        array_chapter_show_order.add(chapterBundleList.get(j).getString(arrayList3.get(4)));
-                        List<Bundle> wordBundleList = db.getDataFromDB( "word", arrayList4, "deck_no=" + _id + " AND chapter_no=" + chapter_no + " ORDER BY _id ASC");
+                        array_chapter_name.add(chapterBundleList.get(j).getString(chapterColumns.get(1)));
+                        array_chapter_word_no_select.add(chapterBundleList.get(j).getString(chapterColumns.get(2)));
+                        array_chapter_open.add(chapterBundleList.get(j).getString(chapterColumns.get(3)));
+                        array_chapter_show_order.add(chapterBundleList.get(j).getString(chapterColumns.get(4)));
+                        List<Bundle> wordBundleList = db.getDataFromDB( "word", wordColumns, "deck_no=" + _id + " AND chapter_no=" + chapter_no + " ORDER BY _id ASC");
                         array_chapter_word_count.add(Integer.toString(wordBundleList.size()));
                         for (int k = 0; k < wordBundleList.size(); k++) {
-                            array_word_no.add(wordBundleList.get(k).getString(arrayList4.get(0)));
-                            array_word_name.add(wordBundleList.get(k).getString(arrayList4.get(1)));
-                            array_word_solution.add(wordBundleList.get(k).getString(arrayList4.get(2)));
-                            array_word_pronunciation.add(wordBundleList.get(k).getString(arrayList4.get(3)));
-                            array_word_example.add(wordBundleList.get(k).getString(arrayList4.get(4)));
-                            array_word_example_read.add(wordBundleList.get(k).getString(arrayList4.get(5)));
-                            array_word_premium_content.add(wordBundleList.get(k).getString(arrayList4.get(6)));
-                            array_word_image_thumbnail_url.add(wordBundleList.get(k).getString(arrayList4.get(7)));
-                            array_word_image_basic_url.add(wordBundleList.get(k).getString(arrayList4.get(8)));
-                            array_is_right.add(wordBundleList.get(k).getString(arrayList4.get(9)));
-                            array_bookmark.add(wordBundleList.get(k).getString(arrayList4.get(10)));
-                            array_word_show_order.add(wordBundleList.get(k).getString(arrayList4.get(11)));
+                            array_word_no.add(wordBundleList.get(k).getString(wordColumns.get(0)));
+                            array_word_name.add(wordBundleList.get(k).getString(wordColumns.get(1)));
+                            array_word_solution.add(wordBundleList.get(k).getString(wordColumns.get(2)));
+                            array_word_pronunciation.add(wordBundleList.get(k).getString(wordColumns.get(3)));
+                            array_word_example.add(wordBundleList.get(k).getString(wordColumns.get(4)));
+                            array_word_example_read.add(wordBundleList.get(k).getString(wordColumns.get(5)));
+                            array_word_premium_content.add(wordBundleList.get(k).getString(wordColumns.get(6)));
+                            array_word_image_thumbnail_url.add(wordBundleList.get(k).getString(wordColumns.get(7)));
+                            array_word_image_basic_url.add(wordBundleList.get(k).getString(wordColumns.get(8)));
+                            array_is_right.add(wordBundleList.get(k).getString(wordColumns.get(9)));
+                            array_bookmark.add(wordBundleList.get(k).getString(wordColumns.get(10)));
+                            array_word_show_order.add(wordBundleList.get(k).getString(wordColumns.get(11)));
 
                             word_cnt++;
                         }
@@ -715,8 +715,8 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                 } else if (status == 10) {
                     UtilsFunction.showToast(ActivityDialogThreeButton.this, "저장할 단어장이 없습니다.", Toast.LENGTH_SHORT);
                 } else if (status == -88) {
-                    String message2 = (String) UtilsFunction.http_connect_error(ActivityDialogThreeButton.this, getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(ActivityDialogThreeButton.this, message2, Toast.LENGTH_SHORT);
+                    String errorMessage = (String) UtilsFunction.http_connect_error(ActivityDialogThreeButton.this, getClass().getSimpleName()).get(1);
+                    UtilsFunction.showToast(ActivityDialogThreeButton.this, errorMessage, Toast.LENGTH_SHORT);
                 } else if (status == -99) {
                     UtilsFunction.showToast(ActivityDialogThreeButton.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
@@ -738,7 +738,7 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
         }
 
         @Override
-        protected ArrayList<Object> doInBackground(Void... arg0) {
+        protected ArrayList<Object> doInBackground(Void... params) {
             ArrayList<Object> arrayList = new ArrayList<>();
             int status = -9999;
             String message = "";
@@ -951,38 +951,38 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                                     }
                                     chapterObj.put("open", "1");
                                     chapter_array.put(chapterObj);
-                                    for (int j2 = word_index; j2 < plus_index; j2++) {
-                                        if (j2 < word_len) {
+                                    for (int wordPos = word_index; wordPos < plus_index; wordPos++) {
+                                        if (wordPos < word_len) {
                                             JSONObject wordObj = new JSONObject();
                                             wordObj.put("chapter_no", chapter_no);
-                                            wordObj.put("word_no", word_no_list_key.get(j2));
-                                            wordObj.put("word_name", word_name_list_key.get(j2));
-                                            wordObj.put("word_solution", word_solution_list_key.get(j2));
-                                            wordObj.put("word_pronunciation", word_pronunciation_list_key.get(j2));
+                                            wordObj.put("word_no", word_no_list_key.get(wordPos));
+                                            wordObj.put("word_name", word_name_list_key.get(wordPos));
+                                            wordObj.put("word_solution", word_solution_list_key.get(wordPos));
+                                            wordObj.put("word_pronunciation", word_pronunciation_list_key.get(wordPos));
                                             if(word_example_list_key != null) {
-                                                wordObj.put("word_example", word_example_list_key.get(j2));
+                                                wordObj.put("word_example", word_example_list_key.get(wordPos));
                                             }else{
                                                 wordObj.put("word_example", "");
                                             }
                                             if(word_example_read_list_key != null) {
-                                                wordObj.put("word_example_read", word_example_read_list_key.get(j2));
+                                                wordObj.put("word_example_read", word_example_read_list_key.get(wordPos));
                                             }else{
                                                 wordObj.put("word_example_read", "");
                                             }
                                             if(word_premium_content_list_key != null) {
-                                                wordObj.put("word_premium_content", word_premium_content_list_key.get(j2));
+                                                wordObj.put("word_premium_content", word_premium_content_list_key.get(wordPos));
                                             }else{
                                                 wordObj.put("word_premium_content", "");
                                             }
                                             if(word_show_order_list_key != null) {
-                                                wordObj.put("show_order", word_show_order_list_key.get(j2));
+                                                wordObj.put("show_order", word_show_order_list_key.get(wordPos));
                                             }else{
                                                 wordObj.put("show_order", "0");
                                             }
-                                            wordObj.put("word_thumbnail_image_url", word_thumbnail_image_url_list_key.get(j2));
-                                            wordObj.put("word_image_url", word_image_url_list_key.get(j2));
-                                            wordObj.put("is_right", is_right_list_key.get(j2));
-                                            wordObj.put("bookmark", bookmark_list_key.get(j2));
+                                            wordObj.put("word_thumbnail_image_url", word_thumbnail_image_url_list_key.get(wordPos));
+                                            wordObj.put("word_image_url", word_image_url_list_key.get(wordPos));
+                                            wordObj.put("is_right", is_right_list_key.get(wordPos));
+                                            wordObj.put("bookmark", bookmark_list_key.get(wordPos));
                                             word_array.put(wordObj);
                                         }
                                     }
@@ -1052,8 +1052,8 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                 }else if (status == 5) {
                     UtilsFunction.showToast(ActivityDialogThreeButton.this, "데이터 파싱 오류입니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요.", Toast.LENGTH_SHORT);
                 }else if (status == -88) {
-                    String message2 = (String) UtilsFunction.http_connect_error(ActivityDialogThreeButton.this, getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(ActivityDialogThreeButton.this, message2, Toast.LENGTH_SHORT);
+                    String errorMessage = (String) UtilsFunction.http_connect_error(ActivityDialogThreeButton.this, getClass().getSimpleName()).get(1);
+                    UtilsFunction.showToast(ActivityDialogThreeButton.this, errorMessage, Toast.LENGTH_SHORT);
                 } else if (status == -99) {
                     UtilsFunction.showToast(ActivityDialogThreeButton.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
@@ -1092,8 +1092,8 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                 }else if (status == 65) {
                     UtilsFunction.showToast(ActivityDialogThreeButton.this, getString(R.string.info_error_sql_exception), Toast.LENGTH_SHORT);
                 }else if (status == -88) {
-                    String message2 = (String) UtilsFunction.http_connect_error(ActivityDialogThreeButton.this, getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(ActivityDialogThreeButton.this, message2, Toast.LENGTH_SHORT);
+                    String errorMessage = (String) UtilsFunction.http_connect_error(ActivityDialogThreeButton.this, getClass().getSimpleName()).get(1);
+                    UtilsFunction.showToast(ActivityDialogThreeButton.this, errorMessage, Toast.LENGTH_SHORT);
                 } else if (status == -99) {
                     UtilsFunction.showToast(ActivityDialogThreeButton.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
@@ -1115,7 +1115,7 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
         }
 
         @Override
-        protected ArrayList<Object> doInBackground(Void... arg0) {
+        protected ArrayList<Object> doInBackground(Void... params) {
             ArrayList<Object> arrayList = new ArrayList<>();
             int status = 1;
             String message = "";
@@ -1167,8 +1167,8 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                 } else if (status == 3) {
                     UtilsFunction.showToast(ActivityDialogThreeButton.this, message, Toast.LENGTH_SHORT);
                 }else if (status == -88) {
-                    String message2 = (String) UtilsFunction.http_connect_error(ActivityDialogThreeButton.this, getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(ActivityDialogThreeButton.this, message2, Toast.LENGTH_SHORT);
+                    String errorMessage = (String) UtilsFunction.http_connect_error(ActivityDialogThreeButton.this, getClass().getSimpleName()).get(1);
+                    UtilsFunction.showToast(ActivityDialogThreeButton.this, errorMessage, Toast.LENGTH_SHORT);
                 }
             }
             super.onPostExecute(result);

@@ -215,7 +215,7 @@ public class ActivityDialogUpdate extends BaseDataBindingAppCompatActivityDialog
         }
 
         @Override
-        protected ArrayList<Object> doInBackground(Void... arg0) {
+        protected ArrayList<Object> doInBackground(Void... params) {
             return UtilsFunction.MyDeckSoundUrlUpdate(ActivityDialogUpdate.this);
         }
 
@@ -360,9 +360,9 @@ public class ActivityDialogUpdate extends BaseDataBindingAppCompatActivityDialog
                         }
                     }
                     else {
-                        ArrayList<Object> arg1 = UtilsFunction.network_status_0(ActivityDialogUpdate.this, json);
-                        version_down = (Integer) arg1.get(0);
-                        message = (String) arg1.get(1);
+                        ArrayList<Object> result_info = UtilsFunction.network_status_0(ActivityDialogUpdate.this, json);
+                        version_down = (Integer) result_info.get(0);
+                        message = (String) result_info.get(1);
 
                         force_done = true;
                     }

@@ -237,14 +237,14 @@ public class ActivityDialogWebDicPager extends BaseDataBindingFragmentActivityDi
         }
 
         @Override
-        public Fragment getItem(int i) {
-            if (i < 0 || MAX_PAGE <= i) {
+        public Fragment getItem(int position) {
+            if (position < 0 || MAX_PAGE <= position) {
                 return null;
             }else{
                 // The first dictionary whose order value equals the page number wins. If none
                 // matches, as with duplicates like "1,1,3", the page falls back to its default
                 // dictionary. With "1,1,3", page 2 falls back to daum.
-                if(i==0){
+                if(position==0){
                     if(listDicOrder.get(0)==1){
                         sFirstDic= "naver";
                         getBinding().tvDeckListIndicator1.setText("네이버 사전");
@@ -264,7 +264,7 @@ public class ActivityDialogWebDicPager extends BaseDataBindingFragmentActivityDi
                         curFragment =fragNaver;
 
                     }
-                }else if(i==1){
+                }else if(position==1){
                     if(listDicOrder.get(0)==2){
                         getBinding().tvDeckListIndicator2.setText("네이버 사전");
                         curFragment =fragNaver;
@@ -278,7 +278,7 @@ public class ActivityDialogWebDicPager extends BaseDataBindingFragmentActivityDi
                         getBinding().tvDeckListIndicator2.setText("다음 사전");
                         curFragment =fragDaum;
                     }
-                }else if(i==2){
+                }else if(position==2){
                     if(listDicOrder.get(0)==3){
                         getBinding().tvDeckListIndicator3.setText("네이버 사전");
                         curFragment =fragNaver;
