@@ -372,21 +372,21 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                     if (json.getString("status").equals("1")) {
                         JSONObject jsonObject = json.getJSONObject("response");
 
-                        JSONObject jsonObject2 = jsonObject.getJSONObject("group_info");
+                        JSONObject jsonGroupInfo = jsonObject.getJSONObject("group_info");
 
                         // The response is stored in the shared static
                         // FragmentGroupViewpager.comment_list, and the parsing below reads it from
                         // there. Each response replaces whatever it held before.
-                        FragmentGroupViewpager.comment_list = jsonObject2.getJSONArray("comment_list");
+                        FragmentGroupViewpager.comment_list = jsonGroupInfo.getJSONArray("comment_list");
 
                         if(!isLoadMore) {
-                            JSONObject jsonObject3 = jsonObject2.getJSONObject("new_info");
+                            JSONObject jsonNewInfo = jsonGroupInfo.getJSONObject("new_info");
 
                             // An empty new_info falls back to "0". Then every comment with a
                             // positive number counts as new; for example, 0 < 345 marks comment
                             // 345 new.
-                            if (jsonObject3.length() != 0) {
-                                user_recent_comment_no = jsonObject3.getString("user_recent_comment_no");
+                            if (jsonNewInfo.length() != 0) {
+                                user_recent_comment_no = jsonNewInfo.getString("user_recent_comment_no");
                             } else {
                                 user_recent_comment_no = "0";
                             }
@@ -555,24 +555,24 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                 if (json.getString("status").equals("1")) {
                     JSONObject jsonObject = json.getJSONObject("response");
 
-                    JSONObject jsonObject2 = jsonObject.getJSONObject("group_info");
-                    JSONObject jsonObject4;
+                    JSONObject jsonGroupInfo = jsonObject.getJSONObject("group_info");
+                    JSONObject jsonPushData;
 
                     // push_data is optional. When present, its three values are kept for
                     // PushGroupTask after the write succeeds.
                     if (!jsonObject.isNull("push_data")) {
-                        jsonObject4 = jsonObject.getJSONObject("push_data");
+                        jsonPushData = jsonObject.getJSONObject("push_data");
 
-                        if(jsonObject4 != null) {
-                            mkey = jsonObject4.getString("mkey");
-                            push_key = jsonObject4.getString("push_key");
-                            push_group_no = jsonObject4.getString("group_no");
+                        if(jsonPushData != null) {
+                            mkey = jsonPushData.getString("mkey");
+                            push_key = jsonPushData.getString("push_key");
+                            push_group_no = jsonPushData.getString("group_no");
                         }
                     }
 
                     // A successful write returns the first page of comments. setUi replaces the
                     // shown list with it.
-                    FragmentGroupViewpager.comment_list = jsonObject2.getJSONArray("comment_list");
+                    FragmentGroupViewpager.comment_list = jsonGroupInfo.getJSONArray("comment_list");
 
                     if(FragmentGroupViewpager.comment_list != null) {
                         int size = FragmentGroupViewpager.comment_list.length();

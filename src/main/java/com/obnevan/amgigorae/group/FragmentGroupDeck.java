@@ -589,14 +589,14 @@ public class FragmentGroupDeck extends BaseDataBindingFragment<FragmentGroupDeck
                     if (jsonObject.getString("status").equals("1")) {
                         result_code = 1;
 
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("response").getJSONObject("group_info");
+                        JSONObject jsonGroupInfo = jsonObject.getJSONObject("response").getJSONObject("group_info");
                         // The fetched page replaces the shared FragmentGroupViewpager.deck_list,
                         // and the loop below reads from it. After a load-more it holds only the
                         // newest page, not the whole list.
-                        FragmentGroupViewpager.deck_list = jsonObject1.getJSONArray("deck_list");
+                        FragmentGroupViewpager.deck_list = jsonGroupInfo.getJSONArray("deck_list");
 
                         if (!isLoadMore) {
-                            JSONObject jsonObject_new_info = jsonObject1.getJSONObject("new_info");
+                            JSONObject jsonObject_new_info = jsonGroupInfo.getJSONObject("new_info");
                             if (jsonObject_new_info.length() != 0) {
                                 user_recent_deck_no = jsonObject_new_info.getString("user_recent_deck_no");
                             } else {

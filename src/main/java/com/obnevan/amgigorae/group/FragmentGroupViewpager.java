@@ -85,7 +85,7 @@ public class FragmentGroupViewpager extends BaseDataBindingFragment<FragmentGrou
         mDialog.setCancelable(true);
         mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 if (aGroupInfoTask != null && aGroupInfoTask.getStatus() == AsyncTask.Status.RUNNING) {
                     aGroupInfoTask.cancel(true);
                 }
@@ -101,10 +101,10 @@ public class FragmentGroupViewpager extends BaseDataBindingFragment<FragmentGrou
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageScrollStateChanged(int arg0) {}
+            public void onPageScrollStateChanged(int state) {}
         };
 
         fm = getChildFragmentManager();
@@ -286,8 +286,8 @@ public class FragmentGroupViewpager extends BaseDataBindingFragment<FragmentGrou
         }
     }
 
-    private void loadingSuccess(boolean bool){
-        if(bool){
+    private void loadingSuccess(boolean success){
+        if(success){
             getBinding().rlEmpty.setVisibility(View.GONE);
             getBinding().pager.setVisibility(View.VISIBLE);
         }else{
