@@ -921,13 +921,13 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
 
                 getBinding().ivIndicate2.setVisibility(View.VISIBLE);
 
-                String str2 = "하루에 " + UtilsFunction.getNumberFormat(wordCount) + "개씩 암기하면";
-                String str3 = UtilsFunction.getNumberFormat(wordCount * 365) + "단어";
-                Spannable spannable2 = Spannable.Factory.getInstance().newSpannable("1년 동안\n최대 " + str3 + "를 외울 수 있습니다.");
+                String dailyText = "하루에 " + UtilsFunction.getNumberFormat(wordCount) + "개씩 암기하면";
+                String yearWordText = UtilsFunction.getNumberFormat(wordCount * 365) + "단어";
+                Spannable spannable2 = Spannable.Factory.getInstance().newSpannable("1년 동안\n최대 " + yearWordText + "를 외울 수 있습니다.");
                 spannable2.setSpan(new RelativeSizeSpan(1.4f), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
-                spannable2.setSpan(new RelativeSizeSpan(1.4f), 9, 9 + str3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
+                spannable2.setSpan(new RelativeSizeSpan(1.4f), 9, 9 + yearWordText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 
-                getBinding().tvStep2Info4.setText(str2);
+                getBinding().tvStep2Info4.setText(dailyText);
                 getBinding().tvStep2Info5.setText(spannable2);
 
                 step++;
@@ -971,17 +971,17 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
                 getBinding().ivIndicate4.setVisibility(View.VISIBLE);
 
                 // 학습기간설정2
-                String str1 = "";
-                String str2 = "";
+                String selectedDaysText = "";
+                String dailyPlanText = "";
                 dayStr = "";
                 dayCount = 0;
                 for (int i = 0; i < dayList.size(); i++) {
                     if (dayList.get(i).equals("1")) {
                         dayCount++;
-                        if (str1.length() == 0) {
-                            str1 = day[i];
+                        if (selectedDaysText.length() == 0) {
+                            selectedDaysText = day[i];
                         } else {
-                            str1 += ", " + day[i];
+                            selectedDaysText += ", " + day[i];
                         }
                         if (dayStr.length() == 0) {
                             dayStr = "1";
@@ -997,17 +997,17 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
                     }
                 }
                 wordMonthCount = wordCount * dayCount * monthCount;
-                str1 += "요일을 선택하셨습니다.\n";
-                str2 = "하루에 " + UtilsFunction.getNumberFormat(wordCount) + "개 단어, " + "일주일에 " + UtilsFunction.getNumberFormat(dayCount) + "일 암기하여";
+                selectedDaysText += "요일을 선택하셨습니다.\n";
+                dailyPlanText = "하루에 " + UtilsFunction.getNumberFormat(wordCount) + "개 단어, " + "일주일에 " + UtilsFunction.getNumberFormat(dayCount) + "일 암기하여";
 
-                String str3 = String.valueOf(monthCount) + "주";
-                String str4;
-                str4 = UtilsFunction.getNumberFormat(wordMonthCount) + "개 단어";
-                Spannable spannable = Spannable.Factory.getInstance().newSpannable(str3 + " 동안\n" + str4 + "를 외우게 됩니다");
-                spannable.setSpan(new RelativeSizeSpan(1.4f), 0, str3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
-                spannable.setSpan(new RelativeSizeSpan(1.4f), str3.length() + 4, str3.length() + 4 + str4.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
+                String weekText = String.valueOf(monthCount) + "주";
+                String totalWordText;
+                totalWordText = UtilsFunction.getNumberFormat(wordMonthCount) + "개 단어";
+                Spannable spannable = Spannable.Factory.getInstance().newSpannable(weekText + " 동안\n" + totalWordText + "를 외우게 됩니다");
+                spannable.setSpan(new RelativeSizeSpan(1.4f), 0, weekText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
+                spannable.setSpan(new RelativeSizeSpan(1.4f), weekText.length() + 4, weekText.length() + 4 + totalWordText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 
-                getBinding().tvStep3Info3.setText(str1 + str2);
+                getBinding().tvStep3Info3.setText(selectedDaysText + dailyPlanText);
                 getBinding().tvStep3Info4.setText(spannable);
                 step++;
 

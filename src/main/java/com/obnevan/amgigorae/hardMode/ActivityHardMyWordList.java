@@ -353,13 +353,13 @@ public class ActivityHardMyWordList extends BaseDataBindingAppCompatActivity<Act
         }
 
         @Override
-        public Deck.Word getItem(int i) {
-            return items.get(i);
+        public Deck.Word getItem(int position) {
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         class ViewHolder {

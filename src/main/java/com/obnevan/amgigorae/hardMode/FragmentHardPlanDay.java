@@ -169,21 +169,21 @@ public class FragmentHardPlanDay extends BaseDataBindingFragment<FragmentHardPla
      * 단어 선택 -> 단어 암기하러 가기
      * @param adapterView
      * @param view
-     * @param i
-     * @param l
+     * @param position
+     * @param id
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (mHardDayWordListAdapter != null) {
             int headerCount = getBinding().lvPlanWord.getHeaderViewsCount();
             // Position 0 is the list header and is ignored. The footer is added as not selectable,
             // so the remaining positions map to adapter indexes after subtracting the header
             // count.
-            if (headerCount > 0 && i == 0) return;
-            i = i - headerCount;
+            if (headerCount > 0 && position == 0) return;
+            position = position - headerCount;
 
             GoStudyTask aGoStudyTask = new GoStudyTask();
-            aGoStudyTask.execute(i);
+            aGoStudyTask.execute(position);
         }
     }
 
