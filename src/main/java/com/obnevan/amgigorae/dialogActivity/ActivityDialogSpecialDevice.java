@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnevan.amgigorae.ActivityIntro;
+import com.obnevan.amgigorae.BR;
 import com.obnevan.amgigorae.R;
 import com.obnevan.amgigorae.baseActivity.BaseDataBindingAppCompatActivityDialog;
 import com.obnevan.amgigorae.databinding.ActivityDialogSpecialDeviceBinding;
@@ -357,7 +358,7 @@ public class ActivityDialogSpecialDevice extends BaseDataBindingAppCompatActivit
 
         @Override
         public void onBindViewHolder(AdapterDevice.ViewHolder holder, final int position) {
-            holder.getBinding().setVariable(120, items.get(position));
+            holder.getBinding().setVariable(BR.specialDeviceList, items.get(position));
 
             // The bind-time position is stored on the row and read back on click. A tap sends that
             // row's device key for deletion straight away.
