@@ -342,11 +342,11 @@ public class ActivityDialogQuizMini extends BaseDataBindingAppCompatActivityDial
 				break;
 			case KeyEvent.KEYCODE_VOLUME_UP:
 				AudioManager manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-				manager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 1);
+				manager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 				break;
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
 				AudioManager manager2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-				manager2.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 1);
+				manager2.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 				break;
 		}
 		return true;
