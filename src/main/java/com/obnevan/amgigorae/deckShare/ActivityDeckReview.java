@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -196,17 +197,17 @@ public class ActivityDeckReview extends BaseDataBindingAppCompatActivity<Activit
 
             case R.id.tv_submit:
                 if (my_review_score == 0) {
-                    UtilsFunction.showToast(this, "평점은 1점 이상이어야 합니다.", 0);
+                    UtilsFunction.showToast(this, "평점은 1점 이상이어야 합니다.", Toast.LENGTH_SHORT);
                 } else {
                     my_review_title = getBinding().includeReviewWrite.etTitle.getText().toString();
 
                     if (my_review_title.length() == 0) {
-                        UtilsFunction.showToast(this, "제목을 입력해 주세요.", 0);
+                        UtilsFunction.showToast(this, "제목을 입력해 주세요.", Toast.LENGTH_SHORT);
                     } else {
                         my_review_comment = getBinding().includeReviewWrite.etContent.getText().toString();
 
                         if (my_review_comment.length() == 0) {
-                            UtilsFunction.showToast(this, "내용을 입력해 주세요.", 0);
+                            UtilsFunction.showToast(this, "내용을 입력해 주세요.", Toast.LENGTH_SHORT);
                         } else {
                             if (!mTaskIng) {
                                 if (isReviewEditOk && isReviewEditMode) new DeckEditReviewTask().execute();
@@ -705,16 +706,16 @@ public class ActivityDeckReview extends BaseDataBindingAppCompatActivity<Activit
                     getBinding().includeReviewWrite.etTitle.setText("");
                     getBinding().includeReviewWrite.etContent.setText("");
 
-                    UtilsFunction.showToast(ActivityDeckReview.this, "삭제했습니다.", 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, "삭제했습니다.", Toast.LENGTH_SHORT);
                 } else if (netState == 3) {
-                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, Toast.LENGTH_SHORT);
                 } else if (netState == -88) {
                     ArrayList<Object> objects = UtilsFunction.http_connect_error(ActivityDeckReview.this, getClass().getSimpleName());
                     errMsg = (String)objects.get(1);
 
-                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, Toast.LENGTH_SHORT);
                 } else if (netState == -99) {
-                    UtilsFunction.showToast(ActivityDeckReview.this, getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -859,17 +860,17 @@ public class ActivityDeckReview extends BaseDataBindingAppCompatActivity<Activit
                     setPointDeck();
                     setMyReview();
 
-                    UtilsFunction.showToast(ActivityDeckReview.this, "수정했습니다.", 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, "수정했습니다.", Toast.LENGTH_SHORT);
                 } else if (netState == 3) {
-                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, Toast.LENGTH_SHORT);
                 } else if (netState == 77) {
                 } else if (netState == -88) {
                     ArrayList<Object> objects = UtilsFunction.http_connect_error(ActivityDeckReview.this, getClass().getSimpleName());
                     errMsg = (String)objects.get(1);
 
-                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, Toast.LENGTH_SHORT);
                 } else if (netState == -99) {
-                    UtilsFunction.showToast(ActivityDeckReview.this, getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -1015,16 +1016,16 @@ public class ActivityDeckReview extends BaseDataBindingAppCompatActivity<Activit
                     setPointDeck();
                     setMyReview();
 
-                    UtilsFunction.showToast(ActivityDeckReview.this, "평가 했습니다.", 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, "평가 했습니다.", Toast.LENGTH_SHORT);
                 } else if (netState == 3) {
-                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, Toast.LENGTH_SHORT);
                 } else if (netState == -88) {
                     ArrayList<Object> objects = UtilsFunction.http_connect_error(ActivityDeckReview.this, getClass().getSimpleName());
                     errMsg = (String)objects.get(1);
 
-                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, Toast.LENGTH_SHORT);
                 } else if (netState == -99) {
-                    UtilsFunction.showToast(ActivityDeckReview.this, getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -1168,14 +1169,14 @@ public class ActivityDeckReview extends BaseDataBindingAppCompatActivity<Activit
                         setMyReview();
                     }
                 } else if (netState == 3) {
-                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, Toast.LENGTH_SHORT);
                 } else if (netState == -88) {
                     ArrayList<Object> objects = UtilsFunction.http_connect_error(ActivityDeckReview.this, getClass().getSimpleName());
                     errMsg = (String)objects.get(1);
 
-                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, errMsg, Toast.LENGTH_SHORT);
                 } else if (netState == -99) {
-                    UtilsFunction.showToast(ActivityDeckReview.this, getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(ActivityDeckReview.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 

@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -304,7 +305,7 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
                 // from a background thread.
                 select_delete_deck_no = mDData.getDeckNo();
             }else{
-                UtilsFunction.showToast(getContext(), getString(R.string.info_deck_delect_other_deck), 0);
+                UtilsFunction.showToast(getContext(), getString(R.string.info_deck_delect_other_deck), Toast.LENGTH_SHORT);
             }
 
         }
@@ -406,19 +407,19 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
                     // On success the word lists are flagged for reload, and a notification
                     // activity is started with kind 4.
                     if (result == 1) {
-                        UtilsFunction.showToast(getContext(), "삭제되었습니다.", 0);
+                        UtilsFunction.showToast(getContext(), "삭제되었습니다.", Toast.LENGTH_SHORT);
                         UtilsFunction.reDataWordList(0);
                         Intent intentNoti = new Intent(FragmentShareDeckContent.this.getContext(), ActivityNonAction.class);
                         intentNoti.putExtra("NotiKind", 4);
                         startActivity(intentNoti);
                     } else if (result == 3) {
-                        UtilsFunction.showToast(getContext(), result_msg, 0);
+                        UtilsFunction.showToast(getContext(), result_msg, Toast.LENGTH_SHORT);
                     } else if (result == -88) {
                         ArrayList<Object> resultArrayList = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
                         String msg = (String) resultArrayList.get(1);
-                        UtilsFunction.showToast(getContext(), msg, 0);
+                        UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
                     } else if (result == -99) {
-                        UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                        UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -726,11 +727,11 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
                             }
                         }
                     } else if (result == 3) {
-                        UtilsFunction.showToast(getContext(), result_msg, 0);
+                        UtilsFunction.showToast(getContext(), result_msg, Toast.LENGTH_SHORT);
                     } else if (result == -88) {
                         ArrayList<Object> resultArrayList = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
                         String msg = (String) resultArrayList.get(1);
-                        UtilsFunction.showToast(getContext(), msg, 0);
+                        UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -748,7 +749,7 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
             // The toast appears only while the fragment is attached. taskIng is still cleared
             // either way.
             if (getLifecycleActivity() != null && isAdded()) {
-                UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), 0);
+                UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
             }
             // A cancelled next page is asked for again: the page and its flag, which the
             // discarded answer may have cleared, go back.

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obnevan.amgigorae.ActivityIntro;
 import com.obnevan.amgigorae.R;
@@ -172,7 +173,7 @@ public class ActivityDialogMyWordSelect extends BaseDataBindingAppCompatActivity
                 chapterName = getBinding().etNewChapter.getText().toString();
                 // An empty name stops here. Whitespace alone is accepted.
                 if(chapterName.length() == 0){
-                    UtilsFunction.showToast(this, "챕터 이름을 입력해 주세요.", 0);
+                    UtilsFunction.showToast(this, "챕터 이름을 입력해 주세요.", Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -459,7 +460,7 @@ public class ActivityDialogMyWordSelect extends BaseDataBindingAppCompatActivity
                 getBinding().lvDeck.setAdapter(adapterDeck);
             } else {
                 getBinding().lvDeck.setVisibility(View.INVISIBLE);
-                UtilsFunction.showToast(ActivityDialogMyWordSelect.this, "내가 만든 단어장이 없습니다.\n내가 만든 단어장만 공유할 수 있습니다.", 0);
+                UtilsFunction.showToast(ActivityDialogMyWordSelect.this, "내가 만든 단어장이 없습니다.\n내가 만든 단어장만 공유할 수 있습니다.", Toast.LENGTH_SHORT);
                 finish();
             }
             super.onPostExecute(deckList);
@@ -508,7 +509,7 @@ public class ActivityDialogMyWordSelect extends BaseDataBindingAppCompatActivity
                 getBinding().lvDeck.setAdapter(adapterChapter);
             } else {
                 getBinding().lvDeck.setVisibility(View.INVISIBLE);
-                UtilsFunction.showToast(ActivityDialogMyWordSelect.this, "죄송합니다. 챕터가 없습니다. 해당 문제가 지속적으로 발생하면 1:1문의에 남겨주세요.", 0);
+                UtilsFunction.showToast(ActivityDialogMyWordSelect.this, "죄송합니다. 챕터가 없습니다. 해당 문제가 지속적으로 발생하면 1:1문의에 남겨주세요.", Toast.LENGTH_SHORT);
                 finish();
             }
             mTaskIng = false;
@@ -659,12 +660,12 @@ public class ActivityDialogMyWordSelect extends BaseDataBindingAppCompatActivity
                     }
                     else new UploadVoiceTask().execute(currentPage + 1);
                 }
-                else if (network_status == 3) UtilsFunction.showToast(ActivityDialogMyWordSelect.this, message, 0);
-                else if (network_status == 4) UtilsFunction.showToast(ActivityDialogMyWordSelect.this, getString(R.string.info_error_upload_voice), 0);
+                else if (network_status == 3) UtilsFunction.showToast(ActivityDialogMyWordSelect.this, message, Toast.LENGTH_SHORT);
+                else if (network_status == 4) UtilsFunction.showToast(ActivityDialogMyWordSelect.this, getString(R.string.info_error_upload_voice), Toast.LENGTH_SHORT);
                 else if (network_status == -88) {
                     message = (String)UtilsFunction.http_connect_error(ActivityDialogMyWordSelect.this, getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(ActivityDialogMyWordSelect.this, message, 0);
-                } else if (network_status == -99) UtilsFunction.showToast(ActivityDialogMyWordSelect.this, getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(ActivityDialogMyWordSelect.this, message, Toast.LENGTH_SHORT);
+                } else if (network_status == -99) UtilsFunction.showToast(ActivityDialogMyWordSelect.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
             }
         }
     }

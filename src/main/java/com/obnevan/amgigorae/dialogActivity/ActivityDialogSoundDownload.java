@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obnevan.amgigorae.ActivityIntro;
 import com.obnevan.amgigorae.AppConst;
@@ -97,7 +98,7 @@ public class ActivityDialogSoundDownload extends BaseDataBindingAppCompatActivit
 			String method = data.getStringExtra("method");
 
 			if(method.equals("YES")){
-				UtilsFunction.showToast(this, "다운로드를 중지했습니다.", 0);
+				UtilsFunction.showToast(this, "다운로드를 중지했습니다.", Toast.LENGTH_SHORT);
 				finish();
 			}else{
 				aSoundDownTask = new DownLoadSoundTask();
@@ -330,14 +331,14 @@ public class ActivityDialogSoundDownload extends BaseDataBindingAppCompatActivit
 				if(status == 1){
 
 					if(totalCount == 0)
-						UtilsFunction.showToast(ActivityDialogSoundDownload.this, "단어가 없습니다.", 0);
+						UtilsFunction.showToast(ActivityDialogSoundDownload.this, "단어가 없습니다.", Toast.LENGTH_SHORT);
 					else
-						UtilsFunction.showToast(ActivityDialogSoundDownload.this, getString(R.string.info_sound_down_complete), 0);
+						UtilsFunction.showToast(ActivityDialogSoundDownload.this, getString(R.string.info_sound_down_complete), Toast.LENGTH_SHORT);
 
 					finish();
 
 				}else if(status == 3){
-					UtilsFunction.showToast(ActivityDialogSoundDownload.this, description, 0);
+					UtilsFunction.showToast(ActivityDialogSoundDownload.this, description, Toast.LENGTH_SHORT);
 
 				} else if(status == 97) {
 
@@ -350,10 +351,10 @@ public class ActivityDialogSoundDownload extends BaseDataBindingAppCompatActivit
 					ArrayList<Object> httpResult = UtilsFunction.http_connect_error(ActivityDialogSoundDownload.this, getClass().getSimpleName());
 
 					description = (String)httpResult.get(1);
-					UtilsFunction.showToast(ActivityDialogSoundDownload.this, description, 0);
+					UtilsFunction.showToast(ActivityDialogSoundDownload.this, description, Toast.LENGTH_SHORT);
 
 				} else if(status == -99) {
-					UtilsFunction.showToast(ActivityDialogSoundDownload.this, getString(R.string.info_network_connect_fail), 0);
+					UtilsFunction.showToast(ActivityDialogSoundDownload.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
 				}
 			}
 

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -158,7 +159,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                     // and 2 are the ones handled in onActivityResult.
                     getParentFragment().startActivityForResult(intent, 17);
                 } else {
-                    UtilsFunction.showToast(getContext(), "가입을 하면 한마디를 쓸 수 있습니다.", 0);
+                    UtilsFunction.showToast(getContext(), "가입을 하면 한마디를 쓸 수 있습니다.", Toast.LENGTH_SHORT);
                 }
             } else {
                 Intent intent = new Intent(getContext(), ActivityDialogTwoButton.class);
@@ -492,7 +493,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                         getBinding().tvWriteComment.setVisibility(View.GONE);
                     }
                 } else if(nCount == 3){
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if(nCount == 98) {
                     lastLoadingData = true;
                     tvListMore.setText(getString(R.string.last_group_comment_info));
@@ -500,9 +501,9 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                     ArrayList<Object> errResult = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
 
                     error = (String) errResult.get(1);
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -623,7 +624,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                 if (nCount == 1) {
                     setUi(commentList);
 
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_group_add_comment), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_group_add_comment), Toast.LENGTH_SHORT);
 
                     // A push is sent only when all three push values are non-empty. From API 11,
                     // execute() runs tasks one after another, so executeOnExecutor lets the push
@@ -635,14 +636,14 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                             new PushGroupTask().execute();
                     }
                 } else if (nCount == 3) {
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -88) {
                     ArrayList<Object> errResult = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
 
                     error = (String) errResult.get(1);
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -737,7 +738,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                 String error = (String) result.get(1);
 
                 if (nCount == 1) {
-                    UtilsFunction.showToast(getContext(), "삭제되었습니다.", 0);
+                    UtilsFunction.showToast(getContext(), "삭제되었습니다.", Toast.LENGTH_SHORT);
 
                     if (adapterComment != null) {
                         adapterComment.updateItems(remainList);
@@ -758,14 +759,14 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                         }
                     }
                 } else if (nCount == 3) {
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -88) {
                     ArrayList<Object> errResult = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
 
                     error = (String) errResult.get(1);
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -855,20 +856,20 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                 String error = (String) result.get(1);
 
                 if (nCount == 1) {
-                    UtilsFunction.showToast(getContext(), "수정되었습니다.", 0);
+                    UtilsFunction.showToast(getContext(), "수정되었습니다.", Toast.LENGTH_SHORT);
 
                     if (adapterComment != null) {
                         adapterComment.notifyDataSetChanged();
                     }
                 } else if (nCount == 3) {
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -88) {
                     ArrayList<Object> errResult = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
 
                     error = (String) errResult.get(1);
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 

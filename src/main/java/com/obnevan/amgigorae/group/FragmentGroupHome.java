@@ -18,6 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
@@ -230,7 +231,7 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 
 						UtilsFunction.sendKakaoTalkLink(getContext(), groupStr, descStr, temp_image, btname1, executeparams1, 0, 0);
 					} else {
-						UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+						UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
 					}
 				}
 			} else {
@@ -440,15 +441,15 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 				// it is.
 				setUi(null);
 			} else if (resultCode == 3) {
-				UtilsFunction.showToast(getContext(), displayMsg, 0);
+				UtilsFunction.showToast(getContext(), displayMsg, Toast.LENGTH_SHORT);
 			} else if (resultCode == -88) {
 				ArrayList<Object> result = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
 				
 				displayMsg = (String) result.get(1);
 				
-				UtilsFunction.showToast(getContext(), displayMsg, 0);
+				UtilsFunction.showToast(getContext(), displayMsg, Toast.LENGTH_SHORT);
 			} else if (resultCode == -99) {
-				UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+				UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
 			}
 			
             super.onPostExecute(resultData);
@@ -710,7 +711,7 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
                     }
                 }
 			} else if (resultCode == 3) {
-				UtilsFunction.showToast(getContext(), displayMsg, 0);
+				UtilsFunction.showToast(getContext(), displayMsg, Toast.LENGTH_SHORT);
 			} else if (resultCode == 98) {
 				lastLoadingData = true;
 
@@ -720,9 +721,9 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 				
 				displayMsg = (String) result.get(1);
 				
-				UtilsFunction.showToast(getContext(), displayMsg, 0);
+				UtilsFunction.showToast(getContext(), displayMsg, Toast.LENGTH_SHORT);
 			} else if (resultCode == -99) {
-				UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+				UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
 			}
 			
             super.onPostExecute(resultData);
@@ -871,7 +872,7 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 							    // an empty member_no_str is still sent.
 							    if (!isAdmin) {
                                     if (member_no_str == null || (member_no_str != null && member_no_str.length() == 0)) {
-                                        UtilsFunction.showToast(context, "멤버를 선택해 주세요.", 0);
+                                        UtilsFunction.showToast(context, "멤버를 선택해 주세요.", Toast.LENGTH_SHORT);
 
                                         return;
                                     }
@@ -895,7 +896,7 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 										getParentFragment().startActivityForResult(intent, 12);
 									}
 								} else
-									UtilsFunction.showToast(context, "멤버를 선택해 주세요.", 0);
+									UtilsFunction.showToast(context, "멤버를 선택해 주세요.", Toast.LENGTH_SHORT);
 							}
 						}
 					});
@@ -1047,7 +1048,7 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 			                        adapterMember.notifyDataSetChanged();
                             }
                         } else
-			                UtilsFunction.showToast(getContext(), getString(R.string.info_group_member_min), 0);
+			                UtilsFunction.showToast(getContext(), getString(R.string.info_group_member_min), Toast.LENGTH_SHORT);
 
 			            return true;
                     } else if (item.getItemId() == R.id.admin_setting) {
@@ -1073,7 +1074,7 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
                                     adapterMember.notifyDataSetChanged();
                             }
                         } else
-                            UtilsFunction.showToast(getContext(), getString(R.string.info_group_member_min), 0);
+                            UtilsFunction.showToast(getContext(), getString(R.string.info_group_member_min), Toast.LENGTH_SHORT);
 
                         return true;
                     } else if (item.getItemId() == R.id.member_delete) {
@@ -1088,7 +1089,7 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 			                        adapterMember.notifyDataSetChanged();
                             }
                         } else
-                            UtilsFunction.showToast(getContext(), getString(R.string.info_group_member_min), 0);
+                            UtilsFunction.showToast(getContext(), getString(R.string.info_group_member_min), Toast.LENGTH_SHORT);
 
                         return true;
                     }
@@ -1212,17 +1213,17 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 				Intent intent = new Intent(getContext(), ActivityNonAction.class);
 				intent.putExtra("NotiKind", 4);
 				startActivity(intent);
-				UtilsFunction.showToast(getContext(), "변경되었습니다.", 0);
+				UtilsFunction.showToast(getContext(), "변경되었습니다.", Toast.LENGTH_SHORT);
 			} else if (resultCode == 3) {
-				UtilsFunction.showToast(getContext(), displayMsg, 0);
+				UtilsFunction.showToast(getContext(), displayMsg, Toast.LENGTH_SHORT);
 			} else if (resultCode == -88) {
 				ArrayList<Object> result = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
 				
 				displayMsg = (String) result.get(1);
 				
-				UtilsFunction.showToast(getContext(), displayMsg, 0);
+				UtilsFunction.showToast(getContext(), displayMsg, Toast.LENGTH_SHORT);
 			} else if (resultCode == -99) {
-				UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+				UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
 			}
 			
             super.onPostExecute(resultData);
@@ -1326,17 +1327,17 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 				Intent intent = new Intent(getContext(), ActivityNonAction.class);
 				intent.putExtra("NotiKind", 4);
 				startActivity(intent);
-				UtilsFunction.showToast(getContext(), "삭제했습니다.", 0);
+				UtilsFunction.showToast(getContext(), "삭제했습니다.", Toast.LENGTH_SHORT);
 			} else if (resultCode == 3) {
-				UtilsFunction.showToast(getContext(), displayMsg, 0);
+				UtilsFunction.showToast(getContext(), displayMsg, Toast.LENGTH_SHORT);
 			} else if (resultCode == -88) {
 				ArrayList<Object> result = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
 				
 				displayMsg = (String) result.get(1);
 				
-				UtilsFunction.showToast(getContext(), displayMsg, 0);
+				UtilsFunction.showToast(getContext(), displayMsg, Toast.LENGTH_SHORT);
 			} else if (resultCode == -99) {
-				UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+				UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
 			}
 			
             super.onPostExecute(resultData);
@@ -1457,7 +1458,7 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 				Intent intent = new Intent(getContext(), ActivityNonAction.class);
 				intent.putExtra("NotiKind", 4);
 				startActivity(intent);
-				UtilsFunction.showToast(getContext(), "가입되었습니다. 그룹 알림 설정은 오른쪽 상단 종 모양 버튼으로 설정할 수 있습니다.", 0);
+				UtilsFunction.showToast(getContext(), "가입되었습니다. 그룹 알림 설정은 오른쪽 상단 종 모양 버튼으로 설정할 수 있습니다.", Toast.LENGTH_SHORT);
 
 				if (mkey != null && mkey.length() != 0 && push_key != null && push_key.length() != 0 && push_group_no != null && push_group_no.length() != 0) {
 					// Runs on the thread pool so this follow-up request does not wait behind tasks
@@ -1468,7 +1469,7 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 						new PushGroupTask().execute();
 				}
 			} else if (resultCode == 3) {
-				UtilsFunction.showToast(getContext(), displayMsg, 0);
+				UtilsFunction.showToast(getContext(), displayMsg, Toast.LENGTH_SHORT);
 			
 				// Code 3 shows the server message and reopens the password dialog so the user can
 				// try again, starting from an empty password.
@@ -1481,9 +1482,9 @@ public class FragmentGroupHome extends BaseDataBindingFragment<FragmentGroupHome
 				
 				displayMsg = (String) result.get(1);
 				
-				UtilsFunction.showToast(getContext(), displayMsg, 0);
+				UtilsFunction.showToast(getContext(), displayMsg, Toast.LENGTH_SHORT);
 			} else if (resultCode == -99) {
-				UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+				UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
 			}
 			
             super.onPostExecute(resultData);

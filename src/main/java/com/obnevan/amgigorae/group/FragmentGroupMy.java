@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
@@ -528,7 +529,7 @@ public class FragmentGroupMy extends BaseDataBindingFragment<FragmentGroupMyBind
 
                 } else if (network_status == 3) {
                     //에러 메세지 출력
-                    UtilsFunction.showToast(getContext(), msg, 0);
+                    UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
 
                 } else if (network_status == NO_RESULT) {
                     //더이상 자료 없음
@@ -547,7 +548,7 @@ public class FragmentGroupMy extends BaseDataBindingFragment<FragmentGroupMyBind
                     // The toast text comes from the message element of http_connect_error's
                     // result, not from the task's msg.
                     String errMsg = (String) UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(getContext(), errMsg, 0);
+                    UtilsFunction.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
                 }
             }
             if (sortReloadPending) {

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -364,7 +365,7 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
                                 // pick. Parse failures are dropped silently, leaving the selection
                                 // as it was.
                                 if(UtilsFunction.diffOfDate(DateParser.getCurrentTimeSeoul("yyyy-MM-dd"), selectDate, "yyyy-MM-dd") > 0) {
-                                    UtilsFunction.showToast(getContext(), "오늘 날짜보다 이전 날짜만 선택 가능합니다.", 0);
+                                    UtilsFunction.showToast(getContext(), "오늘 날짜보다 이전 날짜만 선택 가능합니다.", Toast.LENGTH_SHORT);
                                     return;
                                 }
                             }catch (Exception ignore) {
@@ -377,7 +378,7 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
                             if(sDayPosition == 0) {
                                 sDayPosition = selectPosition;
                                 notifyDataSetChanged();
-                                if(eDayPosition == 0) UtilsFunction.showToast(getContext(), "끝 날짜를 선택해 주세요.", 0);
+                                if(eDayPosition == 0) UtilsFunction.showToast(getContext(), "끝 날짜를 선택해 주세요.", Toast.LENGTH_SHORT);
                             }else {
                                 if(eDayPosition == 0) {
                                     try {
@@ -386,10 +387,10 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
                                         // difference of 0 is accepted, so start and end can be the
                                         // same cell.
                                         if(UtilsFunction.diffOfDate(getItem(sDayPosition).getPlayDate(), selectDate, "yyyy-MM-dd") < 0) {
-                                            UtilsFunction.showToast(getContext(), "시작 날짜보다 다음 날짜만 선택 가능합니다.", 0);
+                                            UtilsFunction.showToast(getContext(), "시작 날짜보다 다음 날짜만 선택 가능합니다.", Toast.LENGTH_SHORT);
                                             sDayPosition = selectPosition;
                                             notifyDataSetChanged();
-                                            if(eDayPosition == 0) UtilsFunction.showToast(getContext(), "끝 날짜를 선택해 주세요.", 0);
+                                            if(eDayPosition == 0) UtilsFunction.showToast(getContext(), "끝 날짜를 선택해 주세요.", Toast.LENGTH_SHORT);
                                             return;
                                         }
                                     }catch (Exception ignore) {
@@ -397,12 +398,12 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
                                     }
                                     eDayPosition = selectPosition;
                                     notifyDataSetChanged();
-                                    if(sDayPosition != 0) UtilsFunction.showToast(getContext(), getString(R.string.info_hard_select_complete), 0);
+                                    if(sDayPosition != 0) UtilsFunction.showToast(getContext(), getString(R.string.info_hard_select_complete), Toast.LENGTH_SHORT);
                                 }else {
                                     deleteSelectDay(2);
                                     sDayPosition = selectPosition;
                                     notifyDataSetChanged();
-                                    if(eDayPosition == 0) UtilsFunction.showToast(getContext(), "끝 날짜를 선택해 주세요.", 0);
+                                    if(eDayPosition == 0) UtilsFunction.showToast(getContext(), "끝 날짜를 선택해 주세요.", Toast.LENGTH_SHORT);
                                 }
                             }
                         }else {
@@ -518,7 +519,7 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
         else if(eDayPosition == 0) errMsg = "끝 날짜를 선택해 주세요.";
 
         if(!errMsg.equals("")) {
-            UtilsFunction.showToast(getContext(), errMsg, 0);
+            UtilsFunction.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
         }else {
             boolean isStudyDay = false;
             selectCheckPlayDate = "";
@@ -537,7 +538,7 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
                 goStudy(setCategory, mode);
             }else {
                 errMsg = "선택한 날짜 사이에 공부하기로 한 날이 없습니다. 요일 위에 'Study'로 표시된 요일을 확인하여 선택해 주세요.";
-                UtilsFunction.showToast(getContext(), errMsg, 0);
+                UtilsFunction.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -563,7 +564,7 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
 
                     if(startDate.equals("") || endDate.equals("")) {
                         String errMsg = "죄송합니다. 날짜를 가져오는데 문제가 있습니다. 다시 시도해 주세요. 문제가 지속된다면 1:1문의에 남겨주세요.";
-                        UtilsFunction.showToast(getContext(), errMsg, 0);
+                        UtilsFunction.showToast(getContext(), errMsg, Toast.LENGTH_SHORT);
                     }
                 }else {
                     checkDate = getBinding().tvToday.getText().toString();
@@ -870,10 +871,10 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
 
                     loadingSuccess(true);
                 }else if(res_code == 3) {
-                    UtilsFunction.showToast(getContext(), res_message, 0);
+                    UtilsFunction.showToast(getContext(), res_message, Toast.LENGTH_SHORT);
                 }else if(res_code == -88) {
                     res_message = (String) UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(getContext(), res_message, 0);
+                    UtilsFunction.showToast(getContext(), res_message, Toast.LENGTH_SHORT);
                 }
             }
             mTaskIng = false;
@@ -884,7 +885,7 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
         protected void onCancelled(ArrayList<Object> result) {
             super.onCancelled(result);
 
-            if(getLifecycleActivity() != null && isAdded()) UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), 0);
+            if(getLifecycleActivity() != null && isAdded()) UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
             if(mReData) UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
             mTaskIng = false;
         }
