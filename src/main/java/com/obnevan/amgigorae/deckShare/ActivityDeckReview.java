@@ -114,8 +114,7 @@ public class ActivityDeckReview extends BaseDataBindingAppCompatActivity<Activit
             String previousString = "";
 
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int temp = getBinding().includeReviewWrite.etTitle.getText().toString().length();
-                getBinding().includeReviewWrite.tvCountTitle.setText(Integer.toString(temp));
+                getBinding().includeReviewWrite.tvCountTitle.setText(Integer.toString(getBinding().includeReviewWrite.etTitle.getText().toString().length()));
             }
 
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -135,8 +134,7 @@ public class ActivityDeckReview extends BaseDataBindingAppCompatActivity<Activit
             String previousString = "";
 
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int temp = getBinding().includeReviewWrite.etContent.getText().toString().length();
-                getBinding().includeReviewWrite.tvCountContent.setText(Integer.toString(temp));
+                getBinding().includeReviewWrite.tvCountContent.setText(Integer.toString(getBinding().includeReviewWrite.etContent.getText().toString().length()));
             }
 
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
