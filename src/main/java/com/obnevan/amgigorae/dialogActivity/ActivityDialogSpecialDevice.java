@@ -352,8 +352,7 @@ public class ActivityDialogSpecialDevice extends BaseDataBindingAppCompatActivit
         @Override
         public AdapterDevice.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_device, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
