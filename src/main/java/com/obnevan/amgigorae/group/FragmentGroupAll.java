@@ -679,8 +679,7 @@ public class FragmentGroupAll extends BaseDataBindingFragment<FragmentGroupAllBi
                     lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     viewHolder.tvTitle.setLayoutParams(lp);
 
-                    double tmpHeight = getBinding().gvAllGroup.getColumnWidth() * 0.40000000000000013;
-                    height = (int) tmpHeight;
+                    height = (int) (getBinding().gvAllGroup.getColumnWidth() * 0.40000000000000013);
 
                     lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                     lp.addRule(RelativeLayout.ABOVE, R.id.tv_title);

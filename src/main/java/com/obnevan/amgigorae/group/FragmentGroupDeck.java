@@ -768,8 +768,7 @@ public class FragmentGroupDeck extends BaseDataBindingFragment<FragmentGroupDeck
                         lastLoadingData = true;
                         tvListMore.setText(getString(R.string.last_deck_info));
                     } else if (result_code == -88) {
-                        Object object = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
-                        result_message = (String) ((ArrayList) object).get(1);
+                        result_message = (String) UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName()).get(1);
                         UtilsFunction.showToast(getContext(), result_message, Toast.LENGTH_SHORT);
                     } else if (result_code == -99) {
                         UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
@@ -874,8 +873,7 @@ public class FragmentGroupDeck extends BaseDataBindingFragment<FragmentGroupDeck
                     } else if (result_code == 3) {
                         UtilsFunction.showToast(getContext(), result_message, Toast.LENGTH_SHORT);
                     } else if (result_code == -88) {
-                        Object object = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
-                        result_message = (String) ((ArrayList) object).get(1);
+                        result_message = (String) UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName()).get(1);
                         UtilsFunction.showToast(getContext(), result_message, Toast.LENGTH_SHORT);
                     } else if (result_code == -99) {
                         UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
