@@ -1256,8 +1256,7 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
         // Without an adapter the request goes out with hard number "0".
         String hardNo = "0";
         if( adapterHardList != null ) {
-            int position = selectNo;
-            hardNo = String.valueOf(adapterHardList.getItem(position).getHardNo());
+            hardNo = String.valueOf(adapterHardList.getItem(selectNo).getHardNo());
         }
         hardChangeCall = hardModifyAPI.getHardModify( Api.buildDefaultParams(), hardNo, "had_name", name );
         hardChangeCall.enqueue(new Callback<JsonResponseData>() {
@@ -1334,8 +1333,7 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
         Api.HardDeleteAPI hardDeleteAPI = new HttpConnector("http://api.example/do.php/", 5*1000, 10*1000).getRetrofit().create(Api.HardDeleteAPI.class);
         String hardNo = "0";
         if( adapterHardList != null ) {
-            int position = selectNo;
-            hardNo = String.valueOf(adapterHardList.getItem(position).getHardNo());
+            hardNo = String.valueOf(adapterHardList.getItem(selectNo).getHardNo());
         }
         hardDeleteCall = hardDeleteAPI.getHardDelete( Api.buildDefaultParams(), hardNo );
         hardDeleteCall.enqueue(new Callback<JsonResponseData>() {
