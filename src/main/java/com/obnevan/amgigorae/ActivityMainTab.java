@@ -960,15 +960,15 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
         {
             if(ActivityNonAction.NotiKind == 3)
             {
-                if(ActivityNonAction.NotiNum == 612)
+                if(ActivityNonAction.NotiNum == AppConst.noti_no_notice)
                 {
                     if(notificationManager != null)
                     {
-                        notificationManager.cancel(612);
+                        notificationManager.cancel(AppConst.noti_no_notice);
                         UtilsFunction.BadgeSetting(this, 1);
                     }
                 }
-                else if(ActivityNonAction.NotiNum == 614)
+                else if(ActivityNonAction.NotiNum == AppConst.noti_no_group_invite)
                 {
                     if(ActivityNonAction.Kakao_GroupNo != 0)
                     {
@@ -999,7 +999,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                         UtilsFunction.showToast(this, getString(R.string.info_group_no_error), Toast.LENGTH_SHORT);
                     }
                 }
-                else if(ActivityNonAction.NotiNum == 618)
+                else if(ActivityNonAction.NotiNum == AppConst.noti_no_deck_share)
                 {
                     if(ActivityNonAction.Kakao_deck_no != 0)
                     {
@@ -1021,7 +1021,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                         UtilsFunction.showToast(this, getString(R.string.info_deck_no_error), Toast.LENGTH_SHORT);
                     }
                 }
-                else if(ActivityNonAction.NotiNum == 623)
+                else if(ActivityNonAction.NotiNum == AppConst.noti_no_quiz_share)
                 {
                     if(ActivityNonAction.quiz_word_name != null && ActivityNonAction.quiz_word_name.length() != 0)
                     {
@@ -1060,11 +1060,11 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                         UtilsFunction.showToast(this, getString(R.string.info_quiz_name_share_error), Toast.LENGTH_SHORT);
                     }
                 }
-                else if(ActivityNonAction.NotiNum == 624)
+                else if(ActivityNonAction.NotiNum == AppConst.noti_no_quiz_share_response)
                 {
                     if(notificationManager != null)
                     {
-                        notificationManager.cancel(624);
+                        notificationManager.cancel(AppConst.noti_no_quiz_share_response);
                         UtilsFunction.BadgeSetting(this, 1);
                     }
 
@@ -1089,12 +1089,12 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                         UtilsFunction.showToast(this, getString(R.string.info_quiz_name_share_error), Toast.LENGTH_SHORT);
                     }
                 }
-                else if(ActivityNonAction.NotiNum == 615 || ActivityNonAction.NotiNum == 616 || ActivityNonAction.NotiNum == 617)
+                else if(ActivityNonAction.NotiNum == AppConst.noti_no_group_deck || ActivityNonAction.NotiNum == AppConst.noti_no_group_member || ActivityNonAction.NotiNum == AppConst.noti_no_group_comment)
                 {
                     if(FCMService.group_no != null && FCMService.group_no.length() != 0 && !FCMService.group_no.equals("0"))
                     {
-                        // Selects the starting page of the group pager: 616 gives 0, 615 keeps 1,
-                        // 617 gives 2. Each case also cancels its own notification.
+                        // Selects the starting page of the group pager: member gives 0, deck keeps 1,
+                        // comment gives 2. Each case also cancels its own notification.
                         int currentTab = 1;
 
                         if(sCurrentTab != 4)
@@ -1103,31 +1103,31 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                             sCurrentTab = 4;
                         }
 
-                        if(ActivityNonAction.NotiNum == 616)
+                        if(ActivityNonAction.NotiNum == AppConst.noti_no_group_member)
                         {
                             currentTab = 0;
 
                             if(notificationManager != null)
                             {
-                                notificationManager.cancel(616);
+                                notificationManager.cancel(AppConst.noti_no_group_member);
                                 UtilsFunction.BadgeSetting(this, 1);
                             }
                         }
-                        else if(ActivityNonAction.NotiNum == 615)
+                        else if(ActivityNonAction.NotiNum == AppConst.noti_no_group_deck)
                         {
                             if(notificationManager != null)
                             {
-                                notificationManager.cancel(615);
+                                notificationManager.cancel(AppConst.noti_no_group_deck);
                                 UtilsFunction.BadgeSetting(this, 1);
                             }
                         }
-                        else if(ActivityNonAction.NotiNum == 617)
+                        else if(ActivityNonAction.NotiNum == AppConst.noti_no_group_comment)
                         {
                             currentTab = 2;
 
                             if(notificationManager != null)
                             {
-                                notificationManager.cancel(617);
+                                notificationManager.cancel(AppConst.noti_no_group_comment);
                                 UtilsFunction.BadgeSetting(this, 1);
                             }
                         }
@@ -1165,16 +1165,16 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                     // Reset on both paths. The guard above treats "0" as having no group.
                     FCMService.group_no = "0";
                 }
-                else if(ActivityNonAction.NotiNum == 619 || ActivityNonAction.NotiNum == 620 || ActivityNonAction.NotiNum == 621 || ActivityNonAction.NotiNum == 622)
+                else if(ActivityNonAction.NotiNum == AppConst.noti_no_remind_day1 || ActivityNonAction.NotiNum == AppConst.noti_no_remind_day3 || ActivityNonAction.NotiNum == AppConst.noti_no_remind_day7 || ActivityNonAction.NotiNum == AppConst.noti_no_remind_day14_after_week)
                 {
                     // All four quiz-result notifications are cancelled together, whichever of them
                     // was tapped.
                     if(notificationManager != null)
                     {
-                        notificationManager.cancel(619);
-                        notificationManager.cancel(620);
-                        notificationManager.cancel(621);
-                        notificationManager.cancel(622);
+                        notificationManager.cancel(AppConst.noti_no_remind_day1);
+                        notificationManager.cancel(AppConst.noti_no_remind_day3);
+                        notificationManager.cancel(AppConst.noti_no_remind_day7);
+                        notificationManager.cancel(AppConst.noti_no_remind_day14_after_week);
                         UtilsFunction.BadgeSetting(this, 1);
 
                         if(ActivityNonAction.word_solution != null && ActivityNonAction.word_solution.length() != 0)
@@ -1188,11 +1188,11 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
 
                     ActivityNonAction.word_solution = "";
                 }
-                else if(ActivityNonAction.NotiNum == 626)
+                else if(ActivityNonAction.NotiNum == AppConst.noti_no_push_quiz)
                 {
                     if(notificationManager != null)
                     {
-                        notificationManager.cancel(626);
+                        notificationManager.cancel(AppConst.noti_no_push_quiz);
                         UtilsFunction.BadgeSetting(this, 1);
                     }
 
@@ -1217,7 +1217,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                         UtilsFunction.showToast(this, getString(R.string.info_quiz_name_share_error), Toast.LENGTH_SHORT);
                     }
                 }
-                else if(ActivityNonAction.NotiNum == 627)
+                else if(ActivityNonAction.NotiNum == AppConst.noti_no_deal_share)
                 {
                     if(ActivityNonAction.Kakao_pno != null && ActivityNonAction.Kakao_pno.length() != 0)
                     {
@@ -1238,7 +1238,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
                         UtilsFunction.showToast(this, getString(R.string.info_deal_no_error), Toast.LENGTH_SHORT);
                     }
                 }
-                else if(ActivityNonAction.NotiNum == 629)
+                else if(ActivityNonAction.NotiNum == AppConst.noti_no_setting_sound)
                 {
                     // 설정으로 이동
                     Intent intent = new Intent(this, ActivitySetting.class);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.obnevan.amgigorae.ActivityIntro;
 import com.obnevan.amgigorae.ActivityMainTab;
 import com.obnevan.amgigorae.ActivityModeSelect;
+import com.obnevan.amgigorae.AppConst;
 import com.obnevan.amgigorae.R;
 import com.obnevan.amgigorae.baseActivity.BaseActivity;
 import com.obnevan.amgigorae.hardMode.ActivityHardList;
@@ -117,18 +118,18 @@ public class ActivityNonAction extends BaseActivity {
         }
         else if (NotiKind == 3)
         {
-            if (NotiNum == 626)
+            if (NotiNum == AppConst.noti_no_push_quiz)
             {
                 quizInfo = intent.getStringArrayExtra("quiz_info");
             }
-            else if (NotiNum == 628)
+            else if (NotiNum == AppConst.noti_no_hard_mode)
             {
                 hardIdx = intent.getStringExtra("hardIdx");
             }
             else
             {
-                if (NotiNum == 638 ||
-                    NotiNum == 639)
+                if (NotiNum == AppConst.noti_no_speak_push_quiz ||
+                    NotiNum == AppConst.noti_no_speak_push_study)
                 {
                     speakCate = intent.getStringExtra("cate");
                     speakMainTopicNo = intent.getStringExtra("main_topic_no");
@@ -181,7 +182,7 @@ public class ActivityNonAction extends BaseActivity {
                                 Kakao_GroupNo = Integer.parseInt(GroupNoStr);
 
                                 NotiKind = 3;
-                                NotiNum = 614;
+                                NotiNum = AppConst.noti_no_group_invite;
                             }
                         }
                         else if (GroupNoStr.equals("deck_share"))
@@ -193,7 +194,7 @@ public class ActivityNonAction extends BaseActivity {
                                 Kakao_deck_no = Integer.parseInt(GroupNoStr);
 
                                 NotiKind = 3;
-                                NotiNum = 618;
+                                NotiNum = AppConst.noti_no_deck_share;
                             }
                         }
                         else if (GroupNoStr.equals("send_quiz"))
@@ -213,7 +214,7 @@ public class ActivityNonAction extends BaseActivity {
                                     quiz_solutionX1 != null && quiz_solutionX2 != null)
                             {
                                 NotiKind = 3;
-                                NotiNum = 623;
+                                NotiNum = AppConst.noti_no_quiz_share;
                             }
                         }
                         else if (GroupNoStr.equals("deal_share"))
@@ -227,7 +228,7 @@ public class ActivityNonAction extends BaseActivity {
                                 Kakao_ProductShareCode = share_code;
 
                                 NotiKind = 3;
-                                NotiNum = 627;
+                                NotiNum = AppConst.noti_no_deal_share;
 
                             }
                         }
@@ -276,16 +277,16 @@ public class ActivityNonAction extends BaseActivity {
                 }
                 else if (NotiKind == 3)
                 {
-                    if (NotiNum == 628 ||
-                        NotiNum == 633)
+                    if (NotiNum == AppConst.noti_no_hard_mode ||
+                        NotiNum == AppConst.noti_no_hard_mode_play)
                     {
-                        if (NotiNum == 628)
+                        if (NotiNum == AppConst.noti_no_hard_mode)
                         {
                             NotificationManager notiMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                             if (notiMgr != null)
                             {
-                                notiMgr.cancel(628);
+                                notiMgr.cancel(AppConst.noti_no_hard_mode);
 
                                 UtilsFunction.BadgeSetting(this, 1);
                             }
@@ -333,7 +334,7 @@ public class ActivityNonAction extends BaseActivity {
 
                             hardIdx = "";
                         }
-                        else if (NotiNum == 633)
+                        else if (NotiNum == AppConst.noti_no_hard_mode_play)
                         {
                             final Intent intent_mode = new Intent(this, ActivityModeSelect.class);
 
@@ -361,13 +362,13 @@ public class ActivityNonAction extends BaseActivity {
 
                         NotiKind = NotiNum = 0;
                     }
-                    else if (NotiNum == 632)
+                    else if (NotiNum == AppConst.noti_no_lecture_last_info)
                     {
                         NotificationManager notiMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                         if (notiMgr != null)
                         {
-                            notiMgr.cancel(632);
+                            notiMgr.cancel(AppConst.noti_no_lecture_last_info);
 
                             UtilsFunction.BadgeSetting(this, 1);
                         }
@@ -408,13 +409,13 @@ public class ActivityNonAction extends BaseActivity {
 
                         NotiKind = NotiNum = 0;
                     }
-                    else if (NotiNum == 637)
+                    else if (NotiNum == AppConst.noti_no_lecture_last_info_speak)
                     {
                         NotificationManager notiMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                         if (notiMgr != null)
                         {
-                            notiMgr.cancel(637);
+                            notiMgr.cancel(AppConst.noti_no_lecture_last_info_speak);
 
                             UtilsFunction.BadgeSetting(this, 1);
                         }
@@ -435,8 +436,8 @@ public class ActivityNonAction extends BaseActivity {
 
                         NotiKind = NotiNum = 0;
                     }
-                    else if (NotiNum == 634 ||
-                            NotiNum == 635)
+                    else if (NotiNum == AppConst.noti_no_speak_play ||
+                            NotiNum == AppConst.noti_no_speak_bookmark_play)
                     {
                         if (ActivitySpeakList.sContext == null)
                         {
@@ -473,7 +474,7 @@ public class ActivityNonAction extends BaseActivity {
 
                         NotiKind = NotiNum = 0;
                     }
-                    else if (NotiNum == 636)
+                    else if (NotiNum == AppConst.noti_no_speak_search_play)
                     {
                         if (ActivitySpeakMode.sContext == null)
                         {
@@ -485,24 +486,24 @@ public class ActivityNonAction extends BaseActivity {
 
                         NotiKind = NotiNum = 0;
                     }
-                    else if (NotiNum == 638 ||
-                            NotiNum == 639)
+                    else if (NotiNum == AppConst.noti_no_speak_push_quiz ||
+                            NotiNum == AppConst.noti_no_speak_push_study)
                     {
                         final NotificationManager notiMgr = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 
-                        if (NotiNum == 638)
+                        if (NotiNum == AppConst.noti_no_speak_push_quiz)
                         {
                             sIsSpeakPushQuiz = true;
 
                             if (notiMgr != null)
-                                notiMgr.cancel(638);
+                                notiMgr.cancel(AppConst.noti_no_speak_push_quiz);
                         }
-                        else if (NotiNum == 639)
+                        else if (NotiNum == AppConst.noti_no_speak_push_study)
                         {
                             sIsSpeakPushStudy = true;
 
                             if (notiMgr != null)
-                                notiMgr.cancel(639);
+                                notiMgr.cancel(AppConst.noti_no_speak_push_study);
                         }
 
                         UtilsFunction.BadgeSetting(this, 1);
