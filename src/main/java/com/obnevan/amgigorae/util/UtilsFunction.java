@@ -2536,11 +2536,11 @@ public class UtilsFunction {
         // Each dayType keeps its own request code, so registering it again with
         // FLAG_UPDATE_CURRENT replaces the earlier alarm and its extras instead of adding one.
         // Type 14 and any other value share code 7 and replace each other.
-        if(dayType == 1) pi = PendingIntent.getBroadcast(context, 4, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        else if(dayType == 3) pi = PendingIntent.getBroadcast(context, 5, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        else if(dayType == 7) pi = PendingIntent.getBroadcast(context, 6, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        else if(dayType == 14) pi = PendingIntent.getBroadcast(context, 7, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        else pi = PendingIntent.getBroadcast(context, 7, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        if(dayType == 1) pi = PendingIntent.getBroadcast(context, AppConst.pending_no_remind_day1, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        else if(dayType == 3) pi = PendingIntent.getBroadcast(context, AppConst.pending_no_remind_day3, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        else if(dayType == 7) pi = PendingIntent.getBroadcast(context, AppConst.pending_no_remind_day7, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        else if(dayType == 14) pi = PendingIntent.getBroadcast(context, AppConst.pending_no_remind_day14_after_week, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        else pi = PendingIntent.getBroadcast(context, AppConst.pending_no_remind_day14_after_week, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if(alarmTime == 0) {
             Calendar cal = Calendar.getInstance();
@@ -2581,18 +2581,18 @@ public class UtilsFunction {
         int no = 0;
         // pushType 7 and 6 read their own preferences and use alarm numbers 21 and 20. Every other
         // type reads the push quiz setting and uses number 13.
-        if(pushType == 7) {
+        if(pushType == AppConst.ALARM_TYPE_SPEAK_PUSH_QUIZ) {
             SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_QUIZ_SETTING_PREF", Activity.MODE_PRIVATE);
             time = pref.getInt("SPEAK_PUSH_QUIZ_TIME", 0);
-            no = 21;
-        } else if(pushType == 6) {
+            no = AppConst.pending_no_speak_push_quiz;
+        } else if(pushType == AppConst.ALARM_TYPE_SPEAK_PUSH_STUDY) {
             SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_STUDY_SETTING_PREF", Activity.MODE_PRIVATE);
             time = pref.getInt("SPEAK_PUSH_STUDY_TIME", 0);
-            no = 20;
+            no = AppConst.pending_no_speak_push_study;
         } else {
             SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", Activity.MODE_PRIVATE);
             time = pref.getInt("PUSH_TIME", 0);
-            no = 13;
+            no = AppConst.pending_no_push_quiz;
         }
         long currentTime = System.currentTimeMillis();
         // time is in minutes, and a stored 1440 (one day) becomes a one-hour delay when resetTime
@@ -2655,7 +2655,7 @@ public class UtilsFunction {
         // starts at Thursday, skips it and stops at Friday, so two days are added in all.
         time = time + (cntOfDayAdd * 86400000L);
 
-        setAlarm(context, time, 2, 14, null);
+        setAlarm(context, time, AppConst.ALARM_TYPE_PLAY, AppConst.pending_no_alarm_play, null);
 
         SharedPreferences.Editor spe = context.getSharedPreferences("APP_ALARM_SETTING_PREF", Activity.MODE_PRIVATE).edit();
         spe.putLong("ALARM_TIME", time);
@@ -2750,7 +2750,7 @@ public class UtilsFunction {
 
         // index must parse as an int, because it serves both as the alarm id and as the hardIdx
         // extra.
-        setAlarm(context, alarmTime, 3, Integer.parseInt(index), bundle);
+        setAlarm(context, alarmTime, AppConst.ALARM_TYPE_HARD_MODE, Integer.parseInt(index), bundle);
 
         String stderr = timeCal(alarmTime - currentTime);
         return stderr + " 후 알림이 옵니다.";
@@ -2776,56 +2776,56 @@ public class UtilsFunction {
 				// local time.
 				long lastInfoTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(learningDay4).getTime();
 				if (System.currentTimeMillis() <= lastInfoTime) {
-					int pending_no = 18;
+					int pending_no = AppConst.pending_no_alarm_lecture_last_info_date7;
 					Bundle bundle = new Bundle();
 					bundle.putString("msg", lastInfoMsg4);
 					
 					// Alarm type 5 when LmType is "SS", otherwise 4; both carry only the message.
-					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? 5 : 4), pending_no, bundle);
+					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK : AppConst.ALARM_TYPE_LECTURE_LAST_INFO), pending_no, bundle);
 				}
 			}
 			
 			if (!learningDay3.equals("") && !lastInfoMsg3.equals("")) {
 				long lastInfoTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(learningDay3).getTime();
 				if (System.currentTimeMillis() <= lastInfoTime) {
-					int pending_no = 17;
+					int pending_no = AppConst.pending_no_alarm_lecture_last_info_date3;
 					Bundle bundle = new Bundle();
 					bundle.putString("msg", lastInfoMsg3);
 					
-					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? 5 : 4), pending_no, bundle);
+					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK : AppConst.ALARM_TYPE_LECTURE_LAST_INFO), pending_no, bundle);
 				}
 			}
 			
 			if (!learningDay2.equals("") && !lastInfoMsg2.equals("")) {
 				long lastInfoTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(learningDay2).getTime();
 				if (System.currentTimeMillis() <= lastInfoTime) {
-					int pending_no = 16;
+					int pending_no = AppConst.pending_no_alarm_lecture_last_info_date1;
 					Bundle bundle = new Bundle();
 					bundle.putString("msg", lastInfoMsg2);
 					
-					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? 5 : 4), pending_no, bundle);
+					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK : AppConst.ALARM_TYPE_LECTURE_LAST_INFO), pending_no, bundle);
 				}
 			}
 			
 			if (!learningDay1.equals("") && !lastInfoMsg1.equals("")) {
 				long lastInfoTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(learningDay1).getTime();
 				if (System.currentTimeMillis() <= lastInfoTime) {
-					int pending_no = 15;
+					int pending_no = AppConst.pending_no_alarm_lecture_last_info_date0;
 					Bundle bundle = new Bundle();
 					bundle.putString("msg", lastInfoMsg1);
 					
-					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? 5 : 4), pending_no, bundle);
+					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK : AppConst.ALARM_TYPE_LECTURE_LAST_INFO), pending_no, bundle);
 				}
 			}
 			
 			if (!lectureLearnTime.equals("") && !lectureLearnMsg.equals("")) {
 				long lectureLearnTimeL = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(lectureLearnTime).getTime();
 				if (System.currentTimeMillis() <= lectureLearnTimeL) {
-					int pending_no = 19;
+					int pending_no = AppConst.pending_no_alarm_lecture_last_info_date;
 					Bundle bundle = new Bundle();
 					bundle.putString("msg", lectureLearnMsg);
 					
-					setAlarm(context, lectureLearnTimeL, (LmType.equals("SS") ? 5 : 4), pending_no, bundle);
+					setAlarm(context, lectureLearnTimeL, (LmType.equals("SS") ? AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK : AppConst.ALARM_TYPE_LECTURE_LAST_INFO), pending_no, bundle);
 				}
 			}
 		} catch (Exception e) {
@@ -2850,14 +2850,14 @@ public class UtilsFunction {
 		// With a null bundle the receiver gets only alarm_type. Keys missing from the bundle
 		// arrive as null for strings and 0 for numbers.
 		if (bundle != null) {
-			if (alarm_type == 3) {
+			if (alarm_type == AppConst.ALARM_TYPE_HARD_MODE) {
 				intent.putExtra("hardIdx", bundle.getString("hardIdx"));
 				intent.putExtra("title", bundle.getString("title"));
 				intent.putExtra("day", bundle.getString("day"));
 				intent.putExtra("alarmTime", bundle.getLong("alarmTime"));
 				intent.putExtra("endDay", bundle.getString("endDay"));
 				intent.putExtra("loginNo", bundle.getInt("loginNo"));
-			} else if (alarm_type == 4 || alarm_type == 5) {
+			} else if (alarm_type == AppConst.ALARM_TYPE_LECTURE_LAST_INFO || alarm_type == AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK) {
 				intent.putExtra("msg", bundle.getString("msg"));
 				intent.putExtra("pending_no", pending_no);
 			}
@@ -2874,7 +2874,7 @@ public class UtilsFunction {
 			// Request code 14 is set as an alarm clock on API 21+, which the system treats as
 			// user-visible and does not defer. All other codes get exact alarms that also fire in
 			// idle mode on API 23+.
-			if (pending_no == 14) {
+			if (pending_no == AppConst.pending_no_alarm_play) {
 				if (Build.VERSION.SDK_INT >= 21) {
 					am.setAlarmClock(new AlarmManager.AlarmClockInfo(time, sender), sender);
 				} else {
@@ -4418,17 +4418,17 @@ public class UtilsFunction {
 	    
 	    sp = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", Activity.MODE_PRIVATE);
 	    if (sp.getBoolean("PUSH_QUIZ", false) == true) {
-    		pushAlarmStart(context, true, 1);
+    		pushAlarmStart(context, true, AppConst.ALARM_TYPE_PUSH_QUIZ);
 	    }
 	    
 	    sp = context.getSharedPreferences("APP_SPEAK_PUSH_QUIZ_SETTING_PREF", Activity.MODE_PRIVATE);
 	    if (sp.getBoolean("SPEAK_PUSH_QUIZ", false) == true) {
-    		pushAlarmStart(context, true, 7);
+    		pushAlarmStart(context, true, AppConst.ALARM_TYPE_SPEAK_PUSH_QUIZ);
 	    }
 	    
 	    sp = context.getSharedPreferences("APP_SPEAK_PUSH_STUDY_SETTING_PREF", Activity.MODE_PRIVATE);
 	    if (sp.getBoolean("SPEAK_PUSH_STUDY", false) == true) {
-    		pushAlarmStart(context, true, 6);
+    		pushAlarmStart(context, true, AppConst.ALARM_TYPE_SPEAK_PUSH_STUDY);
 	    }
 
         sp = context.getSharedPreferences("APP_ALARM_SETTING_PREF", Activity.MODE_PRIVATE);
