@@ -623,7 +623,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
      */
     private void setCurrentTabSave()
     {
-        settings = getSharedPreferences("APP_TAB_PREF", 0);
+        settings = getSharedPreferences("APP_TAB_PREF", MODE_PRIVATE);
         editor = settings.edit();
         editor.putInt("CURRENT_TAB", sCurrentTab);
         editor.commit();
@@ -634,7 +634,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
      */
     private int getCurrentTabSave()
     {
-        settings = getSharedPreferences("APP_TAB_PREF", 0);
+        settings = getSharedPreferences("APP_TAB_PREF", MODE_PRIVATE);
         return settings.getInt("CURRENT_TAB", 0);
     }
 
@@ -2045,7 +2045,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
 
         if(is_success)
         {
-            settings = getSharedPreferences("APP_FIRST_INFO_PREF", 0);
+            settings = getSharedPreferences("APP_FIRST_INFO_PREF", MODE_PRIVATE);
             String currentDate = DateParser.getCurrentTimeSeoul("yyyy.MM.dd");
             String date_today = settings.getString("FIRST_INFO_AD_DATE_TODAY", "2013.05.29");
             int bnr_view_count = settings.getInt("FIRST_INFO_AD_VIEW_COUNT", 1);
@@ -2174,7 +2174,7 @@ public class ActivityMainTab extends BaseDataBindingFragmentActivity<ActivityMai
      */
     private void recentlyWord()
     {
-        settings = getSharedPreferences("APP_RECENT_WORD_VIEW_PREF", 0);
+        settings = getSharedPreferences("APP_RECENT_WORD_VIEW_PREF", MODE_PRIVATE);
         int type = settings.getInt("DECK_TYPE", 99);
 
         if(type == 0)

@@ -162,7 +162,7 @@ public class ActivityModeSelect extends BaseDataBindingAppCompatActivity<Activit
 
     private void start() {
         //고유번호 받아오기
-        SharedPreferences pref = getSharedPreferences("APP_GCM_ID_PREF", 0);
+        SharedPreferences pref = getSharedPreferences("APP_GCM_ID_PREF", MODE_PRIVATE);
         String preGcmRegid = pref.getString("GCM_ID", "");
         if(preGcmRegid.equals("")) {
             getFcmToken();
@@ -253,7 +253,7 @@ public class ActivityModeSelect extends BaseDataBindingAppCompatActivity<Activit
                                         }
                                     }
 
-                                    SharedPreferences pref = getSharedPreferences("APP_FIRST_INFO_PREF", 0);
+                                    SharedPreferences pref = getSharedPreferences("APP_FIRST_INFO_PREF", MODE_PRIVATE);
                                     String currentDate = DateParser.getCurrentTimeSeoul("yyyy.MM.dd");
                                     String adDateToday = pref.getString("FIRST_INFO_AD_DATE_TODAY", "2013.05.29");
                                     int adViewCount = pref.getInt("FIRST_INFO_AD_VIEW_COUNT", 1);
@@ -334,7 +334,7 @@ public class ActivityModeSelect extends BaseDataBindingAppCompatActivity<Activit
                                         String msg3 = pushInfo.getString("msg3");
                                         String msg7 = pushInfo.getString("msg7");
 
-                                        SharedPreferences pref = getSharedPreferences("APP_LAST_MY_LECTURE_PUSH_INFO", 0);
+                                        SharedPreferences pref = getSharedPreferences("APP_LAST_MY_LECTURE_PUSH_INFO", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = pref.edit();
                                         editor.putString("LESSON_TYPE", lessonType);
                                         editor.putString("DATE", date);
@@ -357,7 +357,7 @@ public class ActivityModeSelect extends BaseDataBindingAppCompatActivity<Activit
 
                                 //fcm 토큰을 받은 경우 저장
                                 if(gcmId != null && !gcmId.equals("")) {
-                                    SharedPreferences pref = getSharedPreferences("APP_GCM_ID_PREF", 0);
+                                    SharedPreferences pref = getSharedPreferences("APP_GCM_ID_PREF", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = pref.edit();
                                     editor.putString("GCM_ID", gcmId);
                                     editor.putInt("VERSION_CODE", UtilsFunction.getAppVersionCode(ActivityModeSelect.this));
@@ -568,7 +568,7 @@ public class ActivityModeSelect extends BaseDataBindingAppCompatActivity<Activit
 
     //메세지 표시 여부 확인
     private void appReviewConfirm() {
-        SharedPreferences pref = getSharedPreferences("APP_FIRST_INFO_PREF", 0);
+        SharedPreferences pref = getSharedPreferences("APP_FIRST_INFO_PREF", MODE_PRIVATE);
         appReviewDate = pref.getString("FIRST_APP_REVIEW_DATE", "");
         currentDate = DateParser.getCurrentTimeSeoul("yyyy.MM.dd");
 

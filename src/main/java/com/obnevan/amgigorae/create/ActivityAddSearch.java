@@ -933,7 +933,7 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 				// true. play_exam chooses ActivityPlay over ActivityPlayNoMp3.
 				AppConst.select_chapter_is_sound = true;
 
-				SharedPreferences SP = getSharedPreferences("APP_SETTING_PREF", 0);
+				SharedPreferences SP = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE);
 				if(AppConst.select_chapter_is_sound && SP.getBoolean("CARD_DIRECT_PLAY", true)){
 					play_exam = true;
 				}

@@ -1542,18 +1542,18 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                 return resultStatus;
             }
             // 최근 학습한 이력 남김
-            settings = mContext.getSharedPreferences("APP_RECENT_WORD_VIEW_PREF", 0);
+            settings = mContext.getSharedPreferences("APP_RECENT_WORD_VIEW_PREF", Context.MODE_PRIVATE);
             editor = settings.edit();
             editor.putInt("DECK_TYPE", 1);
             editor.putInt("DECK_NO", AppConst.select_deck_no);
             editor.putInt("CHAPTER_NO", AppConst.select_chapter_no);
             editor.commit();
-            settings = mContext.getSharedPreferences("APP_SETTING_PREF", 0);
+            settings = mContext.getSharedPreferences("APP_SETTING_PREF", Context.MODE_PRIVATE);
             if (AppConst.select_chapter_is_sound) {
                 if (settings.getBoolean("CARD_DIRECT_PLAY", true)) {        //바로 플레이
                     isDirectPlay = true;
 
-                    settings = mContext.getSharedPreferences("APP_PLAY_PREF", 0);
+                    settings = mContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
                     editor = settings.edit();
                     if (AppConst.select_word_no_select > 0) {
                         editor.putInt("PLAY_CURRENT_SELECT_CARD", AppConst.select_word_no_select);
@@ -1732,7 +1732,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                 }
                 Collections.sort(words, new chapterAndWordShowOrderComparator());
                 if (type == 0) {
-                    settings = mContext.getSharedPreferences("APP_SETTING_PREF", 0);
+                    settings = mContext.getSharedPreferences("APP_SETTING_PREF", Context.MODE_PRIVATE);
                     String resultType = "";
                     if (AppConst.select_speaker_no_select != 0) {
                         if (settings.getBoolean("CARD_DIRECT_PLAY", true)) {        //바로 플레이
@@ -1778,7 +1778,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                         if (getType == 0) {
                             if (directPlay) {
                                 if (PlayService.Play_state == 1) ((PlayService) PlayService.sContext).stop();
-                                settings = mContext.getSharedPreferences("APP_PLAY_PREF", 0);
+                                settings = mContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
                                 editor = settings.edit();
 
                                 if (AppConst.select_last_study_position > 0 && mode == 0) {

@@ -582,7 +582,7 @@ public class PlayFunction {
 
             int word_index = 0;
             // -1 처리 (0이면 맨 끝으로)
-            settings = sContext.getSharedPreferences("APP_PLAY_PREF", 0);
+            settings = sContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
             editor = settings.edit();
             // With 10 cards, Info 0 stores 9 (the last card) and Info 3 stores 2. An empty play
             // list stores -1.
@@ -642,7 +642,7 @@ public class PlayFunction {
             // first card.
             int word_index = 0;
             //다음
-            settings = sContext.getSharedPreferences("APP_PLAY_PREF", 0);
+            settings = sContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
             editor = settings.edit();
 
             //맨 끝에 있으면 버튼 클릭 시 0으로 이동
@@ -693,7 +693,7 @@ public class PlayFunction {
         protected Void doInBackground(Integer... params) {
 
             //카드 선택후 재생을 위해
-            settings = sContext.getSharedPreferences("APP_PLAY_PREF", 0);
+            settings = sContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
             editor = settings.edit();
             // Info is stored as given, without the minus one applied in ServiceStartANDPre and
             // SelectPlayStartTask.

@@ -2430,7 +2430,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                     // is looked up below.
                     if(mOrderLang == 100) {
 
-                        settings = getSharedPreferences("APP_BOOKMARK_PREF", 0); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
+                        settings = getSharedPreferences("APP_BOOKMARK_PREF", MODE_PRIVATE); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
 
                         editor = settings.edit(); //preference를 조작하기 위해 editor를 이용해야 한다
 
@@ -2474,7 +2474,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                             }
                         }
 
-                        settings = getSharedPreferences("APP_BOOKMARK_PREF", 0); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
+                        settings = getSharedPreferences("APP_BOOKMARK_PREF", MODE_PRIVATE); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
 
                         editor = settings.edit(); //preference를 조작하기 위해 editor를 이용해야 한다
 
@@ -2575,7 +2575,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                     }
                 }
 
-                settings = getSharedPreferences("APP_SETTING_PREF", 0);
+                settings = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE);
                 // Sound play needs both a sound-enabled chapter and the CARD_DIRECT_PLAY setting,
                 // which is on when it was never saved.
                 isSoundPlayMode = AppConst.select_chapter_is_sound && settings.getBoolean("CARD_DIRECT_PLAY", true);
@@ -2641,7 +2641,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                     // ActivityPlayNoMp3 as an intent extra.
                     if (isSoundPlayMode) {
                         //선택한 단어 정보 저장
-                        settings = getSharedPreferences("APP_PLAY_PREF", 0); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
+                        settings = getSharedPreferences("APP_PLAY_PREF", MODE_PRIVATE); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
                         editor = settings.edit(); //preference를 조작하기 위해 editor를 이용해야 한다
                         editor.putInt("PLAY_CURRENT_SELECT_CARD", currentWord);
                         editor.commit();
