@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -240,7 +241,7 @@ public class ActivityAddInput extends BaseDataBindingAppCompatActivity<ActivityA
             // Nothing is saved and no next screen opens unless at least one row would actually be
             // stored.
             if (wordTotalCount <= 0) {
-                UtilsFunction.showToast(ActivityAddInput.this, getString(R.string.info_add_input_no_word), 0);
+                UtilsFunction.showToast(ActivityAddInput.this, getString(R.string.info_add_input_no_word), Toast.LENGTH_SHORT);
                 return;
             }
             //단어장 만들기 화면 -> 단어장 이름 만들기 화면
@@ -427,14 +428,14 @@ public class ActivityAddInput extends BaseDataBindingAppCompatActivity<ActivityA
                         //my_deck 불러오는 task에도 추가.
                         FragmentTabMyDeck.sUpdate = true;
                         //내 단어장 추가되었습니다.
-                        UtilsFunction.showToast(ActivityAddInput.this, "단어장을 만들었습니다.", 0);
+                        UtilsFunction.showToast(ActivityAddInput.this, "단어장을 만들었습니다.", Toast.LENGTH_SHORT);
                     }
                     //챕터 만들기일 때.
                     else if (kind == 1) {
                         AppConst.select_deck_no = tmp_deck_no;
                         //select_deck은 기존 것 그대로.
                         FragmentMyWordChapterList.sUpdate = 1;  //chpater 보여주는 page가 여러개 들어있는 tab을 update.
-                        UtilsFunction.showToast(ActivityAddInput.this, "챕터를 만들었습니다.", 0);
+                        UtilsFunction.showToast(ActivityAddInput.this, "챕터를 만들었습니다.", Toast.LENGTH_SHORT);
                     }
                     //단어 추가일 때.
                     else if (kind == 2) {
@@ -442,7 +443,7 @@ public class ActivityAddInput extends BaseDataBindingAppCompatActivity<ActivityA
                         //select_deck은 기존 것 그대로.
                         FragmentMyWordChapterList.sUpdate = 1;  //chpater 보여주는 page가 여러개 들어있는 tab을 update.
                         ActivityWordList.sUpdate = true;        //필요하다면 word_list도 update 시켜준다.
-                        UtilsFunction.showToast(ActivityAddInput.this, "단어가 추가되었습니다.", 0);
+                        UtilsFunction.showToast(ActivityAddInput.this, "단어가 추가되었습니다.", Toast.LENGTH_SHORT);
                     }
                     //단어 수정일 때.
                     else if (kind == 3) {
@@ -451,17 +452,17 @@ public class ActivityAddInput extends BaseDataBindingAppCompatActivity<ActivityA
                         FragmentMyWordChapterList.sUpdate = 1;  //chpater 보여주는 page가 여러개 들어있는 tab을 update.
                         ActivityWordList.sUpdate = true;        //필요하다면 word_list도 update 시켜준다.
                         //내 단어장 수정되었습니다.
-                        UtilsFunction.showToast(ActivityAddInput.this, "편집을 완료했습니다.", 0);
+                        UtilsFunction.showToast(ActivityAddInput.this, "편집을 완료했습니다.", Toast.LENGTH_SHORT);
                     }
                     //액티비티 종료
                     finish();
 
                 } else {   //에러
                     //죄송합니다. 단어 직접 추가 오류입니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 남겨주세요.
-                    UtilsFunction.showToast(ActivityAddInput.this, "죄송합니다. 단어 직접 추가 오류입니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 남겨주세요.", 0);
+                    UtilsFunction.showToast(ActivityAddInput.this, "죄송합니다. 단어 직접 추가 오류입니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 남겨주세요.", Toast.LENGTH_SHORT);
                 }
             } else {
-                UtilsFunction.showToast(ActivityAddInput.this, "죄송합니다. 단어 직접 추가 오류입니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 남겨주세요.", 0);
+                UtilsFunction.showToast(ActivityAddInput.this, "죄송합니다. 단어 직접 추가 오류입니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 남겨주세요.", Toast.LENGTH_SHORT);
             }
 
             super.onPostExecute(result);
@@ -592,7 +593,7 @@ public class ActivityAddInput extends BaseDataBindingAppCompatActivity<ActivityA
             }
             //데이타를 가져오기 실패
             else {
-                UtilsFunction.showToast(ActivityAddInput.this, getString(R.string.info_add_input_no_word_list), 0);
+                UtilsFunction.showToast(ActivityAddInput.this, getString(R.string.info_add_input_no_word_list), Toast.LENGTH_SHORT);
             }
 
             super.onPostExecute(result_list);
@@ -677,7 +678,7 @@ public class ActivityAddInput extends BaseDataBindingAppCompatActivity<ActivityA
                     // failing.
                     if (select_no < 0) {
                         select_no = 0;
-                        UtilsFunction.showToast(ActivityAddInput.this, "첫번째 단어입니다.", 0);
+                        UtilsFunction.showToast(ActivityAddInput.this, "첫번째 단어입니다.", Toast.LENGTH_SHORT);
                     }
                 }
                 //다음 단어 수정
@@ -855,7 +856,7 @@ public class ActivityAddInput extends BaseDataBindingAppCompatActivity<ActivityA
                             deleteItem(myTag);
 
                         } else {    //1개일때
-                            UtilsFunction.showToast(ActivityAddInput.this, "마지막 단어는 삭제할 수 없습니다.", 0);
+                            UtilsFunction.showToast(ActivityAddInput.this, "마지막 단어는 삭제할 수 없습니다.", Toast.LENGTH_SHORT);
                         }
                     }
                 });

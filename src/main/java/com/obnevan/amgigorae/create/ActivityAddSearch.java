@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -534,7 +535,7 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 						}
 					}
 				}else{
-					UtilsFunction.showToast(ActivityAddSearch.this, "단어를 추가해 주세요.", 0);
+					UtilsFunction.showToast(ActivityAddSearch.this, "단어를 추가해 주세요.", Toast.LENGTH_SHORT);
 				}
 				
 				break;
@@ -587,7 +588,7 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 			changeHint();
 			getWordSend();
         }else{//다른 언어 단어 추가할 수 없음
-			UtilsFunction.showToast(this, "다른 언어의 단어는 추가할 수 없습니다.", 0);
+			UtilsFunction.showToast(this, "다른 언어의 단어는 추가할 수 없습니다.", Toast.LENGTH_SHORT);
 		}
 	}
 	
@@ -751,7 +752,7 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 				
 				FragmentTabMyDeck.sUpdate = true;
 				
-				UtilsFunction.showToast(ActivityAddSearch.this, "단어장을 만들었습니다.", 0);
+				UtilsFunction.showToast(ActivityAddSearch.this, "단어장을 만들었습니다.", Toast.LENGTH_SHORT);
 				
 			}else if(kind == 1){
 
@@ -761,7 +762,7 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 				FragmentTabMyDeck.sUpdate = true;
 				FragmentMyWordChapterList.sUpdate = 1;//chapter
 				
-				UtilsFunction.showToast(ActivityAddSearch.this, "챕터를 만들었습니다.", 0);
+				UtilsFunction.showToast(ActivityAddSearch.this, "챕터를 만들었습니다.", Toast.LENGTH_SHORT);
 			}
 			else if(kind == 2){
 				
@@ -770,7 +771,7 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 				FragmentMyWordChapterList.sUpdate = 1;//chapter
 				ActivityWordList.sUpdate = true;
 				
-				UtilsFunction.showToast(ActivityAddSearch.this, "단어가 추가되었습니다.", 0);
+				UtilsFunction.showToast(ActivityAddSearch.this, "단어가 추가되었습니다.", Toast.LENGTH_SHORT);
 			}
 
             finish();
@@ -848,9 +849,9 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 				if(data.getStringExtra("method").equals("YES")){//다운로드 완료
 					
 					if(kind == 0 && select_language1 != 0){
-						UtilsFunction.showToast(ActivityAddSearch.this, "단어 다운을 완료했습니다. 다시 언어를 선택해 주세요.", 0);
+						UtilsFunction.showToast(ActivityAddSearch.this, "단어 다운을 완료했습니다. 다시 언어를 선택해 주세요.", Toast.LENGTH_SHORT);
 					}else{
-						UtilsFunction.showToast(ActivityAddSearch.this, "단어 다운을 완료했습니다. 이제 검색해 보세요.", 0);
+						UtilsFunction.showToast(ActivityAddSearch.this, "단어 다운을 완료했습니다. 이제 검색해 보세요.", Toast.LENGTH_SHORT);
 					}
 				}else{//다운로드 실패
 					
@@ -858,7 +859,7 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 						finish();
 					}
 					
-					UtilsFunction.showToast(ActivityAddSearch.this, getString(R.string.info_db_down_fail), 0);
+					UtilsFunction.showToast(ActivityAddSearch.this, getString(R.string.info_db_down_fail), Toast.LENGTH_SHORT);
 				}
 				break;
 			case 1:
@@ -970,7 +971,7 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 					}
 
 				}else if(network == -99) {
-					UtilsFunction.showToast(ActivityAddSearch.this, getString(R.string.info_network_connect_fail), 0);
+					UtilsFunction.showToast(ActivityAddSearch.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
 				}
 			}
 
@@ -1065,20 +1066,20 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 
 					clearEditWord();
 
-					UtilsFunction.showToast(ActivityAddSearch.this, "'"+keyword+"' 요청되었습니다. 최대한 빨리 추가하겠습니다. 감사합니다.", 0);
+					UtilsFunction.showToast(ActivityAddSearch.this, "'"+keyword+"' 요청되었습니다. 최대한 빨리 추가하겠습니다. 감사합니다.", Toast.LENGTH_SHORT);
 
 				}else if(network == 3){
-					UtilsFunction.showToast(ActivityAddSearch.this, message, 0);
+					UtilsFunction.showToast(ActivityAddSearch.this, message, Toast.LENGTH_SHORT);
 
 				}else if(network == -88){
 					String error = (String)UtilsFunction.http_connect_error(ActivityAddSearch.this, getClass().getSimpleName()).get(1);
-					UtilsFunction.showToast(ActivityAddSearch.this, error, 0);
+					UtilsFunction.showToast(ActivityAddSearch.this, error, Toast.LENGTH_SHORT);
 
 				}else if(network == -99) {
-					UtilsFunction.showToast(ActivityAddSearch.this, getString(R.string.info_network_connect_fail), 0);
+					UtilsFunction.showToast(ActivityAddSearch.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
 
 				}else {
-					UtilsFunction.showToast(ActivityAddSearch.this, "죄송합니다. 단어 요청에 실패했습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요.", 0);
+					UtilsFunction.showToast(ActivityAddSearch.this, "죄송합니다. 단어 요청에 실패했습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요.", Toast.LENGTH_SHORT);
 				}
 			}
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -260,14 +261,14 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
                 if (deck_name.length() == 0) {
                     UtilsFunction.showToast(
                             ActivityMyWordCreate.this,
-                            "제목을 입력해 주세요.", 0);
+                            "제목을 입력해 주세요.", Toast.LENGTH_SHORT);
                     getBinding().scInfo.fullScroll(ScrollView.FOCUS_UP);
                     getBinding().etName.requestFocus();
                     return;
                 } else if (deck_description.length() == 0) {
                     UtilsFunction.showToast(
                             ActivityMyWordCreate.this,
-                            "내용을 입력해 주세요.", 0);
+                            "내용을 입력해 주세요.", Toast.LENGTH_SHORT);
                     getBinding().scInfo.fullScroll(ScrollView.FOCUS_UP);
                     getBinding().etContent.requestFocus();
                     return;
@@ -297,7 +298,7 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
                                 // With an empty file name the import does not start; the user is
                                 // told and the screen stays open.
                                 if(fileName.length()==0){
-                                    UtilsFunction.showToast(ActivityMyWordCreate.this, "엑셀 파일에 문제가 있습니다. 다시 시도하시거나 지속적으로 안되신다면 설정 - 고객센터 - 1:1문의에 내용을 알려 주세요.", 0);
+                                    UtilsFunction.showToast(ActivityMyWordCreate.this, "엑셀 파일에 문제가 있습니다. 다시 시도하시거나 지속적으로 안되신다면 설정 - 고객센터 - 1:1문의에 내용을 알려 주세요.", Toast.LENGTH_SHORT);
                                     return;
                                 }else{
                                     new ExcelLoadXlsxTask().execute();
@@ -306,7 +307,7 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
                         }else if(kind==99){
                             if(taskIng==false){
                                 if(fileName.length()==0){
-                                    UtilsFunction.showToast(ActivityMyWordCreate.this, "엑셀 파일에 문제가 있습니다. 다시 시도하시거나 지속적으로 안되신다면 설정 - 고객센터 - 1:1문의에 내용을 알려 주세요.", 0);
+                                    UtilsFunction.showToast(ActivityMyWordCreate.this, "엑셀 파일에 문제가 있습니다. 다시 시도하시거나 지속적으로 안되신다면 설정 - 고객센터 - 1:1문의에 내용을 알려 주세요.", Toast.LENGTH_SHORT);
                                     return;
                                 }else{
                                     new ExcelLoadTask().execute();
@@ -459,21 +460,21 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
             taskIng = false;
             if(response==1){
                 finish();
-                UtilsFunction.showToast(ActivityMyWordCreate.this, "변경되었습니다.", 0);
+                UtilsFunction.showToast(ActivityMyWordCreate.this, "변경되었습니다.", Toast.LENGTH_SHORT);
                 // Raise the update flags on the chapter list and the my-deck tab.
                 FragmentMyWordChapterList.sUpdate=1;
                 FragmentTabMyDeck.sUpdate= true;
 
             }else if(response==4){
-                UtilsFunction.showToast(ActivityMyWordCreate.this, "DB 생성 오류입니다. 다시 시도해 주세요. 지속적으로 발생된다면 1:1문의에 내용을 남겨주세요.", 0);
+                UtilsFunction.showToast(ActivityMyWordCreate.this, "DB 생성 오류입니다. 다시 시도해 주세요. 지속적으로 발생된다면 1:1문의에 내용을 남겨주세요.", Toast.LENGTH_SHORT);
             }else if(response==-88){
                 ArrayList<Object> al= UtilsFunction.http_connect_error(ActivityMyWordCreate.this,this.getClass().getSimpleName());
                 String error_message = (String) al.get(1);
-                UtilsFunction.showToast(ActivityMyWordCreate.this, error_message, 0);
+                UtilsFunction.showToast(ActivityMyWordCreate.this, error_message, Toast.LENGTH_SHORT);
             }else if(response==-99){
-                UtilsFunction.showToast(ActivityMyWordCreate.this, getString(R.string.info_network_connect_fail), 0);
+                UtilsFunction.showToast(ActivityMyWordCreate.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
             }else{
-                UtilsFunction.showToast(ActivityMyWordCreate.this, "죄송합니다. 단어장 수정에 실패했습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요.", 0);
+                UtilsFunction.showToast(ActivityMyWordCreate.this, "죄송합니다. 단어장 수정에 실패했습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요.", Toast.LENGTH_SHORT);
             }
             super.onPostExecute(response);
         }
@@ -678,7 +679,7 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
                 String responseMessage = (String)response.get(1);
 
                 if (responseNo == 1) {
-                    UtilsFunction.showToast(ActivityMyWordCreate.this, "엑셀 파일을 불러왔습니다.", 0);
+                    UtilsFunction.showToast(ActivityMyWordCreate.this, "엑셀 파일을 불러왔습니다.", Toast.LENGTH_SHORT);
                     FragmentTabMyDeck.sUpdate= true;
                     getBinding().etName.clearFocus();
                     mInputMethodManager.hideSoftInputFromWindow(getBinding().etName.getWindowToken(),  0);
@@ -941,7 +942,7 @@ public class ActivityMyWordCreate extends BaseDataBindingAppCompatActivity<Activ
                 String responseMessage = (String)response.get(1);
 
                 if (responseNo == 1) {
-                    UtilsFunction.showToast(ActivityMyWordCreate.this, "엑셀 파일을 불러왔습니다.", 0);
+                    UtilsFunction.showToast(ActivityMyWordCreate.this, "엑셀 파일을 불러왔습니다.", Toast.LENGTH_SHORT);
                     FragmentTabMyDeck.sUpdate= true;
                     getBinding().etName.clearFocus();
                     mInputMethodManager.hideSoftInputFromWindow(getBinding().etName.getWindowToken(),  0);

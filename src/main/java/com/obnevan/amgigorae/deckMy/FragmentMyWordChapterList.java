@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.PopupMenu;
@@ -129,7 +130,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
         getInfo();
         try {
             if (AppConst.select_create_type == 0) {
-                UtilsFunction.showToast(mContext, "단어장 타입이 잘못되었습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 남겨주세요.", 0);
+                UtilsFunction.showToast(mContext, "단어장 타입이 잘못되었습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 남겨주세요.", Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
             ;
@@ -381,7 +382,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
             }
             if (mode == 1) {                             // 정렬
                 if (b) {
-                    UtilsFunction.showToast(mContext, getString(R.string.info_chapter_sort), 0);
+                    UtilsFunction.showToast(mContext, getString(R.string.info_chapter_sort), Toast.LENGTH_SHORT);
                 } else {
                     if (!mTaskIng) {
                         mode = 0;
@@ -392,7 +393,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
             } else if (mode == 2) {                             // 한꺼번에 재생
                 if (b) {
                     getBinding().tvDeleteOk.setText("재생");
-                    UtilsFunction.showToast(mContext, getString(R.string.info_chapter_play), 0);
+                    UtilsFunction.showToast(mContext, getString(R.string.info_chapter_play), Toast.LENGTH_SHORT);
                 } else {
                     if (!mTaskIng) {
                         mIsAllSelect = false;
@@ -402,7 +403,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
             } else if (mode == 3) {                              // 한꺼번에 Quiz
                 if (b) {
                     getBinding().tvDeleteOk.setText("퀴즈");
-                    UtilsFunction.showToast(mContext, getString(R.string.info_chapter_quiz), 0);
+                    UtilsFunction.showToast(mContext, getString(R.string.info_chapter_quiz), Toast.LENGTH_SHORT);
                 } else {
                     if (!mTaskIng) {
                         mIsAllSelect = false;
@@ -500,7 +501,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                 break;
             case R.id.tv_all_play:
                 if (mode != 0) {
-                    UtilsFunction.showToast(mContext, "챕터 선택 모드입니다. 챕터를 선택한 후 오른쪽 상단의 메뉴를 선택해 주세요.", 0);
+                    UtilsFunction.showToast(mContext, "챕터 선택 모드입니다. 챕터를 선택한 후 오른쪽 상단의 메뉴를 선택해 주세요.", Toast.LENGTH_SHORT);
                 } else {
                     if (!mTaskIng) {
                         new DeckAllTask().execute(new Integer[]{0});
@@ -509,7 +510,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                 break;
             case R.id.tv_all_quiz:
                 if (mode != 0) {
-                    UtilsFunction.showToast(mContext, "챕터 선택 모드입니다. 챕터를 선택한 후 오른쪽 상단의 메뉴를 선택해 주세요.", 0);
+                    UtilsFunction.showToast(mContext, "챕터 선택 모드입니다. 챕터를 선택한 후 오른쪽 상단의 메뉴를 선택해 주세요.", Toast.LENGTH_SHORT);
                 } else {
                     if (!mTaskIng) {
                         new DeckAllTask().execute(new Integer[]{1});
@@ -537,7 +538,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                         getBinding().ivMore.setVisibility(View.VISIBLE);
                         getBinding().rlDelete.setVisibility(View.GONE);
                         adapterChapter.notifyDataSetChanged();
-                        UtilsFunction.showToast(mContext, "변경되었습니다.", 0);
+                        UtilsFunction.showToast(mContext, "변경되었습니다.", Toast.LENGTH_SHORT);
                     }
                 } else if (mode == 2) {
                     if (!mTaskIng) {
@@ -636,7 +637,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                             startActivity(intent);
                         }
                     } else {
-                        UtilsFunction.showToast(mContext, getString(R.string.info_network_connect_fail), 0);
+                        UtilsFunction.showToast(mContext, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                     }
                     return true;
                 } else if (menu == R.id.deck_share_rec) {
@@ -690,7 +691,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                 }
             }
         } else {
-            UtilsFunction.showToast(mContext, getString(R.string.info_network_connect_fail), 0);
+            UtilsFunction.showToast(mContext, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
         }
     }
 
@@ -720,7 +721,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                         if (result != null && result.equals("YES")) {
                             startChapter(selectPosition, selectType);
                         } else {
-                            UtilsFunction.showToast(mContext, "기기 등록을 취소했습니다. 기기 등록을 하지 않으면 단어장 공부가 불가합니다.", 0);
+                            UtilsFunction.showToast(mContext, "기기 등록을 취소했습니다. 기기 등록을 하지 않으면 단어장 공부가 불가합니다.", Toast.LENGTH_SHORT);
                         }
                     }
                     break;
@@ -746,7 +747,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                     break;
                 case 7:
                     if (selectNo < 0) {
-                        UtilsFunction.showToast(mContext, "선택한 챕터 번호가 잘못되었습니다. 다시 시도해 주세요.", 0);
+                        UtilsFunction.showToast(mContext, "선택한 챕터 번호가 잘못되었습니다. 다시 시도해 주세요.", Toast.LENGTH_SHORT);
                         return;
                     }
                     Deck.Chapter chapter = adapterChapter.getItem(selectNo);
@@ -755,7 +756,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                     // 작은따옴표는 SQL 문자열 안에서 두 번 써서 이스케이프
                     db.updateDataFromDB("chapter", "chapter_name='" + String.valueOf(newName).replace("'", "''") + "'" + " where deck_no =" + AppConst.select_deck_no + " AND chapter_no=" + chapter.getChapterNo());
                     db.close();
-                    UtilsFunction.showToast(mContext, "변경되었습니다.", 0);
+                    UtilsFunction.showToast(mContext, "변경되었습니다.", Toast.LENGTH_SHORT);
                     if (!mTaskIng) {
                         chapter.setChapterName(newName);
                         if (adapterChapter != null) {
@@ -765,7 +766,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                     break;
                 case 8:
                     if (selectNo < 0) {
-                        UtilsFunction.showToast(mContext, "선택한 챕터 번호가 잘못되었습니다. 다시 시도해 주세요.", 0);
+                        UtilsFunction.showToast(mContext, "선택한 챕터 번호가 잘못되었습니다. 다시 시도해 주세요.", Toast.LENGTH_SHORT);
                         return;
                     }
                     try {
@@ -798,7 +799,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                             }
                             myWordDb.close();
                         }
-                        UtilsFunction.showToast(mContext, "삭제되었습니다.", 0);
+                        UtilsFunction.showToast(mContext, "삭제되었습니다.", Toast.LENGTH_SHORT);
                         if (!mTaskIng) {
                             tempChapter.remove(selectNo);
                             if (adapterChapter != null) {
@@ -826,7 +827,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                     } else if (result.equals("name")) {
                         Deck.Chapter chapterdata;
                         if (selectNo < 0) {
-                            UtilsFunction.showToast(mContext, "선택한 챕터 번호가 잘못되었습니다. 다시 시도해 주세요.", 0);
+                            UtilsFunction.showToast(mContext, "선택한 챕터 번호가 잘못되었습니다. 다시 시도해 주세요.", Toast.LENGTH_SHORT);
                             return;
                         }
                         chapterdata = adapterChapter.getItem(selectNo);
@@ -840,12 +841,12 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                             intent.putExtra("kind", 6);
                             startActivityForResult(intent, 8);
                         } else {
-                            UtilsFunction.showToast(mContext, "마지막 챕터 삭제는 내 단어장에서 단어장을 삭제해 주세요.", 0);
+                            UtilsFunction.showToast(mContext, "마지막 챕터 삭제는 내 단어장에서 단어장을 삭제해 주세요.", Toast.LENGTH_SHORT);
                         }
                     } else if (result.equals("add")) {
                         Deck.Chapter chapterdata;
                         if (selectNo < 0) {
-                            UtilsFunction.showToast(mContext, "선택한 챕터 번호가 잘못되었습니다. 다시 시도해 주세요.", 0);
+                            UtilsFunction.showToast(mContext, "선택한 챕터 번호가 잘못되었습니다. 다시 시도해 주세요.", Toast.LENGTH_SHORT);
                             return;
                         }
                         chapterdata = adapterChapter.getItem(selectNo);
@@ -885,10 +886,10 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                 intent.putExtra("kind", 20);
                 startActivityForResult(intent, 10);
             } else {
-                UtilsFunction.showToast(mContext, getString(R.string.info_network_connect_fail), 0);
+                UtilsFunction.showToast(mContext, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
-            UtilsFunction.showToast(mContext, "죄송합니다. 잠시 문제가 있습니다. 다시 시도해 주세요. 문제가 지속적으로 발생한다면 1:1문의에 남겨주세요.", 0);
+            UtilsFunction.showToast(mContext, "죄송합니다. 잠시 문제가 있습니다. 다시 시도해 주세요. 문제가 지속적으로 발생한다면 1:1문의에 남겨주세요.", Toast.LENGTH_SHORT);
         }
     }
 
@@ -1041,7 +1042,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                             if (!UtilsFunction.getCreateTypeIncludeDB(AppConst.select_create_type)) {
                                 int count = items.get(selectPosition).getWordCount();
                                 if (count <= 2) {
-                                    UtilsFunction.showToast(context, getString(R.string.info_quiz_min_3), 0);
+                                    UtilsFunction.showToast(context, getString(R.string.info_quiz_min_3), Toast.LENGTH_SHORT);
                                     return;
                                 }
                             }
@@ -1159,7 +1160,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                         if (mode == 0) {
                             int selectPosition = (int) v.getTag();
                             if (PlayService.Play_state == 1) {
-                                UtilsFunction.showToast(context, "재생중에는 챕터를 편집할 수 없습니다.", 0);
+                                UtilsFunction.showToast(context, "재생중에는 챕터를 편집할 수 없습니다.", Toast.LENGTH_SHORT);
                             } else {
                                 HashMap<String, Boolean> map = getChapterEditMenu(selectPosition);
                                 if (map != null && map.size() != 0) {
@@ -1604,7 +1605,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                             startActivity(intent);
                         }
                     } else if (resultStatus == 5) {
-                        UtilsFunction.showToast(mContext, getString(R.string.info_deck_info_error), 0);
+                        UtilsFunction.showToast(mContext, getString(R.string.info_deck_info_error), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -1797,7 +1798,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                             intent.putExtra("is_init_external_data", false);
                         } else {
                             if ((ActivityWordList.sActionType.equals("bookmark") || !UtilsFunction.getCreateTypeIncludeDB(AppConst.select_create_type)) && getQuizCount <= 2) {
-                                UtilsFunction.showToast(mContext, getString(R.string.info_quiz_min_3), 0);
+                                UtilsFunction.showToast(mContext, getString(R.string.info_quiz_min_3), Toast.LENGTH_SHORT);
                                 return;
                             } else {
                                 intent = new Intent(mContext, ActivityQuizSelect.class);
@@ -1812,9 +1813,9 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                         }
                         startActivity(intent);
                     } else if (resultStatus == 4) {
-                        UtilsFunction.showToast(mContext, "챕터를 선택해 주세요.", 0);
+                        UtilsFunction.showToast(mContext, "챕터를 선택해 주세요.", Toast.LENGTH_SHORT);
                     } else if (resultStatus == 5) {
-                        UtilsFunction.showToast(mContext, getString(R.string.info_deck_info_error), 0);
+                        UtilsFunction.showToast(mContext, getString(R.string.info_deck_info_error), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -1935,7 +1936,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                     mTaskIng = false;
                     UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
                     String errorMsg = " HTTP error code : " + String.valueOf(response.code());
-                    UtilsFunction.showToast(mContext, getString(R.string.info_http_error_statuscode_no_200) + errorMsg, 0);
+                    UtilsFunction.showToast(mContext, getString(R.string.info_http_error_statuscode_no_200) + errorMsg, Toast.LENGTH_SHORT);
                 } else {
                     JsonResponseData responseData = response.body();
                     if (responseData.getStatus() == 1) {
@@ -1966,10 +1967,10 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                                         Intent intent = new Intent(mContext, ActivityDialogSpecialDevice.class);
                                         startActivityForResult(intent, 2);
                                     } else {
-                                        UtilsFunction.showToast(mContext, "등록기기에 문제가 있습니다. 다시 시도하거나 1:1문의에 내용을 남겨주세요.", 0);
+                                        UtilsFunction.showToast(mContext, "등록기기에 문제가 있습니다. 다시 시도하거나 1:1문의에 내용을 남겨주세요.", Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    UtilsFunction.showToast(mContext, "등록기기 값에 문제가 있습니다. 다시 시도하거나 1:1문의에 내용을 남겨주세요.", 0);
+                                    UtilsFunction.showToast(mContext, "등록기기 값에 문제가 있습니다. 다시 시도하거나 1:1문의에 내용을 남겨주세요.", Toast.LENGTH_SHORT);
                                 }
                             }
                             resultCode = 1;
@@ -1981,19 +1982,19 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                         if (resultCode != 1) {
                             ArrayList<Object> status = UtilsFunction.http_connect_error(mContext, getClass().getSimpleName());
                             String msg = (String) status.get(1);
-                            UtilsFunction.showToast(mContext, msg, 0);
+                            UtilsFunction.showToast(mContext, msg, Toast.LENGTH_SHORT);
                         }
                     } else {
                         HashMap<String, String> resultStatus = UtilsFunction.apiStatusFail(mContext, responseData.getAction(), responseData.getReason());
                         int resultCode = Integer.valueOf(resultStatus.get("resultCode"));
                         String reasonFail = resultStatus.get("reasonFail");
                         if (resultCode == 3) {
-                            UtilsFunction.showToast(mContext, reasonFail, 0);
+                            UtilsFunction.showToast(mContext, reasonFail, Toast.LENGTH_SHORT);
                         } else if (resultCode == 77) {
                             Intent intent = new Intent(mContext, ActivityDialogUpdate.class);
                             startActivity(intent);
                         } else if (resultCode == 66) {
-                            UtilsFunction.showToast(mContext, getString(R.string.info_need_join), 0);
+                            UtilsFunction.showToast(mContext, getString(R.string.info_need_join), Toast.LENGTH_SHORT);
                         }
                     }
                     mTaskIng = false;
@@ -2008,7 +2009,7 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                 } else {
                     errStr = UtilsFunction.retrofitFailMsg(mContext, t.getMessage());
                 }
-                UtilsFunction.showToast(mContext, errStr, 0);
+                UtilsFunction.showToast(mContext, errStr, Toast.LENGTH_SHORT);
                 mTaskIng = false;
                 UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
             }
@@ -2147,15 +2148,15 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                             new UploadVoiceTask().execute(new Integer[]{currentPage + 1});
                         }
                     } else if (resultCode == 3) {
-                        UtilsFunction.showToast(mContext, errStr, 0);
+                        UtilsFunction.showToast(mContext, errStr, Toast.LENGTH_SHORT);
                     } else if (resultCode == 4) {
-                        UtilsFunction.showToast(mContext, getString(R.string.info_error_upload_voice), 0);
+                        UtilsFunction.showToast(mContext, getString(R.string.info_error_upload_voice), Toast.LENGTH_SHORT);
                     } else if (resultCode == -88) {
                         ArrayList<Object> status = UtilsFunction.http_connect_error(mContext, getClass().getSimpleName());
                         String msg = (String) status.get(1);
-                        UtilsFunction.showToast(mContext, msg, 0);
+                        UtilsFunction.showToast(mContext, msg, Toast.LENGTH_SHORT);
                     } else if (resultCode == -99) {
-                        UtilsFunction.showToast(mContext, getString(R.string.info_network_connect_fail), 0);
+                        UtilsFunction.showToast(mContext, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -2273,23 +2274,23 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
                     if (resultCode == 1) {
                         FragmentTabMyDeck.sUpdate = true;
                         if (AppConst.select_speaker_no_select == -88) {
-                            UtilsFunction.showToast(mContext, getString(R.string.info_select_my_voice), 0);
+                            UtilsFunction.showToast(mContext, getString(R.string.info_select_my_voice), Toast.LENGTH_SHORT);
                         } else {
-                            UtilsFunction.showToast(mContext, "변경되었습니다.", 0);
+                            UtilsFunction.showToast(mContext, "변경되었습니다.", Toast.LENGTH_SHORT);
                         }
                         if (adapterSpeaker != null) {
                             adapterSpeaker.updateSelect(AppConst.select_speaker_no_select);
                         }
                     } else if (resultCode == 3) {
-                        UtilsFunction.showToast(mContext, errorCustomMsg, 0);
+                        UtilsFunction.showToast(mContext, errorCustomMsg, Toast.LENGTH_SHORT);
                     } else if (resultCode == 65) {
-                        UtilsFunction.showToast(mContext, getString(R.string.info_error_sql_exception), 0);
+                        UtilsFunction.showToast(mContext, getString(R.string.info_error_sql_exception), Toast.LENGTH_SHORT);
                     } else if (resultCode == -88) {
                         ArrayList<Object> status = UtilsFunction.http_connect_error(mContext, getClass().getSimpleName());
                         String msg = (String) status.get(1);
-                        UtilsFunction.showToast(mContext, msg, 0);
+                        UtilsFunction.showToast(mContext, msg, Toast.LENGTH_SHORT);
                     } else if (resultCode == -99) {
-                        UtilsFunction.showToast(mContext, getString(R.string.info_network_connect_fail), 0);
+                        UtilsFunction.showToast(mContext, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                     }
                 }
             }

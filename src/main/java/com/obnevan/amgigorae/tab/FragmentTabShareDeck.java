@@ -191,7 +191,7 @@ public class FragmentTabShareDeck extends BaseDataBindingFragment<FragmentTabSha
                     if(getLifecycleActivity() != null && isAdded()) {
                         getBinding().tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + errMsg);
                     } else if (getContext() != null) {
-                        UtilsFunction.showToast(getContext(), getString(R.string.info_http_error_statuscode_no_200) + errMsg, 0);
+                        UtilsFunction.showToast(getContext(), getString(R.string.info_http_error_statuscode_no_200) + errMsg, Toast.LENGTH_SHORT);
                     }
                     return;
                 }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -344,7 +345,7 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
                             Intent intent = new Intent(getContext(), ActivityDialogUpdate.class);
                             startActivity(intent);
                         } else if (fail_code == 66 && getLifecycleActivity() != null) {
-                            UtilsFunction.showToast(getContext(), getString(R.string.info_need_join), 0);
+                            UtilsFunction.showToast(getContext(), getString(R.string.info_need_join), Toast.LENGTH_SHORT);
                         }
                     }
                     UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
@@ -358,7 +359,7 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
                     if (getLifecycleActivity() != null && isAdded())
                         getBinding().includeEmpty.tvEmpty.setText(getString(R.string.info_http_error_statuscode_no_200) + http_error_code);
                     else if (getContext() != null)
-                        UtilsFunction.showToast(getContext(), getString(R.string.info_http_error_statuscode_no_200) + http_error_code, 0);
+                        UtilsFunction.showToast(getContext(), getString(R.string.info_http_error_statuscode_no_200) + http_error_code, Toast.LENGTH_SHORT);
                 }
             }
 
@@ -573,7 +574,7 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(move_url));
                                     startActivity(intent);
                                 } catch (Exception e) {
-                                    UtilsFunction.showToast(context, "웹 페이지를 열 수 있는 브라우저(크롬 등)가 없습니다.", 0);
+                                    UtilsFunction.showToast(context, "웹 페이지를 열 수 있는 브라우저(크롬 등)가 없습니다.", Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 try {
@@ -601,13 +602,13 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
 
                                             msg.setData(b);
                                         } catch (Exception e) {
-                                            UtilsFunction.showToast(context, "죄송합니다. 이동 정보에 문제가 있습니다. 다시 시도해 주세요. 지속적으로 발생한다면 설정 - 고객센터 - 1:1문의에 내용을 알려주세요", 0);
+                                            UtilsFunction.showToast(context, "죄송합니다. 이동 정보에 문제가 있습니다. 다시 시도해 주세요. 지속적으로 발생한다면 설정 - 고객센터 - 1:1문의에 내용을 알려주세요", Toast.LENGTH_SHORT);
                                             return;
                                         }
                                         mHandlerChangeTab.sendMessageDelayed(msg, 200);
                                     }
                                 } catch (Exception e) {
-                                    UtilsFunction.showToast(context, "죄송합니다. 이동 정보에 문제가 있습니다. 다시 시도해 주세요. 지속적으로 발생한다면 설정 - 고객센터 - 1:1문의에 내용을 알려주세요", 0);
+                                    UtilsFunction.showToast(context, "죄송합니다. 이동 정보에 문제가 있습니다. 다시 시도해 주세요. 지속적으로 발생한다면 설정 - 고객센터 - 1:1문의에 내용을 알려주세요", Toast.LENGTH_SHORT);
                                 }
                             }
                         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.obnevan.amgigorae.ActivityIntro;
 import com.obnevan.amgigorae.ActivityMainTab;
@@ -329,7 +330,7 @@ public class ActivityNonAction extends BaseActivity {
                             else
                             {
                                 UtilsFunction.showToast(this,
-                                        "결심 번호가 잘못되었습니다. 1:1문의에 내용을 알려주세요.", 0);
+                                        "결심 번호가 잘못되었습니다. 1:1문의에 내용을 알려주세요.", Toast.LENGTH_SHORT);
                             }
 
                             hardIdx = "";
@@ -480,7 +481,7 @@ public class ActivityNonAction extends BaseActivity {
                         {
                             UtilsFunction.showToast(this,
                                     "문장 검색은 문장으로 바로 이동을 제공하지 않습니다. 앱을 종료하지 마시고, 이용해 " +
-                                            "주세요.", 0);
+                                            "주세요.", Toast.LENGTH_SHORT);
                         }
 
 

@@ -2431,7 +2431,7 @@ public class UtilsFunction {
             // Any failure leaves result 0 and shows a toast when possible.
             if(context != null) {
                 try {
-                    showToast(context, context.getString(R.string.info_context_error_permission), 0);
+                    showToast(context, context.getString(R.string.info_context_error_permission), Toast.LENGTH_SHORT);
                 } catch (Exception x) {
                 }
             }
