@@ -236,7 +236,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
         // Without RECORD_AUDIO, an explanation dialog comes first (request 66). Its OK result
         // leads to the system permission request with code 1, which is handled in
         // onRequestPermissionsResult.
-        if(UtilsFunction.checkPermission(ActivityRecording.this, Manifest.permission.RECORD_AUDIO, true) == 1) {
+        if(UtilsFunction.checkPermission(ActivityRecording.this, Manifest.permission.RECORD_AUDIO, true) == AppConst.permission_ok) {
             init();
         } else {
             Intent intent = new Intent(ActivityRecording.this, ActivityDialogConfirm.class);
@@ -1123,7 +1123,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
 
             case 66:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                    requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, AppConst.MY_PERMISSIONS_REQUEST_RECORD_AUDIO);
                 }
 
                 break;
@@ -1171,7 +1171,7 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1: {
+            case AppConst.MY_PERMISSIONS_REQUEST_RECORD_AUDIO: {
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     init();
                 } else {

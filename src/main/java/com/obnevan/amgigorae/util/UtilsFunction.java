@@ -2405,7 +2405,7 @@ public class UtilsFunction {
         Context context = activity instanceof Context ? activity : null;
         if (context == null) context = MyMultiDexApp.getAppContext();
 
-        int result = 0;
+        int result = AppConst.permission_null;
         try {
             // checkSelfPermission on a Context exists only from API 23, so the SDK test must
             // short-circuit first.
@@ -2414,21 +2414,21 @@ public class UtilsFunction {
                 // permission deny by user
                 if(ask) {
                     // Besides after "don't ask again", the platform also returns false here before
-                    // the permission was ever requested, so 3 covers both cases.
+                    // the permission was ever requested, so permission_first_request covers both cases.
                     if(activity.shouldShowRequestPermissionRationale(permissionType)) {
-                        result = 2;
+                        result = AppConst.permission_re_request;
                     } else { // 다시 묻지 않음 클릭 시
-                        result = 3;
+                        result = AppConst.permission_first_request;
                     }
                 } else
-                    result = 4;
+                    result = AppConst.permission_no;
 
             } else {
                 // Granted, or running below API 23 where permissions are granted at install.
-                result = 1;
+                result = AppConst.permission_ok;
             }
         } catch(Exception e) {
-            // Any failure leaves result 0 and shows a toast when possible.
+            // Any failure leaves result permission_null and shows a toast when possible.
             if(context != null) {
                 try {
                     showToast(context, context.getString(R.string.info_context_error_permission), Toast.LENGTH_SHORT);
