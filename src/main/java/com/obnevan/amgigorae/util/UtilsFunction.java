@@ -2186,29 +2186,29 @@ public class UtilsFunction {
         try {
         	if(context == null) context = MyMultiDexApp.getAppContext();
 
-        	if(AppConst.http_connect_error_code == 1) {
+        	if(AppConst.http_connect_error_code == AppConst.http_error_statuscode_no_200) {
         		try {
                     returnMsg = context.getString(R.string.info_http_error_statuscode_no_200) + AppConst.http_connect_error_name;
                 } catch(Exception e) {
                     returnMsg = context.getString(R.string.info_http_error_statuscode_no_200);
                 }
-        	} else if(AppConst.http_connect_error_code == 2) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_connect_timeout) {
         		returnMsg = context.getString(R.string.info_http_error_connect_timeout);
-        	} else if(AppConst.http_connect_error_code == 3) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_so_timeout) {
         		returnMsg = context.getString(R.string.info_http_error_so_timeout);
-        	} else if(AppConst.http_connect_error_code == 4) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_buffered_reader) {
         		returnMsg = context.getString(R.string.info_http_error_buffered_reader);
-        	} else if(AppConst.http_connect_error_code == 5) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_make_json_object) {
         		returnMsg = context.getString(R.string.info_http_error_make_json_object);
-        	} else if(AppConst.http_connect_error_code == 6) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_data_to_string) {
         		returnMsg = context.getString(R.string.info_http_error_data_to_string);
-        	} else if(AppConst.http_connect_error_code == 7) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_json_passing) {
         		returnMsg = context.getString(R.string.info_http_error_json_passing);
-        	} else if(AppConst.http_connect_error_code == 8) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_json_object_null) {
         		returnMsg = context.getString(R.string.info_http_error_json_object_null) + AppConst.http_connect_error_name;
-        	} else if(AppConst.http_connect_error_code == 9) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_json_out_of_memory) {
         		returnMsg = context.getString(R.string.info_error_json_out_of_memory);
-        	} else if(AppConst.http_connect_error_code == 10) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_etc) {
         		if(context.getString(R.string.http_error_etc) + AppConst.http_connect_error_name != null)
                     returnMsg = "Message : " + AppConst.http_connect_error_name;
         	} else {
@@ -2260,19 +2260,19 @@ public class UtilsFunction {
         // The leading space is there because http_connect_error appends the name directly after a
         // resource message.
         AppConst.http_connect_error_name = " " + err;
-        AppConst.http_connect_error_code = 7;
-        return -88;
+        AppConst.http_connect_error_code = AppConst.http_error_json_passing;
+        return AppConst.result_code_http_error;
     }
 
     public static int httpException(String className, String err, JSONObject jsonBody) {
         AppConst.http_connect_error_name = " " + err;
-        // Code 8 is set only when no earlier error code was recorded and there is no body.
-        // Otherwise any earlier code is replaced by 10.
+        // http_error_json_object_null is set only when no earlier error code was recorded and there
+        // is no body. Otherwise any earlier code is replaced by http_error_etc.
         if(AppConst.http_connect_error_code == 0 && jsonBody == null)
-            AppConst.http_connect_error_code = 8;
+            AppConst.http_connect_error_code = AppConst.http_error_json_object_null;
         else
-            AppConst.http_connect_error_code = 10;
-        return -88;
+            AppConst.http_connect_error_code = AppConst.http_error_etc;
+        return AppConst.result_code_http_error;
     }
 
     public static String check_drm_error(Context context, String code) {
