@@ -173,7 +173,7 @@ public class ActivityIntro extends BaseDataBindingAppCompatActivity<ActivityIntr
                             dataName.add("start_index");
                             dataValue.add(Integer.toString(wordPosition));
                             dataName.add("word_count");
-                            dataValue.add(Integer.toString(12000));
+                            dataValue.add(Integer.toString(AppConst.load_more_defalt_word));
                         }
 
                         strJSONobj = new AppJson("https://api.vocab.example/do.php/", dataName, dataValue, 6000, 180000).getJSONObject();
