@@ -992,8 +992,8 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
                 int peakAmp = 0;
                 int sumAmp = 0;
                 int read = recorder_audio.read(data, 0, bufferSize);
-                int minShortVal = -32768;
-                int maxShortVal = 32767;
+                int minShortVal = Short.MIN_VALUE;
+                int maxShortVal = Short.MAX_VALUE;
                 int newGain = 0;
 
                 for (int i = 0; i < read; i++) {
