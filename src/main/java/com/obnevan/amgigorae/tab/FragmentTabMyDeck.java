@@ -1961,7 +1961,7 @@ public class FragmentTabMyDeck extends BaseDataBindingFragment<FragmentTabMydeck
                     if (getLifecycleActivity() != null && isAdded() && result != null) {
                         int RESULT_CODE = (int) result.get(0);
                         if (RESULT_CODE == 1) {
-                            UtilsFunction.showSnackbar(getLifecycleActivity(), null, View.VISIBLE, "선택하신 폴더에 파일 이름 '" + mSaveDeckName + "'로 내보냈습니다.", true, 30000);
+                            UtilsFunction.showSnackbar(getLifecycleActivity(), null, 0, "선택하신 폴더에 파일 이름 '" + mSaveDeckName + "'로 내보냈습니다.", true, 30000);
                         } else {
                             String errorMessage = (String) result.get(1);
                             Intent intentOutputExcelError = new Intent(getContext(), ActivityDialogTwoButton.class);
@@ -2402,7 +2402,7 @@ public class FragmentTabMyDeck extends BaseDataBindingFragment<FragmentTabMydeck
                 if (getLifecycleActivity() != null && isAdded() && result != null) {
                     int RESULT_CODE = (int) result.get(0);
                     if (RESULT_CODE == 1) {
-                        UtilsFunction.showSnackbar(getLifecycleActivity(), null, View.VISIBLE, "선택하신 폴더에 파일 이름 '" + mSaveDeckName + "'로 시험지를 만들었습니다.", true, 30000);
+                        UtilsFunction.showSnackbar(getLifecycleActivity(), null, 0, "선택하신 폴더에 파일 이름 '" + mSaveDeckName + "'로 시험지를 만들었습니다.", true, 30000);
                     } else {
                         String error = (String) result.get(1);
                         Intent intentOutputExcelError = new Intent(getContext(), ActivityDialogTwoButton.class);
