@@ -1109,17 +1109,17 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 		}
 
 		@Override
-		protected Void doInBackground(Integer... arg0) {
+		protected Void doInBackground(Integer... params) {
 			return null;
 		}
 
 		// Runs on the main thread before execute, as the lists are read and refilled there.
-		Void apply(Integer... arg0) {
+		Void apply(Integer... positions) {
 			// Removes the tapped row's word from all ten lists at the index where its number sits.
 			// Nothing changes if it is not selected.
 			if(SelectWordNoArr != null && adapterSearchWord != null){
 
-				Deck.SearchWord item = adapterSearchWord.getItem(arg0[0]);
+				Deck.SearchWord item = adapterSearchWord.getItem(positions[0]);
 
 				if(SelectWordNoArr.contains(item.getWordNo())){
 					int position = SelectWordNoArr.indexOf(item.getWordNo());
@@ -1180,18 +1180,18 @@ public class ActivityAddSearch extends BaseDataBindingAppCompatActivity<Activity
 		}
 
 		@Override
-		protected Void doInBackground(Integer... arg0) {
+		protected Void doInBackground(Integer... params) {
 			return null;
 		}
 
 		// Runs on the main thread before execute, as the lists are read and refilled there.
-		Void apply(Integer... arg0) {
+		Void apply(Integer... positions) {
 			// Appends the tapped word to every selected list at the same new index, then marks the
 			// row selected. onItemClick routes already-selected rows to the delete task, so a word
 			// is not added twice.
 			if(adapterSearchWord != null){
 
-				Deck.SearchWord item = adapterSearchWord.getItem(arg0[0]);
+				Deck.SearchWord item = adapterSearchWord.getItem(positions[0]);
 
 				SelectWordNoArr.add(item.getWordNo());
 				SelectWordNameArr.add(item.getWordName());

@@ -168,8 +168,8 @@ public class FragmentMyWordChapterList extends BaseDataBindingFragment<FragmentM
             public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
             }
 
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager.findFirstVisibleItemPosition() > 0) {
                     getBinding().ivTopMove.setVisibility(View.VISIBLE);
                 } else {

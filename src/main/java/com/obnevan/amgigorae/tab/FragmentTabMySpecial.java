@@ -207,7 +207,7 @@ public class FragmentTabMySpecial extends BaseDataBindingFragment<FragmentTabMyS
         mDialog.setCancelable(true);
         mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 if (myClassCall != null) {
                     if (myClassCall.isExecuted()) {
                         myClassCall.cancel();

@@ -148,7 +148,7 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
 
             }
 
-            public void onPageScrolled(int position, float offset, int arg2) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
         };
         //-----------------------------------------------------------------------------------------------
@@ -168,7 +168,7 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
 
             }
 
-            public void onPageScrolled(int position, float offset, int arg2) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
         };
 
@@ -634,7 +634,7 @@ public class FragmentTabShareHome extends BaseDataBindingFragment<FragmentTabSha
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override

@@ -60,7 +60,7 @@ public class PlayFunction {
         pDialog.setCancelable(true);
         pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 // Only the task that this instance started for the same Funtion is canceled.
                 // Canceling it runs its onCancelled, which stops the service and ends the card
                 // change.
