@@ -4188,8 +4188,7 @@ public class UtilsFunction {
     */
    public static int getHeightRatio16to9(int width) 
    {
-     int height = width * 9 / 16;
-   	 return height;
+     return width * 9 / 16;
    }
    
    /**
@@ -4197,8 +4196,7 @@ public class UtilsFunction {
     */
    public static int getHeightRatio9to16(int width) 
    {
-     int height = width * 16 / 9;
-   	 return height;
+     return width * 16 / 9;
    }
    
    /**
@@ -4251,8 +4249,7 @@ public class UtilsFunction {
    
    public static String getNumberFormat(int get_number) {
        // Uses the default locale's grouping, so 12345 may read "12,345" or use another separator.
-       String getNumFormat = NumberFormat.getInstance().format(get_number);
-       return getNumFormat;
+       return NumberFormat.getInstance().format(get_number);
    }
    
    /**

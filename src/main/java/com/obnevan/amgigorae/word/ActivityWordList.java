@@ -1709,16 +1709,13 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             if (viewType == TYPE_HEADER) {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_non_header,viewGroup,false);
-                HeaderViewHolder vhHeader = new HeaderViewHolder(v);
-                return vhHeader;
+                return new HeaderViewHolder(v);
             } else if (viewType == TYPE_FOOTER) {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.footer_top_move,viewGroup,false);
-                FooterViewHolder vhFooter = new FooterViewHolder(v);
-                return vhFooter;
+                return new FooterViewHolder(v);
             } else {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_word, viewGroup, false);
-                ViewHolder vhItem = new ViewHolder(v);
-                return vhItem;
+                return new ViewHolder(v);
             }
         }
         /**
