@@ -1236,15 +1236,9 @@ public class ActivityRecording extends BaseDataBindingAppCompatActivity<Activity
         }
 
         protected Void doInBackground(String... param) {
-            int numChannels = NUM_CHANNELS;
-            int bitRate = BITRATE;
-            int sampleRate = RECORDER_SAMPLERATE;
-            int mode = MODE;
-            int quality = QUALITY;
-
             // The native encoder is set up and torn down for each file, with 1 channel, 44100 Hz,
             // bitrate 96, and MODE and QUALITY as given.
-            initEncoder(numChannels, sampleRate, bitRate, mode, quality);
+            initEncoder(NUM_CHANNELS, RECORDER_SAMPLERATE, BITRATE, MODE, QUALITY);
 
             encodeFile(getFilenameRaw(param[0]), getFilenameMp3(param[0]));
 
