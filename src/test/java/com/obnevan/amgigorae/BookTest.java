@@ -63,7 +63,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.Store;
 
-/** C10–C11: the story books main and reading a book, against the replacement server's story-book host. */
+/** The story books main and reading a book, against the replacement server's story-book host. */
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
     /** The sounds the app played, in order: "ko", "en", "word" or "bg" with their length in ms. */
@@ -85,7 +85,7 @@ public class BookTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
-    /** C10: from the class list the main lists every tab; an unbought book or video opens its product, a free one opens (its menu picks how). */
+    /** From the class list the main lists every tab; an unbought book or video opens its product, a free one opens (its menu picks how). */
     @Test
     public void mainListsEveryTabAndOpensOnlyFreeBooks() {
         logIn("고래");
@@ -133,7 +133,7 @@ public class BookTest {
         assertTrue(started.stream().noneMatch(i -> i.getComponent().getClassName().equals(ActivityDialogStoryBookSearch.class.getName())));
     }
 
-    /** C10: a pass (set by this test: billing never completes) opens every book; search finds titles, nothing for an unknown one; at night the books' ⋮, the menu's labels and the search's 닫기 read light on their fixed boxes. */
+    /** A pass (set by this test: billing never completes) opens every book; search finds titles, nothing for an unknown one; at night the books' ⋮, the menu's labels and the search's 닫기 read light on their fixed boxes. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void passOpensEveryBookAndSearchFindsTitles() {
@@ -176,7 +176,7 @@ public class BookTest {
         assertEquals(3, await(ActivityStoryBookPage.class, i -> true).getIntExtra("sno", 0));
     }
 
-    /** C11: a free book reads each sentence in Korean, then English, turning to the next page after its last sentence. */
+    /** A free book reads each sentence in Korean, then English, turning to the next page after its last sentence. */
     @Test
     public void freeBookReadsKoreanThenEnglishAndTurnsThePage() {
         ActivityStoryBookPage page = page(1, 2);
@@ -189,7 +189,7 @@ public class BookTest {
         assertTrue(List.of("미미는 모자를 좋아해요.", "엄마가 빨간 모자를 주었어요.").contains(page.getBinding().tvKorText.getText().toString()));
     }
 
-    /** C11: an unbought book is refused by the server, an unpaid order opens nothing, and the free neighbour can't go on to it. */
+    /** An unbought book is refused by the server, an unpaid order opens nothing, and the free neighbour can't go on to it. */
     @Test
     public void unboughtBookStaysLocked() {
         Store.User u = logIn("고래");
@@ -205,7 +205,7 @@ public class BookTest {
         assertFalse(free.isFinishing());
     }
 
-    /** C11: the whole-book modes play one file and seek by the sentences' start times; repeat says so; mission waits for the page button. */
+    /** The whole-book modes play one file and seek by the sentences' start times; repeat says so; mission waits for the page button. */
     @Test
     public void modesPlayTheWholeBookRepeatAndWaitForTheNextPage() {
         ActivityStoryBookPage page = page(3, 2);
@@ -227,7 +227,7 @@ public class BookTest {
         assertEquals(View.VISIBLE, page.getBinding().ibNextPage.getVisibility());
     }
 
-    /** C11: a tapped tag word plays its own sound, then the sentence again. */
+    /** A tapped tag word plays its own sound, then the sentence again. */
     @Test
     public void tagWordPlaysItsSound() {
         ActivityStoryBookPage page = page(1, 2);
@@ -245,7 +245,7 @@ public class BookTest {
         assertEquals("ko 1540", played.get(word + 1));
     }
 
-    /** C11: the quiz offers the right English among three, asks a missed sentence again at the end, and ends with the result; at night its texts read light on dark. */
+    /** The quiz offers the right English among three, asks a missed sentence again at the end, and ends with the result; at night its texts read light on dark. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void quizAsksAMissedSentenceAgain() {
@@ -287,7 +287,7 @@ public class BookTest {
         assertEquals("퀴즈를 모두 맞췄네요.\n축하합니다!", page.getBinding().tvFinish2.getText().toString());
     }
 
-    /** C11: recording asks for the microphone first; then each sentence is kept as a WAV file and the book moves on. */
+    /** Recording asks for the microphone first; then each sentence is kept as a WAV file and the book moves on. */
     @Test
     public void recordingKeepsAWavFilePerSentence() throws Exception {
         ActivityStoryBookPage page = page(21, 2);
@@ -333,7 +333,7 @@ public class BookTest {
         assertEquals(1, book.getBinding().pager.getCurrentItem()); // recording starts on the first page after the title
     }
 
-    /** C11: the settings change what is shown and are kept; a level change reloads the book's text at that level. */
+    /** The settings change what is shown and are kept; a level change reloads the book's text at that level. */
     @Test
     public void settingsAreKeptAndLevelChangesTheText() {
         ActivityStoryBookPage page = page(1, 2);

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** A deck's chapter list (D8): each chapter's screens, the whole deck, chapter edits and the paid-deck device check. */
+/** A deck's chapter list: each chapter's screens, the whole deck, chapter edits and the paid-deck device check. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterListTest {
     private final DeckScreens s = new DeckScreens();

@@ -67,7 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 
-/** Decks made by typing (D2), from the offline dictionary (D3) and from Excel files (D4). */
+/** Decks made by typing, from the offline dictionary and from Excel files. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeckCreateTest {

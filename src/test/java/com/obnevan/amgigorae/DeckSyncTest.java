@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** D7, D11, D13: a deck's sounds and voices, and the backup of my decks, against the replacement server. */
+/** A deck's sounds and voices, and the backup of my decks, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeckSyncTest {
     static final int DOWNLOAD_NO = 24031501;
@@ -57,7 +57,7 @@ public class DeckSyncTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** D7: a chapter's sounds (from the chapter's menu), then the rest of the deck's, are saved as MP3 files of the chosen voice. */
+    /** A chapter's sounds (from the chapter's menu), then the rest of the deck's, are saved as MP3 files of the chosen voice. */
     @Test
     public void soundsOfMyDeckAreDownloadedInTheChosenVoice() throws IOException {
         login("고래");
@@ -90,7 +90,7 @@ public class DeckSyncTest {
         assertFalse(none.isFinishing());
     }
 
-    /** D13: the chapter list lists the server's voices; choosing one points every word's sound at that voice. */
+    /** The chapter list lists the server's voices; choosing one points every word's sound at that voice. */
     @Test
     public void voiceChosenInTheChapterListRewritesTheWordSounds() {
         login("고래");
@@ -106,7 +106,7 @@ public class DeckSyncTest {
                 "http://files.example/speaker_sound/162260/3.mp3"), field(app, "word", "word_sound_url", "deck_no=" + deck + " ORDER BY word_no"));
     }
 
-    /** T2: the play settings list the voices for the cards being played; a change reaches the deck and the player. */
+    /** The play settings list the voices for the cards being played; a change reaches the deck and the player. */
     @Test
     public void voiceChangedInThePlaySettingsReachesTheDeckAndThePlayer() {
         int deck = myDeck(app, "과일", 0);
@@ -136,7 +136,7 @@ public class DeckSyncTest {
         assertEquals("4", field(app, "deck", "speaker_no_select", "deck_no=" + deck).get(0));
     }
 
-    /** D11: a backup keeps my decks (with their covers) on the server; restoring it replaces the decks of the tab with them. */
+    /** A backup keeps my decks (with their covers) on the server; restoring it replaces the decks of the tab with them. */
     @Test
     public void backupIsKeptOnTheServerAndRestoreBringsTheDecksBack() throws IOException {
         Store.User u = login("고래");
@@ -168,7 +168,7 @@ public class DeckSyncTest {
         assertTrue(cover.isFile());
     }
 
-    /** D11: a backup whose second deck's data can't be read leaves my decks as they were. */
+    /** A backup whose second deck's data can't be read leaves my decks as they were. */
     @Test
     public void restoreOfABrokenBackupKeepsMyDecks() {
         Store.User u = login("고래");
@@ -184,7 +184,7 @@ public class DeckSyncTest {
         assertEquals(List.of("과일", "임시"), field(app, "deck", "deck_name", "deck_no>0"));
     }
 
-    /** D11: restoring without a backup is stopped by the app's own check. */
+    /** Restoring without a backup is stopped by the app's own check. */
     @Test
     public void restoreWithoutABackupIsRefused() {
         login("새내기");

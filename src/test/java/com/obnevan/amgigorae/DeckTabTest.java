@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The 내 단어장 tab (D1), its deck menu (D5) and the Excel export and test sheet (D6). */
+/** The 내 단어장 tab, its deck menu and the Excel export and test sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class DeckTabTest {
     private final DeckScreens s = new DeckScreens();

@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** The 그룹 tab, a group's home, decks and comments, joining and inviting (G8–G10, G12), as the app runs them. */
+/** The 그룹 tab, a group's home, decks and comments, joining and inviting, as the app runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
     private final List<Intent> started = new ArrayList<>();
@@ -85,7 +85,7 @@ public class GroupTest {
         ActivityIntro.sAppDown = true;
     }
 
-    /** G8: every group and my groups in both orders, and the search (an empty one refused). */
+    /** Every group and my groups in both orders, and the search (an empty one refused). */
     @Test
     public void groupTabListsAllAndMyGroupsAndSearches() {
         logIn("whale@example.com");
@@ -124,7 +124,7 @@ public class GroupTest {
         assertSame(pages, tab.getBinding().pager.getAdapter());
     }
 
-    /** G9: a member's group screen: home with the captain apart from the members and what is new, decks, comments; at night the home's labels over the picture read. */
+    /** A member's group screen: home with the captain apart from the members and what is new, decks, comments; at night the home's labels over the picture read. */
     @Test
     public void groupScreenShowsHomeMembersDecksAndComments() {
         logIn("friend@example.com");
@@ -156,7 +156,7 @@ public class GroupTest {
         assertEquals(Arrays.asList("1주차 단어 다 외웠어요.", "이번 주도 화이팅!"), rows(comments.getBinding().lvComment, R.id.txt_MemberContent));
     }
 
-    /** G10: a wrong password is refused and asked again; the right one joins, and the other members are told. */
+    /** A wrong password is refused and asked again; the right one joins, and the other members are told. */
     @Test
     public void lockedGroupRefusesAWrongPasswordAndJoinsWithTheRightOne() {
         logIn("whale@example.com");
@@ -184,7 +184,7 @@ public class GroupTest {
         assertEquals("2580", store.find("group", "group_name", "일본어 비밀반").get("group_password"));
     }
 
-    /** G10: the invitation sent through the Kakao stand-in names the password; its link opens the group in the app. */
+    /** The invitation sent through the Kakao stand-in names the password; its link opens the group in the app. */
     @Test
     public void invitationLinkOpensTheGroup() {
         logIn("friend@example.com");
@@ -215,7 +215,7 @@ public class GroupTest {
         assertTrue(Device.until(() -> "일본어 비밀반".equals(opened.getBinding().tvTitle.getText().toString())));
     }
 
-    /** G12: a comment written (an empty one gets the app's message), edited and deleted; the members are told. */
+    /** A comment written (an empty one gets the app's message), edited and deleted; the members are told. */
     @Test
     public void commentIsWrittenEditedAndDeleted() {
         logIn("friend@example.com");
@@ -253,7 +253,7 @@ public class GroupTest {
         assertEquals(2, rows(comments.getBinding().lvComment, R.id.txt_MemberContent).size());
     }
 
-    /** G12: the group's only comment deleted, then a new one written: it shows, under one footer. */
+    /** The group's only comment deleted, then a new one written: it shows, under one footer. */
     @Test
     public void onlyCommentDeletedThenANewOneWritten() {
         logIn("friend@example.com");
@@ -270,7 +270,7 @@ public class GroupTest {
         assertEquals(1, comments.getBinding().lvComment.getFooterViewsCount());
     }
 
-    /** G11: the captain names an admin, then removes a member, through the member list's menu. */
+    /** The captain names an admin, then removes a member, through the member list's menu. */
     @Test
     public void captainNamesAnAdminAndRemovesAMember() {
         logIn("whale@example.com");
@@ -300,7 +300,7 @@ public class GroupTest {
         assertNull(grade("영어 단어 스터디", friend));
     }
 
-    /** G13: a member switches the group's alarms off and on and leaves; the captain deletes a group only once alone in it. */
+    /** A member switches the group's alarms off and on and leaves; the captain deletes a group only once alone in it. */
     @Test
     public void alarmsLeavingAndDeletingAGroup() {
         Store.User friend = logIn("friend@example.com");
@@ -330,7 +330,7 @@ public class GroupTest {
         assertNull(grade("여행 회화 모임", whale));
     }
 
-    /** G14: an empty name is refused; a locked group with a picture is made, then edited open under a new name. */
+    /** An empty name is refused; a locked group with a picture is made, then edited open under a new name. */
     @Test
     public void groupIsCreatedWithAPictureAndEdited() throws Exception {
         Store.User friend = logIn("friend@example.com");
@@ -373,7 +373,7 @@ public class GroupTest {
         assertEquals(Arrays.asList("단어 마라톤 2기", "0", "normal"), Arrays.asList(g.get("group_name"), g.get("group_lock"), g.get("group_upload_permission")));
     }
 
-    /** G14: a group whose description already runs six lines is edited: a further line is refused and the screen stays. */
+    /** A group whose description already runs six lines is edited: a further line is refused and the screen stays. */
     @Test
     public void longDescriptionRefusesAFurtherLine() {
         logIn("friend@example.com");
@@ -388,7 +388,7 @@ public class GroupTest {
         assertEquals(six, edit.getBinding().etContent.getText().toString());
     }
 
-    /** D12: my deck (with my recorded voices) shared to a group, whose members are told and whose decks then list it; another to everyone. */
+    /** My deck (with my recorded voices) shared to a group, whose members are told and whose decks then list it; another to everyone. */
     @Test
     public void myDeckIsSharedToAGroupWithItsVoicesAndToEveryone() throws Exception {
         Store.User whale = logIn("whale@example.com");

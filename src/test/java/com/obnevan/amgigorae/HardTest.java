@@ -82,7 +82,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.Store;
 
-/** H1–H5: hard mode's day plans — the list and today's study, a plan made, renamed, deleted and its alarm, the plan by day and month, the learned words. */
+/** Hard mode's day plans — the list and today's study, a plan made, renamed, deleted and its alarm, the plan by day and month, the learned words. */
 @RunWith(RobolectricTestRunner.class)
 public class HardTest {
     private static final LocalDate TODAY = LocalDate.now(ZoneId.of("Asia/Seoul"));
@@ -97,7 +97,7 @@ public class HardTest {
     }
 
     /**
-     * H1: today's words of a plan in the list play in the card player (a deck without voices: the silent one); its
+     * Today's words of a plan in the list play in the card player (a deck without voices: the silent one); its
      * end card's quiz, all right, passes the day on the server (hard_result) and opens the plan, cleared, whose day's
      * word list shows every word right and the word I bookmarked.
      */
@@ -150,7 +150,7 @@ public class HardTest {
         assertEquals(List.of("passport"), marked);
     }
 
-    /** H1: today's Japanese words quizzed by typing their Korean meaning (한글(뜻) 입력하기): a wrong meaning counts wrong, the right ones right. */
+    /** Today's Japanese words quizzed by typing their Korean meaning (한글(뜻) 입력하기): a wrong meaning counts wrong, the right ones right. */
     @Test
     public void typedKoreanMeaningsAreCheckedOneByOne() {
         Store.User me = logIn("고래");
@@ -177,7 +177,7 @@ public class HardTest {
     }
 
     /**
-     * H2: after the video, a plan of 3 words a day on two weekdays takes the 6 words picked from a shared deck; the
+     * After the video, a plan of 3 words a day on two weekdays takes the 6 words picked from a shared deck; the
      * server lays them out on the next two of those days, and the list shows the plan.
      */
     @Test
@@ -253,7 +253,7 @@ public class HardTest {
         assertEquals("0% (0/2일)", text(row.findViewById(R.id.tv_progress)));
     }
 
-    /** H2: a plan from a deck of my own (typed) first uploads the deck (deck_share); the plan holds the uploaded words. */
+    /** A plan from a deck of my own (typed) first uploads the deck (deck_share); the plan holds the uploaded words. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPlanMadeFromMyOwnDeckUploadsItFirst() {
@@ -287,7 +287,7 @@ public class HardTest {
         assertEquals(List.of("apple", "pear", "grape", "lemon", "peach", "melon"), words);
     }
 
-    /** H1: logged in on another phone since, the list says why it is refused and offers a retry. */
+    /** Logged in on another phone since, the list says why it is refused and offers a retry. */
     @Test
     public void aListRefusedByTheServerSaysWhyAndOffersARetry() {
         Store.User me = logIn("고래");
@@ -298,7 +298,7 @@ public class HardTest {
         assertTrue(text(list.getBinding().includeEmpty.tvEmpty).startsWith("로그인이 필요합니다."));
     }
 
-    /** H3: a plan renamed (an empty name is refused first) and another deleted, on the server and in the list. */
+    /** A plan renamed (an empty name is refused first) and another deleted, on the server and in the list. */
     @Test
     public void plansAreRenamedAndDeleted() {
         Store.User me = logIn("고래");
@@ -334,7 +334,7 @@ public class HardTest {
     }
 
     /**
-     * H3: the plan's alarm set on its settings screen is stored and raised (628) at that time on a study day; its
+     * The plan's alarm set on its settings screen is stored and raised (628) at that time on a study day; its
      * notification opens today's words.
      */
     @Test
@@ -382,7 +382,7 @@ public class HardTest {
         readsOn(marked.findViewById(R.id.tv_title), marked);
     }
 
-    /** H3: while today's words play with their voices, the player's notification (633) brings back the list and the player. */
+    /** While today's words play with their voices, the player's notification (633) brings back the list and the player. */
     @Test
     public void thePlayersNotificationInHardModeBringsBackTheListAndPlayer() {
         Store.User me = logIn("고래");
@@ -402,7 +402,7 @@ public class HardTest {
         service.destroy();
     }
 
-    /** H4: the plan by day lists each day's words under its date, and by month marks the days passed on the server. */
+    /** The plan by day lists each day's words under its date, and by month marks the days passed on the server. */
     @Test
     public void thePlanByDayAndMonthShowsTheDaysDone() {
         Store.User me = logIn("고래");
@@ -441,7 +441,7 @@ public class HardTest {
         }
     }
 
-    /** H5: the words of the days passed are my learned words: their list, my level and my place in the hard-mode ranking. */
+    /** The words of the days passed are my learned words: their list, my level and my place in the hard-mode ranking. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void learnedWordsAreListedAndRankMe() {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import server.Store;
 
-/** The mode hub (S4) and the main shell (S5), started as the app starts them, against the replacement server. */
+/** The mode hub and the main shell, started as the app starts them, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
     private final List<Intent> started = new ArrayList<>();

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** S10–S12: the guides, the customer centre's notices and FAQs, and the restarts for night mode and landscape. */
+/** The guides, the customer centre's notices and FAQs, and the restarts for night mode and landscape. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
     @Before
@@ -46,7 +46,7 @@ public class InfoTest {
         ActivityIntro.sAppDown = true;
     }
 
-    /** S10: the main tab opens the intro guide on the first run; its last card's start button ends it for good. */
+    /** The main tab opens the intro guide on the first run; its last card's start button ends it for good. */
     @Test
     public void firstRunGuideEndsWithStartAndIsNotShownAgain() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityInfoIntro.class)
@@ -66,7 +66,7 @@ public class InfoTest {
         assertTrue(intro.getSharedPreferences("APP_FIRST_INFO_PREF", Context.MODE_PRIVATE).getBoolean("FIRST_INTRO_INFO", false));
     }
 
-    /** S11: the customer centre lists the server's notices and FAQs; a notice opens its page, which the server serves. */
+    /** The customer centre lists the server's notices and FAQs; a notice opens its page, which the server serves. */
     @Test
     public void noticeOpensItsPageFromTheServer() throws Exception {
         ActivityServiceCenter center = Robolectric.buildActivity(ActivityServiceCenter.class).setup().get();
@@ -90,7 +90,7 @@ public class InfoTest {
         assertTrue(page, page.contains("2월 20일 새벽 2시부터 4시까지 서버 점검이 있습니다."));
     }
 
-    /** S10: the fixed rows under the notices open the settings guide of their kind; its last card shows the close button. */
+    /** The fixed rows under the notices open the settings guide of their kind; its last card shows the close button. */
     @Test
     public void noticeListOpensTheGuideOfItsKind() {
         ActivityServiceCenter center = Robolectric.buildActivity(ActivityServiceCenter.class).setup().get();
@@ -110,7 +110,7 @@ public class InfoTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** S12: turning on the dark theme from the mode hub's settings restarts the app in night mode, back at the mode hub. */
+    /** Turning on the dark theme from the mode hub's settings restarts the app in night mode, back at the mode hub. */
     @Test
     public void darkThemeRestartsInNightModeAtTheModeHub() {
         Intent fromHub = new Intent(RuntimeEnvironment.getApplication(), ActivitySetting.class).putExtra("kind", 2);
@@ -141,7 +141,7 @@ public class InfoTest {
         assertEquals(0xff1e1e1e, ((BitmapDrawable) dark.getDrawable(R.drawable.bg_general_tab_n)).getBitmap().getPixel(0, 0));
     }
 
-    /** S12: turning on landscape from the main tab's settings restarts through ActivityNonAction into the main tab, in landscape. */
+    /** Turning on landscape from the main tab's settings restarts through ActivityNonAction into the main tab, in landscape. */
     @Test
     public void landscapeRestartsThroughNonActionIntoTheMainTab() {
         ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();

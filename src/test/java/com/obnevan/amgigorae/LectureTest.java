@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** The lectures (C6–C9): a class's lessons, a paid lecture behind the device check and the refusing licence, its downloads and notes, free and sample lectures. */
+/** The lectures: a class's lessons, a paid lecture behind the device check and the refusing licence, its downloads and notes, free and sample lectures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class LectureTest {
@@ -90,7 +90,7 @@ public class LectureTest {
         return new LectureScreens().await(mode, () -> LectureScreens.list(mode, R.id.lv_special_content, "기초 영어회화"));
     }
 
-    /** C6: an unpaid class leads to its product; a paid one opens its lessons (myclass_list). */
+    /** An unpaid class leads to its product; a paid one opens its lessons (myclass_list). */
     @Test
     public void classOpensItsLessonsOnlyOncePaid() {
         ActivityProductMode mode = Robolectric.buildActivity(ActivityProductMode.class).setup().get();
@@ -106,7 +106,7 @@ public class LectureTest {
         ui.see(again, "기초 회화 1 - 인사와 소개", "기초 회화 2 - 길 묻고 답하기");
     }
 
-    /** C7: the lesson lists its videos; play checks the device (a third one replaces a registered one), asks for the phone state, and the licence refuses with the app's own message. */
+    /** The lesson lists its videos; play checks the device (a third one replaces a registered one), asks for the phone state, and the licence refuses with the app's own message. */
     @Test
     public void paidLectureChecksTheDeviceAndPhoneStateAndTheLicenceRefuses() throws Exception {
         Map<String, String> o = paid("1");
@@ -138,7 +138,7 @@ public class LectureTest {
         assertEquals(View.GONE, lecture.findViewById(R.id.rl_loading).getVisibility());
     }
 
-    /** C7: a lesson of someone else's or of an unpaid order stays shut. */
+    /** A lesson of someone else's or of an unpaid order stays shut. */
     @Test
     public void unpaidLessonStaysShut() {
         ActivitySpecialContentList lecture = lecture("1_1");
@@ -146,7 +146,7 @@ public class LectureTest {
         assertTrue(((RecyclerView) lecture.findViewById(R.id.rv_video_list)).getAdapter() == null);
     }
 
-    /** C8: the PDF note downloads from the server and copies out as a zip; the video downloads for offline use, and the licence still refuses it. */
+    /** The PDF note downloads from the server and copies out as a zip; the video downloads for offline use, and the licence still refuses it. */
     @Test
     public void noteAndVideoDownloadButTheVideoStaysLocked() throws Exception {
         Map<String, String> o = paid("1");
@@ -183,7 +183,7 @@ public class LectureTest {
         sheetReads(lecture); // by day too
     }
 
-    /** C9: a free lecture counts its view and plays its sample through ExoPlayer; the product page's sample button plays a sample lecture. */
+    /** A free lecture counts its view and plays its sample through ExoPlayer; the product page's sample button plays a sample lecture. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void freeAndSampleLecturesPlayThroughExoPlayer() throws Exception {

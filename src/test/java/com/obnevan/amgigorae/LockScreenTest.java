@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** The lock screen (P3) over playing and, turned on in its settings, idle study and its quiz; the word alarm (P4). */
+/** The lock screen over playing and, turned on in its settings, idle study and its quiz; the word alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
     private final StudyScreens s = new StudyScreens();
@@ -66,7 +66,7 @@ public class LockScreenTest {
         s.tearDown();
     }
 
-    /** P3: the screen coming on while a chapter plays shows the lock screen on the playing card; a tap does not unlock, a swipe does. */
+    /** The screen coming on while a chapter plays shows the lock screen on the playing card; a tap does not unlock, a swipe does. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void screenOnWhilePlayingShowsTheLockScreenUntilSwipedAway() {
@@ -98,7 +98,7 @@ public class LockScreenTest {
         assertEquals(1, play.getBinding().pager.getCurrentItem());
     }
 
-    /** P3: turned on for idle times (after leave to draw over apps and read the phone state), the screen shows the studied words or a quiz, unlocked by a swipe below its answers. */
+    /** Turned on for idle times (after leave to draw over apps and read the phone state), the screen shows the studied words or a quiz, unlocked by a swipe below its answers. */
     @Test
     @Config(qualifiers = "+w360dp-h640dp-xhdpi") // the start's screen
     public void idleLockScreenShowsStudiedWordsOrAQuiz() throws Exception {
@@ -153,7 +153,7 @@ public class LockScreenTest {
         s.close(locked);
     }
 
-    /** P4: the word alarm rings at the time and days set, as the lock screen playing the studied words at its volume; unlocking restores it. */
+    /** The word alarm rings at the time and days set, as the lock screen playing the studied words at its volume; unlocking restores it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wordAlarmPlaysTheStudiedWordsOnTheLockScreen() {
@@ -198,7 +198,7 @@ public class LockScreenTest {
         assertEquals(before, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
-    /** P4: an emptied hour is asked for on 저장 and left as it is by its +, and the screen stays. */
+    /** An emptied hour is asked for on 저장 and left as it is by its +, and the screen stays. */
     @Test
     public void emptiedAlarmHourIsAskedFor() {
         play(0).getBinding().rlBack.performClick();
@@ -214,7 +214,7 @@ public class LockScreenTest {
         assertFalse(setting.isFinishing());
     }
 
-    /** P4: the day's reminder names a studied word, even when only one was studied (the list's only index is 0). */
+    /** The day's reminder names a studied word, even when only one was studied (the list's only index is 0). */
     @Test
     public void reminderNamesAStudiedWord() {
         s.deck("한 단어", new String[][]{{"1장 달"}, {"moon", "달", "muːn", ""}});

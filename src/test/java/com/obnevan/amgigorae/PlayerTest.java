@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** The card player with sound (P1) and the silent one (P2), opened from a shared deck's chapter. */
+/** The card player with sound and the silent one, opened from a shared deck's chapter. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private final StudyScreens s = new StudyScreens();
@@ -52,7 +52,7 @@ public class PlayerTest {
         s.tearDown();
     }
 
-    /** P1: a chapter's 재생 plays its words card by card; the notification shows the word and steps, pauses and closes. */
+    /** A chapter's 재생 plays its words card by card; the notification shows the word and steps, pauses and closes. */
     @Test
     public void chapterPlaysCardByCardAndTheNotificationControlsIt() {
         ActivityPlay play = play(0);
@@ -75,7 +75,7 @@ public class PlayerTest {
         assertTrue(s.until(() -> !PlayService.Service_ing && s.notification(610) == null));
     }
 
-    /** P1: the notification reopens the paused player over the old one on its word, and the new one follows the sound once the old one is gone. */
+    /** The notification reopens the paused player over the old one on its word, and the new one follows the sound once the old one is gone. */
     @Test
     public void notificationReopensAPlayerThatFollowsTheSound() {
         ActivityPlay old = play(0);
@@ -95,7 +95,7 @@ public class PlayerTest {
         assertTrue(s.until(() -> play.getBinding().pager.getCurrentItem() == 2 && "sand".equals(text(s.notification(610), R.id.noti_word_name))));
     }
 
-    /** P1: a unit of 회 repeats each word that many times before the next; − and + change the count, which the service reads. */
+    /** A unit of 회 repeats each word that many times before the next; − and + change the count, which the service reads. */
     @Test
     public void repeatCountMovesOnAfterThatManyPlays() {
         ActivityPlay play = play(0);
@@ -111,7 +111,7 @@ public class PlayerTest {
         assertTrue(s.until(() -> "sand".equals(text(s.notification(610), R.id.noti_word_name)) && play.getBinding().pager.getCurrentItem() == 2));
     }
 
-    /** P1: media buttons (the manifest's MEDIA_BUTTON receiver) step and pause; headphones out and a call pause too. */
+    /** Media buttons (the manifest's MEDIA_BUTTON receiver) step and pause; headphones out and a call pause too. */
     @Test
     public void mediaButtonsHeadphonesAndCallsControlPlayback() {
         play(0);
@@ -137,7 +137,7 @@ public class PlayerTest {
         assertNull(shadowOf(s.app).getNextStartedActivity());
     }
 
-    /** P1: the order menu reorders the cards (가나다 역순) and playback starts over from the new first card. */
+    /** The order menu reorders the cards (가나다 역순) and playback starts over from the new first card. */
     @Test
     public void orderMenuReordersTheCards() {
         ActivityPlay play = play(0);
@@ -150,7 +150,7 @@ public class PlayerTest {
         assertEquals("sea", text(page(play.getBinding().pager, 2), R.id.word_name));
     }
 
-    /** P1: the end card starts over, goes on to the next chapter, and from the last chapter opens the quiz on its words. */
+    /** The end card starts over, goes on to the next chapter, and from the last chapter opens the quiz on its words. */
     @Test
     public void endCardStartsOverGoesOnAndOpensTheQuiz() {
         ActivityPlay play = play(0);
@@ -174,7 +174,7 @@ public class PlayerTest {
         assertEquals(3, new com.obnevan.amgigorae.db.MyWordDb(s.app).getDataFromDB("quiz", java.util.Collections.singletonList("word_name"), "_id>0").size());
     }
 
-    /** T2 read back: the play settings opened from the player change its cards (meaning first, no pronunciation) and the service's speed. */
+    /** Read back: the play settings opened from the player change its cards (meaning first, no pronunciation) and the service's speed. */
     @Test
     public void playSettingsComeBackIntoThePlayer() {
         ActivityPlay play = play(0);
@@ -200,7 +200,7 @@ public class PlayerTest {
         assertEquals(1.1f, s.app.getSharedPreferences("APP_SETTING_PREF", 0).getFloat("SOUND_RATE", 0), 0.001f);
     }
 
-    /** P1: 그리기 opens a canvas on the card (its taps no longer flip it), 글자 보기 shows the word to trace, 그리기 again closes it. */
+    /** 그리기 opens a canvas on the card (its taps no longer flip it), 글자 보기 shows the word to trace, 그리기 again closes it. */
     @Test
     public void drawingOnACard() {
         ActivityPlay play = play(0);
@@ -219,7 +219,7 @@ public class PlayerTest {
         assertEquals("바다", text(page(play.getBinding().pager, 0), R.id.word_solution_back));
     }
 
-    /** P2: with 바로 듣기 off the chapter opens the silent player, which flips each card and moves on by itself. */
+    /** With 바로 듣기 off the chapter opens the silent player, which flips each card and moves on by itself. */
     @Test
     public void silentPlayerFlipsAndMovesOnByItself() {
         s.app.getSharedPreferences("APP_SETTING_PREF", 0).edit().putBoolean("CARD_DIRECT_PLAY", false)

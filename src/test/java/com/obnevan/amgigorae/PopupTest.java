@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Store;
 import wei.mark.standout.StandOutWindow;
 
-/** The floating lecture video (G20): popped out of a playing free lecture into a StandOut window, its controls, and the receivers that pause it. */
+/** The floating lecture video: popped out of a playing free lecture into a StandOut window, its controls, and the receivers that pause it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class PopupTest {
@@ -74,7 +74,7 @@ public class PopupTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // and by day
     }
 
-    /** G20: without the overlay permission the app sends the user to its setting; then the playing free lecture pops out (at night its texts read on the controls' layer), plays in the window, and its controls pause, seek, rewind, run to the end, close and go back to the full screen. */
+    /** Without the overlay permission the app sends the user to its setting; then the playing free lecture pops out (at night its texts read on the controls' layer), plays in the window, and its controls pause, seek, rewind, run to the end, close and go back to the full screen. */
     @Test
     public void freeLecturePopsOutAndItsControlsWork() {
         LectureScreens.night();
@@ -157,7 +157,7 @@ public class PopupTest {
         assertFalse(window.isAttachedToWindow());
     }
 
-    /** G20: pulling the headphones out and a ringing phone pause the window's video. */
+    /** Pulling the headphones out and a ringing phone pause the window's video. */
     @Test
     public void headphonesOutAndACallPauseTheWindow() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -178,7 +178,7 @@ public class PopupTest {
         assertTrue(Device.until(() -> !player.getPlayWhenReady()));
     }
 
-    /** G20: a paid lecture stays locked: the licence refuses it, and its pop-out, pressed all the same, gives a window that shows the app's error and never plays. */
+    /** A paid lecture stays locked: the licence refuses it, and its pop-out, pressed all the same, gives a window that shows the app's error and never plays. */
     @Test
     public void paidLectureNeverPlaysInTheWindow() {
         Map<String, String> o = new LinkedHashMap<>(); // behind the billing: the test alone marks an order paid today

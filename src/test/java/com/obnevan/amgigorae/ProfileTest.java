@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** G15–G19: profiles and fans, editing my profile, stamps for a rewarded ad, the house banner, coupons. */
+/** Profiles and fans, editing my profile, stamps for a rewarded ad, the house banner, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy.MM.dd");
@@ -84,7 +84,7 @@ public class ProfileTest {
         UtilsFunction.getLoginInfo(RuntimeEnvironment.getApplication());
     }
 
-    /** G15: another member's page shows their profile and visible shared decks; the fan button joins and leaves. */
+    /** Another member's page shows their profile and visible shared decks; the fan button joins and leaves. */
     @Test
     public void memberPageShowsTheMembersDecksAndTheFanButtonJoinsAndLeaves() {
         Store.User whale = store.addUser("whale@example.com", "pw", "고래", "join");
@@ -129,7 +129,7 @@ public class ProfileTest {
     }
 
     /**
-     * G16 and the profile picture: an empty name is refused; a new name, messages and a picture from the album
+     * My profile and the profile picture: an empty name is refused; a new name, messages and a picture from the album
      * (cropped square) are saved, my page shows them, and the picture opens full screen. At night 배경 변경 reads.
      */
     @Test
@@ -203,7 +203,7 @@ public class ProfileTest {
     }
 
     /**
-     * G17: an ad gives its stamps through the rewarded video once per interval; a logged-out user is asked to log in.
+     * An ad gives its stamps through the rewarded video once per interval; a logged-out user is asked to log in.
      * With every ad's stamps just taken, the home tab's stamp timer counts down to the soonest ad (ten minutes).
      * At night the title's 안내 reads on its button.
      */
@@ -252,7 +252,7 @@ public class ProfileTest {
     }
 
     /**
-     * G18: the full-screen banner over the main shell (stopped beneath it) counts a click on it and opens the
+     * The full-screen banner over the main shell (stopped beneath it) counts a click on it and opens the
      * 강의 tab it links to; closed with "not today", the hub shows it no more today.
      */
     @Test
@@ -289,7 +289,7 @@ public class ProfileTest {
     }
 
     /**
-     * G19: unexpired stamps are counted and exchanged for a coupon (too few are refused), the box lists it and
+     * Unexpired stamps are counted and exchanged for a coupon (too few are refused), the box lists it and
      * the purchase's coupon list hands it on; the history lists the stamps got.
      */
     @Test

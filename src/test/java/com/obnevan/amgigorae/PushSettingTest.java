@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** T6 and T7: the lock-screen settings with the screen service they start, and the push quiz with its alarm 13. */
+/** The lock-screen settings with the screen service they start, and the push quiz with its alarm 13. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class PushSettingTest {
@@ -57,7 +57,7 @@ public class PushSettingTest {
         ActivityIntro.sAppDown = true;
     }
 
-    /** T6: the no-play lock screen, once allowed, starts ScreenService, which listens for the screen; off stops it. */
+    /** The no-play lock screen, once allowed, starts ScreenService, which listens for the screen; off stops it. */
     @Test
     public void noPlayLockScreenStartsTheScreenServiceThatListensForTheScreen() {
         ShadowSettings.setCanDrawOverlays(true); // the user allowed both, as the system asks
@@ -84,7 +84,7 @@ public class PushSettingTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    /** T6: without leave to draw over other apps the switch falls back off and asks for it; coming back without it says so. */
+    /** Without leave to draw over other apps the switch falls back off and asks for it; coming back without it says so. */
     @Test
     public void withoutOverlayLeaveTheLockScreenStaysOffAndSaysWhy() {
         ActivityController<ActivityLockScreenSetting> c = Robolectric.buildActivity(ActivityLockScreenSetting.class).setup();
@@ -104,7 +104,7 @@ public class PushSettingTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    /** T7: the push quiz sets alarm 13 ten minutes on; fired, it posts a quiz on a default word that opens the app with it. */
+    /** The push quiz sets alarm 13 ten minutes on; fired, it posts a quiz on a default word that opens the app with it. */
     @Test
     public void quizPushAlarmPostsAQuizThatOpensTheApp() {
         loadDictionary();
@@ -135,7 +135,7 @@ public class PushSettingTest {
         assertEquals(ticker, info[1] + "은 무슨 뜻일까요?");
     }
 
-    /** T7: muted and once a day, the first quiz comes an hour on, without sound; turning it off cancels alarm 13. */
+    /** Muted and once a day, the first quiz comes an hour on, without sound; turning it off cancels alarm 13. */
     @Test
     public void mutedDailyQuizComesAnHourOnSilentlyUntilTurnedOff() {
         loadDictionary();
@@ -157,7 +157,7 @@ public class PushSettingTest {
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
-    /** T7: muting general pushes moves them to a new silent channel, where the next reminder alarm posts. */
+    /** Muting general pushes moves them to a new silent channel, where the next reminder alarm posts. */
     @Test
     public void mutedGeneralPushesComeOnANewSilentChannel() {
         ActivityPushSetting setting = Robolectric.buildActivity(ActivityPushSetting.class).setup().get();

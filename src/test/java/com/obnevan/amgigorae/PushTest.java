@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * T11: push messages as the push service hands them to FCMService (through the push stand-in), the
+ * Push messages as the push service hands them to FCMService (through the push stand-in), the
  * notifications they raise, and where tapping those and the app's other notifications and links leads
  * (ActivityNonAction, then the main shell's dispatch); the push token.
  */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** The friend quiz from a Kakao link, the push quiz, and the ranking (P8–P10), as the app runs them. */
+/** The friend quiz from a Kakao link, the push quiz, and the ranking, as the app runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizMiniRankTest {
     private QuizScreens s;
@@ -59,7 +59,7 @@ public class QuizMiniRankTest {
         s = new QuizScreens();
     }
 
-    /** P8: a quiz word sent on Kakao opens from its link as the friend's quiz (its 닫기 reads at night); a wrong answer shows the meaning and asks again by push. */
+    /** A quiz word sent on Kakao opens from its link as the friend's quiz (its 닫기 reads at night); a wrong answer shows the meaning and asks again by push. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
     public void friendQuizFromAKakaoLinkIsAnsweredBackByPush() {
@@ -113,7 +113,7 @@ public class QuizMiniRankTest {
         assertTrue(push.get("msg").contains(word));
     }
 
-    /** P9: the push quiz asks a word of the last quiz; answered right it shows so; its bookmark needs a login, then keeps the word. */
+    /** The push quiz asks a word of the last quiz; answered right it shows so; its bookmark needs a login, then keeps the word. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
     public void pushQuizAsksALastQuizzedWordAndBookmarksItLoggedIn() {
@@ -137,7 +137,7 @@ public class QuizMiniRankTest {
         db.close();
     }
 
-    /** P9 at night: a push quiz answered wrong marks the right meaning, which reads on its box. */
+    /** At night: a push quiz answered wrong marks the right meaning, which reads on its box. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
     public void pushQuizAnsweredWrongAtNightMarksTheMeaningReadably() {
@@ -153,7 +153,7 @@ public class QuizMiniRankTest {
         assertTrue(LectureScreens.readable(mini.getBinding().tvWordPronunciation, mini.getBinding().rlQuizAll)); // on the dark box
     }
 
-    /** P9 by day: a right pick turns the push quiz's box blue, a wrong one red; the word's pronunciation reads on the page before, and on both. */
+    /** By day: a right pick turns the push quiz's box blue, a wrong one red; the word's pronunciation reads on the page before, and on both. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the boxes' pictures drawn
     public void pushQuizPronunciationReadsOnTheRightAndWrongBoxByDay() {
@@ -173,7 +173,7 @@ public class QuizMiniRankTest {
         }
     }
 
-    /** P10: the ranking: logged out, no place of mine; after a quiz, my place has risen under the leader, the one I passed has dropped. */
+    /** The ranking: logged out, no place of mine; after a quiz, my place has risen under the leader, the one I passed has dropped. */
     @Test
     public void rankingShowsTheLeaderAndMyPlaceRisenAfterAQuiz() {
         s.store.addUser("top@example.com", "pw", "일등", "join").extra.put("score", "500");

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Quiz select, a quiz and its result (P5–P7), from a shared deck's chapter as the app runs them. */
+/** Quiz select, a quiz and its result, from a shared deck's chapter as the app runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
     private QuizScreens s;
@@ -63,7 +63,7 @@ public class QuizTest {
         s = new QuizScreens();
     }
 
-    /** P5: a dictionary deck's quiz asks for its missing dictionary (declined: the screen closes), downloads it, then starts each method with distractors from it. */
+    /** A dictionary deck's quiz asks for its missing dictionary (declined: the screen closes), downloads it, then starts each method with distractors from it. */
     @Test
     public void quizSelectFetchesAMissingDictionaryAndStartsEachMethod() {
         Store.User owner = s.store.user("whale@example.com", "join");
@@ -112,7 +112,7 @@ public class QuizTest {
                 Arrays.asList("안녕하세요", "감사합니다", "물", "친구", "학교", "밥을 먹다", "마시는 물", "가까운 친구", "다니는 학교").containsAll(shown));
     }
 
-    /** P6: the whole deck's quiz: a wrong choice, four choices from the next word on (quiz settings), a timeout and a pass count wrong. */
+    /** The whole deck's quiz: a wrong choice, four choices from the next word on (quiz settings), a timeout and a pass count wrong. */
     @Test
     public void choiceQuizCountsAWrongChoiceATimeoutAndAPass() {
         FragmentShareChapterList page = s.openDeck("기초 영단어");
@@ -170,7 +170,7 @@ public class QuizTest {
         }
     }
 
-    /** P6: spelling: an empty answer is refused, a wrong one shows the word, case and spaces don't count, a pass counts wrong; the result's red band (60% and below) reads with its score. */
+    /** Spelling: an empty answer is refused, a wrong one shows the word, case and spaces don't count, a pass counts wrong; the result's red band (60% and below) reads with its score. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the band drawn
     public void spellingQuizRefusesAnEmptyAnswerAndShowsTheWordOnAWrongOne() {
@@ -199,7 +199,7 @@ public class QuizTest {
         bandReads(quiz.getBinding().includeQuizResult.rlInfoResult);
     }
 
-    /** P6: the random quiz's 뜻 보고 단어 and 뜻 쓰기 are two types, so with 철자 쓰기 off 단어 보고 뜻 still turns off. */
+    /** The random quiz's 뜻 보고 단어 and 뜻 쓰기 are two types, so with 철자 쓰기 off 단어 보고 뜻 still turns off. */
     @Test
     public void randomQuizKeepsAnyTwoTypes() {
         ActivitySettingQuiz setting = Robolectric.buildActivity(ActivitySettingQuiz.class).setup().get();
@@ -282,7 +282,7 @@ public class QuizTest {
         return (TextView) parent.getChildAt(parent.indexOfChild(box) + 1);
     }
 
-    /** P7: a chapter's result is kept (two right, one wrong: 20 points), a bookmark too; the wrong word bookmarked, studied and retried, then the next chapter. */
+    /** A chapter's result is kept (two right, one wrong: 20 points), a bookmark too; the wrong word bookmarked, studied and retried, then the next chapter. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as tall as its size
     public void resultIsKeptAndTheWrongWordIsStudiedRetriedThenTheNextChapterQuizzed() {
@@ -352,7 +352,7 @@ public class QuizTest {
         assertEquals("/3", text(chapter2, R.id.tv_all_Count));
     }
 
-    /** P7: a whole-deck quiz's retry of the wrong words stays a whole-deck quiz (its title is the deck's); logged out, nothing is kept. */
+    /** A whole-deck quiz's retry of the wrong words stays a whole-deck quiz (its title is the deck's); logged out, nothing is kept. */
     @Test
     public void wholeDeckRetryKeepsTheDeckAndKeepsNothingLoggedOut() {
         FragmentShareChapterList page = s.openDeck("기초 영단어");
@@ -380,7 +380,7 @@ public class QuizTest {
         assertTrue(s.store.table("quiz_result").isEmpty());
     }
 
-    /** P6: a word bookmarked in the second after its answer, while the server still keeps the bookmark, is followed by the next word. */
+    /** A word bookmarked in the second after its answer, while the server still keeps the bookmark, is followed by the next word. */
     @Test
     public void bookmarkTappedRightAfterAnAnswerStillLeadsToTheNextWord() {
         Store.User me = s.logIn("friend@example.com");

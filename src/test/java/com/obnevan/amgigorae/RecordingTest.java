@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** D14: my voice recorded per word, encoded to MP3 by the app's LAME glue, and played back. */
+/** My voice recorded per word, encoded to MP3 by the app's LAME glue, and played back. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
     private final List<MediaPlayer> players = new ArrayList<>();

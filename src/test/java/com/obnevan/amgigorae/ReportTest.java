@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** T9: the customer centre's 1:1 reports (send_report, customer) and the product questions it lists. */
+/** The customer centre's 1:1 reports (send_report, customer) and the product questions it lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class ReportTest {
@@ -42,7 +42,7 @@ public class ReportTest {
         ActivityIntro.sAppDown = true;
     }
 
-    /** T9: a report needs a type and words; once sent, the customer centre lists it, waiting for its answer. */
+    /** A report needs a type and words; once sent, the customer centre lists it, waiting for its answer. */
     @Test
     public void reportIsSentAndListedWaitingForItsAnswer() {
         Store.User u = ui.logIn("고래");
@@ -73,7 +73,7 @@ public class ReportTest {
         ui.see(center, "1:1문의(1)", "퀴즈 화면에서 앱이 멈춰요.", "답변대기");
     }
 
-    /** T9: an answered report says so and opens to its answer; one still waiting opens to the app's placeholder. */
+    /** An answered report says so and opens to its answer; one still waiting opens to the app's placeholder. */
     @Test
     public void answeredReportOpensToItsAnswer() {
         Store.User u = ui.logIn("고래");
@@ -89,7 +89,7 @@ public class ReportTest {
         ui.see(center, center.getString(R.string.info_error_no_report_answer));
     }
 
-    /** T9: logged out, the 1:1 tab asks for a login, and so does its report button, whose OK opens the login. */
+    /** Logged out, the 1:1 tab asks for a login, and so does its report button, whose OK opens the login. */
     @Test
     public void loggedOutReportsAskForALogin() {
         ActivityServiceCenter center = Robolectric.buildActivity(ActivityServiceCenter.class).setup().get();
@@ -102,7 +102,7 @@ public class ReportTest {
         ui.start(ActivityLogin.class);
     }
 
-    /** T9: a product question sent from the product (send_product_question) is listed in the customer centre with its product. */
+    /** A product question sent from the product (send_product_question) is listed in the customer centre with its product. */
     @Test
     public void productQuestionIsListedInTheCustomerCentre() {
         Store.User u = ui.logIn("고래");

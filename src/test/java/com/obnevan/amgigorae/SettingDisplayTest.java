@@ -49,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** T3–T5: quiz, text-size and word-list settings, set on their screens and read back by the screens that use them. */
+/** Quiz, text-size and word-list settings, set on their screens and read back by the screens that use them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingDisplayTest {
     private final ArrayList<ActivityController<?>> opened = new ArrayList<>();
@@ -65,7 +65,7 @@ public class SettingDisplayTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
-    /** T5 and T4 (list page): the word list's settings hide pronunciations and enlarge its words. */
+    /** List page: the word list's settings hide pronunciations and enlarge its words. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as tall as its size
     public void wordListSettingsAndListTextSizeTakeEffectInTheWordList() {
@@ -97,7 +97,7 @@ public class SettingDisplayTest {
         assertEquals(View.GONE, sibling(rv, "banana", R.id.tv_word_pronunciation).getVisibility());
     }
 
-    /** T3 and T4 (quiz page): four choices, no timer and a larger word from the next word on. */
+    /** Quiz page: four choices, no timer and a larger word from the next word on. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as tall as its size
     public void quizSettingsAndQuizTextSizeTakeEffectInTheQuiz() {
@@ -136,7 +136,7 @@ public class SettingDisplayTest {
         assertTrue(sp(quiz.getBinding().tvWordName) > 33f);
     }
 
-    /** T4 (sentence sizes): each page reports its change to the screen that opened it and saves where speak mode reads. */
+    /** Sentence sizes: each page reports its change to the screen that opened it and saves where speak mode reads. */
     @Test
     public void speakTextSizesAreSavedWhereSpeakModeReadsThem() {
         for (int type = 0; type < 2; type++) {
@@ -158,7 +158,7 @@ public class SettingDisplayTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(unchanged).getResultCode());
     }
 
-    /** T4 (flash card page): the size set from the hub's 단어 글씨 크기 변경 is the card's word size. */
+    /** Flash card page: the size set from the hub's 단어 글씨 크기 변경 is the card's word size. */
     @Test
     public void cardTextSizeFromTheHubTakesEffectOnTheCards() {
         MyMultiDexApp.setIsNightModeEnabled(true); // the card page darkens its backgrounds at night

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** T1 the settings hub (quiz history, withdrawal, files), T8 mic settings and T10 version, documents and the review prompt. */
+/** The settings hub (quiz history, withdrawal, files), mic settings and version, documents and the review prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -70,7 +70,7 @@ public class SettingTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
-    /** T1: the reset forgets the user's results on the server (not another's) and the local '암기완료' marks. */
+    /** The reset forgets the user's results on the server (not another's) and the local '암기완료' marks. */
     @Test
     public void quizHistoryResetClearsTheServersAndTheLocalMarks() {
         Store.User u = logIn("kim@mail.example");
@@ -92,7 +92,7 @@ public class SettingTest {
         db.close();
     }
 
-    /** T1: after two confirmations the account and the local decks are gone, and its login is refused. */
+    /** After two confirmations the account and the local decks are gone, and its login is refused. */
     @Test
     public void withdrawalDeletesTheAccountWhichCanNoLongerLogIn() {
         Store.User u = logIn("kim@mail.example");
@@ -118,7 +118,7 @@ public class SettingTest {
         assertTrue(Device.until(() -> "가입되지 않은 이메일입니다.".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** T1: file management deletes the chosen folder and leaves the others. */
+    /** File management deletes the chosen folder and leaves the others. */
     @Test
     public void fileManagementDeletesOnlyTheChosenFolder() throws Exception {
         File sound = file("sound/1_1.mp3"), recording = file("recording/1_1_1.mp3");
@@ -131,7 +131,7 @@ public class SettingTest {
         assertTrue(sound.exists());
     }
 
-    /** T1: recordings are zipped into the file the user picks; with none the app says so. */
+    /** Recordings are zipped into the file the user picks; with none the app says so. */
     @Test
     public void recordingsAreCopiedOutAsAZip() throws Exception {
         ActivitySetting setting = hub();
@@ -152,7 +152,7 @@ public class SettingTest {
         }
     }
 
-    /** T8: the chosen mic and a gain past the top are kept (9.0) where the recording screen reads them. */
+    /** The chosen mic and a gain past the top are kept (9.0) where the recording screen reads them. */
     @Test
     public void micSettingsAreSavedOnBack() {
         ActivitySettingMic mic = open(ActivitySettingMic.class, null);
@@ -171,7 +171,7 @@ public class SettingTest {
         assertEquals(90, ((SeekBar) again.findViewById(R.id.sb_gain)).getProgress());
     }
 
-    /** T10: the hub's version row shows the server's latest version; the terms, privacy and licence pages come from the server. */
+    /** The hub's version row shows the server's latest version; the terms, privacy and licence pages come from the server. */
     @Test
     public void versionAndTheDocumentsTheServerServes() throws Exception {
         ActivitySetting setting = hub();
@@ -196,7 +196,7 @@ public class SettingTest {
     }
 
     /**
-     * T10: the first run counts from seven days back, so no prompt yet; "다음에 하기" puts it off for ten days from
+     * The first run counts from seven days back, so no prompt yet; "다음에 하기" puts it off for ten days from
      * today; "평점 남기기" opens the store and ends the prompts.
      */
     @Test

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** The 홈 and 공유 단어장 tabs, a shared deck's page, coupons, reviews and Kakao links (G1–G7), as the app runs them. */
+/** The 홈 and 공유 단어장 tabs, a shared deck's page, coupons, reviews and Kakao links, as the app runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeckTest {
     private final List<Intent> started = new ArrayList<>();
@@ -81,7 +81,7 @@ public class ShareDeckTest {
         ActivityIntro.sAppDown = true;
     }
 
-    /** G1: every language's shelves, the home banners (a click is counted), and a deck opened from its shelf. */
+    /** Every language's shelves, the home banners (a click is counted), and a deck opened from its shelf. */
     @Test
     public void homeTabShowsShelvesAndBannersAndOpensADeck() {
         FragmentTabShareHome home = (FragmentTabShareHome) tab(0);
@@ -106,7 +106,7 @@ public class ShareDeckTest {
         assertTrue(Device.until(() -> "기초 영단어".equals(deck.getBinding().tvTitle.getText().toString())));
     }
 
-    /** G2: each language's page in both orders, the search (an empty one is refused), and the other-languages page. */
+    /** Each language's page in both orders, the search (an empty one is refused), and the other-languages page. */
     @Test
     public void sharedDecksTabListsEachLanguageInBothOrdersAndSearches() {
         FragmentTabShareDeck tab = (FragmentTabShareDeck) tab(3);
@@ -131,7 +131,7 @@ public class ShareDeckTest {
         assertEquals(Arrays.asList("여행 영어", "기초 영단어"), names(search.getBinding().gvSearch));
     }
 
-    /** G2: a language's next page whose loading is cancelled comes when the grid is scrolled to its end again; none of its decks is skipped. */
+    /** A language's next page whose loading is cancelled comes when the grid is scrolled to its end again; none of its decks is skipped. */
     @Test
     public void nextPageCancelledWhileLoadingComesOnTheNextScroll() {
         String owner = store.user("whale@example.com", "join").no;
@@ -151,7 +151,7 @@ public class ShareDeckTest {
         assertTrue(Device.until(() -> names(grid).size() == 33));
     }
 
-    /** G2: the owner hides her only Spanish deck, once, from the page that asked; the tab loads again with Spanish's page empty, and so does the home tab's shelf (G1). */
+    /** The owner hides her only Spanish deck, once, from the page that asked; the tab loads again with Spanish's page empty, and so does the home tab's shelf. */
     @Test
     public void ownerHidesHerOnlySpanishDeckAndItsPageShowsEmpty() {
         logIn("whale@example.com");
@@ -183,7 +183,7 @@ public class ShareDeckTest {
         FragmentShareDeckContent other = (FragmentShareDeckContent) page(tab.getBinding().pager, 9);
         assertTrue(Device.until(() -> other.getView() != null && names(other.getBinding().gvDeck).equals(Collections.singletonList("사자성어"))));
 
-        main = null; // back to the hub and 단어장 모드 again: the home tab shows its shelves, Spanish's empty (G1)
+        main = null; // back to the hub and 단어장 모드 again: the home tab shows its shelves, Spanish's empty
         FragmentTabShareHome home = (FragmentTabShareHome) tab(0);
         assertTrue(Device.until(() -> home.getBinding().pager.getAdapter() != null || home.getBinding().includeEmpty.rlEmpty.getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, home.getBinding().pager.getVisibility());
@@ -192,7 +192,7 @@ public class ShareDeckTest {
     }
 
     /**
-     * G3: a deck's facts and chapters; a chapter's word list, and the whole deck played (with the speaker's sounds) and
+     * A deck's facts and chapters; a chapter's word list, and the whole deck played (with the speaker's sounds) and
      * quizzed; the word I bookmarked shows bookmarked.
      */
     @Test
@@ -230,7 +230,7 @@ public class ShareDeckTest {
         assertEquals(6, rows("quiz", "word_name").size());
     }
 
-    /** G3: a paid deck's chapter needs this device registered; with two others registered (seed), one is freed first. */
+    /** A paid deck's chapter needs this device registered; with two others registered (seed), one is freed first. */
     @Test
     public void paidDeckChapterFreesARegisteredDeviceForThisOne() {
         logIn("friend@example.com");
@@ -247,7 +247,7 @@ public class ShareDeckTest {
                 Arrays.asList(store.table("device").stream().map(d -> d.get("device_id")).sorted().toArray()));
     }
 
-    /** G4: a shared deck added to my decks stands in myword.db and in the my-decks tab, and is not added twice. */
+    /** A shared deck added to my decks stands in myword.db and in the my-decks tab, and is not added twice. */
     @Test
     public void sharedDeckAddedToMyDecksStandsInTheMyDecksTab() {
         logIn("friend@example.com");
@@ -266,7 +266,7 @@ public class ShareDeckTest {
         assertTrue(Device.until(() -> shown(main, "여행 영어")));
     }
 
-    /** G5: a locked chapter opens only with one of its deck's coupons; a wrong or used code is refused. */
+    /** A locked chapter opens only with one of its deck's coupons; a wrong or used code is refused. */
     @Test
     public void lockedChapterOpensWithItsCouponOnly() {
         logIn("friend@example.com");
@@ -293,7 +293,7 @@ public class ShareDeckTest {
         assertEquals("이미 사용된 쿠폰입니다.", register(other, "TOEIC-1111-2222"));
     }
 
-    /** G6: my review read on opening (my_review_data), edited and deleted (my_review), and a new one refused while its title is empty. */
+    /** My review read on opening (my_review_data), edited and deleted (my_review), and a new one refused while its title is empty. */
     @Test
     public void reviewIsEditedDeletedAndWrittenAgain() {
         logIn("friend@example.com");
@@ -330,7 +330,7 @@ public class ShareDeckTest {
         assertEquals("4", store.find("review", "title", "다시 보니 좋아요").get("score"));
     }
 
-    /** G7: a deck shared through the Kakao stand-in; the link in the message opens that deck's page in the app. */
+    /** A deck shared through the Kakao stand-in; the link in the message opens that deck's page in the app. */
     @Test
     public void deckSharedOnKakaoOpensFromItsLink() {
         logIn("whale@example.com");

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import server.Store;
 
-/** Speak mode K6: the speak quiz from the sentence list, its kinds of question, and the results it saves. */
+/** Speak mode: the speak quiz from the sentence list, its kinds of question, and the results it saves. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakQuizTest {
     private SpeakSupport s;

@@ -62,7 +62,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import server.Store;
 
-/** Speak mode K5 sentence search, K7 my stats and K8 the speak pushes. */
+/** Speak mode sentence search, my stats and the speak pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakSearchStatsPushTest {
     private SpeakSupport s;
@@ -89,7 +89,7 @@ public class SpeakSearchStatsPushTest {
         assertTrue(LectureScreens.readable((TextView) parent.getChildAt(parent.indexOfChild(circle) + 1), box));
     }
 
-    /** K5: a subscriber searches in Korean; an empty search is refused; a result opens its list at the sentence; no match says so; at night 위로 reads on its circle. */
+    /** A subscriber searches in Korean; an empty search is refused; a result opens its list at the sentence; no match says so; at night 위로 reads on its circle. */
     @Test
     public void searchFindsSentencesAndOpensOneInItsList() {
         LectureScreens.night();
@@ -117,7 +117,7 @@ public class SpeakSearchStatsPushTest {
         shown(mode, "'기린'" + mode.getString(R.string.info_no_search_result));
     }
 
-    /** K7: my stats count the sentences learnt and the study days; the learnt sentences list by day; the analysis charts each kind of quiz; at night and by day the list's 위로 reads on its circle. */
+    /** My stats count the sentences learnt and the study days; the learnt sentences list by day; the analysis charts each kind of quiz; at night and by day the list's 위로 reads on its circle. */
     @Test
     public void myStatsListLearntSentencesByDayAndChartTheQuizKinds() {
         LectureScreens.night();
@@ -171,7 +171,7 @@ public class SpeakSearchStatsPushTest {
         assertEquals(33f, shares.getData().getDataSetByIndex(1).getEntryForIndex(2).getY(), 0);
     }
 
-    /** K8: turning the study push on sets its alarm; when it rings the receiver fetches where the user studied and shows that sentence, which its tap opens. */
+    /** Turning the study push on sets its alarm; when it rings the receiver fetches where the user studied and shows that sentence, which its tap opens. */
     @Test
     public void studyPushAlarmShowsTheLastStudiedSentence() {
         String no = s.store.find("speak_sentence", "english", "Nice to meet you").get("no");

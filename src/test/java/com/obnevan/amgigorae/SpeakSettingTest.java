@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** T3 (speak part): the sentence list's and the speak quiz's settings, saved where speak mode reads them. */
+/** Speak part: the sentence list's and the speak quiz's settings, saved where speak mode reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakSettingTest {
     private SpeakSupport s;

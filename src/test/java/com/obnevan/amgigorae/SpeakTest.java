@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Speak mode K1–K4: topics, sub-topics and the paywall, the sentence list, background playback. */
+/** Speak mode: topics, sub-topics and the paywall, the sentence list, background playback. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakTest {
     private SpeakSupport s;
@@ -68,7 +68,7 @@ public class SpeakTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // back to day for the next test's screens
     }
 
-    /** K1, K2: each category's topics; a topic's free sub-topics open its sentences, a paid one stays locked and leads to the subscription. */
+    /** Each category's topics; a topic's free sub-topics open its sentences, a paid one stays locked and leads to the subscription. */
     @Test
     public void topicsOpenSubTopicsWhereFreeOnesOpenAndPaidOnesStayLocked() {
         String pno = s.store.find("product", "speaking", "1").get("no"); // the subscription the store sells
@@ -91,7 +91,7 @@ public class SpeakTest {
         assertNull("a free sub-topic registers no device", s.store.find("device", "device_id", "robolectric0001"));
     }
 
-    /** K2: with a subscription held, a paid sub-topic asks to start it, registers the device and opens; the pass runs from then. By day 위로, 퀴즈 and the playing 여기부터 read on their buttons. */
+    /** With a subscription held, a paid sub-topic asks to start it, registers the device and opens; the pass runs from then. By day 위로, 퀴즈 and the playing 여기부터 read on their buttons. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void heldSubscriptionStartsOnAPaidSubTopicAfterTheDeviceCheck() {
@@ -118,7 +118,7 @@ public class SpeakTest {
         assertEquals("Y", pass.get("open"));
         assertNotNull(pass.get("edate"));
 
-        // K3: while another device studies it, leaving the list playing asks to move the study here
+        // while another device studies it, leaving the list playing asks to move the study here
         s.store.insert("connect", Map.of("user_no", u.no, "live_type", "speak", "device_key", "77", "device_name", "다른 폰"));
         tap(list.findViewById(R.id.tv_play));
         playing("주문한 게 아직 안 나왔어요.");
@@ -130,7 +130,7 @@ public class SpeakTest {
         assertTrue(s.store.table("connect").isEmpty());
     }
 
-    /** K3: bookmark and memo a sentence; leaving the list saves where the user studied, which it shows when opened again. At night 여기부터, 퀴즈 and the list's 위로 read on their buttons. */
+    /** Bookmark and memo a sentence; leaving the list saves where the user studied, which it shows when opened again. At night 여기부터, 퀴즈 and the list's 위로 read on their buttons. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sentenceListBookmarksWritesAMemoAndSavesTheLastSentence() {
@@ -169,7 +169,7 @@ public class SpeakTest {
         assertEquals("아이스 아메리카노 한 잔 주세요.", ((TextView) last.findViewById(R.id.tv_sentence_korea)).getText().toString());
     }
 
-    /** K4: the list's Play starts the sentence service, which plays on to the next sentence; the notification's buttons move the sentence that plays, playing or paused, each from its beginning. At night the playing 여기부터 reads on its button. */
+    /** The list's Play starts the sentence service, which plays on to the next sentence; the notification's buttons move the sentence that plays, playing or paused, each from its beginning. At night the playing 여기부터 reads on its button. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void notificationPlaysPausesAndMovesToTheNextAndPreviousSentence() throws Exception {

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** The lecture store (C1–C5): tabs, search, a product's detail, a purchase that billing leaves unpaid, and the orders. */
+/** The lecture store: tabs, search, a product's detail, a purchase that billing leaves unpaid, and the orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class StoreTest {
@@ -67,7 +67,7 @@ public class StoreTest {
         ActivityIntro.sAppDown = true;
     }
 
-    /** C1: the three tabs fill from myclass3, and scrolling to a list's end loads its next page, again after a failed load; a free lecture opens. */
+    /** The three tabs fill from myclass3, and scrolling to a list's end loads its next page, again after a failed load; a free lecture opens. */
     @Test
     public void storeTabsShowProductsFreeLecturesAndClassesAndPageOn() {
         store.find("video", "no", "2").put("view", "1.2천"); // a view count the server gives in words
@@ -99,7 +99,7 @@ public class StoreTest {
         assertEquals("2", ui.start(ActivitySpecialContentList.class).getIntent().getStringExtra("lno"));
     }
 
-    /** C2: a product search lists what matches, a search with no match says so; the free-lecture search finds by name. */
+    /** A product search lists what matches, a search with no match says so; the free-lecture search finds by name. */
     @Test
     public void searchFindsProductsAndFreeLecturesAndSaysWhenNothingMatches() {
         ActivityProductMode mode = Robolectric.buildActivity(ActivityProductMode.class).setup().get();
@@ -140,7 +140,7 @@ public class StoreTest {
         assertEquals(4, lectures.getAdapter().getCount() - lectures.getFooterViewsCount());
     }
 
-    /** C3: the detail loads its info page from the server, lists reviews and questions; a member writes, edits and deletes a review and asks a question. */
+    /** The detail loads its info page from the server, lists reviews and questions; a member writes, edits and deletes a review and asks a question. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void productDetailShowsItsPageReviewsAndQuestionsAndTakesAMembersOwn() throws Exception {
@@ -218,8 +218,8 @@ public class StoreTest {
     }
 
     /**
-     * C4: an order goes to the pay page; a bank transfer waits for a deposit that never comes, a card is declined; nothing
-     * unlocks. A coupon got for stamps (G19) and chosen comes off the price and is used up; a declined card gives it back,
+     * An order goes to the pay page; a bank transfer waits for a deposit that never comes, a card is declined; nothing
+     * unlocks. A coupon got for stamps and chosen comes off the price and is used up; a declined card gives it back,
      * and the lecture's order shows the discounted price, with no coupon number (that is a coupon product's).
      */
     @Test
@@ -289,7 +289,7 @@ public class StoreTest {
         assertEquals("fail", store.table("orders").get(store.table("orders").size() - 1).get("state"));
     }
 
-    /** C5: with no order the list says so and offers the lectures; the orders list shows waiting and lapsed transfers; a paid order (set here by the test) shows its time left and can be extended. */
+    /** With no order the list says so and offers the lectures; the orders list shows waiting and lapsed transfers; a paid order (set here by the test) shows its time left and can be extended. */
     @Test
     public void ordersListAndDetailAndExtendAPaidLesson() {
         Store.User u = ui.logIn("수강생");
@@ -323,7 +323,7 @@ public class StoreTest {
                 || ui.snackbar(paid, "수강 연장 신청 기간이 지났습니다.")));
     }
 
-    /** C5: the orders list comes back after another account logs in: it shows that account's orders. */
+    /** The orders list comes back after another account logs in: it shows that account's orders. */
     @Test
     public void theOrdersListShowsTheNewAccountsOrdersAfterALogIn() {
         transfer(ui.logIn("수강생"), "1", "59000", 1);

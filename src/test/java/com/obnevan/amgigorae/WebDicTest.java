@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** D15: the web dictionary's pages in the order and behind the PIN set in the card settings. */
+/** The web dictionary's pages in the order and behind the PIN set in the card settings. */
 @RunWith(RobolectricTestRunner.class)
 public class WebDicTest {
     @Before
@@ -83,7 +83,7 @@ public class WebDicTest {
         assertTrue(dic.isFinishing());
     }
 
-    /** D15: a word with "&" is searched whole, and behind the PIN a mail link is refused without a crash. */
+    /** A word with "&" is searched whole, and behind the PIN a mail link is refused without a crash. */
     @Test
     public void wordIsSearchedWholeAndAMailLinkIsRefusedBehindThePin() {
         prefs().edit().putString("DIC_SAFE_PASSWORD", "1234").commit();

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** The home widgets (P11): a deck's word on the 4x1 and 4x2 widgets, and their previous, next and play. */
+/** The home widgets: a deck's word on the 4x1 and 4x2 widgets, and their previous, next and play. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetTest.Home.class)
 public class WidgetTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import server.Store;
 
-/** A chapter's word list (D9) and the bookmarks (D10). */
+/** A chapter's word list and the bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class WordListTest {
     private final DeckScreens s = new DeckScreens();
