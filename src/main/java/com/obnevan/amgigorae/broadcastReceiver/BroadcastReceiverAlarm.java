@@ -80,7 +80,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 			// 0 : 정기 리마인드, 1 : 퀴즈 푸시, 2 : 단어카드, 3 : 결심모드, 4 : 동영상, 5 : 스피킹, 6 : 문장학습, 7 : 문장 퀴즈
 			if(mAlarmType == 0) {
 				String today = DateParser.getCurrentTimeSeoul("yyyy.MM.dd");
-				SharedPreferences pref = context.getSharedPreferences("APP_FIRST_INFO_PREF", 0);
+				SharedPreferences pref = context.getSharedPreferences("APP_FIRST_INFO_PREF", Context.MODE_PRIVATE);
 				String start_today = pref.getString("FIRST_START_TODAY_DATE", "2013.05.29");
 				long diffOfDate = UtilsFunction.diffOfDate(start_today, today, "yyyy.MM.dd");
 				
@@ -211,7 +211,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 				
 				if(mAlarmType == 1) {
 					/* 단어 푸시 퀴즈 */
-					SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", 0);
+					SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
 					
 					// 퀴즈푸시 채널번호
 					channelId = pref.getString("PUSH_CHANNEL_NO", "1");
@@ -225,7 +225,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					
 				} else if(mAlarmType == 7) {
 					/* 문장 푸시 퀴즈 */
-					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_QUIZ_SETTING_PREF", 0);
+					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
 					
 					// 퀴즈푸시 채널번호
 					channelId = pref.getString("SPEAK_PUSH_QUIZ_CHANNEL_NO", "1");
@@ -237,7 +237,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					
 				} else if(mAlarmType == 6) {
 					/* 문장 푸시 학습 */
-					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_STUDY_SETTING_PREF", 0);
+					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_STUDY_SETTING_PREF", Context.MODE_PRIVATE);
 					
 					// 학습 푸시 채널번호
 					channelId = pref.getString("SPEAK_PUSH_STUDY_CHANNEL_NO", "1");
@@ -248,7 +248,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					notiChannel = new NotificationChannel(channelId, "문장 푸시 학습", importance);
 				} else {
 					/* 그 외 푸시 */
-					SharedPreferences pref = context.getSharedPreferences("APP_PUSH_SETTING_PREF", 0);
+					SharedPreferences pref = context.getSharedPreferences("APP_PUSH_SETTING_PREF", Context.MODE_PRIVATE);
 					
 					// 일반 채널번호
 					channelId = pref.getString("PUSH_GENERAL_CHANNEL_NO", "1");
@@ -271,7 +271,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 				// notification from the same preference.
 				if(mAlarmType == 1) {
 					/* 단어 푸시 퀴즈 */
-					SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", 0);
+					SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
 					boolean isVibrate = pref.getBoolean("PUSH_QUIZ_SOUND", true);
 					
 					if(isVibrate) {
@@ -280,7 +280,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					}
 				} else if(mAlarmType == 7) {
 					/* 문장 푸시 퀴즈 */
-					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_QUIZ_SETTING_PREF", 0);
+					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
 					boolean isVibrate = pref.getBoolean("SPEAK_PUSH_QUIZ_SOUND", true);
 					
 					if(isVibrate) {
@@ -289,7 +289,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					}
 				} else if(mAlarmType == 6) {
 					/* 문장 푸시 학습 */
-					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_STUDY_SETTING_PREF", 0);
+					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_STUDY_SETTING_PREF", Context.MODE_PRIVATE);
 					boolean isVibrate = pref.getBoolean("SPEAK_PUSH_STUDY_SOUND", true);
 					
 					if(isVibrate) {
@@ -298,7 +298,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					}
 				} else {
 					/* 그 외 푸시 */
-					SharedPreferences pref = context.getSharedPreferences("APP_PUSH_SETTING_PREF", 0);
+					SharedPreferences pref = context.getSharedPreferences("APP_PUSH_SETTING_PREF", Context.MODE_PRIVATE);
 					boolean isVibrate = pref.getBoolean("PUSH_GENERAL_SOUND", true);
 					
 					if(isVibrate) {
@@ -495,7 +495,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 				UtilsFunction.pushAlarmStart(context, false, 1);
 				
 				// 푸시퀴즈 쪽에서 최근 선택한 단어장 알아옴
-				SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", 0);
+				SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
 				exePlayDBType = pref.getInt("PUSH_QUIZ_PLAY_DB", 0);
 				
 				// 최우선 퀴즈 유형, NULL 쿼리 방지
@@ -878,7 +878,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 				intent.putExtra("lock_screen_view_type", 2);
 
 				// 잠금 화면 재생 설정
-				SharedPreferences pref = context.getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+				SharedPreferences pref = context.getSharedPreferences("APP_RECORDING_SETTING_PREF", Context.MODE_PRIVATE);
 				int deckSelectType = pref.getInt("NO_PLAYING_SCREEN_DECK_SELECT_TYPE", 0);
 				boolean selectPlay = pref.getBoolean("NO_PLAYING_SCREEN_SELECT_PLAY", false);
 				String actionType = pref.getString("NO_PLAYING_SCREEN_ACTION_TYPE", "");

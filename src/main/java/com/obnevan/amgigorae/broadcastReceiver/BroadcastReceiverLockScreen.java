@@ -59,7 +59,7 @@ public class BroadcastReceiverLockScreen extends BroadcastReceiver {
 			// Without a running, playing service, the card index comes from the saved
 			// PLAY_CURRENT_SELECT_CARD, defaulting to 0.
 			if(!sTaskIng) {
-				settings = mContext.getSharedPreferences("APP_PLAY_PREF", 0);
+				settings = mContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
 				new PlayFunction(mContext, 6, settings.getInt("PLAY_CURRENT_SELECT_CARD", 0), false);
 			}
 		}
@@ -77,7 +77,7 @@ public class BroadcastReceiverLockScreen extends BroadcastReceiver {
 			}
 		} else {
 			if(!sTaskIng) {
-				settings = mContext.getSharedPreferences("APP_PLAY_PREF", 0);
+				settings = mContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
 				new PlayFunction(mContext, 7, settings.getInt("PLAY_CURRENT_SELECT_CARD", 0), false);
 			}
 		}

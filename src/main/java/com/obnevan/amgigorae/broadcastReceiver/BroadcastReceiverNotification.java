@@ -54,7 +54,7 @@ public class BroadcastReceiverNotification extends BroadcastReceiver {
 		} else {
 			// When not playing, the saved card index is used, and the last argument is true,
 			// unlike the media-button receiver.
-			settings = mContext.getSharedPreferences("APP_PLAY_PREF", 0);
+			settings = mContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
     		new PlayFunction(mContext, 6, settings.getInt("PLAY_CURRENT_SELECT_CARD", 0), true);
 		}
 	}
@@ -68,7 +68,7 @@ public class BroadcastReceiverNotification extends BroadcastReceiver {
 				new PlayFunction(mContext, 5, 1, false);
 			}
 		} else {
-			settings = mContext.getSharedPreferences("APP_PLAY_PREF", 0);
+			settings = mContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
     		new PlayFunction(mContext, 7, settings.getInt("PLAY_CURRENT_SELECT_CARD", 0), true);
 		}
 	}

@@ -58,7 +58,7 @@ public class BroadcastReceiverNotificationSpeak extends BroadcastReceiver {
 				new PlayFunctionSpeak(mContext, 5, PlayServiceSpeak.sPlayListService.size(), false);
 			}
 		} else {
-			settings = mContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+			settings = mContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", Context.MODE_PRIVATE);
     		new PlayFunctionSpeak(mContext, 6, settings.getInt("SPEAK_PLAY_CURRENT_SELECT_CARD", 0), true);
 		}
 	}
@@ -72,7 +72,7 @@ public class BroadcastReceiverNotificationSpeak extends BroadcastReceiver {
 				new PlayFunctionSpeak(mContext, 5, 1, false);
 			}
 		} else {
-			settings = mContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+			settings = mContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", Context.MODE_PRIVATE);
     		new PlayFunctionSpeak(mContext, 7, settings.getInt("SPEAK_PLAY_CURRENT_SELECT_CARD", 0), true);
 		}
 	}

@@ -61,7 +61,7 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 			String action_type = "";
 			// By default, the playing screen is on unless turned off, and the non-playing screen
 			// is off unless turned on.
-			settings = context.getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+			settings = context.getSharedPreferences("APP_RECORDING_SETTING_PREF", Context.MODE_PRIVATE);
 			boolean noticePlayScreen = settings.getBoolean("PLAYING_SCREEN", true);
 			boolean noticeQuizScreen = settings.getBoolean("NO_PLAYING_SCREEN", false);
 
@@ -93,7 +93,7 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 			    	} else {
 		    			// The time is stored before a view is chosen, so a quiz that finds no
 		    			// content still starts a new wait.
-		    			settings = context.getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+		    			settings = context.getSharedPreferences("APP_RECORDING_SETTING_PREF", Context.MODE_PRIVATE);
 			    		SharedPreferences.Editor editor = settings.edit();
 			    		editor.putLong("NO_PLAYING_SCREEN_TIME_LAST", timeCurrent);
 			    		editor.commit();
@@ -166,13 +166,13 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 		// "play_no_mp3" and its own key.
 		if(hour == 0) {
 			if(UtilsFunction.checkDbContent(context, "play")) {
-				settings = context.getSharedPreferences("APP_PLAY_PREF", 0);
+				settings = context.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
 				PlayService.play_current_select_card = settings.getInt("PLAY_CURRENT_SELECT_CARD", 0);
 				intent.putExtra("db", hour);
 			}
 		} else {
 			if(UtilsFunction.checkDbContent(context, "play_no_mp3")) {
-				settings = context.getSharedPreferences("APP_PLAY_PREF", 0);
+				settings = context.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
 				PlayService.play_current_select_card = settings.getInt("PLAY_CURRENT_SELECT_CARD_NO_MP3", 0);
 				intent.putExtra("db", hour);
 			}

@@ -227,7 +227,7 @@ public class ActivityLoginEmail extends BaseDataBindingAppCompatActivity<Activit
 
 			// The push key is optional: notification_key is sent only when a non-empty GCM_ID is
 			// stored.
-			settings = getSharedPreferences("APP_GCM_ID_PREF", 0);
+			settings = getSharedPreferences("APP_GCM_ID_PREF", MODE_PRIVATE);
 			String notificationKey = settings.getString("GCM_ID", "");        // 푸쉬 고유번호로 저장된 값이 없으면 기본 값인 ""을 적용한다.
 
 			if( notificationKey.length() != 0 ) {
@@ -246,7 +246,7 @@ public class ActivityLoginEmail extends BaseDataBindingAppCompatActivity<Activit
 
 					// commit() is synchronous, so the stored values are in place before
 					// onPostExecute reads them back.
-					settings = getSharedPreferences("APP_LOGIN_PREF", 0);
+					settings = getSharedPreferences("APP_LOGIN_PREF", MODE_PRIVATE);
 					editor = settings.edit();
 					editor.putInt("LOGIN_NO", userInfoJson.getInt("user_no"));
 					editor.putString("LOGIN_ID", userInfoJson.getString("login_id"));
@@ -282,7 +282,7 @@ public class ActivityLoginEmail extends BaseDataBindingAppCompatActivity<Activit
 				if( result == 1 ) {
 					// AppConst is refilled from the stored preferences, not from the response;
 					// missing keys fall back to 0 or "".
-					settings = getSharedPreferences("APP_LOGIN_PREF", 0);
+					settings = getSharedPreferences("APP_LOGIN_PREF", MODE_PRIVATE);
 					AppConst.loginNo = settings.getInt("LOGIN_NO", 0);
 					AppConst.loginId = settings.getString("LOGIN_ID", "");
 					AppConst.loginKey = settings.getString("LOGIN_KEY", "");

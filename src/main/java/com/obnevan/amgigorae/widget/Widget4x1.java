@@ -35,7 +35,7 @@ public class Widget4x1 extends AppWidgetProvider {
         super.onEnabled(context);
         mContext = context;
 
-        settings = context.getSharedPreferences("APP_WIDGET_PREF", 0);
+        settings = context.getSharedPreferences("APP_WIDGET_PREF", Context.MODE_PRIVATE);
         editor = settings.edit();
         // The flag is committed before PlayService is notified, so widgetStatus reads the stored
         // value.
@@ -149,7 +149,7 @@ public class Widget4x1 extends AppWidgetProvider {
     private void updateWidget(RemoteViews views) {
         try {
 
-            settings = mContext.getSharedPreferences("APP_PLAY_PREF", 0);
+            settings = mContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
             // A missing key reads as 0 and becomes 1, so the else branch runs only when -1 is
             // stored.
             int number = settings.getInt("PLAY_CURRENT_SELECT_CARD", 0) + 1;
@@ -163,7 +163,7 @@ public class Widget4x1 extends AppWidgetProvider {
 
                     // This reassigns the shared settings field. After an update, settings points
                     // at APP_SETTING_PREF.
-                    settings = mContext.getSharedPreferences("APP_SETTING_PREF", 0);
+                    settings = mContext.getSharedPreferences("APP_SETTING_PREF", Context.MODE_PRIVATE);
                     boolean view = settings.getBoolean("CARD_PRONUNCIATION_VIEW", true);
                     boolean japan_korea_view = settings.getBoolean("CARD_PRONUNCIATION_KOREA_JAPAN_VIEW", true);
 
@@ -193,7 +193,7 @@ public class Widget4x1 extends AppWidgetProvider {
                     views.setTextViewText(R.id.word_name_widget, ss.get(1));
                     views.setTextViewText(R.id.word_solution_widget, ss.get(2));
 
-                    settings = mContext.getSharedPreferences("APP_SETTING_PREF", 0);
+                    settings = mContext.getSharedPreferences("APP_SETTING_PREF", Context.MODE_PRIVATE);
                     boolean view = settings.getBoolean("CARD_PRONUNCIATION_VIEW", true);
                     boolean korea_japan_view = settings.getBoolean("CARD_PRONUNCIATION_KOREA_JAPAN_VIEW", true);
 
@@ -228,7 +228,7 @@ public class Widget4x1 extends AppWidgetProvider {
             }
             if (!deleted) widget_exists = true;
         }
-        settings = context.getSharedPreferences("APP_WIDGET_PREF", 0);
+        settings = context.getSharedPreferences("APP_WIDGET_PREF", Context.MODE_PRIVATE);
         editor = settings.edit();
         editor.putBoolean("WIDGET_4X1",widget_exists);
         editor.commit();
