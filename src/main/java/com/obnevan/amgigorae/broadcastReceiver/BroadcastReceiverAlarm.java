@@ -78,7 +78,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 			mAlarmType = intent.getExtras().getInt("alarm_type", 0);
 
 			// 0 : 정기 리마인드, 1 : 퀴즈 푸시, 2 : 단어카드, 3 : 결심모드, 4 : 동영상, 5 : 스피킹, 6 : 문장학습, 7 : 문장 퀴즈
-			if(mAlarmType == 0) {
+			if(mAlarmType == AppConst.ALARM_TYPE_REMIND) {
 				String today = DateParser.getCurrentTimeSeoul("yyyy.MM.dd");
 				SharedPreferences pref = context.getSharedPreferences("APP_FIRST_INFO_PREF", Context.MODE_PRIVATE);
 				String start_today = pref.getString("FIRST_START_TODAY_DATE", "2013.05.29");
@@ -98,16 +98,16 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 				if (day != 0) {
 					new ReMindMsgTask().execute();
 				}
-			} else if(mAlarmType == 1) {
+			} else if(mAlarmType == AppConst.ALARM_TYPE_PUSH_QUIZ) {
 				// 퀴즈 푸시
 				new PushQuizWordTask().execute(-1, -1);
-			} else if(mAlarmType == 7 || mAlarmType == 6) {
+			} else if(mAlarmType == AppConst.ALARM_TYPE_SPEAK_PUSH_QUIZ || mAlarmType == AppConst.ALARM_TYPE_SPEAK_PUSH_STUDY) {
 				// 7 : 문장 퀴즈, 6 : 문장 학습
 				new SentenceListTask().execute();
-			} else if(mAlarmType == 2) {
+			} else if(mAlarmType == AppConst.ALARM_TYPE_PLAY) {
 				// 단어카드 푸시
 				new WordCardAlarmTask().execute();
-			} else if(mAlarmType == 3) {
+			} else if(mAlarmType == AppConst.ALARM_TYPE_HARD_MODE) {
 				// 결심모드
 				new HardAlarmTask().execute(intent);
 			} else if(mAlarmType == 4 || mAlarmType == 5) {
@@ -180,12 +180,12 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// mAlarmType picks the payload that travels with the tap. Other types carry only the
 			// common extras below.
-			if(mAlarmType == 1) {	// 퀴즈 푸시
+			if(mAlarmType == AppConst.ALARM_TYPE_PUSH_QUIZ) {	// 퀴즈 푸시
 				intent.putExtra("quiz_info", quizInfo);
-			} else if(mAlarmType == 3) {	// 결심모드
+			} else if(mAlarmType == AppConst.ALARM_TYPE_HARD_MODE) {	// 결심모드
 				intent.putExtra("hardIdx", hardIdx);
-			} else if(mAlarmType == 7
-					|| mAlarmType == 6) {	// 문장 퀴즈 푸시, 문장 학습 푸시
+			} else if(mAlarmType == AppConst.ALARM_TYPE_SPEAK_PUSH_QUIZ
+					|| mAlarmType == AppConst.ALARM_TYPE_SPEAK_PUSH_STUDY) {	// 문장 퀴즈 푸시, 문장 학습 푸시
 				intent.putExtra("cate", speakCate);
 				intent.putExtra("main_topic_no", speakMainTopicNo);
 				intent.putExtra("sub_topic_no", speakSubTopicNo);
@@ -209,7 +209,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 				String channelId = "1";
 				NotificationChannel notiChannel;
 				
-				if(mAlarmType == 1) {
+				if(mAlarmType == AppConst.ALARM_TYPE_PUSH_QUIZ) {
 					/* 단어 푸시 퀴즈 */
 					SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
 					
@@ -223,7 +223,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					
 					notiChannel = new NotificationChannel(channelId, "단어 푸시 퀴즈", importance);
 					
-				} else if(mAlarmType == 7) {
+				} else if(mAlarmType == AppConst.ALARM_TYPE_SPEAK_PUSH_QUIZ) {
 					/* 문장 푸시 퀴즈 */
 					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
 					
@@ -235,7 +235,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					
 					notiChannel = new NotificationChannel(channelId, "문장 푸시 퀴즈", importance);
 					
-				} else if(mAlarmType == 6) {
+				} else if(mAlarmType == AppConst.ALARM_TYPE_SPEAK_PUSH_STUDY) {
 					/* 문장 푸시 학습 */
 					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_STUDY_SETTING_PREF", Context.MODE_PRIVATE);
 					
@@ -269,7 +269,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 				
 				// Before Oreo there are no channels, so sound and vibration are set on each
 				// notification from the same preference.
-				if(mAlarmType == 1) {
+				if(mAlarmType == AppConst.ALARM_TYPE_PUSH_QUIZ) {
 					/* 단어 푸시 퀴즈 */
 					SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
 					boolean isVibrate = pref.getBoolean("PUSH_QUIZ_SOUND", true);
@@ -278,7 +278,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 						// 소리, 진동
 						builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 					}
-				} else if(mAlarmType == 7) {
+				} else if(mAlarmType == AppConst.ALARM_TYPE_SPEAK_PUSH_QUIZ) {
 					/* 문장 푸시 퀴즈 */
 					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
 					boolean isVibrate = pref.getBoolean("SPEAK_PUSH_QUIZ_SOUND", true);
@@ -287,7 +287,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 						// 소리, 진동
 						builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 					}
-				} else if(mAlarmType == 6) {
+				} else if(mAlarmType == AppConst.ALARM_TYPE_SPEAK_PUSH_STUDY) {
 					/* 문장 푸시 학습 */
 					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_STUDY_SETTING_PREF", Context.MODE_PRIVATE);
 					boolean isVibrate = pref.getBoolean("SPEAK_PUSH_STUDY_SOUND", true);
@@ -364,20 +364,20 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 
 				// 날짜에 따라 다르게 노티피케이션
 				if (day == 1) {
-					notiNo = 619;
-					pendingNo = 4;
+					notiNo = AppConst.noti_no_remind_day1;
+					pendingNo = AppConst.pending_no_remind_day1;
 				} else if (day == 3) {
-					notiNo = 620;
-					pendingNo = 5;
+					notiNo = AppConst.noti_no_remind_day3;
+					pendingNo = AppConst.pending_no_remind_day3;
 				} else if (day == 7) {
-					notiNo = 621;
-					pendingNo = 6;
+					notiNo = AppConst.noti_no_remind_day7;
+					pendingNo = AppConst.pending_no_remind_day7;
 				} else if (day == 14) {
-					notiNo = 622;
-					pendingNo = 7;
+					notiNo = AppConst.noti_no_remind_day14_after_week;
+					pendingNo = AppConst.pending_no_remind_day14_after_week;
 				} else {
-					notiNo = 622;
-					pendingNo = 7;
+					notiNo = AppConst.noti_no_remind_day14_after_week;
+					pendingNo = AppConst.pending_no_remind_day14_after_week;
 				}
 
 				HashMap<String, List<Bundle>> mapList = UtilsFunction.getWordPlayListAllCount(context, 2);
@@ -492,7 +492,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 			// onPostExecute pass real types and skip both.
 			if(params[0] < 0) {
 				// 퀴즈 다음 푸시 알람 세팅
-				UtilsFunction.pushAlarmStart(context, false, 1);
+				UtilsFunction.pushAlarmStart(context, false, AppConst.ALARM_TYPE_PUSH_QUIZ);
 				
 				// 푸시퀴즈 쪽에서 최근 선택한 단어장 알아옴
 				SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
@@ -528,8 +528,8 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 				quizType = params[1];
 			}
 			
-			notiNo = 626;
-			pendingNo = 13;
+			notiNo = AppConst.noti_no_push_quiz;
+			pendingNo = AppConst.pending_no_push_quiz;
 			
 			MyWordDb myWordDb = new MyWordDb(context);
 			List<Bundle> wordPlayList;
@@ -810,7 +810,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 			msg = "오늘의 결심 : '" + title + "'의 학습을 진행해 주세요.\n지금 클릭해서 오늘의 결심을 완료해보세요!";
 
 			hardIdx = intent.getExtras().getString("hardIdx");
-			notiNo = 628;
+			notiNo = AppConst.noti_no_hard_mode;
 			// hardIdx must be a decimal integer. It doubles as the request code, so each
 			// resolution keeps its own pending intent.
 			pendingNo = Integer.parseInt(hardIdx);
@@ -874,8 +874,8 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 				
 				Intent intent = new Intent(context, ActivityPlayLockScreen.class);
 				
-				// 2 : 푸시 알림
-				intent.putExtra("lock_screen_view_type", 2);
+				// 푸시 알림
+				intent.putExtra("lock_screen_view_type", AppConst.LOCK_SCREEN_VIEW_TYPE_ALARM);
 
 				// 잠금 화면 재생 설정
 				SharedPreferences pref = context.getSharedPreferences("APP_RECORDING_SETTING_PREF", Context.MODE_PRIVATE);
@@ -920,20 +920,20 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 			
 			// The next alarm is scheduled before the network check, so a failed request still
 			// leaves the following push in place.
-			if(mAlarmType == 7) {
+			if(mAlarmType == AppConst.ALARM_TYPE_SPEAK_PUSH_QUIZ) {
 				// 문장 퀴즈 푸시
-				notiNo = 638;
-				pendingNo = 21;
+				notiNo = AppConst.noti_no_speak_push_quiz;
+				pendingNo = AppConst.pending_no_speak_push_quiz;
 				
 				// 다음 푸시 알람 세팅
-				UtilsFunction.pushAlarmStart(context, false, 7);
+				UtilsFunction.pushAlarmStart(context, false, AppConst.ALARM_TYPE_SPEAK_PUSH_QUIZ);
 			} else {
 				// 문장 학습 푸시
-				notiNo = 639;
-				pendingNo = 20;
+				notiNo = AppConst.noti_no_speak_push_study;
+				pendingNo = AppConst.pending_no_speak_push_study;
 				
 				// 다음 푸시 알람 세팅
-				UtilsFunction.pushAlarmStart(context, false, 6);
+				UtilsFunction.pushAlarmStart(context, false, AppConst.ALARM_TYPE_SPEAK_PUSH_STUDY);
 			}
 			
 			// 로그인 정보를 가져와야 함
@@ -990,7 +990,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 						speakLanguage = objPushContent.getInt("language");
 						speakBookmarkList = objPushContent.getString("bookmark_list");
 						
-						if(mAlarmType == 7) {
+						if(mAlarmType == AppConst.ALARM_TYPE_SPEAK_PUSH_QUIZ) {
 							ticker = "'" + objPushContent.getString("sentence_korea") 
 									+ "'를 " + UtilsFunction.getCopyCurrentLanguage1(objPushContent.getInt("language"), 1) 
 									+ "로 어떻게 표현할까요?";
