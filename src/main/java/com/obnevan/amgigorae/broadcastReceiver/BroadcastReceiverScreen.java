@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
+import com.obnevan.amgigorae.AppConst;
 import com.obnevan.amgigorae.play.ActivityPlay;
 import com.obnevan.amgigorae.play.ActivityPlayLockScreen;
 import com.obnevan.amgigorae.quiz.ActivityQuiz;
@@ -80,7 +81,7 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 					int noticeType = settings.getInt("NO_PLAYING_SCREEN_TYPE", 0);
 					int noticePlayHour = settings.getInt("NO_PLAYING_SCREEN_PLAY_DB", 0);
 					int noticeQuizHour = settings.getInt("NO_PLAYING_SCREEN_QUIZ_DB", 0);
-					int noticeTime = settings.getInt("NO_PLAYING_SCREEN_TIME", -99);
+					int noticeTime = settings.getInt("NO_PLAYING_SCREEN_TIME", AppConst.LOCK_SCREEN_TIME_ALL);
 					long noticeTimeLast = settings.getLong("NO_PLAYING_SCREEN_TIME_LAST", 0);
 					deck_select_type = settings.getInt("NO_PLAYING_SCREEN_DECK_SELECT_TYPE", 0);
 					selectPlay = settings.getBoolean("NO_PLAYING_SCREEN_SELECT_PLAY", false);
@@ -88,8 +89,8 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 					long timeCurrent = System.currentTimeMillis();
 					
 					// With noticeTime 30, nothing opens until 30 * 60 * 1000 = 1,800,000 ms after
-					// the last showing. The value -99 removes the wait.
-					if(noticeTime != -99 && noticeTimeLast + (noticeTime * 1000 * 60) > timeCurrent) {
+					// the last showing. LOCK_SCREEN_TIME_ALL removes the wait.
+					if(noticeTime != AppConst.LOCK_SCREEN_TIME_ALL && noticeTimeLast + (noticeTime * 1000 * 60) > timeCurrent) {
 			    	} else {
 		    			// The time is stored before a view is chosen, so a quiz that finds no
 		    			// content still starts a new wait.
@@ -101,13 +102,13 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 						// Any noticeType other than 0, 1 or 2 leaves intent null, and nothing
 						// opens.
 						switch (noticeType) {
-							case 0:
+							case AppConst.LOCK_SCREEN_TYPE_PLAY:
 								intent = setPlay(noticePlayHour);
 								break;
-							case 1:
+							case AppConst.LOCK_SCREEN_TYPE_QUIZ:
 								intent = setQuiz(noticeQuizHour);
 								break;
-							case 2:
+							case AppConst.LOCK_SCREEN_TYPE_RANDOM:
 								Random random = new Random();
 								if(random.nextInt(2) == 0) {
 									intent = setPlay(noticePlayHour);
@@ -160,7 +161,7 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 	private Intent setPlay(int hour) {
 		lockType = 0;
 		Intent intent = new Intent(context, ActivityPlayLockScreen.class);
-		intent.putExtra("lock_screen_view_type", 1);
+		intent.putExtra("lock_screen_view_type", AppConst.LOCK_SCREEN_VIEW_TYPE_LOCK);
 		
 		// Hour 0 uses the "play" check and PLAY_CURRENT_SELECT_CARD. Other values use
 		// "play_no_mp3" and its own key.
