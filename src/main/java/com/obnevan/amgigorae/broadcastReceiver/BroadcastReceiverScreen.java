@@ -79,8 +79,8 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 			} else {  // 재생 중이 아닐 경우
 				if(noticeQuizScreen) {
 					int noticeType = settings.getInt("NO_PLAYING_SCREEN_TYPE", 0);
-					int noticePlayHour = settings.getInt("NO_PLAYING_SCREEN_PLAY_DB", 0);
-					int noticeQuizHour = settings.getInt("NO_PLAYING_SCREEN_QUIZ_DB", 0);
+					int noticePlayDb = settings.getInt("NO_PLAYING_SCREEN_PLAY_DB", 0);
+					int noticeQuizDb = settings.getInt("NO_PLAYING_SCREEN_QUIZ_DB", 0);
 					int noticeTime = settings.getInt("NO_PLAYING_SCREEN_TIME", AppConst.LOCK_SCREEN_TIME_ALL);
 					long noticeTimeLast = settings.getLong("NO_PLAYING_SCREEN_TIME_LAST", 0);
 					deck_select_type = settings.getInt("NO_PLAYING_SCREEN_DECK_SELECT_TYPE", 0);
@@ -103,17 +103,17 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 						// opens.
 						switch (noticeType) {
 							case AppConst.LOCK_SCREEN_TYPE_PLAY:
-								intent = setPlay(noticePlayHour);
+								intent = setPlay(noticePlayDb);
 								break;
 							case AppConst.LOCK_SCREEN_TYPE_QUIZ:
-								intent = setQuiz(noticeQuizHour);
+								intent = setQuiz(noticeQuizDb);
 								break;
 							case AppConst.LOCK_SCREEN_TYPE_RANDOM:
 								Random random = new Random();
 								if(random.nextInt(2) == 0) {
-									intent = setPlay(noticePlayHour);
+									intent = setPlay(noticePlayDb);
 								} else {
-									intent = setQuiz(noticeQuizHour);
+									intent = setQuiz(noticeQuizDb);
 								}
 								break;
 						}
@@ -158,24 +158,24 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 	 * Always returns an intent. The db extra is added only when the matching content check passes,
 	 * and then the saved card index is copied into PlayService.
 	 */
-	private Intent setPlay(int hour) {
+	private Intent setPlay(int db) {
 		lockType = 0;
 		Intent intent = new Intent(context, ActivityPlayLockScreen.class);
 		intent.putExtra("lock_screen_view_type", AppConst.LOCK_SCREEN_VIEW_TYPE_LOCK);
 		
-		// Hour 0 uses the "play" check and PLAY_CURRENT_SELECT_CARD. Other values use
+		// Db 0 uses the "play" check and PLAY_CURRENT_SELECT_CARD. Other values use
 		// "play_no_mp3" and its own key.
-		if(hour == 0) {
+		if(db == 0) {
 			if(UtilsFunction.checkDbContent(context, "play")) {
 				settings = context.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
 				PlayService.play_current_select_card = settings.getInt("PLAY_CURRENT_SELECT_CARD", 0);
-				intent.putExtra("db", hour);
+				intent.putExtra("db", db);
 			}
 		} else {
 			if(UtilsFunction.checkDbContent(context, "play_no_mp3")) {
 				settings = context.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
 				PlayService.play_current_select_card = settings.getInt("PLAY_CURRENT_SELECT_CARD_NO_MP3", 0);
-				intent.putExtra("db", hour);
+				intent.putExtra("db", db);
 			}
 		}
 		return intent;
