@@ -117,8 +117,8 @@ public class FCMService extends FirebaseMessagingService {
                 int pendingNo = 0; //PendingIntent 번호
 
                 if(type.equals("notice")){
-                    NotiNum = 612; //Notification 번호
-                    pendingNo = 2; //PendingIntent 번호
+                    NotiNum = AppConst.noti_no_notice; //Notification 번호
+                    pendingNo = AppConst.pending_no_notice; //PendingIntent 번호
                 }else if(type.equals("group")) {
                     // Kept in a static field because the click intent is built later from it.
                     group_no = remoteMessage.getData().get("group_no");
@@ -134,8 +134,8 @@ public class FCMService extends FirebaseMessagingService {
                             NotiNum = 616; //Notification 번호
                             pendingNo = 10; //PendingIntent 번호
                         }else{
-                            NotiNum = 617; //Notification 번호
-                            pendingNo = 11; //PendingIntent 번호
+                            NotiNum = AppConst.noti_no_group_comment; //Notification 번호
+                            pendingNo = AppConst.pending_no_group_comment; //PendingIntent 번호
                         }
                     }
                 }else if(type.equals("solo")) {
@@ -148,8 +148,8 @@ public class FCMService extends FirebaseMessagingService {
                             quiz_OX = "X";
                         }
                         group_no = remoteMessage.getData().get("group_no");
-                        NotiNum = 624; //Notification 번호
-                        pendingNo = 12; //PendingIntent 번호
+                        NotiNum = AppConst.noti_no_quiz_share_response; //Notification 번호
+                        pendingNo = AppConst.pending_no_quiz_share_response; //PendingIntent 번호
                     }
                 }
 

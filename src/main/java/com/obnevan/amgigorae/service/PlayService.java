@@ -1262,7 +1262,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 
             if (ActivityWordList.sActionType.equals("hard")) {
                 allIntent.putExtra("NotiKind", 3);
-                allIntent.putExtra("NotiNum", 633);
+                allIntent.putExtra("NotiNum", AppConst.noti_no_hard_mode_play);
             } else {
                 allIntent.putExtra("NotiKind", 1);
             }
@@ -1270,11 +1270,11 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
             allIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // All five use request code 1; they stay distinct because their actions or target
             // classes differ. FLAG_UPDATE_CURRENT replaces the extras on allIntent each time.
-            PendingIntent allPending = PendingIntent.getActivity(this, 1, allIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent playPending = PendingIntent.getBroadcast(this, 1, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent nextPending = PendingIntent.getBroadcast(this, 1, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent prePending = PendingIntent.getBroadcast(this, 1, preIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent closePending = PendingIntent.getBroadcast(this, 1, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent allPending = PendingIntent.getActivity(this, AppConst.pending_no_play, allIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent playPending = PendingIntent.getBroadcast(this, AppConst.pending_no_play, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent nextPending = PendingIntent.getBroadcast(this, AppConst.pending_no_play, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent prePending = PendingIntent.getBroadcast(this, AppConst.pending_no_play, preIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent closePending = PendingIntent.getBroadcast(this, AppConst.pending_no_play, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.play_button, playPending);
             views.setOnClickPendingIntent(R.id.rew_button, nextPending);
             views.setOnClickPendingIntent(R.id.ff_button, prePending);
@@ -1298,12 +1298,12 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 
             notification.tickerText = play_word_name + " - " + play_word_solution;
             notification.contentView = views;
-            notificationManager.notify(610, notification);
+            notificationManager.notify(AppConst.noti_no_play, notification);
 
             // startForeground() is called once per instance; later updates go through notify()
             // with the same id 610.
             if (mIsStartForeground == false) {
-                startForeground(610, notification);
+                startForeground(AppConst.noti_no_play, notification);
                 mIsStartForeground = true;
             }
 

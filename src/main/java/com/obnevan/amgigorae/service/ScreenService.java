@@ -13,6 +13,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
+import com.obnevan.amgigorae.AppConst;
 import com.obnevan.amgigorae.R;
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverScreen;
 import com.obnevan.amgigorae.util.UtilsFunction;
@@ -40,7 +41,7 @@ public class ScreenService extends Service {
         // From Android O a foreground service must show a notification. Here it describes the
         // current lock screen settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int notificationId = 631;
+            int notificationId = AppConst.noti_no_lock_screen;
             NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(notificationId), "일반 잠금 화면", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setShowBadge(false);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -55,9 +56,9 @@ public class ScreenService extends Service {
             String general_screen;
             // 1 means quiz, 2 means random, and any other value means study.
             int screenType = record_pref.getInt("NO_PLAYING_SCREEN_TYPE",0);
-            if(screenType == 1){
+            if(screenType == AppConst.LOCK_SCREEN_TYPE_QUIZ){
                 general_screen = "'퀴즈'로 설정해놓았습니다.";
-            }else if(screenType == 2){
+            }else if(screenType == AppConst.LOCK_SCREEN_TYPE_RANDOM){
                 general_screen = "'랜덤'으로 설정해놓았습니다.";
             }else{
                 general_screen = "'공부'로 설정해놓았습니다.";
@@ -66,10 +67,10 @@ public class ScreenService extends Service {
             String general_period;
             // The value is in minutes. -99 (unset) means always and 1440 means once a day. Values
             // under 60 are shown in minutes, others in whole hours, so 90 shows as 1 hour.
-            screenType = record_pref.getInt("NO_PLAYING_SCREEN_TIME",-99);
-            if(screenType == -99){
+            screenType = record_pref.getInt("NO_PLAYING_SCREEN_TIME",AppConst.LOCK_SCREEN_TIME_ALL);
+            if(screenType == AppConst.LOCK_SCREEN_TIME_ALL){
                 general_period = "'항상', ";
-            }else if(screenType == 1440){
+            }else if(screenType == AppConst.LOCK_SCREEN_TIME_ONE_DAY){
                 general_period = "'하루 한 번', ";
             }else if(screenType < 60){
                 general_period = "'" + String.valueOf(screenType) + "분 마다', ";
@@ -86,7 +87,7 @@ public class ScreenService extends Service {
         } else {
             // Below O the service enters the foreground and leaves it at once;
             // stopForeground(true) removes the notification.
-            startForeground(625, new Notification());
+            startForeground(AppConst.noti_no_screen, new Notification());
             stopForeground(true);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
