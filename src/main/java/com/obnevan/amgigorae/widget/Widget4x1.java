@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.obnevan.amgigorae.AppConst;
 import com.obnevan.amgigorae.R;
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverWidget;
 import com.obnevan.amgigorae.service.PlayService;
@@ -80,13 +81,13 @@ public class Widget4x1 extends AppWidgetProvider {
 
         // All four use request code 3 with FLAG_UPDATE_CURRENT. They stay separate only because
         // each intent has a different action. Two equal actions would share one PendingIntent.
-        PendingIntent playPauseIntentAction = PendingIntent.getBroadcast(context, 3,
+        PendingIntent playPauseIntentAction = PendingIntent.getBroadcast(context, AppConst.pending_no_widget,
                 playPauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent preIntentAction = PendingIntent.getBroadcast(context, 3,
+        PendingIntent preIntentAction = PendingIntent.getBroadcast(context, AppConst.pending_no_widget,
                 preIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent nextIntentAction = PendingIntent.getBroadcast(context, 3,
+        PendingIntent nextIntentAction = PendingIntent.getBroadcast(context, AppConst.pending_no_widget,
                 nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent shuffleIntentAction = PendingIntent.getBroadcast(context, 3,
+        PendingIntent shuffleIntentAction = PendingIntent.getBroadcast(context, AppConst.pending_no_widget,
                 shuffleIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         views.setOnClickPendingIntent(R.id.widget_play, playPauseIntentAction);

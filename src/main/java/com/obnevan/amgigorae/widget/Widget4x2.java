@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.obnevan.amgigorae.AppConst;
 import com.obnevan.amgigorae.R;
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverWidget;
 import com.obnevan.amgigorae.service.PlayService;
@@ -135,10 +136,10 @@ public class Widget4x2 extends AppWidgetProvider {
         // All four share request code 3 with FLAG_UPDATE_CURRENT. They stay four separate
         // PendingIntents only because their actions differ; giving two of them the same action
         // would merge them into one.
-        PendingIntent widgetPlayPendingIntent = PendingIntent.getBroadcast(context, 3, widgetPlayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent widgetPrePendingIntent = PendingIntent.getBroadcast(context, 3, widgetPreIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent widgetNextPendingIntent = PendingIntent.getBroadcast(context, 3, widgetNextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent widgetAllPendingIntent = PendingIntent.getBroadcast(context, 3, widgetAllIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent widgetPlayPendingIntent = PendingIntent.getBroadcast(context, AppConst.pending_no_widget, widgetPlayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent widgetPrePendingIntent = PendingIntent.getBroadcast(context, AppConst.pending_no_widget, widgetPreIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent widgetNextPendingIntent = PendingIntent.getBroadcast(context, AppConst.pending_no_widget, widgetNextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent widgetAllPendingIntent = PendingIntent.getBroadcast(context, AppConst.pending_no_widget, widgetAllIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         views.setOnClickPendingIntent(R.id.widget_play, widgetPlayPendingIntent);
