@@ -428,9 +428,8 @@ public class ActivityLogin extends BaseDataBindingAppCompatActivity<ActivityLogi
 	{
 		super.onActivityResult( requestCode, resultCode, data );
 
-		// -1 is Activity.RESULT_OK, so cancelled results never reach the Kakao or Facebook SDK or
-		// any case below.
-		if ( resultCode == -1 )
+		// Cancelled results never reach the Kakao or Facebook SDK or any case below.
+		if ( resultCode == RESULT_OK )
 		{
 			boolean handle = false;
 			try
