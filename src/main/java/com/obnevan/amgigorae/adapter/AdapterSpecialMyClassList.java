@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obnevan.amgigorae.BR;
 import com.obnevan.amgigorae.R;
 import com.obnevan.amgigorae.model.Special;
 import com.bumptech.glide.RequestManager;
@@ -56,8 +57,7 @@ public class AdapterSpecialMyClassList extends RecyclerView.Adapter<AdapterSpeci
 	
 	@Override
 	public void onBindViewHolder(ViewHolder holder, final int position) {
-		// data binding variable id of the list item
-		holder.getBinding().setVariable(124, items.get(position));
+		holder.getBinding().setVariable(BR.specialMyClassList, items.get(position));
 
 		// An empty box is shown while loading and a fixed thumbnail on failure; exceptions from
 		// starting the load are dropped.
