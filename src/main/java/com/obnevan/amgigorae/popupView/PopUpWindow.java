@@ -128,16 +128,16 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
         frame.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean b = false;
+                boolean handled = false;
                 try {
-                    b = onTouchHandleMove(id, getWindow(id), v, event);
+                    handled = onTouchHandleMove(id, getWindow(id), v, event);
                     if (getIsTap()) {
                         setIsTap(false);
                         startTouchHandle();
                     }
                 } catch (Exception e) {
                 }
-                return b;
+                return handled;
             }
         });
 
@@ -146,26 +146,26 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
         rlControl.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean b = false;
+                boolean handled = false;
                 try {
-                    b = onTouchHandleMove(id, getWindow(id), v, event);
+                    handled = onTouchHandleMove(id, getWindow(id), v, event);
                     if (getIsTap()) {
                         setIsTap(false);
                         menuHide();
                     }
                 } catch (Exception e) {
                 }
-                return b;
+                return handled;
             }
         });
 
         sbPlayTime.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek; progress set by the tick loop must not seek back into the
                 // player. Progress is in milliseconds because the max is the duration.
-                if (b) {
-                    mCurrentTime = i;
+                if (fromUser) {
+                    mCurrentTime = progress;
                     mTouchTime = 0;
                     try {
                         exoPlayerView.getPlayer().seekTo(mCurrentTime);
