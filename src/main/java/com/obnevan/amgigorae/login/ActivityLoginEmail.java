@@ -90,8 +90,8 @@ public class ActivityLoginEmail extends BaseDataBindingAppCompatActivity<Activit
 		// 100.
 		getBinding().etEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View view, boolean b) {
-				if( b )
+			public void onFocusChange(View view, boolean hasFocus) {
+				if( hasFocus )
 					getBinding().svLogin.smoothScrollTo(0, UtilsFunction.getPixels(ActivityLoginEmail.this, 100));
 			}
 		});
