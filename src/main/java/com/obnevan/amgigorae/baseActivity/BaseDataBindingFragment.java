@@ -23,8 +23,7 @@ public abstract class BaseDataBindingFragment<T extends ViewDataBinding> extends
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = initDataBinding(inflater, container, savedInstanceState);
-        return view;
+        return initDataBinding(inflater, container, savedInstanceState);
     }
 
     protected View initDataBinding(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
