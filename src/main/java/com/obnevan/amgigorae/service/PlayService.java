@@ -156,7 +156,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     Handler mHandlerFinsh = new Handler() {
         public void handleMessage(Message msg) {
             if (notificationManager != null) {
-                notificationManager.cancel(610);
+                notificationManager.cancel(AppConst.noti_no_play);
             }
             stop();
 
@@ -607,7 +607,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         Play_state = 0;
 
         if (notificationManager != null) {
-            notificationManager.cancel(610);
+            notificationManager.cancel(AppConst.noti_no_play);
         }
 
         if (PlayFunction.sTaskIng == false && aServiceStartTask != null) {
@@ -976,15 +976,15 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 urlConnection = url.openConnection();
                 urlConnection.setUseCaches(false);
                 urlConnection.setDefaultUseCaches(false);
-                bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
+                bufferedInputStream = new BufferedInputStream(url.openStream(), AppConst.DOWNLOAD_BUFFER_BYTE);
                 outputFile = File.createTempFile("sound", ".mp3", new File(UtilsFunction.getBaseDir(this) + "temp/"));
                 String path = outputFile.getAbsolutePath();
                 fos = new FileOutputStream(outputFile);
 
-                final byte[] data = new byte[8192];
+                final byte[] data = new byte[AppConst.DOWNLOAD_BUFFER_BYTE];
                 int count;
 
-                while ((count = bufferedInputStream.read(data, 0, 8192)) != -1) {
+                while ((count = bufferedInputStream.read(data, 0, AppConst.DOWNLOAD_BUFFER_BYTE)) != -1) {
                     fos.write(data, 0, count);
                     // Cancelling the start task or the dialog releases and drops the player, so
                     // nothing below prepares or starts. mPlayerOne stays null until onPreExecute
@@ -1196,7 +1196,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // The channel id is the notification id as a string. The channel is created
                     // only once, together with the builder, at low importance.
-                    String notificationChannelId = String.valueOf(610);
+                    String notificationChannelId = String.valueOf(AppConst.noti_no_play);
 
                     CharSequence notificationChannelName = "단어 재생";
                     NotificationChannel notificationChannel =
