@@ -135,7 +135,7 @@ public class AppJson {
 			Response responsePost = client.newCall(request).execute();
 			
 			if (responsePost.code() != 200) {
-				AppConst.http_connect_error_code = 1;
+				AppConst.http_connect_error_code = AppConst.http_error_statuscode_no_200;
 				Log.e(TAG, "getStatusCode() " + responsePost.code());
 				responsePost.body().close();
 				throw new RuntimeException("Failed : HTTP error code : "+ responsePost.code());
@@ -155,15 +155,15 @@ public class AppJson {
 			}
 		}
 		catch (ConnectTimeoutException cte) { 
-			 AppConst.http_connect_error_code = 2;
+			 AppConst.http_connect_error_code = AppConst.http_error_connect_timeout;
 			 Log.e(TAG, "ConnectTimeoutException " + cte.toString());
 		}
 		catch (SocketTimeoutException ste) {
-			 AppConst.http_connect_error_code = 3;
+			 AppConst.http_connect_error_code = AppConst.http_error_so_timeout;
 			 Log.e(TAG, "SocketTimeoutException " + ste.toString());
 		}
 		catch (SocketException ste) {
-			AppConst.http_connect_error_code = 2;
+			AppConst.http_connect_error_code = AppConst.http_error_connect_timeout;
 			Log.e(TAG, "SocketException " + ste.toString());
 		}
 
@@ -182,9 +182,9 @@ public class AppJson {
 				json = sb.toString();
 			}
 		}catch (IOException ioe) {
-			AppConst.http_connect_error_code = 6;
+			AppConst.http_connect_error_code = AppConst.http_error_data_to_string;
 		}catch (OutOfMemoryError ome ) {
-			AppConst.http_connect_error_code = 9;
+			AppConst.http_connect_error_code = AppConst.http_error_json_out_of_memory;
 		}
 		return json;
 	}
@@ -197,7 +197,7 @@ public class AppJson {
 		try {
 			jObj = new JSONObject(json);		
 		} catch (JSONException e) {
-			AppConst.http_connect_error_code = 5;
+			AppConst.http_connect_error_code = AppConst.http_error_make_json_object;
 			Log.e("makeJson-Exception", "jsonObject : " + jObj +  e.toString());
 		}
 		return jObj;
@@ -210,7 +210,7 @@ public class AppJson {
 		try {
 			br =  new BufferedReader(new InputStreamReader(is, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
-			AppConst.http_connect_error_code = 4;
+			AppConst.http_connect_error_code = AppConst.http_error_buffered_reader;
 			Log.e("getBufferedReader()", "UnsupportedEncodingException !!" + e.toString());
 			Log.e("getBufferedReader()", "return : " + br);
 		}

@@ -115,7 +115,7 @@ public class AppJsonMultipart {
 			Response responsePost = client.newCall(request).execute();
 			
 			if (responsePost.code() != 200) {
-				AppConst.http_connect_error_code = 1;
+				AppConst.http_connect_error_code = AppConst.http_error_statuscode_no_200;
 				Log.e(TAG, "getStatusCode() " + responsePost.code());
 				int code = responsePost.code();
 				responsePost.close();
@@ -136,15 +136,15 @@ public class AppJsonMultipart {
 			}
 		}
 		catch (ConnectTimeoutException cte) { 
-			 AppConst.http_connect_error_code = 2;
+			 AppConst.http_connect_error_code = AppConst.http_error_connect_timeout;
 			 Log.e(TAG, "ConnectTimeoutException " + cte.toString());
 		}
 		catch (SocketTimeoutException ste) {
-			 AppConst.http_connect_error_code = 3;
+			 AppConst.http_connect_error_code = AppConst.http_error_so_timeout;
 			 Log.e(TAG, "SocketTimeoutException " + ste.toString());
 		}
 		catch (SocketException ste) {
-			AppConst.http_connect_error_code = 2;
+			AppConst.http_connect_error_code = AppConst.http_error_connect_timeout;
 			Log.e(TAG, "SocketException " + ste.toString());
 		}
 
@@ -166,9 +166,9 @@ public class AppJsonMultipart {
 			}
 
 		}catch (IOException ioe) {
-			AppConst.http_connect_error_code = 6;
+			AppConst.http_connect_error_code = AppConst.http_error_data_to_string;
 		}catch (OutOfMemoryError ome ) {
-			AppConst.http_connect_error_code = 9;
+			AppConst.http_connect_error_code = AppConst.http_error_json_out_of_memory;
 		}
 
 		return json;
@@ -181,7 +181,7 @@ public class AppJsonMultipart {
 		try {
 			jObj = new JSONObject(json);		
 		} catch (JSONException e) {
-			AppConst.http_connect_error_code = 5;
+			AppConst.http_connect_error_code = AppConst.http_error_make_json_object;
 			Log.e("makeJson-Exception", "jsonObject : " + jObj +  e.toString());
 		}
 		return jObj;
@@ -194,7 +194,7 @@ public class AppJsonMultipart {
 		try {
 			br =  new BufferedReader(new InputStreamReader(is, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
-			AppConst.http_connect_error_code = 4;
+			AppConst.http_connect_error_code = AppConst.http_error_buffered_reader;
 			Log.e("getBufferedReader()", "UnsupportedEncodingException !!" + e.toString());
 			Log.e("getBufferedReader()", "return : " + br);
 		}

@@ -144,9 +144,9 @@ public class AppJson {
             response = client.newCall(request).execute();
 
             // Only 200 counts as success; any other status, including other 2xx codes, becomes
-            // code 1.
+            // http_error_statuscode_no_200.
             if (response.code() != 200) {
-                AppConst.http_connect_error_code = 1;
+                AppConst.http_connect_error_code = AppConst.http_error_statuscode_no_200;
                 AppConst.http_connect_error_name = " HTTP error code : " + String.valueOf(response.code());
                 throw new RuntimeException("Failed : HTTP error code : " + response.code());
             }
@@ -164,13 +164,13 @@ public class AppJson {
             if (inputStream != null)
                 inputStream.close();
         } catch (ConnectTimeoutException e) {
-            AppConst.http_connect_error_code = 2;
+            AppConst.http_connect_error_code = AppConst.http_error_connect_timeout;
         } catch (SocketTimeoutException e) {
-            AppConst.http_connect_error_code = 3;
+            AppConst.http_connect_error_code = AppConst.http_error_so_timeout;
         } catch (SocketException e) {
-            AppConst.http_connect_error_code = 2;
+            AppConst.http_connect_error_code = AppConst.http_error_connect_timeout;
         } catch (Exception e) {
-            AppConst.http_connect_error_code = 10;
+            AppConst.http_connect_error_code = AppConst.http_error_etc;
             AppConst.http_connect_error_name = String.valueOf(e.getMessage());
         } finally {
             if (response != null)
@@ -197,11 +197,11 @@ public class AppJson {
             }
 
         } catch (IOException e) {
-            AppConst.http_connect_error_code = 6;
+            AppConst.http_connect_error_code = AppConst.http_error_data_to_string;
         } catch (OutOfMemoryError e) {
-            AppConst.http_connect_error_code = 9;
+            AppConst.http_connect_error_code = AppConst.http_error_json_out_of_memory;
         } catch (Exception e) {
-            AppConst.http_connect_error_code = 10;
+            AppConst.http_connect_error_code = AppConst.http_error_etc;
             AppConst.http_connect_error_name = e.getMessage().toString();
         }
         return resultString;
@@ -212,9 +212,9 @@ public class AppJson {
         try {
             jsonObject = new JSONObject(resultData);
         } catch (JSONException e) {
-            AppConst.http_connect_error_code = 5;
+            AppConst.http_connect_error_code = AppConst.http_error_make_json_object;
         } catch (Exception e) {
-            AppConst.http_connect_error_code = 10;
+            AppConst.http_connect_error_code = AppConst.http_error_etc;
             AppConst.http_connect_error_name = e.getMessage().toString();
         }
         return jsonObject;
@@ -225,9 +225,9 @@ public class AppJson {
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
-            AppConst.http_connect_error_code = 4;
+            AppConst.http_connect_error_code = AppConst.http_error_buffered_reader;
         } catch (Exception e) {
-            AppConst.http_connect_error_code = 10;
+            AppConst.http_connect_error_code = AppConst.http_error_etc;
             AppConst.http_connect_error_name = e.getMessage().toString();
         }
         return bufferedReader;

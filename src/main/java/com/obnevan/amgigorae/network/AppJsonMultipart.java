@@ -132,7 +132,7 @@ public class AppJsonMultipart {
 
             // Any status other than 200 is treated as a failure, including other 2xx codes.
             if (response.code() != 200) {
-                AppConst.http_connect_error_code = 1;
+                AppConst.http_connect_error_code = AppConst.http_error_statuscode_no_200;
                 AppConst.http_connect_error_name = " HTTP error code : " + String.valueOf(response.code());
                 response.close();
                 throw new RuntimeException("Failed : HTTP error code : " + response.code());
@@ -155,19 +155,19 @@ public class AppJsonMultipart {
         }
         catch(ConnectTimeoutException e)
         {
-            AppConst.http_connect_error_code = 2;
+            AppConst.http_connect_error_code = AppConst.http_error_connect_timeout;
         }
         catch(SocketTimeoutException e)
         {
-            AppConst.http_connect_error_code = 3;
+            AppConst.http_connect_error_code = AppConst.http_error_so_timeout;
         }
         catch(SocketException e)
         {
-            AppConst.http_connect_error_code = 2;
+            AppConst.http_connect_error_code = AppConst.http_error_connect_timeout;
         }
         catch(Exception e)
         {
-            AppConst.http_connect_error_code = 10;
+            AppConst.http_connect_error_code = AppConst.http_error_etc;
             AppConst.http_connect_error_name = String.valueOf(e.getMessage());
         }
         finally
@@ -197,11 +197,11 @@ public class AppJsonMultipart {
                 result = sb.toString();
             }
         } catch (IOException e) {
-            AppConst.http_connect_error_code = 6;
+            AppConst.http_connect_error_code = AppConst.http_error_data_to_string;
         } catch (OutOfMemoryError e) {
-            AppConst.http_connect_error_code = 9;
+            AppConst.http_connect_error_code = AppConst.http_error_json_out_of_memory;
         } catch (Exception e) {
-            AppConst.http_connect_error_code = 10;
+            AppConst.http_connect_error_code = AppConst.http_error_etc;
             AppConst.http_connect_error_name = e.getMessage().toString();
         }
         return result;
@@ -216,9 +216,9 @@ public class AppJsonMultipart {
             jObj = new JSONObject(json);
             return jObj;
         } catch (JSONException e) {
-            AppConst.http_connect_error_code = 5;
+            AppConst.http_connect_error_code = AppConst.http_error_make_json_object;
         } catch (Exception e) {
-            AppConst.http_connect_error_code = 10;
+            AppConst.http_connect_error_code = AppConst.http_error_etc;
             AppConst.http_connect_error_name = e.getMessage().toString();
         }
         return null;
@@ -230,9 +230,9 @@ public class AppJsonMultipart {
             rd = new BufferedReader(
                     new InputStreamReader(inputStream, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
-            AppConst.http_connect_error_code = 4;
+            AppConst.http_connect_error_code = AppConst.http_error_buffered_reader;
         } catch (Exception e) {
-            AppConst.http_connect_error_code = 10;
+            AppConst.http_connect_error_code = AppConst.http_error_etc;
             AppConst.http_connect_error_name = e.getMessage().toString();
         }
         return rd;
