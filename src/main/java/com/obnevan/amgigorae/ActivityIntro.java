@@ -291,7 +291,7 @@ public class ActivityIntro extends BaseDataBindingAppCompatActivity<ActivityIntr
                 // paged download through execute(true). It is set after httpException, which
                 // replaces any earlier code with 10.
                 nStatus = UtilsFunction.httpException(this.getClass().getSimpleName(), e.toString(), strJSONobj);
-                AppConst.http_connect_error_code = 9;
+                AppConst.http_connect_error_code = AppConst.http_error_json_out_of_memory;
             } catch (Exception e) {
                 nStatus = UtilsFunction.httpException(this.getClass().getSimpleName(), e.toString(), strJSONobj);
             } finally {
@@ -401,7 +401,7 @@ public class ActivityIntro extends BaseDataBindingAppCompatActivity<ActivityIntr
                         // code shows the error dialog. A new task is created because an AsyncTask
                         // instance can run only once.
                         switch (AppConst.http_connect_error_code) {
-                            case 9://Out Of MemeoryError
+                            case AppConst.http_error_json_out_of_memory://Out Of MemeoryError
                                 UtilsFunction.showToast(ActivityIntro.this, getString(R.string.info_refresh_play), Toast.LENGTH_SHORT);
                                 //DB초기화작업
                                 new InitWordTask().execute(true);

@@ -449,7 +449,7 @@ public class ActivityDialogTwoButton extends BaseDataBindingAppCompatActivityDia
                 response_status = UtilsFunction.httpJsonException(this.getClass().getSimpleName(),e.toString());
             } catch (OutOfMemoryError e) {
                 response_status = UtilsFunction.httpException(this.getClass().getSimpleName(),e.toString(), json_object);
-                AppConst.http_connect_error_code = 9;
+                AppConst.http_connect_error_code = AppConst.http_error_json_out_of_memory;
             } catch (Exception e) {
                 response_status = UtilsFunction.httpException(this.getClass().getSimpleName(),e.toString(), json_object);
             } finally {

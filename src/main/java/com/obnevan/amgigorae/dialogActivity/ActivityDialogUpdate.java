@@ -371,7 +371,7 @@ public class ActivityDialogUpdate extends BaseDataBindingAppCompatActivityDialog
                 version_down = UtilsFunction.httpJsonException(this.getClass().getSimpleName(), e.toString());
             } catch (java.lang.OutOfMemoryError e) {
                 version_down = UtilsFunction.httpException(this.getClass().getSimpleName(), e.toString(), json);
-                AppConst.http_connect_error_code = 9; //out of memory 코드로 바꾸기
+                AppConst.http_connect_error_code = AppConst.http_error_json_out_of_memory; //out of memory 코드로 바꾸기
             } catch (Exception e) {
                 version_down = UtilsFunction.httpException(this.getClass().getSimpleName(), e.toString(), json);
             }
