@@ -240,7 +240,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 
 		setWordTextSize();
 
-		settings = getSharedPreferences("APP_SETTING_PREF", 0);
+		settings = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE);
 		ActivityPlay.CARD_VIEW_MODE = settings.getInt("CARD_VIEW_MODE", 0);
 		ActivityPlay.sIsCardImage = settings.getBoolean("CARD_IMAGE_VIEW", true);
 		ActivityPlay.sIsCardPronunciation = settings.getBoolean("CARD_PRONUNCIATION_VIEW", true);
@@ -383,7 +383,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 	 */
 	private void setWordTextSize() {
 		//단어 크기 설정
-		settings = getSharedPreferences("TEXT_SIZE_PREF", 0);
+		settings = getSharedPreferences("TEXT_SIZE_PREF", MODE_PRIVATE);
 		wordNameTextSize = settings.getFloat("PLAY_WORD_NAME_SIZE", 28);
 		wordSolutionTextSize = settings.getFloat("PLAY_WORD_SOLUTION_SIZE", 18);
 		wordPronunciationTextSize = settings.getFloat("PLAY_WORD_PRONUNCIATION_SIZE", 16);
@@ -515,7 +515,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 				getBinding().ivTouch.setVisibility(View.GONE);
 
 				// Stores that the tap hint has been seen, so later loads no longer show it.
-				settings = getSharedPreferences("APP_FIRST_INFO_PREF", 0);
+				settings = getSharedPreferences("APP_FIRST_INFO_PREF", MODE_PRIVATE);
 				editor = settings.edit();
 				editor.putBoolean("FIRST_PLAY_CARD_INFO", true);
 				editor.commit();
@@ -1505,7 +1505,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 					if (getBinding().ivTouch.getVisibility() == View.VISIBLE) {
 						getBinding().ivTouch.setVisibility(View.GONE);
 
-						settings = getSharedPreferences("APP_FIRST_INFO_PREF", 0);
+						settings = getSharedPreferences("APP_FIRST_INFO_PREF", MODE_PRIVATE);
 						editor = settings.edit();
 						editor.putBoolean("FIRST_PLAY_CARD_INFO", true);
 						editor.commit();
@@ -1569,7 +1569,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 	protected void onPause() {
 		super.onPause();
 		try {
-			settings = getSharedPreferences("APP_PLAY_PREF", 0);
+			settings = getSharedPreferences("APP_PLAY_PREF", MODE_PRIVATE);
 			editor = settings.edit();
 			// Stores the pager index, which can be the end card.
 			editor.putInt("PLAY_CURRENT_SELECT_CARD_NO_MP3", getBinding().pager.getCurrentItem());
@@ -1851,7 +1851,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 							getBinding().rlBookmark.setVisibility(View.GONE);
 						}
 
-						settings = getSharedPreferences("APP_FIRST_INFO_PREF", 0);
+						settings = getSharedPreferences("APP_FIRST_INFO_PREF", MODE_PRIVATE);
 						boolean FIRST_PLAY_CARD_INFO = settings.getBoolean("FIRST_PLAY_CARD_INFO", false);
 						if (!FIRST_PLAY_CARD_INFO) {
 							mGlide.load(R.drawable.img_playing_tap).into(getBinding().ivTouch);
@@ -2058,7 +2058,7 @@ public class ActivityPlayNoMp3 extends BaseDataBindingAppCompatActivity<Activity
 								}
 							}
 						}
-						settings = getSharedPreferences("APP_BOOKMARK_PREF", 0);
+						settings = getSharedPreferences("APP_BOOKMARK_PREF", MODE_PRIVATE);
 						editor = settings.edit();
 						editor.putInt("BOOKMARK_RECENT_POSITION", save_position);
 						editor.commit();
