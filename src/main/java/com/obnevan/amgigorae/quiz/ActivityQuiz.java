@@ -496,7 +496,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
             // settings was pointed at TEXT_SIZE_PREF by setWordTextSize. From here on in
             // lock-screen mode it refers to this file instead.
-            settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+            settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
             if (!settings.getBoolean("NO_PLAYING_SCREEN_DISPLAY_OFF", false)) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             isInitExternalData = false;
             getBinding().includeUnlock.rlUnlock.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
      * the options. The spelling screen uses the word size for both its texts.
      */
     private void setWordTextSize() {
-        settings = getSharedPreferences("TEXT_SIZE_PREF", 0);
+        settings = getSharedPreferences("TEXT_SIZE_PREF", MODE_PRIVATE);
         float nameSize = settings.getFloat("QUIZ_WORD_NAME_SIZE", 33.0F);
         float pronunciationSize = settings.getFloat("QUIZ_WORD_PRONUNCIATION_SIZE", 16.0F);
         float solutionSize = settings.getFloat("QUIZ_WORD_SOLUTION_SIZE", 18.0F);
@@ -1151,8 +1151,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
     }
 
     private void getQuizSetting() {
-        // Mode 0 is MODE_PRIVATE.
-        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_QUIZ_SETTING_PREF", MODE_PRIVATE);
         mIsPronunciation = settings.getBoolean("PRONUNCIATION_VIEW", true);
         mIsPronunciationKoreaJapan = settings.getBoolean("PRONUNCIATION_KOREA_JAPAN_VIEW", true);
         mIsTimeOnOff = settings.getBoolean("TIME_ON_OFF", true);
@@ -1169,7 +1168,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
 
         // The same field is reused, so after this method settings points at APP_SETTING_PREF, not
         // the quiz preferences.
-        settings = getSharedPreferences("APP_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE);
         isQuizSound = settings.getBoolean("QUIZ_SOUND", true);
         // The sound pool exists only while quiz sound is on. This is why every play call checks
         // sound_OX for null.
