@@ -591,7 +591,7 @@ public class PlayFunctionSpeak {
             // The empty list made above is replaced by this result.
             mPlayListSentences = PlayServiceSpeak.sPlayListService;
 
-            settings = sContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+            settings = sContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", Context.MODE_PRIVATE);
             editor = settings.edit();
             int position = values[0];
             // Previous wraps round. With 10 entries, 4 becomes 3 and 0 becomes 9. With an empty
@@ -652,7 +652,7 @@ public class PlayFunctionSpeak {
             ArrayList<Speak.Sentence> mPlayListSentences = new ArrayList<>();
             mPlayListSentences = PlayServiceSpeak.sPlayListService;
 
-            settings = sContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+            settings = sContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", Context.MODE_PRIVATE);
             editor = settings.edit();
             int position = values[0];
             // Next wraps round. With 10 entries, 4 becomes 5 and 9 becomes 0. With an empty list,
@@ -710,7 +710,7 @@ public class PlayFunctionSpeak {
         @Override
         protected Void doInBackground(Integer... values) {
             //값 설정
-            settings = sContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+            settings = sContext.getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", Context.MODE_PRIVATE);
             editor = settings.edit();
             editor.putInt("SPEAK_PLAY_CURRENT_SELECT_CARD", values[0]);
             editor.commit();

@@ -207,7 +207,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
             play_setting_ing = true;
             Error_Code = 0;
 
-            settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+            settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
             mRate = settings.getFloat("SPEAK_PLAY_SOUND_RATE", 1.0f);
             mInterval = settings.getInt("SPEAK_PLAY_INTERVAL", 0);
 
@@ -892,7 +892,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
 
         //next
         if (type == 0) {
-            settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+            settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
             sPlayCurrentSelectCard = settings.getInt("SPEAK_PLAY_CURRENT_SELECT_CARD", 0);
         } else if (type == 1) {
             sPlayCurrentSelectCard = --sPlayCurrentSelectCard;
@@ -929,7 +929,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
         }
 
         //반복재생 회수
-        settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
         // The repeat count is read for the item type chosen above, so it must come after the card
         // and type are set.
         if (sPlayTypeMain == 0) {
@@ -1017,7 +1017,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
             return;
         }
 
-        settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
         editor = settings.edit();
         // The chosen card is saved so that the next service start (type 0) resumes from it.
         editor.putInt("SPEAK_PLAY_CURRENT_SELECT_CARD", sPlayCurrentSelectCard);
@@ -1131,7 +1131,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                             } else {
                                 //영어로 바꾸어주고 다시 세팅해야한다.
                                 sPlayTypeMain = 1;
-                                settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+                                settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
                                 mRepeatTimeOrCount = settings.getInt("SPEAK_PLAY_REPEAT_ENGLISH", 3);
 
                                 // Recursion goes one level at most: the English branch without the
@@ -1152,7 +1152,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                             } else {
                                 //한국어로 바꾸어주고 다시 세팅해야한다.
                                 sPlayTypeMain = 0;
-                                settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+                                settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
                                 mRepeatTimeOrCount = settings.getInt("SPEAK_PLAY_REPEAT_KOREA", 1);
 
                                 // Recursion goes one level at most: the Korean branch with the
