@@ -123,7 +123,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 i.putExtra("kind", 55);
                 i.putExtra("content", "음성 인식을 위해");
                 // init() is not called on this path; the quiz does not start here.
-                startActivityForResult(i, 66);
+                startActivityForResult(i, REQUEST_AUDIO_PERMISSIONS);
             }
         } else
             init();
@@ -1162,8 +1162,8 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
         // Almost every action is ignored while mTaskIng is set, so tasks never overlap.
         switch (v.getId()) {
             case R.id.iv_setting:
-                // Request code 1. The result is handled where activity results are received.
-                startActivityForResult(new Intent(this, ActivitySettingSpeakQuiz.class), 1);
+                // The result is handled where activity results are received.
+                startActivityForResult(new Intent(this, ActivitySettingSpeakQuiz.class), REQUEST_META_OPTION);
                 break;
 
             case R.id.rl_back:
@@ -1365,8 +1365,8 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
 
     /**
      * Request codes for startActivityForResult must stay distinct. The runtime permission request
-     * uses the literal 1 instead. It comes back through onRequestPermissionsResult, so it does not
-     * clash with REQUEST_META_OPTION.
+     * uses AppConst.MY_PERMISSIONS_REQUEST_RECORD_AUDIO instead. It comes back through
+     * onRequestPermissionsResult, so it does not clash with REQUEST_META_OPTION.
      */
     private static final int REQUEST_META_OPTION = 1;
     private static final int REQUEST_BOOKMARK_LOGIN = 5;
@@ -1764,8 +1764,8 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    // Asks again with request code 1, which onRequestPermissionsResult handles.
-                    requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                    // Asks again; onRequestPermissionsResult handles the answer.
+                    requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, AppConst.MY_PERMISSIONS_REQUEST_RECORD_AUDIO);
                 }
             }
         }
@@ -1794,7 +1794,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if(requestCode == 1)
+        if(requestCode == AppConst.MY_PERMISSIONS_REQUEST_RECORD_AUDIO)
         {
             // An empty grantResults, as from an interrupted request, counts as a denial.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
