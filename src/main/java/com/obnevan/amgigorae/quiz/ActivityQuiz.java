@@ -1550,9 +1550,9 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
             // A wrong answer waits longer before the next question, 1500 ms against 1000 ms, while
             // the correct word stays visible.
             if (check_ox)
-                HandlerNextSpelling.sendEmptyMessageDelayed(0, 1000);
+                HandlerNextSpelling.sendEmptyMessageDelayed(0, NEXT_TIME_O);
             else
-                HandlerNextSpelling.sendEmptyMessageDelayed(0, 1500);
+                HandlerNextSpelling.sendEmptyMessageDelayed(0, NEXT_TIME_X);
         } catch (Exception e) {
             // On any failure the check is run again against the last word of the list. The list
             // must not be empty.
@@ -2965,9 +2965,9 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
                 if (isCorrect) {
                     // HandlerNext gets message 0 after 1000 ms for a right answer and after 1500
                     // ms for a wrong one.
-                    HandlerNext.sendEmptyMessageDelayed(0, 1000);
+                    HandlerNext.sendEmptyMessageDelayed(0, NEXT_TIME_O);
                 } else {
-                    HandlerNext.sendEmptyMessageDelayed(0, 1500);
+                    HandlerNext.sendEmptyMessageDelayed(0, NEXT_TIME_X);
                 }
             }
         }
