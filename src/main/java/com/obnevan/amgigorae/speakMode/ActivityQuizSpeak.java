@@ -283,7 +283,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
         @Override
         public void handleMessage(Message msg) {
             // Drops any other queued request, so several triggers in a row advance at most once.
-            HandlerNext.removeMessages(0);
+            HandlerNext.removeMessages(HANDLER_NEXT_SENTNECE);
             // The last index is size - 1. With 10 sentences, position 9 saves the results instead
             // of advancing. mTaskIng keeps a second SentenceNextTask from starting while one runs.
             if (currentSentencePosition < quizList.size() - 1) {
@@ -1005,8 +1005,8 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                     new PlaySelectTask().execute();
                 }
             } else {
-                // Message 0 after one second shows the result briefly before the next question.
-                HandlerNext.sendEmptyMessageDelayed(0, 1000);
+                // The message after one second shows the result briefly before the next question.
+                HandlerNext.sendEmptyMessageDelayed(HANDLER_NEXT_SENTNECE, DELAY_NEXT_TIME_FEW);
             }
         }
     }
@@ -1063,7 +1063,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                         new PlaySelectTask().execute();
                     }
                 } else {
-                    HandlerNext.sendEmptyMessageDelayed(0, 1000);
+                    HandlerNext.sendEmptyMessageDelayed(HANDLER_NEXT_SENTNECE, DELAY_NEXT_TIME_FEW);
                 }
             } else {
                 UtilsFunction.showToast(this, getString(R.string.info_data_speak_quiz_null), 0);
@@ -2327,7 +2327,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             quizResultList.add( quizListItem );
 
             // With auto-listen, a correct answer plays the sentence through PlaySelectTask and no
-            // message is scheduled here. Otherwise message 0 goes to HandlerNext after 1000 ms
+            // message is scheduled here. Otherwise HandlerNext gets its message after 1000 ms
             // when correct and 1500 ms when wrong.
             if( isCorrect ) {
                 if( mIsAutoListen ) {
@@ -2339,10 +2339,10 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
 
                     new PlaySelectTask().execute();
                 } else {
-                    HandlerNext.sendEmptyMessageDelayed(0, 1000);
+                    HandlerNext.sendEmptyMessageDelayed(HANDLER_NEXT_SENTNECE, DELAY_NEXT_TIME_FEW);
                 }
             } else {
-                HandlerNext.sendEmptyMessageDelayed(0, 1500);
+                HandlerNext.sendEmptyMessageDelayed(HANDLER_NEXT_SENTNECE, 1500);
             }
 
         }
