@@ -1574,7 +1574,7 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
         public int getItemViewType(int position) {
             if (position == 0) {
                 return TYPE_HEADER;
-            } else if (position == items.size() + 1) {
+            } else if (position == items.size() + HEADER_COUNT) {
                 return TYPE_FOOTER;
             }
             return TYPE_ITEM;
@@ -1609,7 +1609,7 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
                     }
                 });
             } else if (holder instanceof ViewHolder) {
-                int center = position - 1;
+                int center = position - HEADER_COUNT;
 
                 if (sIsViewChangeOrderKoreaEnglish) {
                     ((ViewHolder) holder).tvSentenceKorea.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sentenceEnglishTextSize);
