@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -916,7 +917,7 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
                             }
 
                             if (AppConst.loginNo == 0) {
-                                UtilsFunction.showToast(context, "로그인이 필요합니다.", 0);
+                                UtilsFunction.showToast(context, "로그인이 필요합니다.", Toast.LENGTH_SHORT);
                             } else {
                                 int i = (int) v.getTag();
                                 // The bookmark is toggled in the list first. BookMarkServerTask
@@ -954,7 +955,7 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
                             }
 
                             if (!UtilsFunction.isNetworkAvailable(context)) { //인터넷 연결 안됨
-                                UtilsFunction.showToast(context, getString(R.string.info_network_connect_fail), 0);
+                                UtilsFunction.showToast(context, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                             } else {
                                 Intent intent = new Intent(ActivityPlayLockScreen.this, ActivityDialogWebDicPager.class);
                                 // The word sent is the text on the face currently shown. In mode 0
@@ -1615,7 +1616,7 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
                 // connection error message.
                 if (result_value == 99 || result_value == 1) {
                     if (result_value == 99) {
-                        UtilsFunction.showToast(ActivityPlayLockScreen.this, "로그인을 하면 북마크를 저장할 수 있습니다.", 0);
+                        UtilsFunction.showToast(ActivityPlayLockScreen.this, "로그인을 하면 북마크를 저장할 수 있습니다.", Toast.LENGTH_SHORT);
                     } else {
                         //북마크 List view 갱신
                         ActivityPlay.sUpdate = true;
@@ -1627,10 +1628,10 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
                         }
                     }
                 } else if (result_value == 3) {
-                    UtilsFunction.showToast(ActivityPlayLockScreen.this, message, 0);
+                    UtilsFunction.showToast(ActivityPlayLockScreen.this, message, Toast.LENGTH_SHORT);
                 } else if (result_value == -88) {
                     message = (String) UtilsFunction.http_connect_error(ActivityPlayLockScreen.this, getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(ActivityPlayLockScreen.this, message, 0);
+                    UtilsFunction.showToast(ActivityPlayLockScreen.this, message, Toast.LENGTH_SHORT);
                 }
             }
             super.onPostExecute(result_data);
