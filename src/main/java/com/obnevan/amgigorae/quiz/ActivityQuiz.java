@@ -990,11 +990,11 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
                 if (ActivityHardList.sHardDateType == 0) {
                     resultHard();
                 } else if (ActivityHardList.sHardDateType == 1) {
-                    UtilsFunction.showToast(this, "결심을 완료했습니다. 이미 완료된 결심은 진행률이 반영되지 않습니다.", 0);
+                    UtilsFunction.showToast(this, "결심을 완료했습니다. 이미 완료된 결심은 진행률이 반영되지 않습니다.", Toast.LENGTH_SHORT);
                 } else if (ActivityHardList.sHardDateType == 2) {
-                    UtilsFunction.showToast(this, "축하합니다! 퀴즈를 모두 맞췄습니다. 전체 퀴즈는 진행률이 반영되지 않습니다.", 0);
+                    UtilsFunction.showToast(this, "축하합니다! 퀴즈를 모두 맞췄습니다. 전체 퀴즈는 진행률이 반영되지 않습니다.", Toast.LENGTH_SHORT);
                 } else if (ActivityHardList.sHardDateType == 3) {
-                    UtilsFunction.showToast(this, "축하합니다! 퀴즈를 모두 맞췄습니다. 날짜를 선택해서 푼 퀴즈는 진행률이 반영되지 않습니다.", 0);
+                    UtilsFunction.showToast(this, "축하합니다! 퀴즈를 모두 맞췄습니다. 날짜를 선택해서 푼 퀴즈는 진행률이 반영되지 않습니다.", Toast.LENGTH_SHORT);
                 }
             }
         } else if (percent >= 81 && percent < 100) {
@@ -1105,7 +1105,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
                 if (getBinding().includeQuizSpelling.edtWordName.getText().toString().length() != 0) {
                     checkSpellingOX(false);
                 } else {
-                    UtilsFunction.showToast(this, "스펠링을 입력해 주세요.", 0);
+                    UtilsFunction.showToast(this, "스펠링을 입력해 주세요.", Toast.LENGTH_SHORT);
                 }
             } catch (Exception e) {
                 // do nothing
@@ -1133,9 +1133,9 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
                                 getQuizSetting();
                             }
                             if (isChangeNext) {  //다음 퀴즈 실행부터 적용
-                                UtilsFunction.showToast(this, "퀴즈 순서 랜덤은 다음 퀴즈 실행부터 적용됩니다.", 0);
+                                UtilsFunction.showToast(this, "퀴즈 순서 랜덤은 다음 퀴즈 실행부터 적용됩니다.", Toast.LENGTH_SHORT);
                             } else {  //그 외는 "다음 단어부터 적용됩니다." 메세지 출력
-                                UtilsFunction.showToast(this, "다음 단어부터 적용됩니다.", 0);
+                                UtilsFunction.showToast(this, "다음 단어부터 적용됩니다.", Toast.LENGTH_SHORT);
                             }
                         }
                         break;
@@ -3177,26 +3177,26 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
                             new QuizResultANDBookmarkServerTask().execute(2);
                         }
                     } else {
-                        UtilsFunction.showToast(ActivityQuiz.this, getString(R.string.info_quiz_chapter_next_min_3), 0);
+                        UtilsFunction.showToast(ActivityQuiz.this, getString(R.string.info_quiz_chapter_next_min_3), Toast.LENGTH_SHORT);
                     }
 
                 } else if (result_int == 3) {
-                    UtilsFunction.showToast(ActivityQuiz.this, where_data, 0);
+                    UtilsFunction.showToast(ActivityQuiz.this, where_data, Toast.LENGTH_SHORT);
                 } else if (result_int == 4) {
-                    UtilsFunction.showToast(ActivityQuiz.this, "챕터 정보 데이터에 문제가 있습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 알려주세요.", 0);
+                    UtilsFunction.showToast(ActivityQuiz.this, "챕터 정보 데이터에 문제가 있습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 알려주세요.", Toast.LENGTH_SHORT);
                 } else if (result_int == 65) {
                     String message = getString(R.string.info_error_sql_exception);
-                    UtilsFunction.showToast(ActivityQuiz.this, message, 0);
+                    UtilsFunction.showToast(ActivityQuiz.this, message, Toast.LENGTH_SHORT);
                 } else if (result_int == -88) {
 
                     ArrayList<Object> error_data = UtilsFunction.http_connect_error(ActivityQuiz.this, getClass().getSimpleName());
                     where_data = (String) error_data.get(1);
-                    UtilsFunction.showToast(ActivityQuiz.this, where_data, 0);
+                    UtilsFunction.showToast(ActivityQuiz.this, where_data, Toast.LENGTH_SHORT);
                 } else if (result_int == -99) {
                     String message = getString(R.string.info_network_connect_fail);
-                    UtilsFunction.showToast(ActivityQuiz.this, message, 0);
+                    UtilsFunction.showToast(ActivityQuiz.this, message, Toast.LENGTH_SHORT);
                 } else {
-                    UtilsFunction.showToast(ActivityQuiz.this, "죄송합니다. 다음 챕터 퀴즈에 실패했습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요.", 0);
+                    UtilsFunction.showToast(ActivityQuiz.this, "죄송합니다. 다음 챕터 퀴즈에 실패했습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요.", Toast.LENGTH_SHORT);
                 }
 
             }
@@ -3446,7 +3446,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
                     // With solutionType 1 and a bound of 0 there is nothing to pick from, so the
                     // task stops before the shuffle and before any question is shown.
                     if (solutionType==1 && randMaxWordNo == 0) {
-                        UtilsFunction.showToast(ActivityQuiz.this, "랜덤 숫자 에러입니다.", 0);
+                        UtilsFunction.showToast(ActivityQuiz.this, "랜덤 숫자 에러입니다.", Toast.LENGTH_SHORT);
                         return;
                     }
 

@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obnevan.amgigorae.ActivityIntro;
 import com.obnevan.amgigorae.AppConst;
@@ -195,10 +196,10 @@ public class ActivityQuizSelect extends BaseDataBindingAppCompatActivity<Activit
                 // a quiz can be chosen. Any other value closes the screen and shows the download
                 // failure message.
                 if(data.getStringExtra("method").equals("YES")){
-                    UtilsFunction.showToast(this, "단어 다운을 완료했습니다. 퀴즈 방법을 선택해 주세요.",0);
+                    UtilsFunction.showToast(this, "단어 다운을 완료했습니다. 퀴즈 방법을 선택해 주세요.",Toast.LENGTH_SHORT);
                 }else{
                     finish();
-                    UtilsFunction.showToast(this, getString(R.string.info_db_down_fail_quiz),0);
+                    UtilsFunction.showToast(this, getString(R.string.info_db_down_fail_quiz),Toast.LENGTH_SHORT);
                 }
             }
         }
