@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obnevan.amgigorae.ActivityIntro;
 import com.obnevan.amgigorae.R;
@@ -188,10 +189,10 @@ public class ActivityQuizSelectSpeak extends BaseDataBindingAppCompatActivity<Ac
         if (resultCode == RESULT_OK && requestCode == 2) {
             String clear = data.getStringExtra("method");
             if (clear.equals("YES"))
-                UtilsFunction.showToast(this, "DB생성을 완료했습니다. 퀴즈 방법을 선택해 주세요.", 0);
+                UtilsFunction.showToast(this, "DB생성을 완료했습니다. 퀴즈 방법을 선택해 주세요.", Toast.LENGTH_SHORT);
             else {
                 finish();
-                UtilsFunction.showToast(this, getString(R.string.info_db_down_fail_quiz), 0);
+                UtilsFunction.showToast(this, getString(R.string.info_db_down_fail_quiz), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1066,7 +1066,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                     HandlerNext.sendEmptyMessageDelayed(HANDLER_NEXT_SENTNECE, DELAY_NEXT_TIME_FEW);
                 }
             } else {
-                UtilsFunction.showToast(this, getString(R.string.info_data_speak_quiz_null), 0);
+                UtilsFunction.showToast(this, getString(R.string.info_data_speak_quiz_null), Toast.LENGTH_SHORT);
             }
         } else {
             if (isQuizSound && sound_OX != null) {
@@ -1724,11 +1724,11 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
 
                     if(isChangeNextStartQuiz)
                     {
-                        UtilsFunction.showToast(this, "\ud034\uc988 \uc21c\uc11c \ub79c\ub364\uc740 \ub2e4\uc74c \ud034\uc988 \uc2e4\ud589\ubd80\ud130 \uc801\uc6a9\ub429\ub2c8\ub2e4.", 0);
+                        UtilsFunction.showToast(this, "\ud034\uc988 \uc21c\uc11c \ub79c\ub364\uc740 \ub2e4\uc74c \ud034\uc988 \uc2e4\ud589\ubd80\ud130 \uc801\uc6a9\ub429\ub2c8\ub2e4.", Toast.LENGTH_SHORT);
                     }
                     else if(isChange)
                     {
-                        UtilsFunction.showToast(this, getString(R.string.info_next_sentence_apply), 0);
+                        UtilsFunction.showToast(this, getString(R.string.info_next_sentence_apply), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -1757,7 +1757,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 }
                 catch (Exception e)
                 {
-                    UtilsFunction.showToast(this, getString(R.string.info_data_not_found), 0);
+                    UtilsFunction.showToast(this, getString(R.string.info_data_not_found), Toast.LENGTH_SHORT);
                 }
             }
             else if(requestCode == REQUEST_AUDIO_PERMISSIONS)
@@ -2063,11 +2063,11 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 if (resultCode == 1) {
                 } else if (resultCode == -99) {
                     getBinding().rlAction.setVisibility(View.VISIBLE);
-                    UtilsFunction.showToast(ActivityQuizSpeak.this, getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(ActivityQuizSpeak.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 } else {
                     getBinding().rlAction.setVisibility(View.VISIBLE);
                     String errorMsg = (String) returnMQ.get(1);
-                    UtilsFunction.showToast(ActivityQuizSpeak.this, "죄송합니다. 음성 파일 재생에 실패했습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요. Error Code : " + String.valueOf(resultCode) + ", Error Message : " + errorMsg, 0);
+                    UtilsFunction.showToast(ActivityQuizSpeak.this, "죄송합니다. 음성 파일 재생에 실패했습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요. Error Code : " + String.valueOf(resultCode) + ", Error Message : " + errorMsg, Toast.LENGTH_SHORT);
                 }
             }
             super.onPostExecute(returnMQ);
@@ -2190,17 +2190,17 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                     finish();
                 }
             } else if (resultCode == 99) {
-                UtilsFunction.showToast(ActivityQuizSpeak.this, "로그인을 하면 퀴즈 결과와 북마크를 저장할 수 있습니다.", 0);
+                UtilsFunction.showToast(ActivityQuizSpeak.this, "로그인을 하면 퀴즈 결과와 북마크를 저장할 수 있습니다.", Toast.LENGTH_SHORT);
                 if (isFinish) {
                     finish();
                 }
             } else if (resultCode == -99) {
-                UtilsFunction.showToast(ActivityQuizSpeak.this, "퀴즈 결과를 저장하려면 " + getString(R.string.info_network_connect_fail), 0);
+                UtilsFunction.showToast(ActivityQuizSpeak.this, "퀴즈 결과를 저장하려면 " + getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 if (isFinish) {
                     finish();
                 }
             } else if (resultCode == 3) {
-                UtilsFunction.showToast(ActivityQuizSpeak.this, reasonFail, 0);
+                UtilsFunction.showToast(ActivityQuizSpeak.this, reasonFail, Toast.LENGTH_SHORT);
             } else if (resultCode == 10) {
                 if (isFinish) {
                     finish();
@@ -2208,7 +2208,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             } else if (resultCode == -88) {
                 ArrayList<Object> returnMQ = UtilsFunction.http_connect_error(ActivityQuizSpeak.this, getClass().getSimpleName());
                 String errorMsg = (String) returnMQ.get(1);
-                UtilsFunction.showToast(ActivityQuizSpeak.this, errorMsg, 0);
+                UtilsFunction.showToast(ActivityQuizSpeak.this, errorMsg, Toast.LENGTH_SHORT);
             }
             super.onPostExecute(memlist);
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -301,17 +302,17 @@ public class FragmentSpeakMainTopic extends BaseDataBindingFragment<FragmentSpea
 
                     } else if(resultCode == 3) {
                         // error
-                        UtilsFunction.showToast(getContext(), resultMsg, 0);
+                        UtilsFunction.showToast(getContext(), resultMsg, Toast.LENGTH_SHORT);
 
                     } else if(resultCode == -88) {
                         // network error
                         ArrayList<Object> elist = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
                         String error_msg = (String)elist.get(1);
-                        UtilsFunction.showToast(getContext(), error_msg, 0);
+                        UtilsFunction.showToast(getContext(), error_msg, Toast.LENGTH_SHORT);
 
                     } else if(resultCode == -99) {
                         // exception error
-                        UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                        UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -332,7 +333,7 @@ public class FragmentSpeakMainTopic extends BaseDataBindingFragment<FragmentSpea
 
             // show message only while attached
             if(getLifecycleActivity() != null && isAdded()) {
-                UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), 0);
+                UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
             }
 
             // loading processbar end

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -179,7 +180,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                         UtilsFunction.showToast(
                                 getContext(),
                                 getString(R.string.deck_search_hint),
-                                0
+                                Toast.LENGTH_SHORT
                         );
                     }
                     return true;
@@ -469,7 +470,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
             UtilsFunction.showToast(
                     getContext(),
                     getString(R.string.info_network_connect_fail),
-                    0
+                    Toast.LENGTH_SHORT
             );
             return;
         }
@@ -502,13 +503,13 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                             UtilsFunction.showToast(
                                     getContext(),
                                     "메모를 작성했습니다.",
-                                    0
+                                    Toast.LENGTH_SHORT
                             );
                         } else if (editType.equals("delete")) {
                             UtilsFunction.showToast(
                                     getContext(),
                                     "메모를 삭제했습니다.",
-                                    0
+                                    Toast.LENGTH_SHORT
                             );
                         }
                     } else { //status 가 1이 아니면 실패
@@ -523,7 +524,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                             UtilsFunction.showToast(
                                     getContext(),
                                     reasonFail,
-                                    0
+                                    Toast.LENGTH_SHORT
                             );
                         } else if (resultCode == 77) {
                             Intent intent = new Intent(getContext(), ActivityDialogUpdate.class);
@@ -532,7 +533,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                             UtilsFunction.showToast(
                                     getContext(),
                                     getString(R.string.info_need_join),
-                                    0
+                                    Toast.LENGTH_SHORT
                             );
                         }
                     }
@@ -545,7 +546,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                     UtilsFunction.showToast(
                             getContext(),
                             getString(R.string.info_http_error_statuscode_no_200) + errorMsg,
-                            0
+                            Toast.LENGTH_SHORT
                     );
                     return;
                 }
@@ -562,7 +563,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                 UtilsFunction.showToast(
                         getContext(),
                         errorMsg,
-                        0
+                        Toast.LENGTH_SHORT
                 );
                 UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
                 mTaskIng = false;
@@ -688,7 +689,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                     UtilsFunction.showToast(
                             getContext(),
                             "로그인을 하면 북마크를 저장할 수 있습니다.",
-                            0
+                            Toast.LENGTH_SHORT
                     );
                 }
                 selectDeleteNo = -99;
@@ -696,10 +697,10 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                     adapterSpeakList.notifyDataSetChanged();
                 }
             } else if (resultCode == 3) {
-                UtilsFunction.showToast(getContext(), reasonFail, 0);
+                UtilsFunction.showToast(getContext(), reasonFail, Toast.LENGTH_SHORT);
             } else if (resultCode == -88) {
                 String msg = (String) UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName()).get(1);
-                UtilsFunction.showToast(getContext(), msg, 0);
+                UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
             }
             super.onPostExecute(resultCode);
         }
@@ -1738,7 +1739,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                         }
                     }
                 } else if (resultCd == 3) {
-                    UtilsFunction.showToast(getContext(), reasonFail, 0);
+                    UtilsFunction.showToast(getContext(), reasonFail, Toast.LENGTH_SHORT);
                 } else if (resultCd == 98) {
                     mLastLoadingData = true;
                     if (adapterSpeakList != null) {
@@ -1747,9 +1748,9 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                     }
                 } else if(resultCd == -88) {
                     String msg = (String) UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(getContext(), msg, 0);
+                    UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
                 } else if(resultCd == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
             mTaskIng = false;
@@ -1759,7 +1760,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
         @Override
         protected void onCancelled(ArrayList<Object> result) {
             super.onCancelled(result);
-            UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), 0);
+            UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
             mTaskIng = false;
         }
     }
@@ -1861,7 +1862,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                             UtilsFunction.showToast(
                                     getContext(),
                                     getString(R.string.info_next_sentence_apply),
-                                    0
+                                    Toast.LENGTH_SHORT
                             );
                         }
                         if (againLoad || imageChange) {
@@ -1884,7 +1885,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                         UtilsFunction.showToast(
                                 getContext(),
                                 getString(R.string.info_setting_error),
-                                0
+                                Toast.LENGTH_SHORT
                         );
                     }
                 }
@@ -1902,7 +1903,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                     UtilsFunction.showToast(
                             getContext(),
                             "죄송합니다. 예상하지 못한 오류가 있습니다. 다시 시도해 주세요.",
-                            0
+                            Toast.LENGTH_SHORT
                     );
                 }
             }
