@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -277,7 +278,7 @@ public class ActivityStoryBookMain extends BaseDataBindingFragmentActivity<Activ
                             Intent intent = new Intent(ActivityStoryBookMain.this, ActivityDialogUpdate.class); //업데이트 화면
                             startActivity(intent);
                         } else if (resultCode == 66) {
-                            UtilsFunction.showToast(ActivityStoryBookMain.this, getString(R.string.info_need_join), 0);
+                            UtilsFunction.showToast(ActivityStoryBookMain.this, getString(R.string.info_need_join), Toast.LENGTH_SHORT);
                         }
                         loadingSuccess(false);
                     }
@@ -443,7 +444,7 @@ public class ActivityStoryBookMain extends BaseDataBindingFragmentActivity<Activ
                 // otherwise the user gets a toast or a 15-second snackbar instead.
                 if (lesson_flag) {
                     if (FragmentStoryBook.itemsCategory1BookAll == null || FragmentStoryBook.itemsCategory1BookAll.size() == 0) {
-                        UtilsFunction.showToast(this, "죄송합니다. 동화 리스트에 문제가 있어 검색이 불가합니다. 1:1문의에 내용을 남겨주세요.", 0);
+                        UtilsFunction.showToast(this, "죄송합니다. 동화 리스트에 문제가 있어 검색이 불가합니다. 1:1문의에 내용을 남겨주세요.", Toast.LENGTH_SHORT);
                         break;
                     }
                     if (getBinding().multipleActions.isOpened()) {
