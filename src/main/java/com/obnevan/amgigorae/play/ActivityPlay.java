@@ -1441,7 +1441,7 @@ public class ActivityPlay extends BaseDataBindingAppCompatActivity<ActivityPlayB
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             try {
                 if (totalCount > 0) {
                     if (type == 1 || type == 2) {
@@ -2045,7 +2045,7 @@ public class ActivityPlay extends BaseDataBindingAppCompatActivity<ActivityPlayB
         }
 
         @Override
-        protected ArrayList<Object> doInBackground(Void... arg0) {
+        protected ArrayList<Object> doInBackground(Void... params) {
             int result_code;
             int return_code = 0;
 
