@@ -456,7 +456,7 @@ public class ActivityQuiz extends BaseDataBindingAppCompatActivity<ActivityQuizB
         // 엔터는 답을 제출하고, 탭은 이번 문제를 PASS 한다
         getBinding().includeQuizSpelling.edtWordName.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent event) {
+            public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // Only key-down is handled, so one press submits or passes once rather than again
                 // on key-up.
                 if ((event.getAction() == KeyEvent.ACTION_DOWN)) {
