@@ -2381,7 +2381,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
         }
 
         @Override
-        protected ArrayList<Quiz.QuizListSpeak> doInBackground(Void... arg0) {
+        protected ArrayList<Quiz.QuizListSpeak> doInBackground(Void... params) {
             // These early exits return null without a request: 10 when there is no quiz list, 99
             // when not logged in, and -99 without a network.
             if( quizList == null ) {

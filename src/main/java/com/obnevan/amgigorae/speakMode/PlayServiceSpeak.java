@@ -1763,7 +1763,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
