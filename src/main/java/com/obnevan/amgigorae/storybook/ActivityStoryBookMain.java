@@ -114,7 +114,7 @@ public class ActivityStoryBookMain extends BaseDataBindingFragmentActivity<Activ
 
         changeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
