@@ -1993,11 +1993,11 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                         URLConnection conn = u.openConnection();
                         conn.setUseCaches(false);
                         conn.setDefaultUseCaches(false);
-                        in = new BufferedInputStream(u.openStream(), 8192);
+                        in = new BufferedInputStream(u.openStream(), AppConst.DOWNLOAD_BUFFER_BYTE);
                         tmpFile = File.createTempFile("sound", ".mp3", new File(UtilsFunction.getBaseDir(ActivityQuizSpeak.this) + "temp/"));
                         String path = tmpFile.getAbsolutePath();
                         out = new FileOutputStream(tmpFile);
-                        byte[] buf = new byte[8192];
+                        byte[] buf = new byte[AppConst.DOWNLOAD_BUFFER_BYTE];
                         int len;
                         while ((len = in.read(buf, 0, buf.length)) != -1) {
                             out.write(buf, 0, len);

@@ -1462,12 +1462,12 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                 uc.setUseCaches(false);
                 uc.setDefaultUseCaches(false);
 
-                in = new BufferedInputStream(url.openStream(), 8192);
+                in = new BufferedInputStream(url.openStream(), AppConst.DOWNLOAD_BUFFER_BYTE);
                 tempMediaFile = File.createTempFile("sound", ".mp3", new File(UtilsFunction.getBaseDir(PlayServiceSpeak.this) + "temp/"));
                 String path = tempMediaFile.getAbsolutePath();
                 out = new FileOutputStream(tempMediaFile);
 
-                byte[] buf = new byte[8192];
+                byte[] buf = new byte[AppConst.DOWNLOAD_BUFFER_BYTE];
                 while (true) {
                     int length = in.read(buf, 0, buf.length);
                     if (length == -1) {
