@@ -1059,8 +1059,7 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
         if (ActivityPlay.sContext == null && ActivityPlayNoMp3.sContext == null) { //설정 안된 경우
             UtilsFunction.setPlayType(this, mLockScreenDbName, ActivityPlay.sDeckSelectType, ActivityPlay.sIsSelectPlay, ActivityWordList.sActionType);
         }
-        int requestKey = intent.getIntExtra("lock_screen_view_type", 0);
-        mLockScreenViewType = requestKey;
+        mLockScreenViewType = intent.getIntExtra("lock_screen_view_type", 0);
         // The alarm turns the screen on and keeps it on. It remembers the current music volume so
         // unlocking can restore it, then applies the alarm volume, default 8.
         if (mLockScreenViewType == 2) { //알람시 화면켜질때
