@@ -181,8 +181,7 @@ public class ActivitySpeakUserQuizAnalysis extends BaseDataBindingAppCompatActiv
 
                     try {
                         String jsonString = responseData.toJson();
-                        final String UTFjsonString = jsonString;
-                        jObject = new JSONObject(UTFjsonString);
+                        jObject = new JSONObject(jsonString);
 
                         // A missing or null info object is not treated as an error. All counts
                         // become 0 and the empty charts are still shown as a successful load.

@@ -303,8 +303,7 @@ public class FragmentSpeakMode extends BaseDataBindingFragment<FragmentSpeakMode
                     // Any parse or processing failure shows the generic connection-error text,
                     // taken from element 1 of the returned list.
                     if (ret_code != 1) {
-                        String str = (String) UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName()).get(1);
-                        getBinding().includeEmpty.tvEmpty.setText(str);
+                        getBinding().includeEmpty.tvEmpty.setText((String) UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName()).get(1));
 
                         loadingSuccess(false);
                     }

@@ -381,8 +381,7 @@ public class FragmentSpeakSubTopic extends BaseDataBindingFragment<FragmentSpeak
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_speak_sub, parent, false);
 
-            ViewHolder holder = new ViewHolder(v);
-            return holder;
+            return new ViewHolder(v);
         }
 
         @Override

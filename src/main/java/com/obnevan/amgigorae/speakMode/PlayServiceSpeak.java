@@ -1365,8 +1365,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
 
         sPlayTypeSub = 0;
 
-        boolean chk = mIsPlaySentenceEnglish1;
-        if (chk && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().size() != 0 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl().length() != 0) {
+        if (mIsPlaySentenceEnglish1 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().size() != 0 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl().length() != 0) {
             sPlayTypeMain = 2;
             aInitSettingTask = new InitSettingTask();
             aInitSettingTask.execute(4, 0);
@@ -1379,8 +1378,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
     private void playWord1() {
         sPlayTypeSub = 0;
 
-        boolean chk = mIsPlaySentenceWord;
-        if (chk && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().size() != 0 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl().length() != 0) {
+        if (mIsPlaySentenceWord && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().size() != 0 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl().length() != 0) {
             sPlayTypeMain = 3;
             aInitSettingTask = new InitSettingTask();
             aInitSettingTask.execute(4, 0);
@@ -1400,8 +1398,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
         // card.
         sPlayTypeSub = ++sPlayTypeSub;
 
-        boolean chk = mIsPlaySentenceWord;
-        if (chk && sPlayTypeSub <= sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().size() - 1) {
+        if (mIsPlaySentenceWord && sPlayTypeSub <= sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().size() - 1) {
 
             if (sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl().length() != 0) {
                 sPlayTypeMain = 3;
