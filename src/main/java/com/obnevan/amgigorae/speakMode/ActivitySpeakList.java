@@ -271,15 +271,15 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
     }
 
     private void getViewOption() {
-        HashMap<String, Object> mMsg = UtilsFunction.getViewOptionSpeak(this);
-        mIsViewImage = (boolean) mMsg.get("image");
-        mIsViewDescription = (boolean) mMsg.get("description");
-        mIsViewImageBlack = (boolean) mMsg.get("image_black");
-        mIsViewSentenceOther = (boolean) mMsg.get("sentence_other");
-        mIsViewSentenceWord = (boolean) mMsg.get("sentence_word");
-        mIsViewSentenceMyMemo = (boolean) mMsg.get("sentence_my_memo");
-        sIsViewChangeOrderKoreaEnglish = (boolean) mMsg.get("change_order_korea_english");
-        viewLanguage = (int) mMsg.get("language");
+        HashMap<String, Object> viewOption = UtilsFunction.getViewOptionSpeak(this);
+        mIsViewImage = (boolean) viewOption.get("image");
+        mIsViewDescription = (boolean) viewOption.get("description");
+        mIsViewImageBlack = (boolean) viewOption.get("image_black");
+        mIsViewSentenceOther = (boolean) viewOption.get("sentence_other");
+        mIsViewSentenceWord = (boolean) viewOption.get("sentence_word");
+        mIsViewSentenceMyMemo = (boolean) viewOption.get("sentence_my_memo");
+        sIsViewChangeOrderKoreaEnglish = (boolean) viewOption.get("change_order_korea_english");
+        viewLanguage = (int) viewOption.get("language");
     }
 
     private void getWordTextSize() {
@@ -1534,8 +1534,8 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
             this.context = context;
             this.items = list;
             this.glide = glide;
-            HashMap<String, Integer> msg = UtilsFunction.getDisplay(context);
-            deviceWidth = (int) msg.get("width");
+            HashMap<String, Integer> displayInfo = UtilsFunction.getDisplay(context);
+            deviceWidth = (int) displayInfo.get("width");
         }
 
         public void updateItems(ArrayList<Speak.Sentence> items) {
