@@ -523,7 +523,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
 
         public void handleMessage(Message msg) {
             if (notificationManager != null) {
-                notificationManager.cancel(634);
+                notificationManager.cancel(AppConst.noti_no_speak_play);
             }
 
             stop();
@@ -856,7 +856,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
         Play_state = 0;
 
         if (notificationManager != null) {
-            notificationManager.cancel(634);
+            notificationManager.cancel(AppConst.noti_no_speak_play);
         }
 
         if (!PlayFunctionSpeak.sTaskIng) {
@@ -1044,7 +1044,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
         // again.
         if (!Service_ing) {
             if (notificationManager != null) {
-                notificationManager.cancel(634);
+                notificationManager.cancel(AppConst.noti_no_speak_play);
             }
         }
     }
@@ -1842,7 +1842,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                     CharSequence name = "문장 재생";
                     int importance = NotificationManager.IMPORTANCE_LOW;
                     // The channel id and the notification id are both 634.
-                    NotificationChannel channel = new NotificationChannel(String.valueOf(634), name, importance);
+                    NotificationChannel channel = new NotificationChannel(String.valueOf(AppConst.noti_no_speak_play), name, importance);
                     // Register the channel with the system; you can't change the importance
                     // or other notification behaviors after this
                     notificationManager.createNotificationChannel(channel);
@@ -1986,13 +1986,12 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
             Intent itPackage = new Intent(this, ActivityNonAction.class);
 
             itPackage.putExtra("NotiKind", 3);
-            // NotiNum is 636 for search, 635 for bookmark and 634 otherwise.
             if (ActivitySpeakList.sActionType.equals("speak_search")) {
-                itPackage.putExtra("NotiNum", 636);
+                itPackage.putExtra("NotiNum", AppConst.noti_no_speak_search_play);
             } else if (ActivitySpeakList.sActionType.equals("speak_bookmark")) {
-                itPackage.putExtra("NotiNum", 635);
+                itPackage.putExtra("NotiNum", AppConst.noti_no_speak_bookmark_play);
             } else {
-                itPackage.putExtra("NotiNum", 634);
+                itPackage.putExtra("NotiNum", AppConst.noti_no_speak_play);
             }
             itPackage.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -2027,10 +2026,10 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
             notification.tickerText = sPlaySentenceKorea + " - " + sPlaySentenceEnglish;
             notification.contentView = contentView;
 
-            notificationManager.notify(634, notification);
+            notificationManager.notify(AppConst.noti_no_speak_play, notification);
 
             if (!mIsStartForeground) {
-                startForeground(634, notification);
+                startForeground(AppConst.noti_no_speak_play, notification);
                 mIsStartForeground = true;
             }
         } catch (Exception e) {
