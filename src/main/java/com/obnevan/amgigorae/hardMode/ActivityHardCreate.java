@@ -70,7 +70,6 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.material.snackbar.Snackbar;
 import com.michaelflisar.dragselectrecyclerview.DragSelectTouchListener;
 import com.michaelflisar.dragselectrecyclerview.DragSelectionProcessor;
 
@@ -672,7 +671,7 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
             selectDeckType = "input";
             if (wordCount < 3) {
                 String msg = "죄송합니다. 암기고래에서 제공하는 단어 DB가 아닌 단어장의 경우 퀴즈 오답 생성을 위해 하루에 외울 단어를 최소 3단어 이상 선택하셔야 합니다. 이전 단계의 하루에 외울 단어 개수를 3개 이상으로 선택해 주세요.";
-                UtilsFunction.showSnackbar(ActivityHardCreate.this, null, Snackbar.LENGTH_LONG, msg, true, 35000);
+                UtilsFunction.showSnackbar(ActivityHardCreate.this, null, 0, msg, true, 35000);
                 return;
             }
         }
@@ -684,14 +683,14 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
         int checkNewDeck = (int) temp.get("createType");
         if (checkNewDeck == 0) {
             String msg = "죄송합니다. 암기고래 단어와 직접 만든 단어(직접 입력 또는 엑셀)를 섞을 수 없습니다. 이미 선택한 단어와 현재 선택한 단어장의 유형이 다릅니다.";
-            UtilsFunction.showSnackbar(ActivityHardCreate.this, null, Snackbar.LENGTH_LONG, msg, true, 15000);
+            UtilsFunction.showSnackbar(ActivityHardCreate.this, null, 0, msg, true, 15000);
             return;
         }
 
         int diffLang = (int) temp.get("language1");
         if (diffLang != -1) {
             String msg = "같은 언어의 단어만 선택 가능합니다. 현재 선택한 단어인 " + UtilsFunction.getCopyCurrentLanguage1(diffLang, 1) + " 단어장만 선택 가능합니다.";
-            UtilsFunction.showSnackbar(ActivityHardCreate.this, null, Snackbar.LENGTH_LONG, msg, true, 15000);
+            UtilsFunction.showSnackbar(ActivityHardCreate.this, null, 0, msg, true, 15000);
             return;
         }
 
@@ -703,7 +702,7 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
                     msg = "음성이 있는 단어장이라면 같은 단어장에서만 단어 선택이 가능합니다.";
                     duration = 15000;
                 }
-                UtilsFunction.showSnackbar(ActivityHardCreate.this, null, Snackbar.LENGTH_LONG, msg, true, duration);
+                UtilsFunction.showSnackbar(ActivityHardCreate.this, null, 0, msg, true, duration);
                 return;
             }
         }
@@ -1043,7 +1042,7 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
                     return;
                 } else {
                     if (selectWordNoArr.size() != selectAllArr.size()) {
-                        UtilsFunction.showSnackbar(ActivityHardCreate.this, null, Snackbar.LENGTH_LONG, "죄송합니다. 선택한 단어 개수에 문제가 있습니다. 다시 시도해 주세요. 동일한 문제가 지속적으로 발생한다면 암기고래 앱 - 설정 - 고객센터 - 1:1문의에 내용 남겨주세요.", true, 15000);
+                        UtilsFunction.showSnackbar(ActivityHardCreate.this, null, 0, "죄송합니다. 선택한 단어 개수에 문제가 있습니다. 다시 시도해 주세요. 동일한 문제가 지속적으로 발생한다면 암기고래 앱 - 설정 - 고객센터 - 1:1문의에 내용 남겨주세요.", true, 15000);
                         return;
                     }
 
@@ -1254,12 +1253,12 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
     private void setWordUi(ArrayList<Deck.Word> words, boolean isOverWord, boolean isSelectChange) {
         if (isSelectChange) {
             String msg = "이미 선택한 단어의 수보다 작은 단어의 수로 변경했기 때문에 그 이상의 선택된 단어는 자동으로 삭제됩니다.";
-            UtilsFunction.showSnackbar(ActivityHardCreate.this, null, Snackbar.LENGTH_LONG, msg, true, 15000);
+            UtilsFunction.showSnackbar(ActivityHardCreate.this, null, 0, msg, true, 15000);
         }
 
         if (isOverWord) {
             String msg = "단어장의 총 단어 수가 선택해야 할 단어보다 적을 경우 모든 단어가 자동 선택됩니다.";
-            UtilsFunction.showSnackbar(ActivityHardCreate.this, null, Snackbar.LENGTH_LONG, msg, true, 15000);
+            UtilsFunction.showSnackbar(ActivityHardCreate.this, null, 0, msg, true, 15000);
         }
 
         getBinding().tvStep5Info4.setText(UtilsFunction.getNumberFormat(selectWordNoArr.size()) + "개 선택");
@@ -1840,7 +1839,7 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
             if (!item.getSelect()) {
                 if (wordMonthCount < selectWordNoArr.size() + 1) {
                     String msg = "단어를 모두 선택하셨습니다. 오른쪽 하단 다음 버튼을 눌러주세요.";
-                    UtilsFunction.showSnackbar(ActivityHardCreate.this, null, Snackbar.LENGTH_LONG, msg, true, 15000);
+                    UtilsFunction.showSnackbar(ActivityHardCreate.this, null, 0, msg, true, 15000);
                     return -1;
                 }
                 addData(item, 0, true);
@@ -1914,7 +1913,7 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
                         } else {
                             int diff = wordMonthCount - selectWordNoArr.size();
                             String msg = "총 선택해야 하는 단어는 " + String.valueOf(wordMonthCount) + "개(하루에 외울 단어 수 * 요일 수 * " + String.valueOf(monthCount) + "주)이지만 현재 선택한 단어는 " + String.valueOf(selectWordNoArr.size()) + "개입니다. " + String.valueOf(diff) + "개의 단어를 더 선택해 주세요. 왼쪽 하단의 이전 버튼으로 다른 단어장을 선택할 수 있습니다.";
-                            UtilsFunction.showSnackbar(ActivityHardCreate.this, null, Snackbar.LENGTH_LONG, msg, true, 35000);
+                            UtilsFunction.showSnackbar(ActivityHardCreate.this, null, 0, msg, true, 35000);
                         }
                     }
                 }
@@ -2395,7 +2394,7 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
 
                 } else {
                     String msg = "일반 모드의 내 단어장에 단어장이 없습니다. 일반 모드에서 내 단어장을 만들어주세요";
-                    UtilsFunction.showSnackbar(ActivityHardCreate.this, null, Snackbar.LENGTH_LONG, msg, true, 15000);
+                    UtilsFunction.showSnackbar(ActivityHardCreate.this, null, 0, msg, true, 15000);
                 }
             }
             super.onPostExecute(deckList);
@@ -2803,7 +2802,7 @@ public class ActivityHardCreate extends BaseDataBindingAppCompatActivity<Activit
                     UtilsFunction.showToast(ActivityHardCreate.this, msg, Toast.LENGTH_SHORT);
                 } else if (resultCode == 7) {
                     String msg = "죄송합니다. 선택한 단어 개수에 문제가 있습니다. 다시 시도해 주세요. 동일한 문제가 지속적으로 발생한다면 암기고래 앱 - 설정 - 고객센터 - 1:1문의에 내용 남겨주세요.";
-                    UtilsFunction.showSnackbar(ActivityHardCreate.this, null, Snackbar.LENGTH_LONG, msg, true, 15000);
+                    UtilsFunction.showSnackbar(ActivityHardCreate.this, null, 0, msg, true, 15000);
                 } else if (resultCode == -88) {
                     String msg = (String) UtilsFunction.http_connect_error(ActivityHardCreate.this, getClass().getSimpleName()).get(1);
                     UtilsFunction.showToast(ActivityHardCreate.this, msg, Toast.LENGTH_SHORT);

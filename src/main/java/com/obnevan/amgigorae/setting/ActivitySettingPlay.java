@@ -39,7 +39,6 @@ import com.obnevan.amgigorae.service.PlayService;
 import com.obnevan.amgigorae.tab.FragmentTabMyDeck;
 import com.obnevan.amgigorae.util.UtilsFunction;
 import com.obnevan.amgigorae.word.ActivityWordList;
-import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1002,7 +1001,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
             } else { // 비밀번호 해제화면 일때
                 if (!mIsDicSafePassword) {
                     String Info = "비밀번호를 입력해 주세요. 입력하신 비밀번호는 설정 해제 시 필요하므로 반드시 기억해 주세요.";
-                    UtilsFunction.showSnackbar(this, null, Snackbar.LENGTH_LONG, Info, true, 15000);
+                    UtilsFunction.showSnackbar(this, null, 0, Info, true, 15000);
                 }
 
                 getBinding().tvPasswordCheck.setVisibility(View.GONE);

@@ -477,13 +477,13 @@ public class FragmentSpeakMode extends BaseDataBindingFragment<FragmentSpeakMode
                     // tab, then opens the sub-topic screen for lastMainNo with an empty name.
                     case R.id.speak_last_list:
                         if (!sMySpeakFlag) {
-                            UtilsFunction.showSnackbar(getLifecycleActivity(), null, Toast.LENGTH_SHORT, getString(R.string.info_not_my_last_list), true, 15000);
+                            UtilsFunction.showSnackbar(getLifecycleActivity(), null, 0, getString(R.string.info_not_my_last_list), true, 15000);
                             return true;
                         }
 
                         if (lastMainNo.equals("0")) {
                             UtilsFunction.showSnackbar(
-                                    getLifecycleActivity(), null, Toast.LENGTH_SHORT,
+                                    getLifecycleActivity(), null, 0,
                                     "바로 이동할 문장이 아직 없습니다. 처음 구독 시에는 먼저 아래 목록에서 주제를 선택하고, 문장 리스트로 이동해 주세요. 다음 이동 시에는 마지막에 공부했던 리스트로 바로 이동 가능합니다.",
                                     true, 30000);
                             return true;
@@ -526,7 +526,7 @@ public class FragmentSpeakMode extends BaseDataBindingFragment<FragmentSpeakMode
                 break;
             case R.id.iv_search:
                 if (!sMySpeakFlag) {
-                    UtilsFunction.showSnackbar(getLifecycleActivity(), null, Toast.LENGTH_SHORT, getString(R.string.info_not_search), true, 15000);
+                    UtilsFunction.showSnackbar(getLifecycleActivity(), null, 0, getString(R.string.info_not_search), true, 15000);
                     return;
                 }
 
@@ -542,7 +542,7 @@ public class FragmentSpeakMode extends BaseDataBindingFragment<FragmentSpeakMode
                 break;
             case R.id.iv_bookmark:
                 if (!sMySpeakFlag) {
-                    UtilsFunction.showSnackbar(getLifecycleActivity(), null, Toast.LENGTH_SHORT, getString(R.string.info_not_my_bookmark_list), true, 15000);
+                    UtilsFunction.showSnackbar(getLifecycleActivity(), null, 0, getString(R.string.info_not_my_bookmark_list), true, 15000);
                     return;
                 }
 
