@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnevan.amgigorae.ActivityIntro;
 import com.obnevan.amgigorae.ActivityMainTab;
 import com.obnevan.amgigorae.AppConst;
+import com.obnevan.amgigorae.BR;
 import com.obnevan.amgigorae.R;
 import com.obnevan.amgigorae.baseActivity.BaseDataBindingAppCompatActivity;
 import com.obnevan.amgigorae.databinding.ActivitySpecialMyLectureBinding;
@@ -449,7 +450,7 @@ public class ActivitySpecialMyLecture extends BaseDataBindingAppCompatActivity<A
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-            holder.getBinding().setVariable(125, items.get(position));
+            holder.getBinding().setVariable(BR.specialMyLecture, items.get(position));
 
             //무통장 결제의 수강가능 처리 ----------------------------------------------------------------------------
             if(items.get(position).getIsOrder()){
