@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obnevan.amgigorae.R;
 import com.obnevan.amgigorae.broadcastReceiver.BroadcastReceiverHeadPhone;
@@ -213,7 +214,7 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
                 firstPlay();
 
             } catch (Exception ex) {
-                UtilsFunction.showToast(this, "죄송합니다. 재생 준비 오류 발생가 발생했습니다. 다시 시도해 주세요.(" + ex.getMessage() + ")", 0);
+                UtilsFunction.showToast(this, "죄송합니다. 재생 준비 오류 발생가 발생했습니다. 다시 시도해 주세요.(" + ex.getMessage() + ")", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -224,7 +225,7 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
      */
     public void firstPlay() {
         if (!UtilsFunction.isNetworkAvailable(this)) {
-            UtilsFunction.showToast(this, getString(R.string.info_network_connect_fail), 0);
+            UtilsFunction.showToast(this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
             return;
         }
         if (exoPlayerView.getPlayer() != null) {
@@ -294,7 +295,7 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
                 // instead of resuming a failed instance.
                 mIsStop = true;
                 String extra = error.getMessage() == null ? "네트워크 연결 문제일 수 있습니다." : error.getMessage();
-                UtilsFunction.showToast(PopUpWindow.this, getString(R.string.info_video_prepare_error) + extra, 0);
+                UtilsFunction.showToast(PopUpWindow.this, getString(R.string.info_video_prepare_error) + extra, Toast.LENGTH_SHORT);
             }
         });
         // Seek and speed are applied before setPlayWhenReady, so playback begins at the
@@ -414,7 +415,7 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
                 if (tvReturnAppInfo.getVisibility() != View.VISIBLE) {
                     returnApp();
                 } else {
-                    UtilsFunction.showToast(this, "앱으로 전환 중입니다.", 0);
+                    UtilsFunction.showToast(this, "앱으로 전환 중입니다.", Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -681,7 +682,7 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
         startTouchHandle();
         ivPlay.setBackgroundResource(R.drawable.player_play_on_off);
         rlLoading.setVisibility(View.GONE);
-        UtilsFunction.showToast(this, getString(R.string.info_video_finish), 0);
+        UtilsFunction.showToast(this, getString(R.string.info_video_finish), Toast.LENGTH_SHORT);
     }
 
     private void registerHeadPhoneReceiver() {
@@ -896,7 +897,7 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
         Runnable r1 = new Runnable() {
             @Override
             public void run() {
-                UtilsFunction.showToast(PopUpWindow.this, getAppName() + " is a demonstration of StandOut.", 0);
+                UtilsFunction.showToast(PopUpWindow.this, getAppName() + " is a demonstration of StandOut.", Toast.LENGTH_SHORT);
             }
         };
         items.add(new DropDownListItem(icon1, "About", r1));
@@ -904,7 +905,7 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
         int icon2 = android.R.drawable.ic_menu_preferences;
         Runnable r2 = new Runnable() {
             public void run() {
-                UtilsFunction.showToast(PopUpWindow.this, "There are no settings.", 0);
+                UtilsFunction.showToast(PopUpWindow.this, "There are no settings.", Toast.LENGTH_SHORT);
             }
         };
         items.add(new DropDownListItem(icon2, "Settings", r2));

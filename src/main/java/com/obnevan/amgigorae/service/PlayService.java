@@ -331,7 +331,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     }
 
     public void errorStop(String error_comment) {
-        UtilsFunction.showToast(this, error_comment, 0);
+        UtilsFunction.showToast(this, error_comment, Toast.LENGTH_SHORT);
         mHandlerFinsh.sendEmptyMessageDelayed(0, 500);
     }
 
@@ -350,7 +350,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 if (Error_Code == 2) {
                     mNetworkConnection = getString(R.string.info_network_connect_fail);
                 }
-                UtilsFunction.showToast(this, getString(R.string.info_refresh_play) + " " + Integer.toString(mReplayCurrentCount) + mNetworkConnection, 0);
+                UtilsFunction.showToast(this, getString(R.string.info_refresh_play) + " " + Integer.toString(mReplayCurrentCount) + mNetworkConnection, Toast.LENGTH_SHORT);
                 mHandlerError.sendEmptyMessageDelayed(0, REPLAY_TIME);
                 return;
             }
