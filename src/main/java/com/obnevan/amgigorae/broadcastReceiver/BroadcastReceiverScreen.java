@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
+import com.obnevan.amgigorae.AppConst;
 import com.obnevan.amgigorae.play.ActivityPlay;
 import com.obnevan.amgigorae.play.ActivityPlayLockScreen;
 import com.obnevan.amgigorae.quiz.ActivityQuiz;
@@ -61,7 +62,7 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 			String action_type = "";
 			// By default, the playing screen is on unless turned off, and the non-playing screen
 			// is off unless turned on.
-			settings = context.getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+			settings = context.getSharedPreferences("APP_RECORDING_SETTING_PREF", Context.MODE_PRIVATE);
 			boolean noticePlayScreen = settings.getBoolean("PLAYING_SCREEN", true);
 			boolean noticeQuizScreen = settings.getBoolean("NO_PLAYING_SCREEN", false);
 
@@ -78,9 +79,9 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 			} else {  // 재생 중이 아닐 경우
 				if(noticeQuizScreen) {
 					int noticeType = settings.getInt("NO_PLAYING_SCREEN_TYPE", 0);
-					int noticePlayHour = settings.getInt("NO_PLAYING_SCREEN_PLAY_DB", 0);
-					int noticeQuizHour = settings.getInt("NO_PLAYING_SCREEN_QUIZ_DB", 0);
-					int noticeTime = settings.getInt("NO_PLAYING_SCREEN_TIME", -99);
+					int noticePlayDb = settings.getInt("NO_PLAYING_SCREEN_PLAY_DB", 0);
+					int noticeQuizDb = settings.getInt("NO_PLAYING_SCREEN_QUIZ_DB", 0);
+					int noticeTime = settings.getInt("NO_PLAYING_SCREEN_TIME", AppConst.LOCK_SCREEN_TIME_ALL);
 					long noticeTimeLast = settings.getLong("NO_PLAYING_SCREEN_TIME_LAST", 0);
 					deck_select_type = settings.getInt("NO_PLAYING_SCREEN_DECK_SELECT_TYPE", 0);
 					selectPlay = settings.getBoolean("NO_PLAYING_SCREEN_SELECT_PLAY", false);
@@ -88,12 +89,12 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 					long timeCurrent = System.currentTimeMillis();
 					
 					// With noticeTime 30, nothing opens until 30 * 60 * 1000 = 1,800,000 ms after
-					// the last showing. The value -99 removes the wait.
-					if(noticeTime != -99 && noticeTimeLast + (noticeTime * 1000 * 60) > timeCurrent) {
+					// the last showing. LOCK_SCREEN_TIME_ALL removes the wait.
+					if(noticeTime != AppConst.LOCK_SCREEN_TIME_ALL && noticeTimeLast + (noticeTime * 1000 * 60) > timeCurrent) {
 			    	} else {
 		    			// The time is stored before a view is chosen, so a quiz that finds no
 		    			// content still starts a new wait.
-		    			settings = context.getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+		    			settings = context.getSharedPreferences("APP_RECORDING_SETTING_PREF", Context.MODE_PRIVATE);
 			    		SharedPreferences.Editor editor = settings.edit();
 			    		editor.putLong("NO_PLAYING_SCREEN_TIME_LAST", timeCurrent);
 			    		editor.commit();
@@ -101,18 +102,18 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 						// Any noticeType other than 0, 1 or 2 leaves intent null, and nothing
 						// opens.
 						switch (noticeType) {
-							case 0:
-								intent = setPlay(noticePlayHour);
+							case AppConst.LOCK_SCREEN_TYPE_PLAY:
+								intent = setPlay(noticePlayDb);
 								break;
-							case 1:
-								intent = setQuiz(noticeQuizHour);
+							case AppConst.LOCK_SCREEN_TYPE_QUIZ:
+								intent = setQuiz(noticeQuizDb);
 								break;
-							case 2:
+							case AppConst.LOCK_SCREEN_TYPE_RANDOM:
 								Random random = new Random();
 								if(random.nextInt(2) == 0) {
-									intent = setPlay(noticePlayHour);
+									intent = setPlay(noticePlayDb);
 								} else {
-									intent = setQuiz(noticeQuizHour);
+									intent = setQuiz(noticeQuizDb);
 								}
 								break;
 						}
@@ -157,24 +158,24 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
 	 * Always returns an intent. The db extra is added only when the matching content check passes,
 	 * and then the saved card index is copied into PlayService.
 	 */
-	private Intent setPlay(int hour) {
+	private Intent setPlay(int db) {
 		lockType = 0;
 		Intent intent = new Intent(context, ActivityPlayLockScreen.class);
-		intent.putExtra("lock_screen_view_type", 1);
+		intent.putExtra("lock_screen_view_type", AppConst.LOCK_SCREEN_VIEW_TYPE_LOCK);
 		
-		// Hour 0 uses the "play" check and PLAY_CURRENT_SELECT_CARD. Other values use
+		// Db 0 uses the "play" check and PLAY_CURRENT_SELECT_CARD. Other values use
 		// "play_no_mp3" and its own key.
-		if(hour == 0) {
+		if(db == 0) {
 			if(UtilsFunction.checkDbContent(context, "play")) {
-				settings = context.getSharedPreferences("APP_PLAY_PREF", 0);
+				settings = context.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
 				PlayService.play_current_select_card = settings.getInt("PLAY_CURRENT_SELECT_CARD", 0);
-				intent.putExtra("db", hour);
+				intent.putExtra("db", db);
 			}
 		} else {
 			if(UtilsFunction.checkDbContent(context, "play_no_mp3")) {
-				settings = context.getSharedPreferences("APP_PLAY_PREF", 0);
+				settings = context.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
 				PlayService.play_current_select_card = settings.getInt("PLAY_CURRENT_SELECT_CARD_NO_MP3", 0);
-				intent.putExtra("db", hour);
+				intent.putExtra("db", db);
 			}
 		}
 		return intent;

@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -101,10 +102,10 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
         // Filled only once. Index 0 is the "count" sort and index 1 is the "new" sort. The default
         // sort is index 0.
         if(sortList != null && sortList.size() == 0){
-            Deck.DeckSort obj1 = new Deck.DeckSort("인기순", "count");
-            sortList.add(obj1);
-            obj1 = new Deck.DeckSort("최신순", "new");
-            sortList.add(obj1);
+            Deck.DeckSort deckSort = new Deck.DeckSort("인기순", "count");
+            sortList.add(deckSort);
+            deckSort = new Deck.DeckSort("최신순", "new");
+            sortList.add(deckSort);
             sort_param_rank = sortList.get(0).getSortParam();
         }
     }
@@ -304,7 +305,7 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
                 // from a background thread.
                 select_delete_deck_no = mDData.getDeckNo();
             }else{
-                UtilsFunction.showToast(getContext(), getString(R.string.info_deck_delect_other_deck), 0);
+                UtilsFunction.showToast(getContext(), getString(R.string.info_deck_delect_other_deck), Toast.LENGTH_SHORT);
             }
 
         }
@@ -406,19 +407,19 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
                     // On success the word lists are flagged for reload, and a notification
                     // activity is started with kind 4.
                     if (result == 1) {
-                        UtilsFunction.showToast(getContext(), "삭제되었습니다.", 0);
+                        UtilsFunction.showToast(getContext(), "삭제되었습니다.", Toast.LENGTH_SHORT);
                         UtilsFunction.reDataWordList(0);
                         Intent intentNoti = new Intent(FragmentShareDeckContent.this.getContext(), ActivityNonAction.class);
                         intentNoti.putExtra("NotiKind", 4);
                         startActivity(intentNoti);
                     } else if (result == 3) {
-                        UtilsFunction.showToast(getContext(), result_msg, 0);
+                        UtilsFunction.showToast(getContext(), result_msg, Toast.LENGTH_SHORT);
                     } else if (result == -88) {
                         ArrayList<Object> resultArrayList = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
                         String msg = (String) resultArrayList.get(1);
-                        UtilsFunction.showToast(getContext(), msg, 0);
+                        UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
                     } else if (result == -99) {
-                        UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                        UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -620,13 +621,13 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
                         result = (int) resultArrayList.get(0);
                         result_msg = (String) resultArrayList.get(1);
                     } else {
-                        JSONObject obj = jsonResult.getJSONObject("response");
+                        JSONObject responseJson = jsonResult.getJSONObject("response");
                         // Keeps the fetched page in mJsonArrayDeck, so the parse below handles
                         // preloaded and fetched data the same way.
-                        mJsonArrayDeck = obj.getJSONArray("deck_list");
+                        mJsonArrayDeck = responseJson.getJSONArray("deck_list");
                         // When this is false, the scroll listener stops requesting pages and the
                         // footer shows the last-deck text.
-                        nextPageFlag = obj.getBoolean("nextpage_flag");
+                        nextPageFlag = responseJson.getBoolean("nextpage_flag");
                     }
                 } else {
                     // Every later run, whether from scrolling, sorting or a cancel-and-retry,
@@ -726,11 +727,11 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
                             }
                         }
                     } else if (result == 3) {
-                        UtilsFunction.showToast(getContext(), result_msg, 0);
+                        UtilsFunction.showToast(getContext(), result_msg, Toast.LENGTH_SHORT);
                     } else if (result == -88) {
                         ArrayList<Object> resultArrayList = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
                         String msg = (String) resultArrayList.get(1);
-                        UtilsFunction.showToast(getContext(), msg, 0);
+                        UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -748,7 +749,7 @@ public class FragmentShareDeckContent extends BaseDataBindingFragment<FragmentSh
             // The toast appears only while the fragment is attached. taskIng is still cleared
             // either way.
             if (getLifecycleActivity() != null && isAdded()) {
-                UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), 0);
+                UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
             }
             // A cancelled next page is asked for again: the page and its flag, which the
             // discarded answer may have cleared, go back.

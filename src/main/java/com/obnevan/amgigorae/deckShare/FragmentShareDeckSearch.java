@@ -194,7 +194,7 @@ public class FragmentShareDeckSearch extends BaseDataBindingFragment<FragmentSha
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             if (AppConst.loginNo == 0 || adapter_book == null) return true;
             Deck.DeckList deckItem = adapter_book.getItem(position);
@@ -213,7 +213,7 @@ public class FragmentShareDeckSearch extends BaseDataBindingFragment<FragmentSha
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             Deck.DeckList deckItem = adapter_book.getItem(position);
             deckItem.setDeckViewCount(deckItem.getDeckViewCount() + 1);
@@ -318,7 +318,7 @@ public class FragmentShareDeckSearch extends BaseDataBindingFragment<FragmentSha
                 viewHolder.ivBtnSelect.setVisibility(View.GONE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     int defaultImageViewSize = getBinding().gvSearch.getColumnWidth();
-                    view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (defaultImageViewSize * 1)));
+                    view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultImageViewSize * 1));
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (defaultImageViewSize * 0.357));
                     lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnevan.amgigorae.ActivityIntro;
+import com.obnevan.amgigorae.BR;
 import com.obnevan.amgigorae.R;
 import com.obnevan.amgigorae.baseActivity.BaseDataBindingAppCompatActivityDialog;
 import com.obnevan.amgigorae.databinding.ActivityDialogSpecialDeviceBinding;
@@ -351,13 +352,12 @@ public class ActivityDialogSpecialDevice extends BaseDataBindingAppCompatActivit
         @Override
         public AdapterDevice.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_device, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(AdapterDevice.ViewHolder holder, final int position) {
-            holder.getBinding().setVariable(120, items.get(position));
+            holder.getBinding().setVariable(BR.specialDeviceList, items.get(position));
 
             // The bind-time position is stored on the row and read back on click. A tap sends that
             // row's device key for deletion straight away.

@@ -215,7 +215,7 @@ public class ActivityDialogUpdate extends BaseDataBindingAppCompatActivityDialog
         }
 
         @Override
-        protected ArrayList<Object> doInBackground(Void... arg0) {
+        protected ArrayList<Object> doInBackground(Void... params) {
             return UtilsFunction.MyDeckSoundUrlUpdate(ActivityDialogUpdate.this);
         }
 
@@ -360,9 +360,9 @@ public class ActivityDialogUpdate extends BaseDataBindingAppCompatActivityDialog
                         }
                     }
                     else {
-                        ArrayList<Object> arg1 = UtilsFunction.network_status_0(ActivityDialogUpdate.this, json);
-                        version_down = (Integer) arg1.get(0);
-                        message = (String) arg1.get(1);
+                        ArrayList<Object> result_info = UtilsFunction.network_status_0(ActivityDialogUpdate.this, json);
+                        version_down = (Integer) result_info.get(0);
+                        message = (String) result_info.get(1);
 
                         force_done = true;
                     }
@@ -371,7 +371,7 @@ public class ActivityDialogUpdate extends BaseDataBindingAppCompatActivityDialog
                 version_down = UtilsFunction.httpJsonException(this.getClass().getSimpleName(), e.toString());
             } catch (java.lang.OutOfMemoryError e) {
                 version_down = UtilsFunction.httpException(this.getClass().getSimpleName(), e.toString(), json);
-                AppConst.http_connect_error_code = 9; //out of memory 코드로 바꾸기
+                AppConst.http_connect_error_code = AppConst.http_error_json_out_of_memory; //out of memory 코드로 바꾸기
             } catch (Exception e) {
                 version_down = UtilsFunction.httpException(this.getClass().getSimpleName(), e.toString(), json);
             }

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -158,7 +159,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                     // and 2 are the ones handled in onActivityResult.
                     getParentFragment().startActivityForResult(intent, 17);
                 } else {
-                    UtilsFunction.showToast(getContext(), "가입을 하면 한마디를 쓸 수 있습니다.", 0);
+                    UtilsFunction.showToast(getContext(), "가입을 하면 한마디를 쓸 수 있습니다.", Toast.LENGTH_SHORT);
                 }
             } else {
                 Intent intent = new Intent(getContext(), ActivityDialogTwoButton.class);
@@ -372,21 +373,21 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                     if (json.getString("status").equals("1")) {
                         JSONObject jsonObject = json.getJSONObject("response");
 
-                        JSONObject jsonObject2 = jsonObject.getJSONObject("group_info");
+                        JSONObject jsonGroupInfo = jsonObject.getJSONObject("group_info");
 
                         // The response is stored in the shared static
                         // FragmentGroupViewpager.comment_list, and the parsing below reads it from
                         // there. Each response replaces whatever it held before.
-                        FragmentGroupViewpager.comment_list = jsonObject2.getJSONArray("comment_list");
+                        FragmentGroupViewpager.comment_list = jsonGroupInfo.getJSONArray("comment_list");
 
                         if(!isLoadMore) {
-                            JSONObject jsonObject3 = jsonObject2.getJSONObject("new_info");
+                            JSONObject jsonNewInfo = jsonGroupInfo.getJSONObject("new_info");
 
                             // An empty new_info falls back to "0". Then every comment with a
                             // positive number counts as new; for example, 0 < 345 marks comment
                             // 345 new.
-                            if (jsonObject3.length() != 0) {
-                                user_recent_comment_no = jsonObject3.getString("user_recent_comment_no");
+                            if (jsonNewInfo.length() != 0) {
+                                user_recent_comment_no = jsonNewInfo.getString("user_recent_comment_no");
                             } else {
                                 user_recent_comment_no = "0";
                             }
@@ -492,7 +493,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                         getBinding().tvWriteComment.setVisibility(View.GONE);
                     }
                 } else if(nCount == 3){
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if(nCount == 98) {
                     lastLoadingData = true;
                     tvListMore.setText(getString(R.string.last_group_comment_info));
@@ -500,9 +501,9 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                     ArrayList<Object> errResult = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
 
                     error = (String) errResult.get(1);
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -555,24 +556,24 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                 if (json.getString("status").equals("1")) {
                     JSONObject jsonObject = json.getJSONObject("response");
 
-                    JSONObject jsonObject2 = jsonObject.getJSONObject("group_info");
-                    JSONObject jsonObject4;
+                    JSONObject jsonGroupInfo = jsonObject.getJSONObject("group_info");
+                    JSONObject jsonPushData;
 
                     // push_data is optional. When present, its three values are kept for
                     // PushGroupTask after the write succeeds.
                     if (!jsonObject.isNull("push_data")) {
-                        jsonObject4 = jsonObject.getJSONObject("push_data");
+                        jsonPushData = jsonObject.getJSONObject("push_data");
 
-                        if(jsonObject4 != null) {
-                            mkey = jsonObject4.getString("mkey");
-                            push_key = jsonObject4.getString("push_key");
-                            push_group_no = jsonObject4.getString("group_no");
+                        if(jsonPushData != null) {
+                            mkey = jsonPushData.getString("mkey");
+                            push_key = jsonPushData.getString("push_key");
+                            push_group_no = jsonPushData.getString("group_no");
                         }
                     }
 
                     // A successful write returns the first page of comments. setUi replaces the
                     // shown list with it.
-                    FragmentGroupViewpager.comment_list = jsonObject2.getJSONArray("comment_list");
+                    FragmentGroupViewpager.comment_list = jsonGroupInfo.getJSONArray("comment_list");
 
                     if(FragmentGroupViewpager.comment_list != null) {
                         int size = FragmentGroupViewpager.comment_list.length();
@@ -623,7 +624,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                 if (nCount == 1) {
                     setUi(commentList);
 
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_group_add_comment), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_group_add_comment), Toast.LENGTH_SHORT);
 
                     // A push is sent only when all three push values are non-empty. From API 11,
                     // execute() runs tasks one after another, so executeOnExecutor lets the push
@@ -635,14 +636,14 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                             new PushGroupTask().execute();
                     }
                 } else if (nCount == 3) {
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -88) {
                     ArrayList<Object> errResult = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
 
                     error = (String) errResult.get(1);
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -737,7 +738,7 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                 String error = (String) result.get(1);
 
                 if (nCount == 1) {
-                    UtilsFunction.showToast(getContext(), "삭제되었습니다.", 0);
+                    UtilsFunction.showToast(getContext(), "삭제되었습니다.", Toast.LENGTH_SHORT);
 
                     if (adapterComment != null) {
                         adapterComment.updateItems(remainList);
@@ -758,14 +759,14 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                         }
                     }
                 } else if (nCount == 3) {
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -88) {
                     ArrayList<Object> errResult = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
 
                     error = (String) errResult.get(1);
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -855,20 +856,20 @@ public class FragmentGroupComment extends BaseDataBindingFragment<FragmentGroupC
                 String error = (String) result.get(1);
 
                 if (nCount == 1) {
-                    UtilsFunction.showToast(getContext(), "수정되었습니다.", 0);
+                    UtilsFunction.showToast(getContext(), "수정되었습니다.", Toast.LENGTH_SHORT);
 
                     if (adapterComment != null) {
                         adapterComment.notifyDataSetChanged();
                     }
                 } else if (nCount == 3) {
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -88) {
                     ArrayList<Object> errResult = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
 
                     error = (String) errResult.get(1);
-                    UtilsFunction.showToast(getContext(), error, 0);
+                    UtilsFunction.showToast(getContext(), error, Toast.LENGTH_SHORT);
                 } else if (nCount == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 

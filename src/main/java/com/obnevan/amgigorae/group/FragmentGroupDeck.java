@@ -438,7 +438,7 @@ public class FragmentGroupDeck extends BaseDataBindingFragment<FragmentGroupDeck
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     int mImageThumbSize = getBinding().gvDeck.getColumnWidth();
-                    int cellHeight = (int) (mImageThumbSize * 1);
+                    int cellHeight = mImageThumbSize * 1;
                     convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cellHeight));
                     RelativeLayout.LayoutParams relativeParams =
                             new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -589,14 +589,14 @@ public class FragmentGroupDeck extends BaseDataBindingFragment<FragmentGroupDeck
                     if (jsonObject.getString("status").equals("1")) {
                         result_code = 1;
 
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("response").getJSONObject("group_info");
+                        JSONObject jsonGroupInfo = jsonObject.getJSONObject("response").getJSONObject("group_info");
                         // The fetched page replaces the shared FragmentGroupViewpager.deck_list,
                         // and the loop below reads from it. After a load-more it holds only the
                         // newest page, not the whole list.
-                        FragmentGroupViewpager.deck_list = jsonObject1.getJSONArray("deck_list");
+                        FragmentGroupViewpager.deck_list = jsonGroupInfo.getJSONArray("deck_list");
 
                         if (!isLoadMore) {
-                            JSONObject jsonObject_new_info = jsonObject1.getJSONObject("new_info");
+                            JSONObject jsonObject_new_info = jsonGroupInfo.getJSONObject("new_info");
                             if (jsonObject_new_info.length() != 0) {
                                 user_recent_deck_no = jsonObject_new_info.getString("user_recent_deck_no");
                             } else {
@@ -768,8 +768,7 @@ public class FragmentGroupDeck extends BaseDataBindingFragment<FragmentGroupDeck
                         lastLoadingData = true;
                         tvListMore.setText(getString(R.string.last_deck_info));
                     } else if (result_code == -88) {
-                        Object object = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
-                        result_message = (String) ((ArrayList) object).get(1);
+                        result_message = (String) UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName()).get(1);
                         UtilsFunction.showToast(getContext(), result_message, Toast.LENGTH_SHORT);
                     } else if (result_code == -99) {
                         UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
@@ -874,8 +873,7 @@ public class FragmentGroupDeck extends BaseDataBindingFragment<FragmentGroupDeck
                     } else if (result_code == 3) {
                         UtilsFunction.showToast(getContext(), result_message, Toast.LENGTH_SHORT);
                     } else if (result_code == -88) {
-                        Object object = UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName());
-                        result_message = (String) ((ArrayList) object).get(1);
+                        result_message = (String) UtilsFunction.http_connect_error(getContext(), this.getClass().getSimpleName()).get(1);
                         UtilsFunction.showToast(getContext(), result_message, Toast.LENGTH_SHORT);
                     } else if (result_code == -99) {
                         UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);

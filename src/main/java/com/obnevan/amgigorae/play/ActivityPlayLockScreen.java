@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -213,11 +214,11 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -916,15 +917,15 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
                             }
 
                             if (AppConst.loginNo == 0) {
-                                UtilsFunction.showToast(context, "로그인이 필요합니다.", 0);
+                                UtilsFunction.showToast(context, "로그인이 필요합니다.", Toast.LENGTH_SHORT);
                             } else {
                                 int i = (int) v.getTag();
                                 // The bookmark is toggled in the list first. BookMarkServerTask
                                 // then saves it using the full list and this index.
-                                if (items.get((int) i).bookmark == 0) {
-                                    items.get((int) i).bookmark = 1;
+                                if (items.get(i).bookmark == 0) {
+                                    items.get(i).bookmark = 1;
                                 } else {
-                                    items.get((int) i).bookmark = 0;
+                                    items.get(i).bookmark = 0;
                                 }
                                 // tableName is a shared field. PlayListNowPlayingTask may later
                                 // set it to "play_shuffle", so it is reset here before each
@@ -954,7 +955,7 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
                             }
 
                             if (!UtilsFunction.isNetworkAvailable(context)) { //인터넷 연결 안됨
-                                UtilsFunction.showToast(context, getString(R.string.info_network_connect_fail), 0);
+                                UtilsFunction.showToast(context, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                             } else {
                                 Intent intent = new Intent(ActivityPlayLockScreen.this, ActivityDialogWebDicPager.class);
                                 // The word sent is the text on the face currently shown. In mode 0
@@ -1025,10 +1026,10 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
         settings = getSharedPreferences("TEXT_SIZE_PREF", MODE_PRIVATE);
         // The default text sizes in dp are 28 for the name, 18 for the solution, and 16 for
         // pronunciation and examples.
-        wordNameTextSize = (float) settings.getFloat("PLAY_WORD_NAME_SIZE", 28.0f);
-        wordSolutionTextSize = (float) settings.getFloat("PLAY_WORD_SOLUTION_SIZE", 18.0f);
-        wordPronunciationTextSize = (float) settings.getFloat("PLAY_WORD_PRONUNCIATION_SIZE", 16.0f);
-        wordExampleTextSize = (float) settings.getFloat("PLAY_WORD_EXAMPLE_SIZE", 16.0f);
+        wordNameTextSize = settings.getFloat("PLAY_WORD_NAME_SIZE", 28.0f);
+        wordSolutionTextSize = settings.getFloat("PLAY_WORD_SOLUTION_SIZE", 18.0f);
+        wordPronunciationTextSize = settings.getFloat("PLAY_WORD_PRONUNCIATION_SIZE", 16.0f);
+        wordExampleTextSize = settings.getFloat("PLAY_WORD_EXAMPLE_SIZE", 16.0f);
 
         // get app setting pref
         settings = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE);
@@ -1049,17 +1050,16 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
 
         // get extra
         Intent intent = getIntent();
-        ActivityPlay.sDeckSelectType = (int) intent.getIntExtra("deck_select_type", 0);
-        ActivityPlay.sIsSelectPlay = (boolean) intent.getBooleanExtra("select_play", false);
-        ActivityWordList.sActionType = (String) intent.getStringExtra("action_type");
+        ActivityPlay.sDeckSelectType = intent.getIntExtra("deck_select_type", 0);
+        ActivityPlay.sIsSelectPlay = intent.getBooleanExtra("select_play", false);
+        ActivityWordList.sActionType = intent.getStringExtra("action_type");
         mLockScreenDbName = intent.getIntExtra("db", 0);
         // The play type is set here only when neither play activity is open to have set it
         // already.
         if (ActivityPlay.sContext == null && ActivityPlayNoMp3.sContext == null) { //설정 안된 경우
             UtilsFunction.setPlayType(this, mLockScreenDbName, ActivityPlay.sDeckSelectType, ActivityPlay.sIsSelectPlay, ActivityWordList.sActionType);
         }
-        int requestKey = intent.getIntExtra("lock_screen_view_type", 0);
-        mLockScreenViewType = requestKey;
+        mLockScreenViewType = intent.getIntExtra("lock_screen_view_type", 0);
         // The alarm turns the screen on and keeps it on. It remembers the current music volume so
         // unlocking can restore it, then applies the alarm volume, default 8.
         if (mLockScreenViewType == 2) { //알람시 화면켜질때
@@ -1615,7 +1615,7 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
                 // connection error message.
                 if (result_value == 99 || result_value == 1) {
                     if (result_value == 99) {
-                        UtilsFunction.showToast(ActivityPlayLockScreen.this, "로그인을 하면 북마크를 저장할 수 있습니다.", 0);
+                        UtilsFunction.showToast(ActivityPlayLockScreen.this, "로그인을 하면 북마크를 저장할 수 있습니다.", Toast.LENGTH_SHORT);
                     } else {
                         //북마크 List view 갱신
                         ActivityPlay.sUpdate = true;
@@ -1627,10 +1627,10 @@ public class ActivityPlayLockScreen extends BaseDataBindingAppCompatActivity<Act
                         }
                     }
                 } else if (result_value == 3) {
-                    UtilsFunction.showToast(ActivityPlayLockScreen.this, message, 0);
+                    UtilsFunction.showToast(ActivityPlayLockScreen.this, message, Toast.LENGTH_SHORT);
                 } else if (result_value == -88) {
                     message = (String) UtilsFunction.http_connect_error(ActivityPlayLockScreen.this, getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(ActivityPlayLockScreen.this, message, 0);
+                    UtilsFunction.showToast(ActivityPlayLockScreen.this, message, Toast.LENGTH_SHORT);
                 }
             }
             super.onPostExecute(result_data);

@@ -156,7 +156,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     Handler mHandlerFinsh = new Handler() {
         public void handleMessage(Message msg) {
             if (notificationManager != null) {
-                notificationManager.cancel(610);
+                notificationManager.cancel(AppConst.noti_no_play);
             }
             stop();
 
@@ -331,7 +331,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     }
 
     public void errorStop(String error_comment) {
-        UtilsFunction.showToast(this, error_comment, 0);
+        UtilsFunction.showToast(this, error_comment, Toast.LENGTH_SHORT);
         mHandlerFinsh.sendEmptyMessageDelayed(0, 500);
     }
 
@@ -350,7 +350,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 if (Error_Code == 2) {
                     mNetworkConnection = getString(R.string.info_network_connect_fail);
                 }
-                UtilsFunction.showToast(this, getString(R.string.info_refresh_play) + " " + Integer.toString(mReplayCurrentCount) + mNetworkConnection, 0);
+                UtilsFunction.showToast(this, getString(R.string.info_refresh_play) + " " + Integer.toString(mReplayCurrentCount) + mNetworkConnection, Toast.LENGTH_SHORT);
                 mHandlerError.sendEmptyMessageDelayed(0, REPLAY_TIME);
                 return;
             }
@@ -607,7 +607,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         Play_state = 0;
 
         if (notificationManager != null) {
-            notificationManager.cancel(610);
+            notificationManager.cancel(AppConst.noti_no_play);
         }
 
         if (PlayFunction.sTaskIng == false && aServiceStartTask != null) {
@@ -976,15 +976,15 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 urlConnection = url.openConnection();
                 urlConnection.setUseCaches(false);
                 urlConnection.setDefaultUseCaches(false);
-                bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
+                bufferedInputStream = new BufferedInputStream(url.openStream(), AppConst.DOWNLOAD_BUFFER_BYTE);
                 outputFile = File.createTempFile("sound", ".mp3", new File(UtilsFunction.getBaseDir(this) + "temp/"));
                 String path = outputFile.getAbsolutePath();
                 fos = new FileOutputStream(outputFile);
 
-                final byte[] data = new byte[8192];
+                final byte[] data = new byte[AppConst.DOWNLOAD_BUFFER_BYTE];
                 int count;
 
-                while ((count = bufferedInputStream.read(data, 0, 8192)) != -1) {
+                while ((count = bufferedInputStream.read(data, 0, AppConst.DOWNLOAD_BUFFER_BYTE)) != -1) {
                     fos.write(data, 0, count);
                     // Cancelling the start task or the dialog releases and drops the player, so
                     // nothing below prepares or starts. mPlayerOne stays null until onPreExecute
@@ -1196,7 +1196,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // The channel id is the notification id as a string. The channel is created
                     // only once, together with the builder, at low importance.
-                    String notificationChannelId = String.valueOf(610);
+                    String notificationChannelId = String.valueOf(AppConst.noti_no_play);
 
                     CharSequence notificationChannelName = "단어 재생";
                     NotificationChannel notificationChannel =
@@ -1262,7 +1262,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 
             if (ActivityWordList.sActionType.equals("hard")) {
                 allIntent.putExtra("NotiKind", 3);
-                allIntent.putExtra("NotiNum", 633);
+                allIntent.putExtra("NotiNum", AppConst.noti_no_hard_mode_play);
             } else {
                 allIntent.putExtra("NotiKind", 1);
             }
@@ -1270,11 +1270,11 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
             allIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // All five use request code 1; they stay distinct because their actions or target
             // classes differ. FLAG_UPDATE_CURRENT replaces the extras on allIntent each time.
-            PendingIntent allPending = PendingIntent.getActivity(this, 1, allIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent playPending = PendingIntent.getBroadcast(this, 1, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent nextPending = PendingIntent.getBroadcast(this, 1, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent prePending = PendingIntent.getBroadcast(this, 1, preIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent closePending = PendingIntent.getBroadcast(this, 1, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent allPending = PendingIntent.getActivity(this, AppConst.pending_no_play, allIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent playPending = PendingIntent.getBroadcast(this, AppConst.pending_no_play, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent nextPending = PendingIntent.getBroadcast(this, AppConst.pending_no_play, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent prePending = PendingIntent.getBroadcast(this, AppConst.pending_no_play, preIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent closePending = PendingIntent.getBroadcast(this, AppConst.pending_no_play, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.play_button, playPending);
             views.setOnClickPendingIntent(R.id.rew_button, nextPending);
             views.setOnClickPendingIntent(R.id.ff_button, prePending);
@@ -1298,12 +1298,12 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 
             notification.tickerText = play_word_name + " - " + play_word_solution;
             notification.contentView = views;
-            notificationManager.notify(610, notification);
+            notificationManager.notify(AppConst.noti_no_play, notification);
 
             // startForeground() is called once per instance; later updates go through notify()
             // with the same id 610.
             if (mIsStartForeground == false) {
-                startForeground(610, notification);
+                startForeground(AppConst.noti_no_play, notification);
                 mIsStartForeground = true;
             }
 
@@ -1546,7 +1546,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                     PlayFunction.sContext = sContext;
                 }
 
-                String mErrorMessage = (String) PlayFunction.get_error_message().get("msg_user");
+                String mErrorMessage = PlayFunction.get_error_message().get("msg_user");
                 // These codes stop playback at once. In this class, 1 is a local file the player
                 // could not open, 2 is no network, 15 is no card with sound, 16 is low storage, 17
                 // is unreadable card data and 18 is an empty list. All other codes go through

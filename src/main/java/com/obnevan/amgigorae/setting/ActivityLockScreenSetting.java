@@ -3,6 +3,7 @@ package com.obnevan.amgigorae.setting;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
@@ -16,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -61,40 +63,40 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
             overridePendingTransition(0, 0);
             return;
         }
-        ((ActivityLockScreenSettingBinding) getBinding()).includeTitle.rlBack.setOnClickListener(this);
-        ((ActivityLockScreenSettingBinding) getBinding()).includeTitle.tvTitle.setText("잠금 화면 설정");
-        ((ActivityLockScreenSettingBinding) getBinding()).rlNoPlayingDetailPlay.setOnClickListener(this);
-        ((ActivityLockScreenSettingBinding) getBinding()).rlNoPlayingDetailQuiz.setOnClickListener(this);
-        ((ActivityLockScreenSettingBinding) getBinding()).rlNoPlayingDetailRandom.setOnClickListener(this);
-        ((ActivityLockScreenSettingBinding) getBinding()).ivNoPlayingInfo.setOnClickListener(this);
-        ((ActivityLockScreenSettingBinding) getBinding()).gvRepeat.setOnItemClickListener(this);
-        // Mode 0 is MODE_PRIVATE. The defaults are: playing screen on, no-play screen off,
+        getBinding().includeTitle.rlBack.setOnClickListener(this);
+        getBinding().includeTitle.tvTitle.setText("잠금 화면 설정");
+        getBinding().rlNoPlayingDetailPlay.setOnClickListener(this);
+        getBinding().rlNoPlayingDetailQuiz.setOnClickListener(this);
+        getBinding().rlNoPlayingDetailRandom.setOnClickListener(this);
+        getBinding().ivNoPlayingInfo.setOnClickListener(this);
+        getBinding().gvRepeat.setOnItemClickListener(this);
+        // The defaults are: playing screen on, no-play screen off,
         // auto-off off, type 0, interval -99.
-        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
         this.mIsLockScreenDisplayPlay = this.settings.getBoolean("PLAYING_SCREEN", true);
         this.mIsLockScreenDisplayNoPlay = this.settings.getBoolean("NO_PLAYING_SCREEN", false);
         this.mIsLockScreenNoPlayDisplayAutoOff = this.settings.getBoolean("NO_PLAYING_SCREEN_DISPLAY_OFF", false);
         this.mNoPlayScreenType = this.settings.getInt("NO_PLAYING_SCREEN_TYPE", 0);
         this.mNoPlayScreenTime = this.settings.getInt("NO_PLAYING_SCREEN_TIME", -99);
-        ((ActivityLockScreenSettingBinding) getBinding()).scPlayingOnOff.setChecked(this.mIsLockScreenDisplayPlay);
-        ((ActivityLockScreenSettingBinding) getBinding()).scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
-        ((ActivityLockScreenSettingBinding) getBinding()).scDisplayOff.setChecked(this.mIsLockScreenNoPlayDisplayAutoOff);
+        getBinding().scPlayingOnOff.setChecked(this.mIsLockScreenDisplayPlay);
+        getBinding().scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
+        getBinding().scDisplayOff.setChecked(this.mIsLockScreenNoPlayDisplayAutoOff);
         if (this.mIsLockScreenDisplayNoPlay) {
-            ((ActivityLockScreenSettingBinding) getBinding()).ivNoPlayingInfo.setVisibility(0);
+            getBinding().ivNoPlayingInfo.setVisibility(View.VISIBLE);
             // This also re-commits the stored type, because setNoPlayDetail writes it whenever the
             // option is on.
             setNoPlayDetail();
         } else {
-            ((ActivityLockScreenSettingBinding) getBinding()).ivNoPlayingInfo.setVisibility(4);
+            getBinding().ivNoPlayingInfo.setVisibility(View.INVISIBLE);
         }
-        ((ActivityLockScreenSettingBinding) getBinding()).scPlayingOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().scPlayingOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ActivityLockScreenSetting.this.mIsLockScreenDisplayPlay = isChecked;
                 ActivityLockScreenSetting.this.setPlayOnOff();
             }
         });
-        ((ActivityLockScreenSettingBinding) getBinding()).scNoPlayingOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().scNoPlayingOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ActivityLockScreenSetting.this.mIsLockScreenDisplayNoPlay = isChecked;
@@ -107,7 +109,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
                 }
             }
         });
-        ((ActivityLockScreenSettingBinding) getBinding()).scDisplayOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().scDisplayOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ActivityLockScreenSetting.this.mIsLockScreenNoPlayDisplayAutoOff = isChecked;
@@ -134,7 +136,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
         item.add(new Setting.Time(360, "6시간 마다"));
         item.add(new Setting.Time(1440, "하루 한 번"));
         this.adapterRepeat = new AdapterRepeat(this, item);
-        ((ActivityLockScreenSettingBinding) getBinding()).gvRepeat.setAdapter(this.adapterRepeat);
+        getBinding().gvRepeat.setAdapter(this.adapterRepeat);
     }
 
     @Override
@@ -175,14 +177,14 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
      * on the UI thread before returning.
      */
     private void setPlayOnOff() {
-        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
         this.editor = this.settings.edit();
         this.editor.putBoolean("PLAYING_SCREEN", this.mIsLockScreenDisplayPlay);
         this.editor.commit();
     }
 
     private void setNoPlayOnOff() {
-        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
         this.editor = this.settings.edit();
         this.editor.putBoolean("NO_PLAYING_SCREEN", this.mIsLockScreenDisplayNoPlay);
         this.editor.commit();
@@ -198,7 +200,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
     }
 
     private void setNoPlayAutoOnOff() {
-        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+        this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
         this.editor = this.settings.edit();
         this.editor.putBoolean("NO_PLAYING_SCREEN_DISPLAY_OFF", this.mIsLockScreenNoPlayDisplayAutoOff);
         this.editor.commit();
@@ -206,47 +208,46 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
 
     /**
      * This method shows or hides the no-play detail views and, when the option is on, highlights
-     * the chosen type and persists it. The visibility values used elsewhere in this class are 0
-     * VISIBLE, 4 INVISIBLE and 8 GONE.
+     * the chosen type and persists it.
      */
     private void setNoPlayDetail() {
         if (this.mIsLockScreenDisplayNoPlay) {
-            ((ActivityLockScreenSettingBinding) getBinding()).ivNoPlayingInfo.setVisibility(View.VISIBLE);
-            ((ActivityLockScreenSettingBinding) getBinding()).rlNoPlayingDetail.setVisibility(View.VISIBLE);
-            ((ActivityLockScreenSettingBinding) getBinding()).gvRepeat.setVisibility(View.VISIBLE);
-            ((ActivityLockScreenSettingBinding) getBinding()).rlDisplayOff.setVisibility(View.VISIBLE);
+            getBinding().ivNoPlayingInfo.setVisibility(View.VISIBLE);
+            getBinding().rlNoPlayingDetail.setVisibility(View.VISIBLE);
+            getBinding().gvRepeat.setVisibility(View.VISIBLE);
+            getBinding().rlDisplayOff.setVisibility(View.VISIBLE);
             int type = this.mNoPlayScreenType;
             // An out-of-range stored type is highlighted like type 0, but the stored value is
             // committed back unchanged.
             if (type == 0) {
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.title));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.title));
+                getBinding().tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
             } else if (type == 1) {
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.title));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.title));
+                getBinding().tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
             } else if (type == 2) {
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.title));
+                getBinding().tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.title));
             } else {
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.title));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
-                ((ActivityLockScreenSettingBinding) getBinding()).tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailPlay.setTextColor(ContextCompat.getColor(this, R.color.title));
+                getBinding().tvNoPlayingDetailQuiz.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
+                getBinding().tvNoPlayingDetailRandom.setTextColor(ContextCompat.getColor(this, R.color.text_sub));
             }
             // The type is written only while the no-play option is on. A type picked while it is
             // off is kept in memory only.
-            this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+            this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
             this.editor = this.settings.edit();
             this.editor.putInt("NO_PLAYING_SCREEN_TYPE", this.mNoPlayScreenType);
             this.editor.commit();
             return;
         }
-        ((ActivityLockScreenSettingBinding) getBinding()).ivNoPlayingInfo.setVisibility(4);
-        ((ActivityLockScreenSettingBinding) getBinding()).rlNoPlayingDetail.setVisibility(8);
-        ((ActivityLockScreenSettingBinding) getBinding()).gvRepeat.setVisibility(8);
-        ((ActivityLockScreenSettingBinding) getBinding()).rlDisplayOff.setVisibility(8);
+        getBinding().ivNoPlayingInfo.setVisibility(View.INVISIBLE);
+        getBinding().rlNoPlayingDetail.setVisibility(View.GONE);
+        getBinding().gvRepeat.setVisibility(View.GONE);
+        getBinding().rlDisplayOff.setVisibility(View.GONE);
     }
 
     @Override
@@ -264,7 +265,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
     private void setTime() {
         // Without the adapter, neither the interval nor the last-shown time is written.
         if (this.adapterRepeat != null) {
-            this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", 0);
+            this.settings = getSharedPreferences("APP_RECORDING_SETTING_PREF", MODE_PRIVATE);
             this.editor = this.settings.edit();
             this.editor.putInt("NO_PLAYING_SCREEN_TIME", this.mNoPlayScreenTime);
             long now = System.currentTimeMillis();
@@ -275,20 +276,20 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
             // now, so the first showing is one interval later.
             if (time == -99) {
                 this.editor.putLong("NO_PLAYING_SCREEN_TIME_LAST", 0);
-                UtilsFunction.showToast(this, "잠금 화면을 켤 때마다 나옵니다.", 0);
+                UtilsFunction.showToast(this, "잠금 화면을 켤 때마다 나옵니다.", Toast.LENGTH_SHORT);
             } else if (time == 1440) {
                 // Backdate the last display so the first one comes an hour from now
                 this.editor.putLong("NO_PLAYING_SCREEN_TIME_LAST", now - (this.mNoPlayScreenTime - 60) * 60 * 1000);
-                UtilsFunction.showToast(this, "오늘의 잠금 화면은 한 시간 후에 나오고, 내일부터 하루에 한 번씩 나옵니다.", 0);
+                UtilsFunction.showToast(this, "오늘의 잠금 화면은 한 시간 후에 나오고, 내일부터 하루에 한 번씩 나옵니다.", Toast.LENGTH_SHORT);
             } else {
                 this.editor.putLong("NO_PLAYING_SCREEN_TIME_LAST", now);
                 if (this.mNoPlayScreenTime < 60) {
-                    UtilsFunction.showToast(this, String.valueOf(this.mNoPlayScreenTime) + "분 후부터 잠금 화면이 나옵니다.", 0);
+                    UtilsFunction.showToast(this, String.valueOf(this.mNoPlayScreenTime) + "분 후부터 잠금 화면이 나옵니다.", Toast.LENGTH_SHORT);
                 } else {
                     // Integer division gives whole hours. Every listed value of 60 or more except
                     // 1440 is a multiple of 60, so nothing is truncated, and 1440 never reaches
                     // this branch.
-                    UtilsFunction.showToast(this, String.valueOf(this.mNoPlayScreenTime / 60) + "시간 후부터 잠금 화면이 나옵니다.", 0);
+                    UtilsFunction.showToast(this, String.valueOf(this.mNoPlayScreenTime / 60) + "시간 후부터 잠금 화면이 나옵니다.", Toast.LENGTH_SHORT);
                 }
             }
             this.editor.commit();
@@ -319,7 +320,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
         // setNormalLockScreen and then setNoPlayOnOff, so the off state is committed and the
         // detail views are hidden without a separate call here.
         this.mIsLockScreenDisplayNoPlay = false;
-        ((ActivityLockScreenSettingBinding) getBinding()).scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
+        getBinding().scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
         Intent intent = new Intent(this, ActivityDialogConfirm.class);
         intent.putExtra("kind", 66);
         intent.putExtra("content", "일반 잠금 화면을 사용하려면 '다른 앱 위에 표시 허용'을 ON으로 설정해야합니다. 확인을 누르면 설정 페이지로 이동합니다.(권한을 ON으로 설정 후 다시 일반 잠금 화면을 ON으로 설정해 주세요.)");
@@ -332,8 +333,8 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
             // An empty grantResults, which occurs when the request is interrupted, is treated the
-            // same as a denial. 0 is PERMISSION_GRANTED.
-            if (grantResults.length <= 0 || grantResults[0] != 0) 
+            // same as a denial.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) 
             {
                 Intent intent = new Intent(this, ActivityDialogTwoButton.class);
                 intent.putExtra("kind", 72);
@@ -348,9 +349,9 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results of -1 (RESULT_OK) are handled, except request 101, which is handled for any
+        // Only RESULT_OK results are handled, except request 101, which is handled for any
         // result. A cancelled dialog leaves the switch as it was set before the dialog opened.
-        if (resultCode == -1 || requestCode == 101) {
+        if (resultCode == RESULT_OK || requestCode == 101) {
             if (requestCode == 4) {
                 // The system overlay screen for this package returns under request 101, where the
                 // permission is checked again.
@@ -365,14 +366,14 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
                                 UtilsFunction.goAppSetting(this);
                             } else {
                                 this.mIsLockScreenDisplayNoPlay = false;
-                                ((ActivityLockScreenSettingBinding) getBinding()).scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
+                                getBinding().scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
                                 Intent intent = new Intent(this, ActivityDialogConfirm.class);
                                 intent.putExtra("kind", 62);
                                 intent.putExtra("content", "잠금 화면 설정을 할 수 없습니다. 다시 시도하거나 기기 설정 - 애플리케이션 - 암기고래 - 권한 - 전화 권한을 ON으로 변경해 주세요.");
                                 startActivity(intent);
                             }
                         } catch (Exception e) {
-                            UtilsFunction.showToast(this, getString(R.string.info_data_not_found), 0);
+                            UtilsFunction.showToast(this, getString(R.string.info_data_not_found), Toast.LENGTH_SHORT);
                         }
                     }
                 } else if (Build.VERSION.SDK_INT >= 23) {
@@ -384,7 +385,7 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
                     return;
                 }
                 this.mIsLockScreenDisplayNoPlay = false;
-                ((ActivityLockScreenSettingBinding) getBinding()).scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
+                getBinding().scNoPlayingOnOff.setChecked(this.mIsLockScreenDisplayNoPlay);
                 Intent intent = new Intent(this, ActivityDialogConfirm.class);
                 intent.putExtra("kind", 65);
                 intent.putExtra("content", "'다른 앱 위에 표시 허용'을 ON으로 설정해야 일반 잠금 화면을 이용할 수 있습니다.");
@@ -394,20 +395,19 @@ public class ActivityLockScreenSetting extends BaseDataBindingAppCompatActivity<
     }
 
     /**
-     * Key 4 is BACK, 24 VOLUME_UP and 25 VOLUME_DOWN. Stream 3 is STREAM_MUSIC and flag 1 is
-     * FLAG_SHOW_UI. Returning true consumes every key, including the ones not handled here.
+     * Returning true consumes every key, including the ones not handled here.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 finish();
                 break;
-            case 24:
-                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(3, 1, 1);
+            case KeyEvent.KEYCODE_VOLUME_UP:
+                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 break;
-            case 25:
-                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(3, -1, 1);
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 break;
         }
         return true;

@@ -39,7 +39,6 @@ import com.obnevan.amgigorae.service.PlayService;
 import com.obnevan.amgigorae.tab.FragmentTabMyDeck;
 import com.obnevan.amgigorae.util.UtilsFunction;
 import com.obnevan.amgigorae.word.ActivityWordList;
-import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -925,7 +924,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
                 // 비밀번호 4번 입력 포커스 설정
                 getBinding().etPassword4.requestFocus();
 
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             } else {
                 // The code is the four fields joined in order, for example "1", "2", "3" and "4"
                 // give "1234".
@@ -944,7 +943,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
                         // 비밀번호 4번 입력 포커스 설정
                         getBinding().etPassword4.requestFocus();
 
-                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                         // Returning here leaves the panel open and the digits in place, so the
                         // user can try again.
                         return;
@@ -1002,7 +1001,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
             } else { // 비밀번호 해제화면 일때
                 if (!mIsDicSafePassword) {
                     String Info = "비밀번호를 입력해 주세요. 입력하신 비밀번호는 설정 해제 시 필요하므로 반드시 기억해 주세요.";
-                    UtilsFunction.showSnackbar(this, null, Snackbar.LENGTH_LONG, Info, true, 15000);
+                    UtilsFunction.showSnackbar(this, null, 0, Info, true, 15000);
                 }
 
                 getBinding().tvPasswordCheck.setVisibility(View.GONE);
@@ -1011,7 +1010,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
                 // 비밀번호 1번 입력 포커스 설정
                 getBinding().etPassword1.requestFocus();
 
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
                 // Shows the requested state: on when entering a new code, off when removing one.
                 // The tap that led here already gave the switch this value, so no second change
@@ -1082,7 +1081,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
             super.onPreExecute();
         }
 
-        protected Integer doInBackground(Void... arg0) {
+        protected Integer doInBackground(Void... params) {
             int resultCode = 0;
 
             // 내 단어장 DB 객체
@@ -1257,7 +1256,7 @@ public class ActivitySettingPlay extends BaseDataBindingAppCompatActivity<Activi
             super.onPreExecute();
         }
 
-        protected Integer doInBackground(Void... arg0) {
+        protected Integer doInBackground(Void... params) {
             int resultCode = 0;
             JSONObject jsonObject = null;
             JSONArray jsonArray;

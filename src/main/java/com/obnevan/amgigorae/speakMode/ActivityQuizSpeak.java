@@ -95,7 +95,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             return;
         }
         if (MyMultiDexApp.getIsNightModeEnabled())
-            (getBinding()).rlAll.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+            getBinding().rlAll.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 
         Intent i = getIntent();
         // When the extra is absent, method defaults to 10.
@@ -123,7 +123,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 i.putExtra("kind", 55);
                 i.putExtra("content", "음성 인식을 위해");
                 // init() is not called on this path; the quiz does not start here.
-                startActivityForResult(i, 66);
+                startActivityForResult(i, REQUEST_AUDIO_PERMISSIONS);
             }
         } else
             init();
@@ -283,7 +283,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
         @Override
         public void handleMessage(Message msg) {
             // Drops any other queued request, so several triggers in a row advance at most once.
-            HandlerNext.removeMessages(0);
+            HandlerNext.removeMessages(HANDLER_NEXT_SENTNECE);
             // The last index is size - 1. With 10 sentences, position 9 saves the results instead
             // of advancing. mTaskIng keeps a second SentenceNextTask from starting while one runs.
             if (currentSentencePosition < quizList.size() - 1) {
@@ -299,34 +299,34 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
 
     private void init() {
         mDialog = CustomProgressDialog.buildDialog(this);
-        (getBinding()).tvTitle.setText("퀴즈");
+        getBinding().tvTitle.setText("퀴즈");
 
-        (getBinding()).tvSentenceEnglishSelectQuiz.setMovementMethod(new ScrollingMovementMethod());
-        (getBinding()).tvSolution1.setMovementMethod(new ScrollingMovementMethod());
-        (getBinding()).tvSolution2.setMovementMethod(new ScrollingMovementMethod());
-        (getBinding()).tvSolution3.setMovementMethod(new ScrollingMovementMethod());
-        (getBinding()).tvSolution4.setMovementMethod(new ScrollingMovementMethod());
+        getBinding().tvSentenceEnglishSelectQuiz.setMovementMethod(new ScrollingMovementMethod());
+        getBinding().tvSolution1.setMovementMethod(new ScrollingMovementMethod());
+        getBinding().tvSolution2.setMovementMethod(new ScrollingMovementMethod());
+        getBinding().tvSolution3.setMovementMethod(new ScrollingMovementMethod());
+        getBinding().tvSolution4.setMovementMethod(new ScrollingMovementMethod());
 
-        (getBinding()).rlBack.setOnClickListener(this);
-        (getBinding()).ivSetting.setOnClickListener(this);
+        getBinding().rlBack.setOnClickListener(this);
+        getBinding().ivSetting.setOnClickListener(this);
 
-        (getBinding()).tvReplay.setOnClickListener(this);
-        (getBinding()).tvViewSentence.setOnClickListener(this);
-        (getBinding()).tvSolution1.setOnClickListener(this);
-        (getBinding()).tvSolution2.setOnClickListener(this);
-        (getBinding()).tvSolution3.setOnClickListener(this);
-        (getBinding()).tvSolution4.setOnClickListener(this);
+        getBinding().tvReplay.setOnClickListener(this);
+        getBinding().tvViewSentence.setOnClickListener(this);
+        getBinding().tvSolution1.setOnClickListener(this);
+        getBinding().tvSolution2.setOnClickListener(this);
+        getBinding().tvSolution3.setOnClickListener(this);
+        getBinding().tvSolution4.setOnClickListener(this);
 
-        (getBinding()).ibQuizPass.setOnClickListener(this);
-        (getBinding()).ivBookmark.setOnClickListener(this);
-        (getBinding()).ivBookmarkImageQuiz.setOnClickListener(this);
-        (getBinding()).ibQuizPassNext.setOnClickListener(this);
+        getBinding().ibQuizPass.setOnClickListener(this);
+        getBinding().ivBookmark.setOnClickListener(this);
+        getBinding().ivBookmarkImageQuiz.setOnClickListener(this);
+        getBinding().ibQuizPassNext.setOnClickListener(this);
 
-        (getBinding()).tvAgain.setOnClickListener(this);
-        (getBinding()).includeQuizResult.tvReplayX.setOnClickListener(this);
-        (getBinding()).includeQuizResult.tvReplayPlay.setOnClickListener(this);
-        (getBinding()).includeQuizResult.tvSetAllBookmark.setOnClickListener(this);
-        (getBinding()).includeQuizResult.tvSetAllBookmark.setText("틀린 문장 북마크");
+        getBinding().tvAgain.setOnClickListener(this);
+        getBinding().includeQuizResult.tvReplayX.setOnClickListener(this);
+        getBinding().includeQuizResult.tvReplayPlay.setOnClickListener(this);
+        getBinding().includeQuizResult.tvSetAllBookmark.setOnClickListener(this);
+        getBinding().includeQuizResult.tvSetAllBookmark.setText("틀린 문장 북마크");
         // In random mode the layout is not fixed here, only the Random is created.
         if (isMethodRandom) {
 
@@ -353,7 +353,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 }
             }
         });
-        (getBinding()).mtvAnswer.setTagChangeListener(new MultiTagView.TagChangeListener() {
+        getBinding().mtvAnswer.setTagChangeListener(new MultiTagView.TagChangeListener() {
             @Override
             public void onTagClick(String s) {
                 checkAnswerTag(false, s);
@@ -369,8 +369,8 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 // Reset for every new listening session so the previous session's end state does
                 // not block the auto-stop.
                 mIsSpeakComplete = false;
-                (getBinding()).tvIncorrect.setVisibility(View.GONE);
-                (getBinding()).rlInfoRecording.setVisibility(View.VISIBLE);
+                getBinding().tvIncorrect.setVisibility(View.GONE);
+                getBinding().rlInfoRecording.setVisibility(View.VISIBLE);
                 isRecording = true;
                 // Starts the volume loop only when none is active.
                 if (!isHandlerRecording) mHandlerRecordingVolume.sendEmptyMessage(0);
@@ -391,7 +391,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 // Clearing isRecording makes the volume loop stop and reset on its next tick.
                 isRecording = false;
                 mIsSpeakComplete = true;
-                (getBinding()).rlInfoRecording.setVisibility(View.INVISIBLE);
+                getBinding().rlInfoRecording.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -529,8 +529,8 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
     // 목록을 불러오지 못했을 때 빈 화면을 보여주는 부분
     private void loadingSuccess(boolean success) {
         // The empty view is shown only when loading failed.
-        if (success) (getBinding()).rlEmpty.setVisibility(View.GONE);
-        else (getBinding()).rlEmpty.setVisibility(View.VISIBLE);
+        if (success) getBinding().rlEmpty.setVisibility(View.GONE);
+        else getBinding().rlEmpty.setVisibility(View.VISIBLE);
     }
 
     private void initSpeech() {
@@ -1005,8 +1005,8 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                     new PlaySelectTask().execute();
                 }
             } else {
-                // Message 0 after one second shows the result briefly before the next question.
-                HandlerNext.sendEmptyMessageDelayed(0, 1000);
+                // The message after one second shows the result briefly before the next question.
+                HandlerNext.sendEmptyMessageDelayed(HANDLER_NEXT_SENTNECE, DELAY_NEXT_TIME_FEW);
             }
         }
     }
@@ -1063,10 +1063,10 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                         new PlaySelectTask().execute();
                     }
                 } else {
-                    HandlerNext.sendEmptyMessageDelayed(0, 1000);
+                    HandlerNext.sendEmptyMessageDelayed(HANDLER_NEXT_SENTNECE, DELAY_NEXT_TIME_FEW);
                 }
             } else {
-                UtilsFunction.showToast(this, getString(R.string.info_data_speak_quiz_null), 0);
+                UtilsFunction.showToast(this, getString(R.string.info_data_speak_quiz_null), Toast.LENGTH_SHORT);
             }
         } else {
             if (isQuizSound && sound_OX != null) {
@@ -1162,8 +1162,8 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
         // Almost every action is ignored while mTaskIng is set, so tasks never overlap.
         switch (v.getId()) {
             case R.id.iv_setting:
-                // Request code 1. The result is handled where activity results are received.
-                startActivityForResult(new Intent(this, ActivitySettingSpeakQuiz.class), 1);
+                // The result is handled where activity results are received.
+                startActivityForResult(new Intent(this, ActivitySettingSpeakQuiz.class), REQUEST_META_OPTION);
                 break;
 
             case R.id.rl_back:
@@ -1365,8 +1365,8 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
 
     /**
      * Request codes for startActivityForResult must stay distinct. The runtime permission request
-     * uses the literal 1 instead. It comes back through onRequestPermissionsResult, so it does not
-     * clash with REQUEST_META_OPTION.
+     * uses AppConst.MY_PERMISSIONS_REQUEST_RECORD_AUDIO instead. It comes back through
+     * onRequestPermissionsResult, so it does not clash with REQUEST_META_OPTION.
      */
     private static final int REQUEST_META_OPTION = 1;
     private static final int REQUEST_BOOKMARK_LOGIN = 5;
@@ -1393,7 +1393,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             {
                 if(method == 13)
                 {
-                    ((ActivityQuizSpeakBinding) getBinding()).tvInfo.setText("알맞는 문장을 선택해 주세요.");
+                    getBinding().tvInfo.setText("알맞는 문장을 선택해 주세요.");
                     setExampleSentence();
                 }
                 else if(method == 19)
@@ -1402,20 +1402,20 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 }
                 else
                 {
-                    ((ActivityQuizSpeakBinding) getBinding()).tvInfo.setText("이제 문장을 만들어 보세요.");
+                    getBinding().tvInfo.setText("이제 문장을 만들어 보세요.");
 
                     if(isTagTest())
                     {
-                        ((ActivityQuizSpeakBinding) getBinding()).mtvAnswer.setVisibility(View.VISIBLE);
-                        ((ActivityQuizSpeakBinding) getBinding()).mtvEmpty.setVisibility(View.VISIBLE);
-                        ((ActivityQuizSpeakBinding) getBinding()).ibQuizPassNext.setVisibility(View.VISIBLE);
+                        getBinding().mtvAnswer.setVisibility(View.VISIBLE);
+                        getBinding().mtvEmpty.setVisibility(View.VISIBLE);
+                        getBinding().ibQuizPassNext.setVisibility(View.VISIBLE);
                     }
                 }
 
-                ((ActivityQuizSpeakBinding) getBinding()).ivQuizInfo.setVisibility(View.GONE);
+                getBinding().ivQuizInfo.setVisibility(View.GONE);
                 // Method 19 went straight on through setSpeakingNext, so the action row stays
                 // hidden for it.
-                if(method != 19) ((ActivityQuizSpeakBinding) getBinding()).rlAction.setVisibility(View.VISIBLE);
+                if(method != 19) getBinding().rlAction.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1568,29 +1568,29 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
         settings = getSharedPreferences("SPEAK_TEXT_SIZE_PREF", Context.MODE_PRIVATE);
         float koreaSize = settings.getFloat("SPEAK_QUIZ_KOREA_SIZE", 25);
         float englishSize = settings.getFloat("SPEAK_QUIZ_ENGLISH_SIZE", 18);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSentenceEnglishSelectQuiz.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSolution1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSolution2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSolution3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSolution4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSentenceEnglish.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSentenceKorea.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
-        ((ActivityQuizSpeakBinding) getBinding()).tvSentenceKoreaTagResult.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
+        getBinding().tvSentenceEnglishSelectQuiz.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
+        getBinding().tvSolution1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
+        getBinding().tvSolution2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
+        getBinding().tvSolution3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
+        getBinding().tvSolution4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, englishSize);
+        getBinding().tvSentenceEnglish.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
+        getBinding().tvSentenceKorea.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
+        getBinding().tvSentenceKoreaTagResult.setTextSize(TypedValue.COMPLEX_UNIT_DIP, koreaSize);
 
-        ((ActivityQuizSpeakBinding) getBinding()).mtvEmpty.setTagTextSize(this, englishSize);
-        ((ActivityQuizSpeakBinding) getBinding()).mtvAnswer.setTagTextSize(this, englishSize);
+        getBinding().mtvEmpty.setTagTextSize(this, englishSize);
+        getBinding().mtvAnswer.setTagTextSize(this, englishSize);
     }
 
     private void setImageLayout()
     {
-        FrameLayout.LayoutParams params0 = (FrameLayout.LayoutParams) ((ActivityQuizSpeakBinding) getBinding()).ivResultImage.getLayoutParams();
+        FrameLayout.LayoutParams params0 = (FrameLayout.LayoutParams) getBinding().ivResultImage.getLayoutParams();
 
         // Method 17 gets a 16:9 title image that fills the width minus the 8 + 8 margins set
         // below. For example, width 1080 with getPixels(16) = 48 gives 1032, and 1032 / 1.777 is
         // 580 after the int cast.
         if(method == 17)
         {
-            int width = (Integer) UtilsFunction.getDisplay(this).get("width");
+            int width = UtilsFunction.getDisplay(this).get("width");
             width = width - UtilsFunction.getPixels(this, 16);
 
             // 16:9 image area
@@ -1602,7 +1602,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             params.leftMargin = UtilsFunction.getPixels(this, 8);
             params.rightMargin = UtilsFunction.getPixels(this, 8);
 
-            ((ActivityQuizSpeakBinding) getBinding()).ivTitle.setLayoutParams(params);
+            getBinding().ivTitle.setLayoutParams(params);
 
             // Only ivResultImage's position changes in the else branch; ivTitle keeps whatever
             // params it was given.
@@ -1615,12 +1615,12 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             params0.gravity = Gravity.CENTER;
         }
 
-        ((ActivityQuizSpeakBinding) getBinding()).ivResultImage.setLayoutParams(params0);
+        getBinding().ivResultImage.setLayoutParams(params0);
     }
 
     private void setSentenceEnglishLayout()
     {
-        RelativeLayout.LayoutParams paramsLL = (RelativeLayout.LayoutParams) ((ActivityQuizSpeakBinding) getBinding()).tvSentenceEnglish.getLayoutParams();
+        RelativeLayout.LayoutParams paramsLL = (RelativeLayout.LayoutParams) getBinding().tvSentenceEnglish.getLayoutParams();
 
         if(method == 10)
         {
@@ -1631,7 +1631,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             paramsLL.topMargin = UtilsFunction.getPixels(this, 8);
         }
 
-        ((ActivityQuizSpeakBinding) getBinding()).tvSentenceEnglish.setLayoutParams(paramsLL);
+        getBinding().tvSentenceEnglish.setLayoutParams(paramsLL);
     }
 
     /**
@@ -1724,11 +1724,11 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
 
                     if(isChangeNextStartQuiz)
                     {
-                        UtilsFunction.showToast(this, "\ud034\uc988 \uc21c\uc11c \ub79c\ub364\uc740 \ub2e4\uc74c \ud034\uc988 \uc2e4\ud589\ubd80\ud130 \uc801\uc6a9\ub429\ub2c8\ub2e4.", 0);
+                        UtilsFunction.showToast(this, "\ud034\uc988 \uc21c\uc11c \ub79c\ub364\uc740 \ub2e4\uc74c \ud034\uc988 \uc2e4\ud589\ubd80\ud130 \uc801\uc6a9\ub429\ub2c8\ub2e4.", Toast.LENGTH_SHORT);
                     }
                     else if(isChange)
                     {
-                        UtilsFunction.showToast(this, getString(R.string.info_next_sentence_apply), 0);
+                        UtilsFunction.showToast(this, getString(R.string.info_next_sentence_apply), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -1757,15 +1757,15 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 }
                 catch (Exception e)
                 {
-                    UtilsFunction.showToast(this, getString(R.string.info_data_not_found), 0);
+                    UtilsFunction.showToast(this, getString(R.string.info_data_not_found), Toast.LENGTH_SHORT);
                 }
             }
             else if(requestCode == REQUEST_AUDIO_PERMISSIONS)
             {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    // Asks again with request code 1, which onRequestPermissionsResult handles.
-                    requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                    // Asks again; onRequestPermissionsResult handles the answer.
+                    requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, AppConst.MY_PERMISSIONS_REQUEST_RECORD_AUDIO);
                 }
             }
         }
@@ -1794,7 +1794,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if(requestCode == 1)
+        if(requestCode == AppConst.MY_PERMISSIONS_REQUEST_RECORD_AUDIO)
         {
             // An empty grantResults, as from an interrupted request, counts as a denial.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
@@ -1993,11 +1993,11 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                         URLConnection conn = u.openConnection();
                         conn.setUseCaches(false);
                         conn.setDefaultUseCaches(false);
-                        in = new BufferedInputStream(u.openStream(), 8192);
+                        in = new BufferedInputStream(u.openStream(), AppConst.DOWNLOAD_BUFFER_BYTE);
                         tmpFile = File.createTempFile("sound", ".mp3", new File(UtilsFunction.getBaseDir(ActivityQuizSpeak.this) + "temp/"));
                         String path = tmpFile.getAbsolutePath();
                         out = new FileOutputStream(tmpFile);
-                        byte[] buf = new byte[8192];
+                        byte[] buf = new byte[AppConst.DOWNLOAD_BUFFER_BYTE];
                         int len;
                         while ((len = in.read(buf, 0, buf.length)) != -1) {
                             out.write(buf, 0, len);
@@ -2063,11 +2063,11 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                 if (resultCode == 1) {
                 } else if (resultCode == -99) {
                     getBinding().rlAction.setVisibility(View.VISIBLE);
-                    UtilsFunction.showToast(ActivityQuizSpeak.this, getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(ActivityQuizSpeak.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 } else {
                     getBinding().rlAction.setVisibility(View.VISIBLE);
                     String errorMsg = (String) returnMQ.get(1);
-                    UtilsFunction.showToast(ActivityQuizSpeak.this, "죄송합니다. 음성 파일 재생에 실패했습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요. Error Code : " + String.valueOf(resultCode) + ", Error Message : " + errorMsg, 0);
+                    UtilsFunction.showToast(ActivityQuizSpeak.this, "죄송합니다. 음성 파일 재생에 실패했습니다. 다시 시도해 주세요. 지속적으로 발생한다면 1:1문의에 내용을 남겨주세요. Error Code : " + String.valueOf(resultCode) + ", Error Message : " + errorMsg, Toast.LENGTH_SHORT);
                 }
             }
             super.onPostExecute(returnMQ);
@@ -2190,17 +2190,17 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
                     finish();
                 }
             } else if (resultCode == 99) {
-                UtilsFunction.showToast(ActivityQuizSpeak.this, "로그인을 하면 퀴즈 결과와 북마크를 저장할 수 있습니다.", 0);
+                UtilsFunction.showToast(ActivityQuizSpeak.this, "로그인을 하면 퀴즈 결과와 북마크를 저장할 수 있습니다.", Toast.LENGTH_SHORT);
                 if (isFinish) {
                     finish();
                 }
             } else if (resultCode == -99) {
-                UtilsFunction.showToast(ActivityQuizSpeak.this, "퀴즈 결과를 저장하려면 " + getString(R.string.info_network_connect_fail), 0);
+                UtilsFunction.showToast(ActivityQuizSpeak.this, "퀴즈 결과를 저장하려면 " + getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 if (isFinish) {
                     finish();
                 }
             } else if (resultCode == 3) {
-                UtilsFunction.showToast(ActivityQuizSpeak.this, reasonFail, 0);
+                UtilsFunction.showToast(ActivityQuizSpeak.this, reasonFail, Toast.LENGTH_SHORT);
             } else if (resultCode == 10) {
                 if (isFinish) {
                     finish();
@@ -2208,7 +2208,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             } else if (resultCode == -88) {
                 ArrayList<Object> returnMQ = UtilsFunction.http_connect_error(ActivityQuizSpeak.this, getClass().getSimpleName());
                 String errorMsg = (String) returnMQ.get(1);
-                UtilsFunction.showToast(ActivityQuizSpeak.this, errorMsg, 0);
+                UtilsFunction.showToast(ActivityQuizSpeak.this, errorMsg, Toast.LENGTH_SHORT);
             }
             super.onPostExecute(memlist);
         }
@@ -2327,7 +2327,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
             quizResultList.add( quizListItem );
 
             // With auto-listen, a correct answer plays the sentence through PlaySelectTask and no
-            // message is scheduled here. Otherwise message 0 goes to HandlerNext after 1000 ms
+            // message is scheduled here. Otherwise HandlerNext gets its message after 1000 ms
             // when correct and 1500 ms when wrong.
             if( isCorrect ) {
                 if( mIsAutoListen ) {
@@ -2339,10 +2339,10 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
 
                     new PlaySelectTask().execute();
                 } else {
-                    HandlerNext.sendEmptyMessageDelayed(0, 1000);
+                    HandlerNext.sendEmptyMessageDelayed(HANDLER_NEXT_SENTNECE, DELAY_NEXT_TIME_FEW);
                 }
             } else {
-                HandlerNext.sendEmptyMessageDelayed(0, 1500);
+                HandlerNext.sendEmptyMessageDelayed(HANDLER_NEXT_SENTNECE, 1500);
             }
 
         }
@@ -2381,7 +2381,7 @@ public class ActivityQuizSpeak extends BaseDataBindingAppCompatActivity<Activity
         }
 
         @Override
-        protected ArrayList<Quiz.QuizListSpeak> doInBackground(Void... arg0) {
+        protected ArrayList<Quiz.QuizListSpeak> doInBackground(Void... params) {
             // These early exits return null without a request: 10 when there is no quiz list, 99
             // when not logged in, and -99 without a network.
             if( quizList == null ) {

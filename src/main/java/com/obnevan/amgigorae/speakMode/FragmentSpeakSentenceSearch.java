@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -132,10 +133,10 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
 
         mDialog = CustomProgressDialog.buildDialog(getContext());
 
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).ivClose.setOnClickListener(this);
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).ivBack.setOnClickListener(this);
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).ivTopMove.setOnClickListener(this);
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).ivMore.setOnClickListener(this);
+        getBinding().ivClose.setOnClickListener(this);
+        getBinding().ivBack.setOnClickListener(this);
+        getBinding().ivTopMove.setOnClickListener(this);
+        getBinding().ivMore.setOnClickListener(this);
 
         imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -149,7 +150,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
             }
         });
 
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        getBinding().etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -179,7 +180,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                         UtilsFunction.showToast(
                                 getContext(),
                                 getString(R.string.deck_search_hint),
-                                0
+                                Toast.LENGTH_SHORT
                         );
                     }
                     return true;
@@ -188,8 +189,8 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
             }
         });
 
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.setHasFixedSize(true);
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getBinding().rvSentence.setHasFixedSize(true);
+        getBinding().rvSentence.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -218,12 +219,12 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (layoutManager.findFirstVisibleItemPosition() > 0) {
-                    ((FragmentSpeakSentenceSearchBinding) getBinding()).ivTopMove.setVisibility(View.VISIBLE);
+                    getBinding().ivTopMove.setVisibility(View.VISIBLE);
                 } else {
-                    ((FragmentSpeakSentenceSearchBinding) getBinding()).ivTopMove.setVisibility(View.GONE);
+                    getBinding().ivTopMove.setVisibility(View.GONE);
                 }
                 if (mLastLoadingData) return;
-                if (!((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.canScrollVertically(1)) {
+                if (!getBinding().rvSentence.canScrollVertically(1)) {
                     if (!mTaskIng) {
                         aSentenceSearchTask = new SentenceSearchTask();
                         aSentenceSearchTask.execute(true);
@@ -259,8 +260,8 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
     }
 
     private void init() {
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.requestFocus();
-        imm.showSoftInput(((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch, InputMethodManager.SHOW_FORCED);
+        getBinding().etSearch.requestFocus();
+        imm.showSoftInput(getBinding().etSearch, InputMethodManager.SHOW_FORCED);
         mReData = true;
     }
 
@@ -284,7 +285,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
 
     private void showPopupMenu(View v) {
         PopupMenu popup = new PopupMenu(getContext(), v);
-        if (v == ((FragmentSpeakSentenceSearchBinding) getBinding()).ivMore) {
+        if (v == getBinding().ivMore) {
             popup.getMenuInflater().inflate(R.menu.popup_menu_speak_list, popup.getMenu());
             popup.getMenu().removeItem(R.id.sentence_delete);
         }
@@ -369,7 +370,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
     }
 
     public void viewAutoStop() {
-        ((FragmentSpeakSentenceSearchBinding) getBinding()).tvAutoStopIng.setText(
+        getBinding().tvAutoStopIng.setText(
                 UtilsFunction.playTimeCal(
                         AppConst.auto_stop_set_time - AppConst.auto_stop_current_time
                 )
@@ -389,9 +390,9 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
 
     private void setAutoStop() {
         if (ActivitySpeakList.sAutoStopFlag) {
-            ((FragmentSpeakSentenceSearchBinding) getBinding()).rlAutoStop.setVisibility(View.VISIBLE);
+            getBinding().rlAutoStop.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentSpeakSentenceSearchBinding) getBinding()).rlAutoStop.setVisibility(View.GONE);
+            getBinding().rlAutoStop.setVisibility(View.GONE);
         }
     }
 
@@ -469,7 +470,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
             UtilsFunction.showToast(
                     getContext(),
                     getString(R.string.info_network_connect_fail),
-                    0
+                    Toast.LENGTH_SHORT
             );
             return;
         }
@@ -502,13 +503,13 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                             UtilsFunction.showToast(
                                     getContext(),
                                     "메모를 작성했습니다.",
-                                    0
+                                    Toast.LENGTH_SHORT
                             );
                         } else if (editType.equals("delete")) {
                             UtilsFunction.showToast(
                                     getContext(),
                                     "메모를 삭제했습니다.",
-                                    0
+                                    Toast.LENGTH_SHORT
                             );
                         }
                     } else { //status 가 1이 아니면 실패
@@ -523,7 +524,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                             UtilsFunction.showToast(
                                     getContext(),
                                     reasonFail,
-                                    0
+                                    Toast.LENGTH_SHORT
                             );
                         } else if (resultCode == 77) {
                             Intent intent = new Intent(getContext(), ActivityDialogUpdate.class);
@@ -532,7 +533,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                             UtilsFunction.showToast(
                                     getContext(),
                                     getString(R.string.info_need_join),
-                                    0
+                                    Toast.LENGTH_SHORT
                             );
                         }
                     }
@@ -545,7 +546,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                     UtilsFunction.showToast(
                             getContext(),
                             getString(R.string.info_http_error_statuscode_no_200) + errorMsg,
-                            0
+                            Toast.LENGTH_SHORT
                     );
                     return;
                 }
@@ -562,7 +563,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                 UtilsFunction.showToast(
                         getContext(),
                         errorMsg,
-                        0
+                        Toast.LENGTH_SHORT
                 );
                 UtilsFunction.dismissDialog(mDialog, getLifecycleActivity());
                 mTaskIng = false;
@@ -688,7 +689,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                     UtilsFunction.showToast(
                             getContext(),
                             "로그인을 하면 북마크를 저장할 수 있습니다.",
-                            0
+                            Toast.LENGTH_SHORT
                     );
                 }
                 selectDeleteNo = -99;
@@ -696,10 +697,10 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                     adapterSpeakList.notifyDataSetChanged();
                 }
             } else if (resultCode == 3) {
-                UtilsFunction.showToast(getContext(), reasonFail, 0);
+                UtilsFunction.showToast(getContext(), reasonFail, Toast.LENGTH_SHORT);
             } else if (resultCode == -88) {
                 String msg = (String) UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName()).get(1);
-                UtilsFunction.showToast(getContext(), msg, 0);
+                UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
             }
             super.onPostExecute(resultCode);
         }
@@ -721,7 +722,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
         public AdapterSpeakList(Context context, ArrayList<Speak.Sentence> items, RequestManager glide) {
             this.items = items;
             this.glide = glide;
-            this.deviceWidth = (Integer) UtilsFunction.getDisplay(context).get("width");
+            this.deviceWidth = UtilsFunction.getDisplay(context).get("width");
         }
 
         //리스트를 바꾸어 주는 메소드
@@ -1342,7 +1343,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
 
         @Override
         public void onBindViewHolder(com.obnevan.amgigorae.speakMode.FragmentSpeakSentenceSearch.AdapterSentenceWordList.ViewHolder holder, int position) {
-            ViewHolder viewHolder = (ViewHolder) holder;
+            ViewHolder viewHolder = holder;
             viewHolder.tvWordInfo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sentenceDescriptionTextSize);
             viewHolder.tvWordInfo.setText(
                     items.get(position).getWordName() + " " + items.get(position).getWordSolution()
@@ -1713,43 +1714,43 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                 }
                 if (resultCd == 1) {
                     if (items == null || items.size() == 0) {
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).tvEmpty.setText(
+                        getBinding().tvEmpty.setText(
                                 "'" + keyword + "'" + getString(R.string.info_no_search_result));
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.setVisibility(View.GONE);
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).rlEmpty.setVisibility(View.VISIBLE);
+                        getBinding().rvSentence.setVisibility(View.GONE);
+                        getBinding().rlEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.setVisibility(View.VISIBLE);
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).rlEmpty.setVisibility(View.GONE);
+                        getBinding().rvSentence.setVisibility(View.VISIBLE);
+                        getBinding().rlEmpty.setVisibility(View.GONE);
                         if (!mIsSetAdapter) {
                             adapterSpeakList = new AdapterSpeakList(
                                     getContext(),
                                     items,
                                     Glide.with(getLifecycleActivity())
                             );
-                            ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.setAdapter(adapterSpeakList);
+                            getBinding().rvSentence.setAdapter(adapterSpeakList);
                             layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-                            ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.setLayoutManager(layoutManager);
+                            getBinding().rvSentence.setLayoutManager(layoutManager);
                             mIsSetAdapter = true;
                         } else {
                             if (adapterSpeakList != null) {
-                                ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.stopScroll();
+                                getBinding().rvSentence.stopScroll();
                                 adapterSpeakList.updateItems(items);
                             }
                         }
                     }
                 } else if (resultCd == 3) {
-                    UtilsFunction.showToast(getContext(), reasonFail, 0);
+                    UtilsFunction.showToast(getContext(), reasonFail, Toast.LENGTH_SHORT);
                 } else if (resultCd == 98) {
                     mLastLoadingData = true;
                     if (adapterSpeakList != null) {
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.stopScroll();
+                        getBinding().rvSentence.stopScroll();
                         adapterSpeakList.updateItems(items);
                     }
                 } else if(resultCd == -88) {
                     String msg = (String) UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName()).get(1);
-                    UtilsFunction.showToast(getContext(), msg, 0);
+                    UtilsFunction.showToast(getContext(), msg, Toast.LENGTH_SHORT);
                 } else if(resultCd == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
             mTaskIng = false;
@@ -1759,7 +1760,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
         @Override
         protected void onCancelled(ArrayList<Object> result) {
             super.onCancelled(result);
-            UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), 0);
+            UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
             mTaskIng = false;
         }
     }
@@ -1767,7 +1768,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
     private void back() {
         if (imm != null) {
             imm.hideSoftInputFromWindow(
-                    ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.getWindowToken(),
+                    getBinding().etSearch.getWindowToken(),
                     0
             );
         }
@@ -1788,20 +1789,20 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                 back();
                 break;
             case R.id.iv_close:
-                ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.setText("");
-                ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.requestFocus();
-                imm.showSoftInput(((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch, InputMethodManager.SHOW_FORCED);
+                getBinding().etSearch.setText("");
+                getBinding().etSearch.requestFocus();
+                imm.showSoftInput(getBinding().etSearch, InputMethodManager.SHOW_FORCED);
                 break;
             case R.id.iv_more:
                 showPopupMenu(v);
                 break;
             case R.id.iv_top_move:
                 try {
-                    ((FragmentSpeakSentenceSearchBinding) getBinding()).ablAll.setExpanded(true);
+                    getBinding().ablAll.setExpanded(true);
                 } catch (Exception e) {
 
                 }
-                ((FragmentSpeakSentenceSearchBinding) getBinding()).rvSentence.scrollToPosition(0);
+                getBinding().rvSentence.scrollToPosition(0);
                 break;
         }
     }
@@ -1814,10 +1815,10 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
     public void onPause() {
         super.onPause();
         try {
-            ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.clearFocus();
-            if (imm != null && ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch != null) {
+            getBinding().etSearch.clearFocus();
+            if (imm != null && getBinding().etSearch != null) {
                 imm.hideSoftInputFromWindow(
-                        ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.getWindowToken(),
+                        getBinding().etSearch.getWindowToken(),
                         0
                 );
             }
@@ -1836,8 +1837,8 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
         ActivitySpeakList.sActionType = "speak_search";
         if (getLifecycleActivity() != null) {
             if (isAdded()) {
-                ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.setText(keyword);
-                ((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.setSelection(((FragmentSpeakSentenceSearchBinding) getBinding()).etSearch.getText().toString().length());
+                getBinding().etSearch.setText(keyword);
+                getBinding().etSearch.setSelection(getBinding().etSearch.getText().toString().length());
             }
         }
     }
@@ -1861,7 +1862,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                             UtilsFunction.showToast(
                                     getContext(),
                                     getString(R.string.info_next_sentence_apply),
-                                    0
+                                    Toast.LENGTH_SHORT
                             );
                         }
                         if (againLoad || imageChange) {
@@ -1884,7 +1885,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                         UtilsFunction.showToast(
                                 getContext(),
                                 getString(R.string.info_setting_error),
-                                0
+                                Toast.LENGTH_SHORT
                         );
                     }
                 }
@@ -1902,7 +1903,7 @@ public class FragmentSpeakSentenceSearch extends BaseDataBindingFragment<Fragmen
                     UtilsFunction.showToast(
                             getContext(),
                             "죄송합니다. 예상하지 못한 오류가 있습니다. 다시 시도해 주세요.",
-                            0
+                            Toast.LENGTH_SHORT
                     );
                 }
             }

@@ -207,7 +207,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
             play_setting_ing = true;
             Error_Code = 0;
 
-            settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+            settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
             mRate = settings.getFloat("SPEAK_PLAY_SOUND_RATE", 1.0f);
             mInterval = settings.getInt("SPEAK_PLAY_INTERVAL", 0);
 
@@ -382,7 +382,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                 PlayFunctionSpeak.sContext = sContext;
             }
 
-            String error_comment = (String) PlayFunctionSpeak.get_error_message().get("msg_user");
+            String error_comment = PlayFunctionSpeak.get_error_message().get("msg_user");
             switch (Error_Code) {
                 case 1:
                 case 2:
@@ -523,7 +523,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
 
         public void handleMessage(Message msg) {
             if (notificationManager != null) {
-                notificationManager.cancel(634);
+                notificationManager.cancel(AppConst.noti_no_speak_play);
             }
 
             stop();
@@ -856,7 +856,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
         Play_state = 0;
 
         if (notificationManager != null) {
-            notificationManager.cancel(634);
+            notificationManager.cancel(AppConst.noti_no_speak_play);
         }
 
         if (!PlayFunctionSpeak.sTaskIng) {
@@ -892,7 +892,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
 
         //next
         if (type == 0) {
-            settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+            settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
             sPlayCurrentSelectCard = settings.getInt("SPEAK_PLAY_CURRENT_SELECT_CARD", 0);
         } else if (type == 1) {
             sPlayCurrentSelectCard = --sPlayCurrentSelectCard;
@@ -929,7 +929,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
         }
 
         //반복재생 회수
-        settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
         // The repeat count is read for the item type chosen above, so it must come after the card
         // and type are set.
         if (sPlayTypeMain == 0) {
@@ -1017,7 +1017,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
             return;
         }
 
-        settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+        settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
         editor = settings.edit();
         // The chosen card is saved so that the next service start (type 0) resumes from it.
         editor.putInt("SPEAK_PLAY_CURRENT_SELECT_CARD", sPlayCurrentSelectCard);
@@ -1044,7 +1044,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
         // again.
         if (!Service_ing) {
             if (notificationManager != null) {
-                notificationManager.cancel(634);
+                notificationManager.cancel(AppConst.noti_no_speak_play);
             }
         }
     }
@@ -1131,7 +1131,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                             } else {
                                 //영어로 바꾸어주고 다시 세팅해야한다.
                                 sPlayTypeMain = 1;
-                                settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+                                settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
                                 mRepeatTimeOrCount = settings.getInt("SPEAK_PLAY_REPEAT_ENGLISH", 3);
 
                                 // Recursion goes one level at most: the English branch without the
@@ -1152,7 +1152,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                             } else {
                                 //한국어로 바꾸어주고 다시 세팅해야한다.
                                 sPlayTypeMain = 0;
-                                settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", 0);
+                                settings = getSharedPreferences("APP_SPEAK_PLAY_SETTING_PREF", MODE_PRIVATE);
                                 mRepeatTimeOrCount = settings.getInt("SPEAK_PLAY_REPEAT_KOREA", 1);
 
                                 // Recursion goes one level at most: the Korean branch with the
@@ -1365,8 +1365,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
 
         sPlayTypeSub = 0;
 
-        boolean chk = mIsPlaySentenceEnglish1;
-        if (chk && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().size() != 0 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl().length() != 0) {
+        if (mIsPlaySentenceEnglish1 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().size() != 0 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceOther().get(sPlayTypeSub).getSentenceSoundUrl().length() != 0) {
             sPlayTypeMain = 2;
             aInitSettingTask = new InitSettingTask();
             aInitSettingTask.execute(4, 0);
@@ -1379,8 +1378,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
     private void playWord1() {
         sPlayTypeSub = 0;
 
-        boolean chk = mIsPlaySentenceWord;
-        if (chk && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().size() != 0 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl().length() != 0) {
+        if (mIsPlaySentenceWord && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().size() != 0 && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl().length() != 0) {
             sPlayTypeMain = 3;
             aInitSettingTask = new InitSettingTask();
             aInitSettingTask.execute(4, 0);
@@ -1400,8 +1398,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
         // card.
         sPlayTypeSub = ++sPlayTypeSub;
 
-        boolean chk = mIsPlaySentenceWord;
-        if (chk && sPlayTypeSub <= sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().size() - 1) {
+        if (mIsPlaySentenceWord && sPlayTypeSub <= sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().size() - 1) {
 
             if (sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl() != null && sPlayListService.get(sPlayCurrentSelectCard).getSentenceWord().get(sPlayTypeSub).getWordSoundUrl().length() != 0) {
                 sPlayTypeMain = 3;
@@ -1462,12 +1459,12 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                 uc.setUseCaches(false);
                 uc.setDefaultUseCaches(false);
 
-                in = new BufferedInputStream(url.openStream(), 8192);
+                in = new BufferedInputStream(url.openStream(), AppConst.DOWNLOAD_BUFFER_BYTE);
                 tempMediaFile = File.createTempFile("sound", ".mp3", new File(UtilsFunction.getBaseDir(PlayServiceSpeak.this) + "temp/"));
                 String path = tempMediaFile.getAbsolutePath();
                 out = new FileOutputStream(tempMediaFile);
 
-                byte[] buf = new byte[8192];
+                byte[] buf = new byte[AppConst.DOWNLOAD_BUFFER_BYTE];
                 while (true) {
                     int length = in.read(buf, 0, buf.length);
                     if (length == -1) {
@@ -1763,7 +1760,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -1845,7 +1842,7 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
                     CharSequence name = "문장 재생";
                     int importance = NotificationManager.IMPORTANCE_LOW;
                     // The channel id and the notification id are both 634.
-                    NotificationChannel channel = new NotificationChannel(String.valueOf(634), name, importance);
+                    NotificationChannel channel = new NotificationChannel(String.valueOf(AppConst.noti_no_speak_play), name, importance);
                     // Register the channel with the system; you can't change the importance
                     // or other notification behaviors after this
                     notificationManager.createNotificationChannel(channel);
@@ -1989,13 +1986,12 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
             Intent itPackage = new Intent(this, ActivityNonAction.class);
 
             itPackage.putExtra("NotiKind", 3);
-            // NotiNum is 636 for search, 635 for bookmark and 634 otherwise.
             if (ActivitySpeakList.sActionType.equals("speak_search")) {
-                itPackage.putExtra("NotiNum", 636);
+                itPackage.putExtra("NotiNum", AppConst.noti_no_speak_search_play);
             } else if (ActivitySpeakList.sActionType.equals("speak_bookmark")) {
-                itPackage.putExtra("NotiNum", 635);
+                itPackage.putExtra("NotiNum", AppConst.noti_no_speak_bookmark_play);
             } else {
-                itPackage.putExtra("NotiNum", 634);
+                itPackage.putExtra("NotiNum", AppConst.noti_no_speak_play);
             }
             itPackage.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -2030,10 +2026,10 @@ public class PlayServiceSpeak extends Service implements MediaPlayer.OnCompletio
             notification.tickerText = sPlaySentenceKorea + " - " + sPlaySentenceEnglish;
             notification.contentView = contentView;
 
-            notificationManager.notify(634, notification);
+            notificationManager.notify(AppConst.noti_no_speak_play, notification);
 
             if (!mIsStartForeground) {
-                startForeground(634, notification);
+                startForeground(AppConst.noti_no_speak_play, notification);
                 mIsStartForeground = true;
             }
         } catch (Exception e) {

@@ -384,25 +384,25 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             if (!mTaskIng) {
                 if (mIsForeground && mIsPrepared && mIsDurationSet) {
                     try {
-                        if (((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer() != null) {
+                        if (getBinding().exoPlayerView.getPlayer() != null) {
                             // The duration is read only while mAllTime is not positive. ExoPlayer
                             // reports an unknown duration as C.TIME_UNSET, and casting that to int
                             // gives 1.
                             if (mAllTime <= 0) {
-                                mAllTime = (int) ((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getDuration();
-                                ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.sbPlayTime.setMax(mAllTime);
+                                mAllTime = (int) getBinding().exoPlayerView.getPlayer().getDuration();
+                                getBinding().includePlayerControl.sbPlayTime.setMax(mAllTime);
                             } else {
                                 // The position is only refreshed while playWhenReady is set, so a
                                 // paused player keeps its last value.
-                                if (((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getPlayWhenReady()) {
-                                    mCurrentTime = (int) ((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getCurrentPosition();
+                                if (getBinding().exoPlayerView.getPlayer().getPlayWhenReady()) {
+                                    mCurrentTime = (int) getBinding().exoPlayerView.getPlayer().getCurrentPosition();
                                 }
                             }
 
-                            if (((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getPlayWhenReady()) {
-                                ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.ivPlay.setBackgroundResource(R.drawable.player_pause_on_off);
+                            if (getBinding().exoPlayerView.getPlayer().getPlayWhenReady()) {
+                                getBinding().includePlayerControl.ivPlay.setBackgroundResource(R.drawable.player_pause_on_off);
                             } else {
-                                ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.ivPlay.setBackgroundResource(R.drawable.player_play_on_off);
+                                getBinding().includePlayerControl.ivPlay.setBackgroundResource(R.drawable.player_play_on_off);
                             }
                         }
 
@@ -414,10 +414,10 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                         // Counters advance only while playing with a known position and duration.
                         // Paused time does not count toward a save.
                         if (mCurrentTime >= 0 && mAllTime > 0
-                                && ((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getPlayWhenReady()) {
-                            ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.sbPlayTime.setProgress(mCurrentTime);
-                            ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.tvCurrentTime.setText(UtilsFunction.playTimeCal(mCurrentTime));
-                            ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.tvAllTime.setText(UtilsFunction.playTimeCal(mAllTime));
+                                && getBinding().exoPlayerView.getPlayer().getPlayWhenReady()) {
+                            getBinding().includePlayerControl.sbPlayTime.setProgress(mCurrentTime);
+                            getBinding().includePlayerControl.tvCurrentTime.setText(UtilsFunction.playTimeCal(mCurrentTime));
+                            getBinding().includePlayerControl.tvAllTime.setText(UtilsFunction.playTimeCal(mAllTime));
 
                             mCurrentTimeProgress++;
                             // This counts loop ticks, not player position. Seeking or changing
@@ -525,7 +525,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
     private Handler hideDoubleClickInfo = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            ((ActivitySpecialContentListBinding) getBinding()).rlDoubleClickInfo.setVisibility(View.INVISIBLE);
+            getBinding().rlDoubleClickInfo.setVisibility(View.INVISIBLE);
 
         }
     };
@@ -657,9 +657,9 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
         if(isLandscape){
             // In landscape mode the 16:9 height is derived from the display height, otherwise from
             // its width.
-            mVideoHeight = UtilsFunction.getHeightRatio16to9((Integer)UtilsFunction.getDisplay(this).get("height"));
+            mVideoHeight = UtilsFunction.getHeightRatio16to9(UtilsFunction.getDisplay(this).get("height"));
         }else{
-            mVideoHeight = UtilsFunction.getHeightRatio16to9((Integer)UtilsFunction.getDisplay(this).get("width"));
+            mVideoHeight = UtilsFunction.getHeightRatio16to9(UtilsFunction.getDisplay(this).get("width"));
         }
         RelativeLayout.LayoutParams rlVideoLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mVideoHeight);
         // The video sits left of the note panel, so it shares the row with the panel when that
@@ -879,7 +879,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                 }
             });
             // The note panel is 40% of the display height wide; for example, 1920 px gives 768 px.
-            RelativeLayout.LayoutParams rlNoteLP = new RelativeLayout.LayoutParams((int)(((Integer)UtilsFunction.getDisplay(this).get("height")) * 0.4f), RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams rlNoteLP = new RelativeLayout.LayoutParams((int)(UtilsFunction.getDisplay(this).get("height") * 0.4f), RelativeLayout.LayoutParams.MATCH_PARENT);
             rlNoteLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             getBinding().rlNote.setLayoutParams(rlNoteLP);
             RelativeLayout.LayoutParams rlPdfLP = (RelativeLayout.LayoutParams) getBinding().clAll.getLayoutParams();
@@ -911,26 +911,26 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             getBinding().includeVideoHeader.scNextAutoPlay.setChecked(isNextAutoPlay);
             getBinding().includeVideoHeader.scNextAutoPlay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     settings = getSharedPreferences("APP_VIDEO_SETTING_PREF", Context.MODE_PRIVATE);
                     editor = settings.edit();
-                    editor.putBoolean("NEXT_AUTO_PLAY", b);
+                    editor.putBoolean("NEXT_AUTO_PLAY", isChecked);
                     // commit writes synchronously, so the choice is stored before the flag is
                     // used.
                     editor.commit();
-                    isNextAutoPlay = b;
+                    isNextAutoPlay = isChecked;
                 }
             });
             isSelectAutoPlay = settings.getBoolean("SELECT_AUTO_PLAY", false);
             getBinding().scSelectAutoPlay.setChecked(isSelectAutoPlay);
             getBinding().scSelectAutoPlay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     settings = getSharedPreferences("APP_VIDEO_SETTING_PREF", Context.MODE_PRIVATE);
                     editor = settings.edit();
-                    editor.putBoolean("SELECT_AUTO_PLAY", b);
+                    editor.putBoolean("SELECT_AUTO_PLAY", isChecked);
                     editor.commit();
-                    isSelectAutoPlay = b;
+                    isSelectAutoPlay = isChecked;
                 }
             });
         }
@@ -1017,8 +1017,8 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
         mIsVideoProgress = true;
 
         //비디오 뷰와 플레이어가 있는 경우만
-        if (((ActivitySpecialContentListBinding) getBinding()).exoPlayerView == null ||
-                ((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer() == null) {
+        if (getBinding().exoPlayerView == null ||
+                getBinding().exoPlayerView.getPlayer() == null) {
             initVideoProgressValue();
             return;
         }
@@ -1037,7 +1037,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             return;
         }
 
-        mCurrentTime = (int) ((ActivitySpecialContentListBinding) getBinding()).exoPlayerView.getPlayer().getCurrentPosition();
+        mCurrentTime = (int) getBinding().exoPlayerView.getPlayer().getCurrentPosition();
 
         // Report slightly behind the real position, except near either end. With mAllTime 600000
         // and position 120000, 115000 is sent. A position of 8000, or 595000 (not below 590000),
@@ -1095,7 +1095,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                                     //1회만 실행
                                     if (!mIsConnectUserError) {
                                         // 재생을 멈춘다
-                                        ((ActivitySpecialContentListBinding)getBinding()).includePlayerControl.ivPlay.performClick();
+                                        getBinding().includePlayerControl.ivPlay.performClick();
 
                                         // Flags 1 and 3 open a one-button dialog with request 11,
                                         // and flag 2 opens a two-button dialog with request 12.
@@ -1210,7 +1210,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                     UtilsFunction.dismissDialog(mDialog, ActivitySpecialContentList.this);
 
                     //현재 재생 중지
-                    ((ActivitySpecialContentListBinding)getBinding()).includePlayerControl.ivPlay.performClick();
+                    getBinding().includePlayerControl.ivPlay.performClick();
 
                     UtilsFunction.showToast(ActivitySpecialContentList.this, "접속 기기 정보가 변경되었습니다.", Toast.LENGTH_SHORT);
 
@@ -1259,7 +1259,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             @Override
             public void run() {
                 expandedAppBarLayout(false);
-                ((ActivitySpecialContentListBinding)getBinding()).rvVideoList.scrollToPosition(mCurrentVideoLocation + 1);
+                getBinding().rvVideoList.scrollToPosition(mCurrentVideoLocation + 1);
             }
         };
         try {
@@ -1286,7 +1286,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
      */
     public void expandedAppBarLayout(boolean expanded) {
         try {
-            ((ActivitySpecialContentListBinding)getBinding()).ablAll.setExpanded(expanded);
+            getBinding().ablAll.setExpanded(expanded);
         } catch (Exception e) {}
     }
 
@@ -1358,14 +1358,14 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             String fileName = noteDir + item.getNoteName();
 
             mTaskIng = true;
-            if (((ActivitySpecialContentListBinding)getBinding()).nsvNote.getVisibility() == View.VISIBLE) {
+            if (getBinding().nsvNote.getVisibility() == View.VISIBLE) {
                 noteOpen(true);
             }
 
             // Full screen uses the rlLoading overlay instead of the dialog. loadComplete hides
             // both, so either one is cleared there.
             if (isFullScreen) {
-                ((ActivitySpecialContentListBinding)getBinding()).rlLoading.setVisibility(View.VISIBLE);
+                getBinding().rlLoading.setVisibility(View.VISIBLE);
             } else {
                 UtilsFunction.showDialog(mDialog, this);
             }
@@ -1395,7 +1395,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             // When the file exists, the loading indicator stays up until loadComplete hides it.
             if (noteResult != 1) {
                 if (isFullScreen) {
-                    ((ActivitySpecialContentListBinding)getBinding()).rlLoading.setVisibility(View.GONE);
+                    getBinding().rlLoading.setVisibility(View.GONE);
                 } else {
                     UtilsFunction.dismissDialog(mDialog, this);
                 }
@@ -1403,9 +1403,9 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
 
             if (noteResult == 1) {
                 if (isFullScreen) {
-                    ((ActivitySpecialContentListBinding)getBinding()).pdfViewVideo.setVisibility(View.VISIBLE);
-                    ((ActivitySpecialContentListBinding)getBinding()).tvVideoPdfNoteDown.setText(getString(R.string.info_pdf_note_close));
-                    ((ActivitySpecialContentListBinding)getBinding()).pdfViewVideo.fromFile(noteFile)
+                    getBinding().pdfViewVideo.setVisibility(View.VISIBLE);
+                    getBinding().tvVideoPdfNoteDown.setText(getString(R.string.info_pdf_note_close));
+                    getBinding().pdfViewVideo.fromFile(noteFile)
                             .defaultPage(0)
                             .enableAnnotationRendering(true)
                             .spacing(10) // in dp
@@ -1416,10 +1416,10 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                             .load();
 
                 } else {
-                    ((ActivitySpecialContentListBinding)getBinding()).tvInfoPdfNote.setText("오른쪽 외부 폴더로 복사 기능으로 외부 폴더로 복사 후 프린트하시면 됩니다.");
-                    ((ActivitySpecialContentListBinding)getBinding()).rlNoteViewPdf.setVisibility(View.VISIBLE);
-                    ((ActivitySpecialContentListBinding)getBinding()).includeVideoHeader.tvNoteDown.setText(getString(R.string.info_pdf_note_close));
-                    ((ActivitySpecialContentListBinding)getBinding()).pdfView.fromFile(noteFile)
+                    getBinding().tvInfoPdfNote.setText("오른쪽 외부 폴더로 복사 기능으로 외부 폴더로 복사 후 프린트하시면 됩니다.");
+                    getBinding().rlNoteViewPdf.setVisibility(View.VISIBLE);
+                    getBinding().includeVideoHeader.tvNoteDown.setText(getString(R.string.info_pdf_note_close));
+                    getBinding().pdfView.fromFile(noteFile)
                             .defaultPage(0)
                             .enableAnnotationRendering(true)
                             .spacing(10) // in dp
@@ -1450,7 +1450,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
      */
     @Override
     public void loadComplete(int nbPages) {
-        ((ActivitySpecialContentListBinding)getBinding()).rlLoading.setVisibility(View.GONE);
+        getBinding().rlLoading.setVisibility(View.GONE);
         UtilsFunction.dismissDialog(mDialog, ActivitySpecialContentList.this);
     }
 
@@ -2570,7 +2570,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             }
         } else {
             getBinding().rlLoading.setVisibility(View.GONE);
-            UtilsFunction.showToast(this, getString(R.string.info_video_finish), 0);
+            UtilsFunction.showToast(this, getString(R.string.info_video_finish), Toast.LENGTH_SHORT);
         }
     }
 
@@ -2761,7 +2761,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                     if (error.getMessage() != null && mNetWorkErrorCount <= 0) {
                         errorMsgExo = error.getMessage();
                     } else errorMsgExo = "네트워크 연결 문제일 수 있습니다.";
-                    UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_video_prepare_error) + errorMsgExo, 0);
+                    UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_video_prepare_error) + errorMsgExo, Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -2798,7 +2798,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             mNetWorkErrorCount = 0;
             mIsPrepared = true;
         } catch (Exception e) {
-            UtilsFunction.showToast(this, "죄송합니다. 재생 준비 오류 발생가 발생했습니다. 다시 시도해 주세요.(" + e.getMessage() + ") 문제가 지속된다면 1:1문의에 내용을 남겨주세요.", 0);
+            UtilsFunction.showToast(this, "죄송합니다. 재생 준비 오류 발생가 발생했습니다. 다시 시도해 주세요.(" + e.getMessage() + ") 문제가 지속된다면 1:1문의에 내용을 남겨주세요.", Toast.LENGTH_SHORT);
         }
     }
 
@@ -3056,16 +3056,16 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                 break;
 
             case 11:
-                ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.rlBack.performClick();
+                getBinding().includePlayerControl.rlBack.performClick();
                 UtilsFunction.showToast(ActivitySpecialContentList.this, "현재 계정으로 다른 기기에서 이미 재생하고 있어 재생이 불가합니다.", Toast.LENGTH_SHORT);
                 break;
 
 
             case 58:
                 // requestPermissions exists only from API 23. The answer arrives in
-                // onRequestPermissionsResult with code 2.
+                // onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 2);
+                    requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, AppConst.MY_PERMISSIONS_REQUEST_PHONE);
                 }
                 break;
 
@@ -3092,7 +3092,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                         deleteConnectUser();
                     } else {
                         UtilsFunction.showToast(ActivitySpecialContentList.this, "현재 계정으로 다른 기기에서 이미 재생하고 있어 재생이 불가합니다.", Toast.LENGTH_SHORT);
-                        ((ActivitySpecialContentListBinding) getBinding()).includePlayerControl.rlBack.performClick();
+                        getBinding().includePlayerControl.rlBack.performClick();
                     }
                 }
                 break;
@@ -3122,9 +3122,8 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 2 is the READ_PHONE_STATE request. On denial, a two-button dialog opens whose
-        // answer returns as code 56.
-        if (requestCode == 2) {
+        // On denial, a two-button dialog opens whose answer returns as code 56.
+        if (requestCode == AppConst.MY_PERMISSIONS_REQUEST_PHONE) {
             // An empty grantResults, as from an interrupted request, counts as denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 videoInitStart();
@@ -3140,9 +3139,8 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
 
     @Override
     public void onAudioFocusChange(int mediaAudioStatus) {
-        // -1 is AudioManager.AUDIOFOCUS_LOSS. Transient losses (-2, -3) and focus gain are
-        // ignored.
-        if (mediaAudioStatus == -1) {
+        // Transient losses (-2, -3) and focus gain are ignored.
+        if (mediaAudioStatus == AudioManager.AUDIOFOCUS_LOSS) {
             playOrPause(true);
         }
     }
@@ -3158,8 +3156,8 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             case KeyEvent.KEYCODE_BACK:
                 if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                     setBottomSheet();
-                } else if (((ActivitySpecialContentListBinding) getBinding()).rlLoading.getVisibility() == View.VISIBLE) {
-                    ((ActivitySpecialContentListBinding) getBinding()).rlLoading.setVisibility(View.GONE);
+                } else if (getBinding().rlLoading.getVisibility() == View.VISIBLE) {
+                    getBinding().rlLoading.setVisibility(View.GONE);
                     // Hiding the loading view also cancels a running InitNcgTask, so back aborts
                     // initialisation rather than just hiding it.
                     if (aInitNcgTaskTask != null && aInitNcgTaskTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -3170,9 +3168,9 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                     changeScreenSystem();
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     changeScreenUi();
-                } else if (((ActivitySpecialContentListBinding) getBinding()).nsvNote.getVisibility() == View.VISIBLE) {
+                } else if (getBinding().nsvNote.getVisibility() == View.VISIBLE) {
                     noteOpen(false);
-                } else if (((ActivitySpecialContentListBinding) getBinding()).rlNoteViewPdf.getVisibility() == View.VISIBLE) {
+                } else if (getBinding().rlNoteViewPdf.getVisibility() == View.VISIBLE) {
                     pdfNoteOpen();
                 } else if (PopUpWindow.sIsService) {
                     UtilsFunction.showToast(ActivitySpecialContentList.this, "팝업 재생 중에는 앱을 종료할 수 없습니다. 다른 앱과 함께 사용하고 싶으시다면 홈 버튼으로 앱을 내리고, 이용해 주세요.", Toast.LENGTH_SHORT);
@@ -3224,9 +3222,9 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
      */
     private class curriculumComparator implements Comparator<Object> {
         @Override
-        public int compare(Object arg0, Object arg1) {
-            Special.SpecialVideoList ob1 = (Special.SpecialVideoList) arg0;
-            Special.SpecialVideoList ob2 = (Special.SpecialVideoList) arg1;
+        public int compare(Object o1, Object o2) {
+            Special.SpecialVideoList ob1 = (Special.SpecialVideoList) o1;
+            Special.SpecialVideoList ob2 = (Special.SpecialVideoList) o2;
             int ob1Id = ob1.getCurriculum();
             int ob2Id = ob2.getCurriculum();
             // Comparing values directly instead of subtracting them avoids int overflow at extreme
@@ -3247,7 +3245,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
         }
 
         @Override
-        protected Integer doInBackground(String... arg0) {
+        protected Integer doInBackground(String... params) {
             if (!UtilsFunction.isNetworkAvailable(ActivitySpecialContentList.this)) {
                 // -99 means no network, and nothing is sent.
                 return -99;
@@ -3260,7 +3258,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
 
             // execute must be given at least one argument, the idx, or this throws
             // ArrayIndexOutOfBoundsException.
-            sendData.add(arg0[0]);
+            sendData.add(params[0]);
             valueName.add("idx");
 
             sendData.add("free_lecture_click");
@@ -4618,13 +4616,13 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
                             changeScreenUi();
                         }
                     } else if (rsCode == 3) {
-                        UtilsFunction.showToast(ActivitySpecialContentList.this, rsMsg, 0);
+                        UtilsFunction.showToast(ActivitySpecialContentList.this, rsMsg, Toast.LENGTH_SHORT);
                     } else if (rsCode == -88) {
                         // The helper's returned list carries the message to show in slot 1.
                         rsMsg = (String) UtilsFunction.http_connect_error(ActivitySpecialContentList.this, getClass().getSimpleName()).get(1);
-                        UtilsFunction.showToast(ActivitySpecialContentList.this, rsMsg, 0);
+                        UtilsFunction.showToast(ActivitySpecialContentList.this, rsMsg, Toast.LENGTH_SHORT);
                     } else if (rsCode == -99) {
-                        UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_network_connect_fail), 0);
+                        UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                     }
                 }
                 // Reset only when the activity is still valid; the playback call below is skipped
@@ -4642,7 +4640,7 @@ public class ActivitySpecialContentList extends BaseDataBindingAppCompatActivity
             super.onCancelled(result);
             // On cancel the dialog is closed and the running flag is cleared here, because
             // onPostExecute is not called.
-            UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_loading_cancel), 0);
+            UtilsFunction.showToast(ActivitySpecialContentList.this, getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
             UtilsFunction.dismissDialog(mDialog, ActivitySpecialContentList.this);
             mTaskIng = false;
         }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -62,7 +63,7 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
 
         mDialog = CustomProgressDialog.buildDialog(getContext());
 
-        ((FragmentProductQuestionBinding) getBinding()).rvQuestion.setNestedScrollingEnabled(false);
+        getBinding().rvQuestion.setNestedScrollingEnabled(false);
     }
 
     @Override
@@ -242,7 +243,7 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
                     // place.
                     if (!mIsSetAdapter) {
                         adapterQuestion = new AdapterQuestion(getContext(), items);
-                        ((FragmentProductQuestionBinding) getBinding()).rvQuestion.setAdapter(adapterQuestion);
+                        getBinding().rvQuestion.setAdapter(adapterQuestion);
                         mIsSetAdapter = true;
                     } else {
                         if (adapterQuestion != null) {
@@ -261,14 +262,14 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
                         }
                     }
                 } else if (result == 3) {
-                    UtilsFunction.showToast(getContext(), resultMessage, 0);
+                    UtilsFunction.showToast(getContext(), resultMessage, Toast.LENGTH_SHORT);
                 } else if (result == -88) {
                     ArrayList<Object> arrayResult = UtilsFunction.http_connect_error(getContext(), getClass().getSimpleName());
                     resultMessage = (String) arrayResult.get(1);
 
-                    UtilsFunction.showToast(getContext(), resultMessage, 0);
+                    UtilsFunction.showToast(getContext(), resultMessage, Toast.LENGTH_SHORT);
                 } else if (result == -99) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_network_connect_fail), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -290,7 +291,7 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
             super.onCancelled(resultData);
             if (getLifecycleActivity() != null) {
                 if (isAdded()) {
-                    UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), 0);
+                    UtilsFunction.showToast(getContext(), getString(R.string.info_loading_cancel), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -395,12 +396,10 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_HEADER) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_product_question_list, parent, false);
-                HeaderViewHolder headerViewHolder = new HeaderViewHolder(view);
-                return headerViewHolder;
+                return new HeaderViewHolder(view);
             } else {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_product_question, parent, false);// 아이템뷰
-                ViewHolder vh = new ViewHolder(view);
-                return vh;
+                return new ViewHolder(view);
             }
         }
 

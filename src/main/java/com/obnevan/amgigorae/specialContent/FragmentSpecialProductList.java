@@ -155,9 +155,9 @@ public class FragmentSpecialProductList extends BaseDataBindingFragment<Fragment
         }
     }
 
-    public void setSelection(int i){
+    public void setSelection(int position){
         // Requires the adapter to exist; positions past the item count are ignored.
-        if(i < adapterProduct.getCount()) getBinding().lvProduct.setSelection(i);
+        if(position < adapterProduct.getCount()) getBinding().lvProduct.setSelection(position);
     }
 
     /**
@@ -457,7 +457,7 @@ public class FragmentSpecialProductList extends BaseDataBindingFragment<Fragment
             items = _items;
             this.glide = glide;
             vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            deviceWidth = (Integer) UtilsFunction.getDisplay(context).get("width");
+            deviceWidth = UtilsFunction.getDisplay(context).get("width");
         }
 
         public void update(ArrayList<SpecialProduct> _items){
@@ -475,8 +475,8 @@ public class FragmentSpecialProductList extends BaseDataBindingFragment<Fragment
         }
 
         @Override
-        public SpecialProduct getItem(int i){
-            return items.get(i);
+        public SpecialProduct getItem(int position){
+            return items.get(position);
         }
 
         @Override

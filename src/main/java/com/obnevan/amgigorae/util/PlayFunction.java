@@ -60,7 +60,7 @@ public class PlayFunction {
         pDialog.setCancelable(true);
         pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 // Only the task that this instance started for the same Funtion is canceled.
                 // Canceling it runs its onCancelled, which stops the service and ends the card
                 // change.
@@ -289,7 +289,7 @@ public class PlayFunction {
     private void playErrorConfirm() {
         // The map is built even when Error_Code is 0. In that case the message is empty and
         // unused.
-        String user_msg = (String) get_error_message().get("msg_user");
+        String user_msg = get_error_message().get("msg_user");
         //에러있을 경우
         if (PlayService.Error_Code != 0) {
             // These codes end playback with the user message. All other nonzero codes are retried
@@ -582,7 +582,7 @@ public class PlayFunction {
 
             int word_index = 0;
             // -1 처리 (0이면 맨 끝으로)
-            settings = sContext.getSharedPreferences("APP_PLAY_PREF", 0);
+            settings = sContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
             editor = settings.edit();
             // With 10 cards, Info 0 stores 9 (the last card) and Info 3 stores 2. An empty play
             // list stores -1.
@@ -642,7 +642,7 @@ public class PlayFunction {
             // first card.
             int word_index = 0;
             //다음
-            settings = sContext.getSharedPreferences("APP_PLAY_PREF", 0);
+            settings = sContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
             editor = settings.edit();
 
             //맨 끝에 있으면 버튼 클릭 시 0으로 이동
@@ -693,7 +693,7 @@ public class PlayFunction {
         protected Void doInBackground(Integer... params) {
 
             //카드 선택후 재생을 위해
-            settings = sContext.getSharedPreferences("APP_PLAY_PREF", 0);
+            settings = sContext.getSharedPreferences("APP_PLAY_PREF", Context.MODE_PRIVATE);
             editor = settings.edit();
             // Info is stored as given, without the minus one applied in ServiceStartANDPre and
             // SelectPlayStartTask.

@@ -1130,15 +1130,15 @@ public class UtilsFunction {
         ArrayList<String> mCurrentWord =new ArrayList<>();
 
         if(mSelectFields.size() !=0){
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(0)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(1)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(2)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(3)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(4)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(5)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(6)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(7)));
-            mCurrentWord.add((String)mSelectFields.get(0).getString(mColumns.get(8)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(0)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(1)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(2)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(3)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(4)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(5)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(6)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(7)));
+            mCurrentWord.add(mSelectFields.get(0).getString(mColumns.get(8)));
         }
 
         mMyWordDbManager.close();
@@ -2186,29 +2186,29 @@ public class UtilsFunction {
         try {
         	if(context == null) context = MyMultiDexApp.getAppContext();
 
-        	if(AppConst.http_connect_error_code == 1) {
+        	if(AppConst.http_connect_error_code == AppConst.http_error_statuscode_no_200) {
         		try {
                     returnMsg = context.getString(R.string.info_http_error_statuscode_no_200) + AppConst.http_connect_error_name;
                 } catch(Exception e) {
                     returnMsg = context.getString(R.string.info_http_error_statuscode_no_200);
                 }
-        	} else if(AppConst.http_connect_error_code == 2) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_connect_timeout) {
         		returnMsg = context.getString(R.string.info_http_error_connect_timeout);
-        	} else if(AppConst.http_connect_error_code == 3) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_so_timeout) {
         		returnMsg = context.getString(R.string.info_http_error_so_timeout);
-        	} else if(AppConst.http_connect_error_code == 4) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_buffered_reader) {
         		returnMsg = context.getString(R.string.info_http_error_buffered_reader);
-        	} else if(AppConst.http_connect_error_code == 5) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_make_json_object) {
         		returnMsg = context.getString(R.string.info_http_error_make_json_object);
-        	} else if(AppConst.http_connect_error_code == 6) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_data_to_string) {
         		returnMsg = context.getString(R.string.info_http_error_data_to_string);
-        	} else if(AppConst.http_connect_error_code == 7) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_json_passing) {
         		returnMsg = context.getString(R.string.info_http_error_json_passing);
-        	} else if(AppConst.http_connect_error_code == 8) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_json_object_null) {
         		returnMsg = context.getString(R.string.info_http_error_json_object_null) + AppConst.http_connect_error_name;
-        	} else if(AppConst.http_connect_error_code == 9) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_json_out_of_memory) {
         		returnMsg = context.getString(R.string.info_error_json_out_of_memory);
-        	} else if(AppConst.http_connect_error_code == 10) {
+        	} else if(AppConst.http_connect_error_code == AppConst.http_error_etc) {
         		if(context.getString(R.string.http_error_etc) + AppConst.http_connect_error_name != null)
                     returnMsg = "Message : " + AppConst.http_connect_error_name;
         	} else {
@@ -2260,19 +2260,19 @@ public class UtilsFunction {
         // The leading space is there because http_connect_error appends the name directly after a
         // resource message.
         AppConst.http_connect_error_name = " " + err;
-        AppConst.http_connect_error_code = 7;
-        return -88;
+        AppConst.http_connect_error_code = AppConst.http_error_json_passing;
+        return AppConst.result_code_http_error;
     }
 
     public static int httpException(String className, String err, JSONObject jsonBody) {
         AppConst.http_connect_error_name = " " + err;
-        // Code 8 is set only when no earlier error code was recorded and there is no body.
-        // Otherwise any earlier code is replaced by 10.
+        // http_error_json_object_null is set only when no earlier error code was recorded and there
+        // is no body. Otherwise any earlier code is replaced by http_error_etc.
         if(AppConst.http_connect_error_code == 0 && jsonBody == null)
-            AppConst.http_connect_error_code = 8;
+            AppConst.http_connect_error_code = AppConst.http_error_json_object_null;
         else
-            AppConst.http_connect_error_code = 10;
-        return -88;
+            AppConst.http_connect_error_code = AppConst.http_error_etc;
+        return AppConst.result_code_http_error;
     }
 
     public static String check_drm_error(Context context, String code) {
@@ -2405,7 +2405,7 @@ public class UtilsFunction {
         Context context = activity instanceof Context ? activity : null;
         if (context == null) context = MyMultiDexApp.getAppContext();
 
-        int result = 0;
+        int result = AppConst.permission_null;
         try {
             // checkSelfPermission on a Context exists only from API 23, so the SDK test must
             // short-circuit first.
@@ -2414,24 +2414,24 @@ public class UtilsFunction {
                 // permission deny by user
                 if(ask) {
                     // Besides after "don't ask again", the platform also returns false here before
-                    // the permission was ever requested, so 3 covers both cases.
+                    // the permission was ever requested, so permission_first_request covers both cases.
                     if(activity.shouldShowRequestPermissionRationale(permissionType)) {
-                        result = 2;
+                        result = AppConst.permission_re_request;
                     } else { // 다시 묻지 않음 클릭 시
-                        result = 3;
+                        result = AppConst.permission_first_request;
                     }
                 } else
-                    result = 4;
+                    result = AppConst.permission_no;
 
             } else {
                 // Granted, or running below API 23 where permissions are granted at install.
-                result = 1;
+                result = AppConst.permission_ok;
             }
         } catch(Exception e) {
-            // Any failure leaves result 0 and shows a toast when possible.
+            // Any failure leaves result permission_null and shows a toast when possible.
             if(context != null) {
                 try {
-                    showToast(context, context.getString(R.string.info_context_error_permission), 0);
+                    showToast(context, context.getString(R.string.info_context_error_permission), Toast.LENGTH_SHORT);
                 } catch (Exception x) {
                 }
             }
@@ -2536,11 +2536,11 @@ public class UtilsFunction {
         // Each dayType keeps its own request code, so registering it again with
         // FLAG_UPDATE_CURRENT replaces the earlier alarm and its extras instead of adding one.
         // Type 14 and any other value share code 7 and replace each other.
-        if(dayType == 1) pi = PendingIntent.getBroadcast(context, 4, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        else if(dayType == 3) pi = PendingIntent.getBroadcast(context, 5, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        else if(dayType == 7) pi = PendingIntent.getBroadcast(context, 6, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        else if(dayType == 14) pi = PendingIntent.getBroadcast(context, 7, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        else pi = PendingIntent.getBroadcast(context, 7, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        if(dayType == 1) pi = PendingIntent.getBroadcast(context, AppConst.pending_no_remind_day1, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        else if(dayType == 3) pi = PendingIntent.getBroadcast(context, AppConst.pending_no_remind_day3, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        else if(dayType == 7) pi = PendingIntent.getBroadcast(context, AppConst.pending_no_remind_day7, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        else if(dayType == 14) pi = PendingIntent.getBroadcast(context, AppConst.pending_no_remind_day14_after_week, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        else pi = PendingIntent.getBroadcast(context, AppConst.pending_no_remind_day14_after_week, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if(alarmTime == 0) {
             Calendar cal = Calendar.getInstance();
@@ -2581,18 +2581,18 @@ public class UtilsFunction {
         int no = 0;
         // pushType 7 and 6 read their own preferences and use alarm numbers 21 and 20. Every other
         // type reads the push quiz setting and uses number 13.
-        if(pushType == 7) {
+        if(pushType == AppConst.ALARM_TYPE_SPEAK_PUSH_QUIZ) {
             SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_QUIZ_SETTING_PREF", Activity.MODE_PRIVATE);
             time = pref.getInt("SPEAK_PUSH_QUIZ_TIME", 0);
-            no = 21;
-        } else if(pushType == 6) {
+            no = AppConst.pending_no_speak_push_quiz;
+        } else if(pushType == AppConst.ALARM_TYPE_SPEAK_PUSH_STUDY) {
             SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_STUDY_SETTING_PREF", Activity.MODE_PRIVATE);
             time = pref.getInt("SPEAK_PUSH_STUDY_TIME", 0);
-            no = 20;
+            no = AppConst.pending_no_speak_push_study;
         } else {
             SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", Activity.MODE_PRIVATE);
             time = pref.getInt("PUSH_TIME", 0);
-            no = 13;
+            no = AppConst.pending_no_push_quiz;
         }
         long currentTime = System.currentTimeMillis();
         // time is in minutes, and a stored 1440 (one day) becomes a one-hour delay when resetTime
@@ -2655,7 +2655,7 @@ public class UtilsFunction {
         // starts at Thursday, skips it and stops at Friday, so two days are added in all.
         time = time + (cntOfDayAdd * 86400000L);
 
-        setAlarm(context, time, 2, 14, null);
+        setAlarm(context, time, AppConst.ALARM_TYPE_PLAY, AppConst.pending_no_alarm_play, null);
 
         SharedPreferences.Editor spe = context.getSharedPreferences("APP_ALARM_SETTING_PREF", Activity.MODE_PRIVATE).edit();
         spe.putLong("ALARM_TIME", time);
@@ -2750,7 +2750,7 @@ public class UtilsFunction {
 
         // index must parse as an int, because it serves both as the alarm id and as the hardIdx
         // extra.
-        setAlarm(context, alarmTime, 3, Integer.parseInt(index), bundle);
+        setAlarm(context, alarmTime, AppConst.ALARM_TYPE_HARD_MODE, Integer.parseInt(index), bundle);
 
         String stderr = timeCal(alarmTime - currentTime);
         return stderr + " 후 알림이 옵니다.";
@@ -2776,56 +2776,56 @@ public class UtilsFunction {
 				// local time.
 				long lastInfoTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(learningDay4).getTime();
 				if (System.currentTimeMillis() <= lastInfoTime) {
-					int pending_no = 18;
+					int pending_no = AppConst.pending_no_alarm_lecture_last_info_date7;
 					Bundle bundle = new Bundle();
 					bundle.putString("msg", lastInfoMsg4);
 					
 					// Alarm type 5 when LmType is "SS", otherwise 4; both carry only the message.
-					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? 5 : 4), pending_no, bundle);
+					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK : AppConst.ALARM_TYPE_LECTURE_LAST_INFO), pending_no, bundle);
 				}
 			}
 			
 			if (!learningDay3.equals("") && !lastInfoMsg3.equals("")) {
 				long lastInfoTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(learningDay3).getTime();
 				if (System.currentTimeMillis() <= lastInfoTime) {
-					int pending_no = 17;
+					int pending_no = AppConst.pending_no_alarm_lecture_last_info_date3;
 					Bundle bundle = new Bundle();
 					bundle.putString("msg", lastInfoMsg3);
 					
-					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? 5 : 4), pending_no, bundle);
+					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK : AppConst.ALARM_TYPE_LECTURE_LAST_INFO), pending_no, bundle);
 				}
 			}
 			
 			if (!learningDay2.equals("") && !lastInfoMsg2.equals("")) {
 				long lastInfoTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(learningDay2).getTime();
 				if (System.currentTimeMillis() <= lastInfoTime) {
-					int pending_no = 16;
+					int pending_no = AppConst.pending_no_alarm_lecture_last_info_date1;
 					Bundle bundle = new Bundle();
 					bundle.putString("msg", lastInfoMsg2);
 					
-					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? 5 : 4), pending_no, bundle);
+					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK : AppConst.ALARM_TYPE_LECTURE_LAST_INFO), pending_no, bundle);
 				}
 			}
 			
 			if (!learningDay1.equals("") && !lastInfoMsg1.equals("")) {
 				long lastInfoTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(learningDay1).getTime();
 				if (System.currentTimeMillis() <= lastInfoTime) {
-					int pending_no = 15;
+					int pending_no = AppConst.pending_no_alarm_lecture_last_info_date0;
 					Bundle bundle = new Bundle();
 					bundle.putString("msg", lastInfoMsg1);
 					
-					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? 5 : 4), pending_no, bundle);
+					setAlarm(context, lastInfoTime, (LmType.equals("SS") ? AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK : AppConst.ALARM_TYPE_LECTURE_LAST_INFO), pending_no, bundle);
 				}
 			}
 			
 			if (!lectureLearnTime.equals("") && !lectureLearnMsg.equals("")) {
 				long lectureLearnTimeL = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(lectureLearnTime).getTime();
 				if (System.currentTimeMillis() <= lectureLearnTimeL) {
-					int pending_no = 19;
+					int pending_no = AppConst.pending_no_alarm_lecture_last_info_date;
 					Bundle bundle = new Bundle();
 					bundle.putString("msg", lectureLearnMsg);
 					
-					setAlarm(context, lectureLearnTimeL, (LmType.equals("SS") ? 5 : 4), pending_no, bundle);
+					setAlarm(context, lectureLearnTimeL, (LmType.equals("SS") ? AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK : AppConst.ALARM_TYPE_LECTURE_LAST_INFO), pending_no, bundle);
 				}
 			}
 		} catch (Exception e) {
@@ -2850,14 +2850,14 @@ public class UtilsFunction {
 		// With a null bundle the receiver gets only alarm_type. Keys missing from the bundle
 		// arrive as null for strings and 0 for numbers.
 		if (bundle != null) {
-			if (alarm_type == 3) {
+			if (alarm_type == AppConst.ALARM_TYPE_HARD_MODE) {
 				intent.putExtra("hardIdx", bundle.getString("hardIdx"));
 				intent.putExtra("title", bundle.getString("title"));
 				intent.putExtra("day", bundle.getString("day"));
 				intent.putExtra("alarmTime", bundle.getLong("alarmTime"));
 				intent.putExtra("endDay", bundle.getString("endDay"));
 				intent.putExtra("loginNo", bundle.getInt("loginNo"));
-			} else if (alarm_type == 4 || alarm_type == 5) {
+			} else if (alarm_type == AppConst.ALARM_TYPE_LECTURE_LAST_INFO || alarm_type == AppConst.ALARM_TYPE_LECTURE_LAST_INFO_SPEAK) {
 				intent.putExtra("msg", bundle.getString("msg"));
 				intent.putExtra("pending_no", pending_no);
 			}
@@ -2874,7 +2874,7 @@ public class UtilsFunction {
 			// Request code 14 is set as an alarm clock on API 21+, which the system treats as
 			// user-visible and does not defer. All other codes get exact alarms that also fire in
 			// idle mode on API 23+.
-			if (pending_no == 14) {
+			if (pending_no == AppConst.pending_no_alarm_play) {
 				if (Build.VERSION.SDK_INT >= 21) {
 					am.setAlarmClock(new AlarmManager.AlarmClockInfo(time, sender), sender);
 				} else {
@@ -4188,8 +4188,7 @@ public class UtilsFunction {
     */
    public static int getHeightRatio16to9(int width) 
    {
-     int height = width * 9 / 16;
-   	 return height;
+     return width * 9 / 16;
    }
    
    /**
@@ -4197,8 +4196,7 @@ public class UtilsFunction {
     */
    public static int getHeightRatio9to16(int width) 
    {
-     int height = width * 16 / 9;
-   	 return height;
+     return width * 16 / 9;
    }
    
    /**
@@ -4251,8 +4249,7 @@ public class UtilsFunction {
    
    public static String getNumberFormat(int get_number) {
        // Uses the default locale's grouping, so 12345 may read "12,345" or use another separator.
-       String getNumFormat = NumberFormat.getInstance().format(get_number);
-       return getNumFormat;
+       return NumberFormat.getInstance().format(get_number);
    }
    
    /**
@@ -4418,17 +4415,17 @@ public class UtilsFunction {
 	    
 	    sp = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", Activity.MODE_PRIVATE);
 	    if (sp.getBoolean("PUSH_QUIZ", false) == true) {
-    		pushAlarmStart(context, true, 1);
+    		pushAlarmStart(context, true, AppConst.ALARM_TYPE_PUSH_QUIZ);
 	    }
 	    
 	    sp = context.getSharedPreferences("APP_SPEAK_PUSH_QUIZ_SETTING_PREF", Activity.MODE_PRIVATE);
 	    if (sp.getBoolean("SPEAK_PUSH_QUIZ", false) == true) {
-    		pushAlarmStart(context, true, 7);
+    		pushAlarmStart(context, true, AppConst.ALARM_TYPE_SPEAK_PUSH_QUIZ);
 	    }
 	    
 	    sp = context.getSharedPreferences("APP_SPEAK_PUSH_STUDY_SETTING_PREF", Activity.MODE_PRIVATE);
 	    if (sp.getBoolean("SPEAK_PUSH_STUDY", false) == true) {
-    		pushAlarmStart(context, true, 6);
+    		pushAlarmStart(context, true, AppConst.ALARM_TYPE_SPEAK_PUSH_STUDY);
 	    }
 
         sp = context.getSharedPreferences("APP_ALARM_SETTING_PREF", Activity.MODE_PRIVATE);
@@ -4609,16 +4606,16 @@ public class UtilsFunction {
     public static int getWeight(Context context, String type, float weight) {
         float ret_width = 0;
         if (type.equals("left") || type.equals("width")) {
-            ret_width = (Integer) getDisplay(context).get("width");
+            ret_width = getDisplay(context).get("width");
             ret_width = ret_width - (int) (ret_width * 0.75 / 10);
         }
         else if (type.equals("top") || type.equals("height")) {
-            ret_width = (Integer) getDisplay(context).get("height") + getSoftbuttonsbarHeight(context);
+            ret_width = getDisplay(context).get("height") + getSoftbuttonsbarHeight(context);
 
             ret_width = ret_width - (int) (ret_width * 1.2 / 10);
         }
         else {
-            ret_width = (Integer) getDisplay(context).get("height") + getSoftbuttonsbarHeight(context);
+            ret_width = getDisplay(context).get("height") + getSoftbuttonsbarHeight(context);
         }
 
         ret_width = (int) (ret_width * weight / 10);

@@ -1709,16 +1709,13 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             if (viewType == TYPE_HEADER) {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_non_header,viewGroup,false);
-                HeaderViewHolder vhHeader = new HeaderViewHolder(v);
-                return vhHeader;
+                return new HeaderViewHolder(v);
             } else if (viewType == TYPE_FOOTER) {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.footer_top_move,viewGroup,false);
-                FooterViewHolder vhFooter = new FooterViewHolder(v);
-                return vhFooter;
+                return new FooterViewHolder(v);
             } else {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_word, viewGroup, false);
-                ViewHolder vhItem = new ViewHolder(v);
-                return vhItem;
+                return new ViewHolder(v);
             }
         }
         /**
@@ -1790,7 +1787,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                     @Override
                     public void onClick(View v) {
                         try {
-                            ((ActivityWordListBinding)getBinding()).rvWord.scrollToPosition(0);
+                            getBinding().rvWord.scrollToPosition(0);
                         } catch (Exception e) {
                         }
                     }
@@ -2430,7 +2427,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                     // is looked up below.
                     if(mOrderLang == 100) {
 
-                        settings = getSharedPreferences("APP_BOOKMARK_PREF", 0); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
+                        settings = getSharedPreferences("APP_BOOKMARK_PREF", MODE_PRIVATE); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
 
                         editor = settings.edit(); //preference를 조작하기 위해 editor를 이용해야 한다
 
@@ -2474,7 +2471,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                             }
                         }
 
-                        settings = getSharedPreferences("APP_BOOKMARK_PREF", 0); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
+                        settings = getSharedPreferences("APP_BOOKMARK_PREF", MODE_PRIVATE); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
 
                         editor = settings.edit(); //preference를 조작하기 위해 editor를 이용해야 한다
 
@@ -2575,7 +2572,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                     }
                 }
 
-                settings = getSharedPreferences("APP_SETTING_PREF", 0);
+                settings = getSharedPreferences("APP_SETTING_PREF", MODE_PRIVATE);
                 // Sound play needs both a sound-enabled chapter and the CARD_DIRECT_PLAY setting,
                 // which is on when it was never saved.
                 isSoundPlayMode = AppConst.select_chapter_is_sound && settings.getBoolean("CARD_DIRECT_PLAY", true);
@@ -2641,7 +2638,7 @@ public class ActivityWordList extends BaseDataBindingAppCompatActivity<ActivityW
                     // ActivityPlayNoMp3 as an intent extra.
                     if (isSoundPlayMode) {
                         //선택한 단어 정보 저장
-                        settings = getSharedPreferences("APP_PLAY_PREF", 0); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
+                        settings = getSharedPreferences("APP_PLAY_PREF", MODE_PRIVATE); //제 1 인자 불러올 파일의 이름, 제 2 인자 오퍼레이션 모드
                         editor = settings.edit(); //preference를 조작하기 위해 editor를 이용해야 한다
                         editor.putInt("PLAY_CURRENT_SELECT_CARD", currentWord);
                         editor.commit();
