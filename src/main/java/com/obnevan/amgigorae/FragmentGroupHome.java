@@ -891,7 +891,7 @@ public class FragmentGroupHome extends Fragment implements View.OnClickListener 
                 JSONObject jsonObject = null;
                 try {
 
-                    jp = new AppJson("http://edu.wordapp.example/do.php", col, value,
+                    jp = new AppJson("https://edu.wordapp.example/do.php", col, value,
                             3000, 5000);
                     jsonObject = jp.getJSONObject();
                     String status = jsonObject.getString("status");
@@ -1242,7 +1242,7 @@ public class FragmentGroupHome extends Fragment implements View.OnClickListener 
                 JSONObject jsonObject = null;
                 try {
 
-                    jp = new AppJson("http://edu.wordapp.example/do.php", col, value,
+                    jp = new AppJson("https://edu.wordapp.example/do.php", col, value,
                             3000, 5000);
                     jsonObject = jp.getJSONObject();
                     String status = jsonObject.getString("status");
