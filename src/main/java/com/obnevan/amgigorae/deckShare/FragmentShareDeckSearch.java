@@ -422,7 +422,7 @@ public class FragmentShareDeckSearch extends BaseDataBindingFragment<FragmentSha
                     objects.add(Integer.toString(102));
                     nameValuePairs.add("page_size");
                 }
-                jObject = new AppJson("http://service.example/do.php/", nameValuePairs, objects, 5000, 10000).getJSONObject();
+                jObject = new AppJson("https://service.example/do.php/", nameValuePairs, objects, 5000, 10000).getJSONObject();
                 String status_str = jObject.getString("status");
 
                 if (status_str.equals("1")) {
@@ -569,7 +569,7 @@ public class FragmentShareDeckSearch extends BaseDataBindingFragment<FragmentSha
                 nameValuePairs.add("deck_no");
 
 
-                jObject = new AppJson("http://service.example/do.php/", nameValuePairs, objects, 5000, 10000).getJSONObject();
+                jObject = new AppJson("https://service.example/do.php/", nameValuePairs, objects, 5000, 10000).getJSONObject();
                 String status_str = jObject.getString("status");
 
                 if (status_str.equals("1")) {
