@@ -676,7 +676,7 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                         paramsMapKey.add("zip_file");
                         paramsMapType.add("file");
                     }
-                    jsonObject = new AppJsonMultipart("http://api.service.example/do.php/", paramsMapType, paramsMapKey, paramsMapValue).getJSONObject();
+                    jsonObject = new AppJsonMultipart("https://api.service.example/do.php/", paramsMapType, paramsMapKey, paramsMapValue).getJSONObject();
                     if (jsonObject.getString("status").equals("1")) {
                         status = 1;
 
@@ -754,7 +754,7 @@ public class ActivityDialogThreeButton extends BaseDataBindingAppCompatActivityD
                 JSONObject jsonObject = null;
                 MyWordDb db = null;
                 try {
-                    jsonObject = new AppJson("http://api.service.example/do.php/", paramsMapKey, paramsMapValue, 5000, 180000).getJSONObject();
+                    jsonObject = new AppJson("https://api.service.example/do.php/", paramsMapKey, paramsMapValue, 5000, 180000).getJSONObject();
                     if (jsonObject.getString("status").equals("1")) {
                         HashMap<String, Object> deckMap = new HashMap<>();
                         JSONObject responseJson = jsonObject.getJSONObject("response");
