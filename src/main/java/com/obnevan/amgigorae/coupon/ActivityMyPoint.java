@@ -88,7 +88,7 @@ public class ActivityMyPoint extends BaseDataBindingAppCompatActivity<ActivityMy
         }
 
         // connect timeout 5000 ms, read timeout 10000 ms
-        HttpConnector myPointHttpConnector = new HttpConnector("http://api.example/do.php/", 5000, 10000);
+        HttpConnector myPointHttpConnector = new HttpConnector("https://api.example/do.php/", 5000, 10000);
 
         myPointCall = myPointHttpConnector.getRetrofit().create(Api.MyPointAPI.class).getMyPoint(Api.buildDefaultParams());
         myPointCall.enqueue(new Callback<JsonResponseData>() {
