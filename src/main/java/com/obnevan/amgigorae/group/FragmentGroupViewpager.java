@@ -742,7 +742,7 @@ public class FragmentGroupViewpager extends BaseDataBindingFragment<FragmentGrou
 
             JSONObject jObject = null;
             try {
-                jp = new AppJson("http://server.example/do.php/", netKeyList, netValueList, 5000, 10000);
+                jp = new AppJson("https://server.example/do.php/", netKeyList, netValueList, 5000, 10000);
 
                 jObject = jp.getJSONObject();
                 if (jObject.getString("status").equals("1")) {
