@@ -888,7 +888,7 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 							type.add("file");
 						}
 
-						AppJsonMultipart jsonJp 	= new AppJsonMultipart("http://api.wordnote.example/do.php", type, col, value);
+						AppJsonMultipart jsonJp 	= new AppJsonMultipart("https://api.wordnote.example/do.php", type, col, value);
 						jsonObject 					= jsonJp.getJSONObject();
 						if (jsonObject.getString("status").equals("1")) {
 							result_code = 1; //네트워크 성공
@@ -977,7 +977,7 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 				JSONObject jsonObject = null;
 				MyWordDb mMyWordDbManager = null;
 				try {
-					jp = new AppJson("http://api.wordnote.example/do.php", col, value, 3000, 10000);
+					jp = new AppJson("https://api.wordnote.example/do.php", col, value, 3000, 10000);
 					jsonObject = jp.getJSONObject();
 					if (jsonObject.getString("status").equals("1")) {
 						HashMap<String, String> sync_name_list			= new HashMap<String, String>();
@@ -1326,7 +1326,7 @@ public class ActivitySetting extends Activity implements OnClickListener, OnItem
 
 				JSONObject jsonObject = null;
 				try {
-					jp = new AppJson("http://api.wordnote.example/do.php", col, value, 3000, 5000);
+					jp = new AppJson("https://api.wordnote.example/do.php", col, value, 3000, 5000);
 					jsonObject = jp.getJSONObject();
 					if (jsonObject.getString("status").equals("1")) {
 						MyWordDb mMyWordDbManager = new MyWordDb(ActivitySetting.this);

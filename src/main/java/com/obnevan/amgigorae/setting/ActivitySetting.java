@@ -1066,7 +1066,7 @@ public class ActivitySetting extends BaseDataBindingAppCompatActivity<ActivitySe
             JSONObject jsonObject = null;
 
             try {
-                AppJson appJson = new AppJson("http://app-server.example/do.php/", columnArrayList, valueArrayList, 5000, 10000);
+                AppJson appJson = new AppJson("https://app-server.example/do.php/", columnArrayList, valueArrayList, 5000, 10000);
                 jsonObject = appJson.getJSONObject();
                 // Local tables are wiped only after the server confirms status "1".
                 if (jsonObject.getString("status").equals("1")) {
