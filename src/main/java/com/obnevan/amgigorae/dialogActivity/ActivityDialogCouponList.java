@@ -157,7 +157,7 @@ public class ActivityDialogCouponList extends BaseDataBindingAppCompatActivityDi
         }
 
         if (UtilsFunction.isNetworkAvailable(this)) {
-            Api.CouponAPI retrofitAPI = new HttpConnector("http://server.example/do.php/", 5000, 10000).getRetrofit().create(Api.CouponAPI.class);
+            Api.CouponAPI retrofitAPI = new HttpConnector("https://server.example/do.php/", 5000, 10000).getRetrofit().create(Api.CouponAPI.class);
             HashMap<String, String> map = Api.buildDefaultParams();
             couponCall = retrofitAPI.getCoupon(map);
 
@@ -327,7 +327,7 @@ public class ActivityDialogCouponList extends BaseDataBindingAppCompatActivityDi
         mTaskIng = true;
 
         if (UtilsFunction.isNetworkAvailable(this)) {
-            Api.ChangeCouponAPI retrofitAPI = new HttpConnector("http://server.example/do.php/", 5000, 10000).getRetrofit().create(Api.ChangeCouponAPI.class);
+            Api.ChangeCouponAPI retrofitAPI = new HttpConnector("https://server.example/do.php/", 5000, 10000).getRetrofit().create(Api.ChangeCouponAPI.class);
             HashMap<String, String> map = Api.buildDefaultParams();
             changeCouponCall = retrofitAPI.getChangeCoupon(map, "coupon", price);
 
