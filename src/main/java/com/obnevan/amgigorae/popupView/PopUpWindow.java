@@ -737,7 +737,7 @@ public class PopUpWindow extends StandOutWindow implements View.OnClickListener 
         }
         saveTime = saveTime < 0 ? 0 : saveTime;
 
-        HttpConnector httpConnector = new HttpConnector("http://api.example/do.php/", 5000, 10000);
+        HttpConnector httpConnector = new HttpConnector("https://api.example/do.php/", 5000, 10000);
         Api.VideoProgressAPI service = httpConnector.getRetrofit().create(Api.VideoProgressAPI.class);
         // mCurrentTimeProgress is seconds watched since the last accepted save; saveTime is a
         // position in milliseconds.
