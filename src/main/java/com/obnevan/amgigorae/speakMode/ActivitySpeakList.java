@@ -1277,7 +1277,7 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
             paramName.add("language");
 
             try {
-                AppJson appJson = new AppJson("http://api.server.example/do.php/", paramName, paramData, 5000, 60000);
+                AppJson appJson = new AppJson("https://api.server.example/do.php/", paramName, paramData, 5000, 60000);
                 result = appJson.getJSONObject();
 
                 if (result.getString("status").equals("1")) {
@@ -2664,7 +2664,7 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
             paramName.add("action");
 
             try {
-                AppJson appJson = new AppJson("http://api.server.example/do.php/", paramName, paramData, 5000, 5000);
+                AppJson appJson = new AppJson("https://api.server.example/do.php/", paramName, paramData, 5000, 5000);
                 result = appJson.getJSONObject();
                 if (result.getString("status").equals("1")) {
                     JSONObject response = result.getJSONObject("response");
