@@ -120,7 +120,7 @@ public class FragmentLectureList extends BaseDataBindingFragment<FragmentLecture
             return;
         }
 
-        myClassListCall = new HttpConnector("http://edu.lessons.example/do.php/", 5000, 10000).getRetrofit().create(Api.MyClassListAPI.class)
+        myClassListCall = new HttpConnector("https://edu.lessons.example/do.php/", 5000, 10000).getRetrofit().create(Api.MyClassListAPI.class)
             .getMyClass(Api.buildDefaultParams(), sClassNo);
 
         myClassListCall.enqueue(new Callback<JsonResponseData>() {
