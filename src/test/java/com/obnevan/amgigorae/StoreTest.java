@@ -205,6 +205,30 @@ public class StoreTest {
         questionReads(again, "모바일로만 들을 수 있나요?"); // my own answered question's box
     }
 
+    /** A question page's 더보기 asked for offline says so, and the page comes when asked for again online. */
+    @Test
+    public void questionsMoreAskedOfflineComesOnline() {
+        for (int i = 1; i <= 10; i++) {
+            Map<String, String> q = new java.util.HashMap<>(Map.of("cno", "1", "secret", "0", "answer", "", "content", "문의 " + i));
+            q.put("sno", store.insert("product_question", q).get("no"));
+        }
+        ActivitySpecialProductDetail detail = ui.detail("1");
+        RecyclerView questions = detail.findViewById(R.id.rv_question);
+        ui.await(detail, questions::getAdapter);
+        int firstPage = questions.getAdapter().getItemCount();
+        questions.scrollToPosition(firstPage - 1);
+        ConnectivityManager cm = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI), mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE})
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, false, NetworkInfo.State.DISCONNECTED));
+        ui.click(detail, "더보기");
+        assertTrue(Device.until(() -> detail.getString(R.string.info_network_connect_fail).equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        ui.click(detail, "더보기");
+        assertTrue(Device.until(() -> questions.getAdapter().getItemCount() > firstPage));
+    }
+
     @After
     public void tearDown() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -132,6 +132,7 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
                     resultData.add(-99);
                     resultData.add("");
                     resultData.add(arrayList);
+                    resultData.add(pCount);
 
                     return resultData;
                 }
