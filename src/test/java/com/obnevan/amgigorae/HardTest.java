@@ -71,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -439,6 +440,22 @@ public class HardTest {
             assertEquals(shadowOf(context().getDrawable(R.drawable.img_pass)).getCreatedFromResId(),
                     shadowOf(cell.findViewById(R.id.tv_name).getBackground()).getCreatedFromResId());
         }
+    }
+
+    /** The plan's last day passed meanwhile: back on the list, the completed tab shows the plan. */
+    @Test
+    public void aPlanEndedMeanwhileShowsInTheCompletedTab() {
+        Store.User me = logIn("고래");
+        String hard = plan(me, "여행 영어", TODAY);
+        ActivityController<ActivityHardList> screen = Robolectric.buildActivity(ActivityHardList.class).setup();
+        ActivityHardList list = screen.get();
+        row(list, 0);
+        FragmentHardList pre = (FragmentHardList) list.mPagerAdapter.getItem(1);
+        assertTrue(Device.until(() -> pre.getBinding() != null && "완료된 결심이 없습니다.".equals(text(pre.getBinding().includeEmpty.tvEmpty))));
+        store.find("hard_day", "hard_no", hard).put("state", "2");
+        FragmentHardList.sUpdate = true; // as a quiz passed leaves it
+        screen.pause().resume();
+        assertTrue(Device.until(() -> pre.getBinding().rvHardList.getAdapter() != null && pre.getBinding().rvHardList.getAdapter().getItemCount() == 3));
     }
 
     /** The words of the days passed are my learned words: their list, my level and my place in the hard-mode ranking. */

@@ -278,9 +278,10 @@ public class ActivityHardList extends BaseDataBindingFragmentActivity<ActivityHa
                             } else {
                                 // 이미 세팅을 한 경우
                                 if (mPagerAdapter != null){
-                                    // Later loads only refresh the existing pager and list. The
-                                    // tabs and the timer are not rebuilt.
-                                    mPagerAdapter.update();
+                                    // Later loads hand the new lists to the existing fragments
+                                    // and refresh the info list. The tabs and the timer are not
+                                    // rebuilt.
+                                    mPagerAdapter.update(hardIngList, hardPreList, mIsAddButtonFlag, mIsAddButtonPreFlag);
                                 }
                                 if (adapterInfoList != null){
                                     adapterInfoList.update(successList);
@@ -548,7 +549,9 @@ public class ActivityHardList extends BaseDataBindingFragmentActivity<ActivityHa
             }
         }
 
-        public void update(){
+        public void update(JSONArray HardIngList, JSONArray HardPreList, boolean isAddButtonFlag, boolean isAddButtonPreFlag){
+            fragIng.updateData(HardIngList, isAddButtonFlag);
+            fragPre.updateData(HardPreList, isAddButtonPreFlag);
             notifyDataSetChanged();
         }
 

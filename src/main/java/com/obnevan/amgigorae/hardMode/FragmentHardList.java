@@ -106,8 +106,8 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
     private boolean mIsAddHard = false;
 
     /**
-     * False until the list task first runs, so the first run uses setData's array without a
-     * request.
+     * False until the list task first runs, and again after updateData, so that run uses the
+     * array given without a request.
      */
     private boolean mReData = false;
 
@@ -204,6 +204,21 @@ public class FragmentHardList extends BaseDataBindingFragment<FragmentHardListBi
         this.mIsHardIng = mIsHardIng;
         this.hardIdxSelect = hardIdxSelect;
         this.mNextPageFlag = mNextPageFlag;
+    }
+
+    /**
+     * Shows a list the activity reloaded, from page 1, as the first list was shown. Skipped while
+     * a request runs or before the first list.
+     */
+    public void updateData(JSONArray mJsonArray, boolean mNextPageFlag) {
+        if( mTaskIng || !mReData )
+            return;
+        this.mJsonArray = mJsonArray;
+        this.mNextPageFlag = mNextPageFlag;
+        mReData = false;
+        mListPage = 1;
+        aHardListTask = new HardListTask();
+        aHardListTask.execute();
     }
 
     private void setUi( ArrayList<Deck.HardList> listItem ){
