@@ -411,7 +411,8 @@ public class HardTest {
         store.table("hard_day").get(0).put("state", "2");
         ActivityHardList list = Robolectric.buildActivity(ActivityHardList.class).setup().get();
         row(list, 0).findViewById(R.id.iv_plan).performClick();
-        ActivityHardPlan plan = Robolectric.buildActivity(ActivityHardPlan.class, await(ActivityHardPlan.class)).setup().get();
+        ActivityController<ActivityHardPlan> screen = Robolectric.buildActivity(ActivityHardPlan.class, await(ActivityHardPlan.class)).setup();
+        ActivityHardPlan plan = screen.get();
         assertEquals(hard, ActivityHardPlan.hardIdx);
         assertTrue(Device.until(() -> plan.mPagerAdapter != null));
         FragmentHardPlanDay day = (FragmentHardPlanDay) plan.mPagerAdapter.getItem(0);
@@ -440,6 +441,11 @@ public class HardTest {
             assertEquals(shadowOf(context().getDrawable(R.drawable.img_pass)).getCreatedFromResId(),
                     shadowOf(cell.findViewById(R.id.tv_name).getBackground()).getCreatedFromResId());
         }
+
+        store.table("hard_day").get(1).put("state", "2"); // today passed meanwhile: back on the plan, the month reloads it
+        ActivityHardPlan.sUpdate = true;
+        screen.pause().resume();
+        assertTrue(Device.until(() -> month.getBinding().tvQuiz.getVisibility() == View.VISIBLE));
     }
 
     /** The plan's last day passed meanwhile: back on the list, the completed tab shows the plan. */

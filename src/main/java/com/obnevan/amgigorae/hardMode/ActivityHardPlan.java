@@ -224,7 +224,7 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
                                 //이미 어답터가 설정되어 있다면 업데이트만
                             }else {
                                 if(mPagerAdapter != null)
-                                    mPagerAdapter.update();
+                                    mPagerAdapter.update(wordInfos, dateList, nextPageFlag);
                             }
 
                             // The clear overlay is shown at most once per activity, because
@@ -404,7 +404,9 @@ public class ActivityHardPlan extends BaseDataBindingFragmentActivity<ActivityHa
             fragMonth.setData(dateList);
         }
 
-        public void update(){
+        public void update(JSONArray wordInfos, JSONArray dateList, boolean nextpageFlag){
+            fragDay.updateData(wordInfos, nextpageFlag);
+            fragMonth.updateData(dateList);
             notifyDataSetChanged();
         }
 

@@ -166,6 +166,20 @@ public class FragmentHardPlanDay extends BaseDataBindingFragment<FragmentHardPla
     }
 
     /**
+     * Shows a list the activity reloaded, from page 1, as the first list was shown. Skipped while
+     * a task runs or before the first list.
+     */
+    public void updateData(JSONArray jsonArray, boolean nextPageFlag) {
+        if(mTaskIng || !mReData) return;
+        this.mJsonArray = jsonArray;
+        this.mNextPageFlag = nextPageFlag;
+        mReData = false;
+        mListPage = 1;
+        aHardPlanDayListTask = new HardPlanDayListTask();
+        aHardPlanDayListTask.execute(false);
+    }
+
+    /**
      * 단어 선택 -> 단어 암기하러 가기
      * @param adapterView
      * @param view

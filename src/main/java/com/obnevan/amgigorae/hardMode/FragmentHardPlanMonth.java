@@ -101,6 +101,18 @@ public class FragmentHardPlanMonth extends BaseDataBindingFragment<FragmentHardP
         this.mJsonArray = jsonArray;
     }
 
+    /**
+     * Shows the dates the activity reloaded, as the first grid was shown. Skipped while a task
+     * runs or before the first grid.
+     */
+    public void updateData(JSONArray jsonArray) {
+        if(mTaskIng || !mReData) return;
+        this.mJsonArray = jsonArray;
+        mReData = false;
+        aHardPlanMonthListTask = new HardPlanMonthListTask();
+        aHardPlanMonthListTask.execute();
+    }
+
     private class ViewHolder {
         private TextView tvName, tvStudy;
         private ImageView ivSelectDate, ivRealDate;
