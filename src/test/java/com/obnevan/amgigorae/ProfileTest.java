@@ -202,6 +202,25 @@ public class ProfileTest {
         await(ActivityMemberProfilePicture.class);
     }
 
+    /** My picture put back to the default is saved so even when I then start changing the background and give up. */
+    @Test
+    public void defaultPictureIsSavedAfterAGivenUpBackgroundPick() {
+        Store.User me = logIn("고래");
+        me.extra.put("user_image_url", "http://images.example/profile/" + me.no + "/image/1.jpg");
+        me.extra.put("user_background_image_url", "http://images.example/profile/" + me.no + "/bg/2.jpg");
+        ActivityEditProfile edit = Robolectric.buildActivity(ActivityEditProfile.class, new Intent().putExtra("name", "고래").putExtra("msg1", "").putExtra("msg2", "")
+                .putExtra("image_profile_url", me.extra.get("user_image_url")).putExtra("image_bg_url", me.extra.get("user_background_image_url"))).setup().get();
+        edit.getBinding().ivProfileChange.performClick();
+        answer(edit, ActivityDialogThreeButton.class, d -> d.getBinding().tv3.performClick()); // 기본 이미지로 변경
+        edit.getBinding().ivBackgroundChange.performClick();
+        answer(edit, ActivityDialogThreeButton.class, d -> d.getBinding().tv2.performClick()); // 앨범에서 사진 선택, then given up
+        shadowOf(edit).receiveResult(startedFor(edit).intent, Activity.RESULT_CANCELED, null);
+        edit.getBinding().tvProfileFinish.performClick();
+        assertTrue(Device.until(edit::isFinishing));
+        assertNull(me.extra.get("user_image_url"));
+        assertEquals("http://images.example/profile/" + me.no + "/bg/2.jpg", me.extra.get("user_background_image_url"));
+    }
+
     /**
      * An ad gives its stamps through the rewarded video once per interval; a logged-out user is asked to log in.
      * With every ad's stamps just taken, the home tab's stamp timer counts down to the soonest ad (ten minutes).

@@ -72,7 +72,7 @@ public class ActivityEditProfile extends BaseDataBindingAppCompatActivity<Activi
     /**
      * Sent as change_image_basic: 1 resets the profile image to the default, 2 resets the
      * background, 0 means no reset. A single field serves both images, so the last choice wins;
-     * picking a camera or album image for either one sets it back to 0.
+     * a cropped camera or album image for the image being reset sets it back to 0.
      */
     private int changeImageBasic = 0;
 
@@ -311,7 +311,6 @@ public class ActivityEditProfile extends BaseDataBindingAppCompatActivity<Activi
 
                     String value = data.getStringExtra("method");
                     if (value.equals("camera")) {
-                        changeImageBasic = 0;
                         // Every capture writes to this one fixed file, so each new photo
                         // overwrites the last. The authority string must match the FileProvider
                         // declared for the app, otherwise getUriForFile throws.
@@ -332,7 +331,6 @@ public class ActivityEditProfile extends BaseDataBindingAppCompatActivity<Activi
                         if (intent.resolveActivity(getPackageManager()) != null)
                             startActivityForResult(intent, 18);
                     } else if (value.equals("album")) {
-                        changeImageBasic = 0;
                         Intent intent = new Intent(ActivityEditProfile.this, ActivityImageCrop.class);
                         intent.putExtra("loginNo", AppConst.loginNo);
                         if (profileOrBg == 0)
@@ -365,6 +363,7 @@ public class ActivityEditProfile extends BaseDataBindingAppCompatActivity<Activi
             } else if (requestCode == 20) {
                 if (profileOrBg == 0) {
                     change_image_url = data.getStringExtra("image_path");
+                    if (changeImageBasic == 1) changeImageBasic = 0;
                     try {
                         if (change_image_url.length() != 0) {
                             // Picasso's memory cache is skipped for both reading and writing, so
@@ -378,6 +377,7 @@ public class ActivityEditProfile extends BaseDataBindingAppCompatActivity<Activi
                     }
                 } else {
                     change_image_url_bg = data.getStringExtra("image_path");
+                    if (changeImageBasic == 2) changeImageBasic = 0;
                     try {
                         // Glide's disk and memory caches are both bypassed for the same reason: a
                         // repeated local path must show the new file.
