@@ -221,6 +221,29 @@ public class ProfileTest {
         assertEquals("http://images.example/profile/" + me.no + "/bg/2.jpg", me.extra.get("user_background_image_url"));
     }
 
+    /** Back from another member's page opened on top, the first page's lists and picture are still the first member's. */
+    @Test
+    public void backFromAnotherMembersPageTheFirstPageKeepsItsOwnDecksAndPicture() {
+        Store.User whale = store.addUser("whale@example.com", "pw", "고래", "join");
+        whale.extra.put("user_large_image_url", "http://images.example/profile/" + whale.no + "/image/1.jpg");
+        store.insert("deck", Map.of("user_no", whale.no, "deck_name", "토익 필수"));
+        Store.User seal = store.addUser("seal@example.com", "pw", "물개", "join");
+        seal.extra.put("user_large_image_url", "http://images.example/profile/" + seal.no + "/image/2.jpg");
+        logIn("바다");
+        ActivityMainTab main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
+        FragmentMemberProfile first = openProfile(whale);
+        assertTrue(Device.until(() -> "고래".equals(text(first.getBinding().tvName))));
+        FragmentMemberProfile second = openProfile(seal);
+        assertTrue(Device.until(() -> "물개".equals(text(second.getBinding().tvName))));
+        main.backStack();
+        assertTrue(Device.until(first::isVisible));
+        FragmentProfileDeck decks = (FragmentProfileDeck) first.getChildFragmentManager().getFragments().get(0);
+        assertTrue(Device.until(() -> decks.getBinding().lvDeck.getAdapter() != null && decks.getBinding().lvDeck.getAdapter().getCount() == 1));
+        first.getBinding().ivProfile.performClick();
+        await(ActivityMemberProfilePicture.class);
+        assertEquals(whale.extra.get("user_large_image_url"), FragmentMemberProfile.MemberImageSaveNameProfilelarge);
+    }
+
     /**
      * An ad gives its stamps through the rewarded video once per interval; a logged-out user is asked to log in.
      * With every ad's stamps just taken, the home tab's stamp timer counts down to the soonest ad (ten minutes).

@@ -60,6 +60,7 @@ public class FragmentMemberProfile extends BaseDataBindingFragment<FragmentMembe
     private boolean isData = false;
     public static boolean sUpdate = false;
     public static String MemberImageSaveNameProfilelarge ="";
+    private String MemberImageSaveNameLarge = "";
     public static JSONArray jsonArray_deck, jsonArray_group;
     private boolean taskIng = false;
 
@@ -129,6 +130,7 @@ public class FragmentMemberProfile extends BaseDataBindingFragment<FragmentMembe
 
     @Override public void onResume() {
         super.onResume();
+        MemberImageSaveNameProfilelarge = MemberImageSaveNameLarge; //위에 열렸던 다른 회원 프로필이 덮어쓴 큰 사진 주소를 이 회원 것으로 되돌림
         if(sUpdate) new MemberProfileTask().execute();
     }
 
@@ -237,6 +239,7 @@ public class FragmentMemberProfile extends BaseDataBindingFragment<FragmentMembe
                             MemberFanCount = user_info.getInt("user_fan_count");
                             MemberFanOK = user_info.getInt("is_fan");
                             MemberImageSaveNameProfilelarge = user_info.getString("user_large_image_url");
+                            MemberImageSaveNameLarge = MemberImageSaveNameProfilelarge;
                             MemberImageSaveNameProfile = user_info.getString("user_image_url");
                             MemberImageSaveNameBG = user_info.getString("user_background_image_url");
                         }
