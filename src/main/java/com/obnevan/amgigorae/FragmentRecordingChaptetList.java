@@ -30,6 +30,7 @@ import com.obnevan.amgigorae.CircleProgressView.CircleProgressView;
 import com.obnevan.amgigorae.db.MyWordDb;
 import com.obnevan.amgigorae.json.AppJson;
 import com.obnevan.amgigorae.json.AppJsonMultipart;
+import com.obnevan.amgigorae.util.ZipUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flurry.android.FlurryAgent;
@@ -588,6 +589,7 @@ public class FragmentRecordingChaptetList extends Activity implements AdapterVie
                     StringFileName.add(file_path_copy);
                 }
                 String FinalZip = AppConst.SDCardTmpFolder + "upload_sound.zip";
+                ZipUtils.zipSelectFile(StringFileName, FinalZip);
 
                 JSONObject jsonObject = null;
                 try {
