@@ -127,7 +127,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 
 	/**
 	 * Runs replay_time after error_replay(). It retries the same card through the activity when
-	 * one is shown, otherwise directly in the service.
+	 * one is shown, otherwise through PlayFunction off the main thread.
 	 */
 	Handler mHandlerError = new Handler() {
 		@Override
@@ -136,7 +136,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 				if (ActivityPlay.mContext != null) {
 					((ActivityPlay) ActivityPlay.mContext).SelectStart();
 				} else {
-					InitSetting(3,play_current_select_card);
+					new PlayFunction(mContext, 5, play_current_select_card+1, false);
 				}
 			} else {
 				error_stop(mContext.getResources().getString(R.string.info_refresh_play_stop));
@@ -817,10 +817,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
 			((ActivityPlay) ActivityPlay.mContext).NextStart();
 		} else { // service만 동작 중일 때.
 			if (play_current_select_card < plist_play_service.size() - 1) {
-				InitSetting(2, -99);
+				new PlayFunction(mContext, 4, -99, false);
 			} else {
-				play_current_select_card = 0;
-				InitSetting(3, play_current_select_card);
+				new PlayFunction(mContext, 5, 1, false);
 			}
 		}
 	}
