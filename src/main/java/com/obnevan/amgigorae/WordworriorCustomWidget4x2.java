@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -26,6 +27,12 @@ public class WordworriorCustomWidget4x2 extends AppWidgetProvider {
 	SharedPreferences.Editor editor;
 	
 	String permission_info;
+	
+	/**
+	 * The image fetch started by the last update_check. Static because each broadcast gets a new
+	 * provider instance.
+	 */
+	static ImageLoadTask image_task = null;
 	
 	@Override
 	public void onEnabled(Context context) {
@@ -225,6 +232,9 @@ public class WordworriorCustomWidget4x2 extends AppWidgetProvider {
 	 * does.
 	 */
 	void update_check(RemoteViews views, int[] appWidgetIds) {
+		// A fetch still running for an earlier card must not put its image on this one.
+		if (image_task != null)
+			image_task.cancel(true);
 		boolean is_siwon_school_tab = UtilsFunction.is_siwon_school_tab();
 		settings = mContext.getSharedPreferences("APP_PLAY_PREF", 0);
 		
@@ -267,14 +277,14 @@ public class WordworriorCustomWidget4x2 extends AppWidgetProvider {
 						if (is_siwon_school_tab) {
 							String imgurl = UtilsFunction.get_sdcard_word_image(play_info.get(4));															
 							// In the school tab, a local image file is preferred and the URL is
-							// the fallback. A null bitmap always ends on the placeholder
-							// thumbnail.
+							// the fallback. A null bitmap shows the placeholder thumbnail until
+							// a successful URL fetch replaces it.
 							if ((new File(imgurl)).exists())
 								bm = BitmapFactory.decodeFile(imgurl);
 							else
-								bm = UtilsFunction.getBitmapFromURL(play_info.get(4));
+								bm = load_image_later(play_info.get(4), appWidgetIds);
 						} else {
-							bm = UtilsFunction.getBitmapFromURL(play_info.get(4));
+							bm = load_image_later(play_info.get(4), appWidgetIds);
 						}
 						if (bm != null)
 							views.setImageViewBitmap(R.id.word_image_widget, bm);
@@ -321,9 +331,9 @@ public class WordworriorCustomWidget4x2 extends AppWidgetProvider {
 						if ((new File(imgurl)).exists())
 							bm = BitmapFactory.decodeFile(imgurl);
 						else
-							bm = UtilsFunction.getBitmapFromURL(play_info.get(4));
+							bm = load_image_later(play_info.get(4), appWidgetIds);
 					} else {
-						bm = UtilsFunction.getBitmapFromURL(play_info.get(4));
+						bm = load_image_later(play_info.get(4), appWidgetIds);
 					}
 					
 					if (bm != null)
@@ -338,6 +348,44 @@ public class WordworriorCustomWidget4x2 extends AppWidgetProvider {
 		}		
 	}
 	
+	/**
+	 * Starts fetching url off the main thread and returns null, so the caller shows the
+	 * placeholder until ImageLoadTask puts the fetched image on the widgets.
+	 */
+	Bitmap load_image_later(String url, int[] appWidgetIds) {
+		image_task = new ImageLoadTask(mContext, appWidgetIds);
+		image_task.execute(url);
+		return null;
+	}
+
+	/**
+	 * Sets only the image, by a partial update, so the buttons and text pushed by the caller stay.
+	 * A failed fetch leaves the placeholder.
+	 */
+	class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
+		Context context;
+		int[] appWidgetIds;
+
+		ImageLoadTask(Context context, int[] appWidgetIds) {
+			this.context = context;
+			this.appWidgetIds = appWidgetIds;
+		}
+
+		@Override
+		protected Bitmap doInBackground(String... params) {
+			return UtilsFunction.getBitmapFromURL(params[0]);
+		}
+
+		@Override
+		protected void onPostExecute(Bitmap bm) {
+			if (bm != null) {
+				RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.wordwarrior_customwidget_4x2);
+				views.setImageViewBitmap(R.id.word_image_widget, bm);
+				AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetIds, views);
+			}
+		}
+	}
+
 	/**
 	 * This depends on mContext and permission_info, which onReceive assigns before calling it.
 	 */
