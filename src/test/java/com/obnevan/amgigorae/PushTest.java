@@ -2,6 +2,7 @@ package com.obnevan.amgigorae;
 
 import static com.obnevan.amgigorae.SpeakSupport.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import com.obnevan.amgigorae.dialogActivity.ActivityDialogQuizMini;
 import com.obnevan.amgigorae.hardMode.ActivityHardList;
 import com.obnevan.amgigorae.play.ActivityPlay;
 import com.obnevan.amgigorae.service.FCMService;
+import com.obnevan.amgigorae.setting.ActivityPushSetting;
 import com.obnevan.amgigorae.setting.ActivitySetting;
 import com.obnevan.amgigorae.speakMode.ActivitySpeakMode;
 import com.obnevan.amgigorae.specialContent.ActivityProductMode;
@@ -102,6 +104,11 @@ public class PushTest {
         push("type", "group", "group_no", "5", "push_key", "3", "msg", "%EC%83%88+%EB%8C%93%EA%B8%80");
         for (int id : new int[]{615, 616, 617}) notification(id);
         assertEquals("그룹", manager().getNotificationChannel(notification(616).getChannelId()).getName().toString());
+        push("type", "notice", "msg", "x"); // a general push keeps its own channel, which muting group pushes leaves
+        assertNotEquals(notification(612).getChannelId(), notification(616).getChannelId());
+        s.open(ActivityPushSetting.class, null).findViewById(R.id.sc_push_group_sound_on_off).performClick();
+        assertNull(manager().getNotificationChannel(notification(616).getChannelId()));
+        assertNotNull(manager().getNotificationChannel(notification(612).getChannelId()));
 
         notification(616).contentView.apply(app, new FrameLayout(app)).findViewById(R.id.RelativeLayout_noti_all).performClick();
         ActivityMainTab main = mainTab(await(ActivityNonAction.class));

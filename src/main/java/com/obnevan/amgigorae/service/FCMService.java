@@ -205,10 +205,11 @@ public class FCMService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // With sound switched off, the channel gets LOW importance and shows silently.
                 int importance = !pref.getBoolean(type.equals("group") ? "PUSH_GROUP_SOUND" : "PUSH_GENERAL_SOUND",true) ? NotificationManager.IMPORTANCE_LOW : NotificationManager.IMPORTANCE_DEFAULT;
-                // The channel id comes from the stored channel number (default "1"). Recreating an
+                // The channel id comes from the stored channel number (default "1"), after "group"
+                // for group pushes so they keep a channel apart from general ones. Recreating an
                 // existing channel id does not change its importance, so a new number is needed
                 // for a new sound setting to take effect.
-                NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(pref.getString(type.equals("group") ? "PUSH_GROUP_CHANNEL_NO" : "PUSH_GENERAL_CHANNEL_NO","1")),type.equals("group") ? "그룹" : "일반",importance);
+                NotificationChannel notificationChannel = new NotificationChannel((type.equals("group") ? "group" : "") + pref.getString(type.equals("group") ? "PUSH_GROUP_CHANNEL_NO" : "PUSH_GENERAL_CHANNEL_NO","1"),type.equals("group") ? "그룹" : "일반",importance);
                 notificationManager.createNotificationChannel(notificationChannel);
                 builder = new NotificationCompat.Builder(context, notificationChannel.getId());
             } else {

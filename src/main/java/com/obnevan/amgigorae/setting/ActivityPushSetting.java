@@ -98,7 +98,8 @@ public class ActivityPushSetting extends BaseDataBindingAppCompatActivity<Activi
      * Only "general" and "group" are handled; any other type does nothing. Each branch saves its
      * flag, deletes its current channel on Android 8.0+ and advances its id by one, e.g. "1" to
      * "2". This is needed because the app cannot change an existing channel's sound. The two ids
-     * advance independently, and each stored id must parse as an int.
+     * advance independently, and each stored id must parse as an int. The group channel's id is
+     * "group" plus its number, so it never equals the general one's.
      */
     private void setSound(String type) {
         if (type.equals("general")) {
@@ -126,7 +127,7 @@ public class ActivityPushSetting extends BaseDataBindingAppCompatActivity<Activi
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                mNotificationManager.deleteNotificationChannel(mPushGroupChannelNo);
+                mNotificationManager.deleteNotificationChannel("group" + mPushGroupChannelNo);
             }
 
             int pushChannelNo = Integer.parseInt(mPushGroupChannelNo) + 1;
