@@ -119,8 +119,10 @@ public class PushSettingTest {
         alarms().fireAlarm(alarm);
         assertTrue(Device.until(() -> notifications().getNotification(626) != null));
         Notification quiz = notifications().getNotification(626);
-        assertEquals("1", quiz.getChannelId());
-        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager().getNotificationChannel("1").getImportance());
+        assertEquals("quiz1", quiz.getChannelId());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager().getNotificationChannel("quiz1").getImportance());
+        Robolectric.buildActivity(ActivityPushSetting.class).setup().get().findViewById(R.id.sc_push_general_sound_on_off).performClick();
+        assertNotNull(manager().getNotificationChannel("quiz1")); // muting general pushes leaves the quiz's channel
         String ticker = quiz.tickerText.toString();
         assertTrue(ticker, ticker.endsWith("은 무슨 뜻일까요?"));
         assertNotNull(alarms().peekNextScheduledAlarm()); // the next quiz is on its way
@@ -150,8 +152,8 @@ public class PushSettingTest {
 
         alarms().fireAlarm(alarm);
         assertTrue(Device.until(() -> notifications().getNotification(626) != null));
-        assertEquals("2", notifications().getNotification(626).getChannelId());
-        assertEquals(NotificationManager.IMPORTANCE_LOW, manager().getNotificationChannel("2").getImportance());
+        assertEquals("quiz2", notifications().getNotification(626).getChannelId());
+        assertEquals(NotificationManager.IMPORTANCE_LOW, manager().getNotificationChannel("quiz2").getImportance());
 
         setting.findViewById(R.id.sc_push_quiz_on_off).performClick();
         assertTrue(alarms().getScheduledAlarms().isEmpty());

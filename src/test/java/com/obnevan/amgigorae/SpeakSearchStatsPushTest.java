@@ -3,6 +3,7 @@ package com.obnevan.amgigorae;
 import static com.obnevan.amgigorae.SpeakSupport.shown;
 import static com.obnevan.amgigorae.SpeakSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.obnevan.amgigorae.model.Speak;
+import com.obnevan.amgigorae.setting.ActivityPushSetting;
 import com.obnevan.amgigorae.setting.ActivityPushSpeakSetting;
 import com.obnevan.amgigorae.speakMode.ActivitySpeakList;
 import com.obnevan.amgigorae.speakMode.ActivitySpeakMode;
@@ -199,6 +201,8 @@ public class SpeakSearchStatsPushTest {
         assertTrue(Device.until(() -> shadowOf(nm).getNotification(639) != null));
         Notification n = shadowOf(nm).getNotification(639);
         assertEquals("'만나서 반가워요.'는 영어로 'Nice to meet you'로 표현합니다.", n.tickerText.toString());
+        s.open(ActivityPushSetting.class, null).findViewById(R.id.sc_push_general_sound_on_off).performClick();
+        assertNotNull(nm.getNotificationChannel(n.getChannelId())); // muting general pushes leaves the study push's channel
         View shownView = n.contentView.apply(push, new FrameLayout(push));
         assertTrue(((TextView) shownView.findViewById(R.id.noti_Content)).getText().toString().contains("'Nice to meet you'로 표현합니다."));
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());

@@ -214,7 +214,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					SharedPreferences pref = context.getSharedPreferences("APP_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
 					
 					// 퀴즈푸시 채널번호
-					channelId = pref.getString("PUSH_CHANNEL_NO", "1");
+					channelId = "quiz" + pref.getString("PUSH_CHANNEL_NO", "1");
 					
 					boolean isVibrate = pref.getBoolean("PUSH_QUIZ_SOUND", true);
 					// Sound on gives default importance. Sound off gives low importance, which
@@ -228,7 +228,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_QUIZ_SETTING_PREF", Context.MODE_PRIVATE);
 					
 					// 퀴즈푸시 채널번호
-					channelId = pref.getString("SPEAK_PUSH_QUIZ_CHANNEL_NO", "1");
+					channelId = "speak_quiz" + pref.getString("SPEAK_PUSH_QUIZ_CHANNEL_NO", "1");
 					
 					boolean isVibrate = pref.getBoolean("SPEAK_PUSH_QUIZ_SOUND", true);
 					int importance = isVibrate ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW;
@@ -240,7 +240,7 @@ public class BroadcastReceiverAlarm extends BroadcastReceiver {
 					SharedPreferences pref = context.getSharedPreferences("APP_SPEAK_PUSH_STUDY_SETTING_PREF", Context.MODE_PRIVATE);
 					
 					// 학습 푸시 채널번호
-					channelId = pref.getString("SPEAK_PUSH_STUDY_CHANNEL_NO", "1");
+					channelId = "speak_study" + pref.getString("SPEAK_PUSH_STUDY_CHANNEL_NO", "1");
 					
 					boolean isVibrate = pref.getBoolean("SPEAK_PUSH_STUDY_SOUND", true);
 					int importance = isVibrate ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW;

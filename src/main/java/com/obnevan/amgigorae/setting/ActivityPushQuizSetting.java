@@ -204,10 +204,10 @@ public class ActivityPushQuizSetting extends BaseDataBindingAppCompatActivity<Ac
 
         // From Android 8.0 the app cannot change an existing channel's sound. The old channel is
         // therefore deleted and the id advanced, e.g. "1" becomes "2", so the new setting goes to
-        // a fresh channel. The stored id must parse as an int.
+        // a fresh channel. The stored id must parse as an int; the channel's id is "quiz" plus it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            mNotificationManager.deleteNotificationChannel(mPushChannelNo);
+            mNotificationManager.deleteNotificationChannel("quiz" + mPushChannelNo);
         }
 
         int pushChannelNo = Integer.parseInt(mPushChannelNo) + 1;

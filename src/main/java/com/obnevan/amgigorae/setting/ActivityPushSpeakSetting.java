@@ -229,7 +229,7 @@ public class ActivityPushSpeakSetting extends BaseDataBindingAppCompatActivity<A
         // next notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotificationManager.deleteNotificationChannel(mPushChannelNo);
+            mNotificationManager.deleteNotificationChannel((pushType == 0 ? "speak_quiz" : "speak_study") + mPushChannelNo);
         }
 
         // The channel number is kept as a decimal string and goes up by one on every sound toggle,
