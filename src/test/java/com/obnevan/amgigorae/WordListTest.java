@@ -29,10 +29,12 @@ import com.obnevan.amgigorae.dialogActivity.ActivityDialogEditNewName;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogMyWordSelect;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogThreeButton;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogTwoButton;
+import com.obnevan.amgigorae.model.Deck;
 import com.obnevan.amgigorae.play.ActivityPlayNoMp3;
 import com.obnevan.amgigorae.quiz.ActivityQuizSelect;
 import com.obnevan.amgigorae.setting.ActivitySettingWordList;
 import com.obnevan.amgigorae.tab.FragmentTabMyDeck;
+import com.obnevan.amgigorae.util.UtilsFunction;
 import com.obnevan.amgigorae.word.ActivityWordList;
 
 import java.util.ArrayList;
@@ -243,6 +245,19 @@ public class WordListTest {
         assertEquals(0, rows("bookmark", "_id>0", "word_name").size());
         assertEquals(Arrays.asList("0", "0", "0"), rows("word", "deck_no=" + shared, "bookmark"));
         assertTrue(Device.until(() -> ((FragmentTabMyDeck.AdapterDeck) grid.getAdapter()).getItem(0).getDeckNo() == -77));
+    }
+
+    /** Bookmarks saved for a whole list at once are saved for each of its words. */
+    @Test
+    public void bookmarksSavedForAWholeListAreSavedForEachWord() {
+        int downloadNo = Integer.parseInt(rows("deck", "deck_no=" + fruit, "download_no").get(0));
+        ArrayList<Deck.PlayWord> items = new ArrayList<>();
+        for (String w : new String[]{"apple", "banana"})
+            items.add(new Deck.PlayWord(0, fruit, 1, items.size() + 1, w, "", "", "", "", "", "", "", "", 0, "", 0, 0, 1, 0, downloadNo, 0, 0, 2, true, false, false));
+        ActivityWordList.sActionType = "my_deck_offline";
+        assertEquals(2, UtilsFunction.saveBookmark(null, items, true, -1, 0, "play").get(2));
+        assertEquals(Arrays.asList("apple", "banana"), rows("bookmark", "_id>0", "word_name"));
+        assertEquals(Arrays.asList("1", "1"), rows("word", "deck_no=" + fruit + " AND word_no<=2", "bookmark"));
     }
 
     /** The word list of the first chapter of the deck at that place of the 내 단어장 tab, loaded. */

@@ -3103,7 +3103,7 @@ public class UtilsFunction {
 									}
 								}
 								
-								bookMarkCount = setBookmark(context, items, selectDeckNo, bookMarkCount, deckTableName);
+								bookMarkCount = setBookmark(context, items, i, bookMarkCount, deckTableName);
 							}
 							
 							on_word_no_list = TextUtils.join(",", onWordList);
@@ -3305,7 +3305,7 @@ public class UtilsFunction {
 									}
 								}
 								
-								setBookmarkQuiz(context, items, selectDeckNo, deckTableName);
+								setBookmarkQuiz(context, items, i, deckTableName);
 							}
 							
 							on_word_no_list = TextUtils.join(",", onWordList);
