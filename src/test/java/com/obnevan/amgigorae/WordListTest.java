@@ -247,7 +247,7 @@ public class WordListTest {
         assertTrue(Device.until(() -> ((FragmentTabMyDeck.AdapterDeck) grid.getAdapter()).getItem(0).getDeckNo() == -77));
     }
 
-    /** Bookmarks saved for a whole list at once are saved for each of its words. */
+    /** Bookmarks saved for a whole list at once are saved for each of its words, and taken off each in the bookmark list. */
     @Test
     public void bookmarksSavedForAWholeListAreSavedForEachWord() {
         int downloadNo = Integer.parseInt(rows("deck", "deck_no=" + fruit, "download_no").get(0));
@@ -258,6 +258,11 @@ public class WordListTest {
         assertEquals(2, UtilsFunction.saveBookmark(null, items, true, -1, 0, "play").get(2));
         assertEquals(Arrays.asList("apple", "banana"), rows("bookmark", "_id>0", "word_name"));
         assertEquals(Arrays.asList("1", "1"), rows("word", "deck_no=" + fruit + " AND word_no<=2", "bookmark"));
+
+        ActivityWordList.sActionType = "bookmark";
+        for (Deck.PlayWord w : items) w.bookmark = 0;
+        assertEquals(0, UtilsFunction.saveBookmark(null, items, true, -1, 2, "play").get(2));
+        assertEquals(0, rows("bookmark", "_id>0", "word_name").size());
     }
 
     /** The word list of the first chapter of the deck at that place of the 내 단어장 tab, loaded. */

@@ -3024,7 +3024,7 @@ public class UtilsFunction {
 								// The local bookmark update runs before any request, so local
 								// state changes even when the request later fails or is never
 								// sent.
-								bookMarkCount = setBookmark(context, items, selectDeckNo, bookMarkCount, deckTableName);
+								bookMarkCount = setBookmark(context, items, i, bookMarkCount, deckTableName);
 							}
 							
 							on_word_no_list = TextUtils.join(",", onWordList);
@@ -3233,7 +3233,7 @@ public class UtilsFunction {
 									}
 								}
 								
-								setBookmarkQuiz(context, items, selectDeckNo, deckTableName);
+								setBookmarkQuiz(context, items, i, deckTableName);
 							}
 							
 							on_word_no_list = TextUtils.join(",", onWordList);
