@@ -199,6 +199,28 @@ public class QuizTest {
         bandReads(quiz.getBinding().includeQuizResult.rlInfoResult);
     }
 
+    /** Spelling a Russian word: a stressed а, е or о typed plain counts right. */
+    @Test
+    public void spellingQuizTakesARussianWordWithoutItsStressMark() {
+        Store.User owner = s.store.user("whale@example.com", "join");
+        String deck = s.store.insert("deck", Map.of("user_no", owner.no, "deck_name", "러시아어 단어", "language1", "6", "deck_type", "search")).get("no");
+        String chapter = s.store.insert("chapter", Map.of("deck_no", deck, "chapter_name", "1과")).get("no");
+        for (String[] w : new String[][]{{"вода\u0301", "마실 물"}, {"молоко\u0301", "흰 우유"}, {"ме\u0301сто", "앉을 자리"}}) {
+            s.store.insert("word", Map.of("deck_no", deck, "chapter_no", chapter, "word", w[0], "mean", w[1]));
+        }
+        ActivityQuizSelect select = s.chapterQuiz(s.openDeck("러시아어 단어"), 0);
+        Intent ask = s.await(ActivityDialogTwoButton.class); // the Russian dictionary, downloaded
+        ActivityDialogTwoButton yes = s.open(ActivityDialogTwoButton.class, ask);
+        yes.findViewById(R.id.tv_ok).performClick();
+        assertTrue(Device.until(yes::isFinishing));
+        shadowOf(select).receiveResult(ask, Activity.RESULT_OK, shadowOf(yes).getResultIntent());
+        ActivityQuiz quiz = s.quiz(select, R.id.tv_select_3);
+        String word = s.store.find("word", "mean", quiz.getBinding().includeQuizSpelling.tvWordSolution.getText().toString()).get("word");
+        quiz.getBinding().includeQuizSpelling.edtWordName.setText(word.replace("\u0301", "")); // typed without the stress mark
+        quiz.getBinding().includeQuizSpelling.tvSend.performClick();
+        assertEquals(View.GONE, quiz.getBinding().includeQuizSpelling.tvWordName.getVisibility());
+    }
+
     /** The random quiz's 뜻 보고 단어 and 뜻 쓰기 are two types, so with 철자 쓰기 off 단어 보고 뜻 still turns off. */
     @Test
     public void randomQuizKeepsAnyTwoTypes() {

@@ -4764,13 +4764,13 @@ public class UtilsFunction {
     public static String removeRussiaAccent(String strString) {
         // replace() is literal, not a regex, and the steps run in order, so each one sees the
         // output of the ones before it.
-        strString = strString.replace("\u0430\u0301","a");
+        strString = strString.replace("\u0430\u0301","\u0430");
         strString = strString.replace("\u044b\u0301","\u044b");
-        strString = strString.replace("\u0435\u0301","e");
-        strString = strString.replace("\u0451","e");
+        strString = strString.replace("\u0435\u0301","\u0435");
+        strString = strString.replace("\u0451","\u0435");
         strString = strString.replace("\u0438\u0301","\u0438");
         strString = strString.replace("\u0439","\u0438");
-        strString = strString.replace("\u043e\u0301","o");
+        strString = strString.replace("\u043e\u0301","\u043e");
         strString = strString.replace("\u044f\u0301","\u044f");
         strString = strString.replace("\u0443\u0301","\u0443");
         strString = strString.replace("\u042d\u0301", "\u042d");
