@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.text.Editable;
 import android.text.Spanned;
+import android.text.TextWatcher;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.GridView;
@@ -362,6 +365,25 @@ public class BookTest {
         assertTrue(play(page, 2));
         assertTrue(List.of("Mimi likes her red hat.", "Mom gives Mimi a red hat.").contains(page.getBinding().tvEngText.getText().toString()));
         assertEquals(2, ActivityStoryBookPage.select_level);
+    }
+
+    /** In a mode with background sound its button turns the sound off and on again, its label changed on the main thread (a view changed from another thread crashes the app). */
+    @Test
+    public void bgSoundButtonTurnsTheSoundOffAndOnFromTheMainThread() {
+        ActivityStoryBookPage page = page(3, 5);
+        assertTrue(play(page, 1));
+        MediaPlayer bg = ReflectionHelpers.getField(page, "mPlayerBg");
+        List<Thread> labelled = new CopyOnWriteArrayList<>();
+        page.getBinding().tvBgSoundOff.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { labelled.add(Thread.currentThread()); }
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {}
+        });
+        tap(page, page.getBinding().tvBgSoundOff);
+        assertTrue(Device.until(() -> page.getBinding().tvBgSoundOff.getText().toString().equals("배경음 켜기") && !bg.isPlaying()));
+        tap(page, page.getBinding().tvBgSoundOff);
+        assertTrue(Device.until(() -> page.getBinding().tvBgSoundOff.getText().toString().equals("배경음 끄기") && bg.isPlaying()));
+        assertEquals(List.of(Looper.getMainLooper().getThread(), Looper.getMainLooper().getThread()), labelled);
     }
 
     // ---- helpers
