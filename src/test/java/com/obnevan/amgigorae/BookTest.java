@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.klinker.android.link_builder.TouchableMovementMethod;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogConfirm;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogStoryBookSearch;
 import com.obnevan.amgigorae.model.StoryBook;
@@ -246,6 +247,25 @@ public class BookTest {
         int word = played.indexOf("word " + (500 + 80 * 3));
         assertTrue(played.toString(), word >= 0);
         assertEquals("ko 1540", played.get(word + 1));
+    }
+
+    /** In a sentence with a tag word twice, a tapped tag word plays its own sound, not the sound of the tag that starts nearest the finger. */
+    @Test
+    public void tagWordTwiceInASentencePlaysTheTappedWord() {
+        Map<String, String> book = store.find("story_book", "sno", "1"); // its first sentence after the title: "runs" tagged twice, "after" beside it
+        book.put("pages", book.get("pages").replace("\"Mimi likes hats.\"", "\"Mimi runs and runs after the hat.\"").replaceFirst("\"tags\":\"hat\"", "\"tags\":\"#runs,##runs,#after\""));
+        ActivityStoryBookPage page = page(1, 2);
+        assertTrue(play(page, 3));
+        ListView sentences = sentences(page, 2);
+        TextView first = sentences.getAdapter().getView(0, null, sentences).findViewById(R.id.tv_content);
+        Spanned text = (Spanned) first.getText();
+        ClickableSpan[] runs = text.getSpans(14, 18, ClickableSpan.class); // the second "runs"
+        assertTrue(TouchableMovementMethod.is_multi_text);
+        played.clear();
+        TouchableMovementMethod.off_touch = 17; // the finger on its "s", nearer the start of "after" than its own
+        runs[0].onClick(first);
+        assertTrue(play(page, 2));
+        assertEquals(played.toString(), "word " + (500 + 80 * 4), played.stream().filter(p -> p.startsWith("word")).findFirst().orElse(null));
     }
 
     /** The quiz offers the right English among three, asks a missed sentence again at the end, and ends with the result; at night its texts read light on dark. */
