@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -167,6 +169,33 @@ public class SpeakTest {
         ActivitySpeakList again = s.openSentences("카페에서", "주문하기");
         View last = row(shown(again, "여기까지 공부했습니다."));
         assertEquals("아이스 아메리카노 한 잔 주세요.", ((TextView) last.findViewById(R.id.tv_sentence_korea)).getText().toString());
+    }
+
+    /** In the bookmark list a multiple delete removes the checked sentences; after it, a remaining sentence's bookmark asks before it deletes that one. */
+    @Test
+    public void bookmarkListAfterAMultipleDeleteAsksBeforeDeletingOne() {
+        Store.User u = s.logIn("고래");
+        s.subscribe(u, "0");
+        for (String korea : new String[]{"아이스 아메리카노 한 잔 주세요.", "여기서 마시고 갈게요.", "영수증 주세요."})
+            s.store.insert("speak_bookmark", Map.of("user_no", u.no, "sentence_no", s.store.find("speak_sentence", "korea", korea).get("no")));
+        ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
+        shown(mode, "카페에서");
+        tap(mode.findViewById(R.id.iv_bookmark));
+        ActivitySpeakList list = s.open(ActivitySpeakList.class, s.await(ActivitySpeakList.class));
+        assertTrue(Device.until(() -> list.getSentenceAllList() != null && list.getSentenceAllList().size() == 3));
+
+        tap(list.findViewById(R.id.iv_more));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.sentence_delete));
+        tap(row(shown(list, "아이스 아메리카노 한 잔 주세요.")).findViewById(R.id.iv_check));
+        tap(list.findViewById(R.id.tv_delete_ok));
+        s.answer(list, ActivityDialogTwoButton.class, d -> tap(d.findViewById(R.id.tv_ok)));
+        assertTrue(Device.until(() -> !ActivitySpeakList.sTaskIng && list.getSentenceAllList() != null && list.getSentenceAllList().size() == 2));
+        assertEquals(2, s.store.table("speak_bookmark").size());
+        assertEquals(View.GONE, list.findViewById(R.id.rl_delete).getVisibility());
+
+        tap(row(shown(list, "여기서 마시고 갈게요.")).findViewById(R.id.iv_bookmark));
+        assertEquals(65, s.await(ActivityDialogTwoButton.class).getIntExtra("kind", 0));
     }
 
     /** The list's Play starts the sentence service, which plays on to the next sentence; the notification's buttons move the sentence that plays, playing or paused, each from its beginning. At night the playing 여기부터 reads on its button. */

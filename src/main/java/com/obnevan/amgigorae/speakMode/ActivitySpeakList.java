@@ -969,6 +969,8 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
                         getBinding().ivMore.setVisibility(View.VISIBLE);
                         getBinding().tvOCount.setVisibility(View.VISIBLE);
                         getBinding().rlDelete.setVisibility(View.GONE);
+                        mIsEditMode = false;
+                        mIsMultipleDelete = false;
                         aSentenceListTask = new SentenceListTask();
                         aSentenceListTask.execute();
                     } else {
