@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogCouponList;
+import com.obnevan.amgigorae.model.Special;
 import com.obnevan.amgigorae.setting.ActivitySettingErrorReport;
 import com.obnevan.amgigorae.specialContent.ActivityProductMode;
 import com.obnevan.amgigorae.specialContent.ActivityProductReviewWrite;
@@ -31,12 +33,14 @@ import com.obnevan.amgigorae.specialContent.ActivitySpecialProductDetail;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialPurchase;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialPurchaseResult;
 import com.obnevan.amgigorae.specialContent.ActivitySpecialPurchaseWebView;
+import com.obnevan.amgigorae.specialContent.FragmentProductQuestion;
 import com.obnevan.amgigorae.util.UtilsFunction;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -50,6 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Store;
 
@@ -227,6 +232,30 @@ public class StoreTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
         ui.click(detail, "더보기");
         assertTrue(Device.until(() -> questions.getAdapter().getItemCount() > firstPage));
+    }
+
+    /** Two quick taps on a question page's 더보기 ask for the next page once: its questions come once and no page is skipped. */
+    @Test
+    public void questionsMoreTappedTwiceQuicklyLoadsTheNextPageOnce() {
+        for (int i = 1; i <= 25; i++) {
+            Map<String, String> q = new java.util.HashMap<>(Map.of("cno", "1", "secret", "0", "answer", "", "content", "문의 " + i));
+            q.put("sno", store.insert("product_question", q).get("no"));
+        }
+        ActivitySpecialProductDetail detail = ui.detail("1");
+        RecyclerView questions = detail.findViewById(R.id.rv_question);
+        ui.await(detail, questions::getAdapter);
+        questions.scrollToPosition(questions.getAdapter().getItemCount() - 1);
+        View more = ui.await(detail, () -> LectureScreens.find(questions, "더보기"));
+        more.performClick();
+        more.performClick(); // before the looper runs again: the first fetch has not come back
+        FragmentProductQuestion fragment = (FragmentProductQuestion) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentProductQuestion).findFirst().get();
+        assertTrue(Device.until(() -> ReflectionHelpers.<AsyncTask<?, ?, ?>>getField(fragment, "aQuestionListTask").getStatus() == AsyncTask.Status.FINISHED));
+        List<String> shown = new java.util.ArrayList<>();
+        for (Special.ProductQuestion q : ((FragmentProductQuestion.AdapterQuestion) questions.getAdapter()).getItemAll()) shown.add(q.getContent());
+        List<String> twoPages = new java.util.ArrayList<>();
+        for (int i = 25; i >= 6; i--) twoPages.add("문의 " + i); // newest first, ten a page
+        assertEquals(twoPages, shown);
     }
 
     @After

@@ -539,8 +539,11 @@ public class FragmentProductQuestion extends BaseDataBindingFragment<FragmentPro
                         @Override
                         public void onClick(View v) {
                             // Advances to the next page before fetching, and the fetch appends to
-                            // the current list. There is no mTaskIng check here, unlike
+                            // the current list. A tap while a fetch runs does nothing, as in
                             // onActivityResult.
+                            if (mTaskIng) {
+                                return;
+                            }
                             mListPage++;
                             aQuestionListTask = new QuestionListTask();
                             aQuestionListTask.execute(true);
