@@ -198,6 +198,32 @@ public class SpeakTest {
         assertEquals(65, s.await(ActivityDialogTwoButton.class).getIntExtra("kind", 0));
     }
 
+    /** A multiple delete in the bookmark list that the server fails leaves the checked sentence bookmarked: after 취소 it shows so, as it still is. */
+    @Test
+    public void bookmarkListFailedMultipleDeleteShowsTheSentenceStillBookmarked() {
+        Store.User u = s.logIn("고래");
+        s.subscribe(u, "0");
+        s.store.insert("speak_bookmark", Map.of("user_no", u.no, "sentence_no", s.store.find("speak_sentence", "korea", "영수증 주세요.").get("no")));
+        ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
+        shown(mode, "카페에서");
+        tap(mode.findViewById(R.id.iv_bookmark));
+        ActivitySpeakList list = s.open(ActivitySpeakList.class, s.await(ActivitySpeakList.class));
+        assertTrue(Device.until(() -> list.getSentenceAllList() != null && list.getSentenceAllList().size() == 1));
+
+        tap(list.findViewById(R.id.iv_more));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.sentence_delete));
+        tap(row(shown(list, "영수증 주세요.")).findViewById(R.id.iv_check));
+        tap(list.findViewById(R.id.tv_delete_ok));
+        s.store.logIn(u, "other-device"); // the login expired elsewhere: the server fails the delete
+        s.answer(list, ActivityDialogTwoButton.class, d -> tap(d.findViewById(R.id.tv_ok)));
+        assertTrue(Device.until(() -> !ActivitySpeakList.sTaskIng && ("로그인이 필요합니다." + list.getString(R.string.info_login)).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, s.store.table("speak_bookmark").size());
+        tap(list.findViewById(R.id.tv_delete_cancel));
+        ImageView bookmark = row(shown(list, "영수증 주세요.")).findViewById(R.id.iv_bookmark);
+        assertEquals(R.drawable.btn_general_bookmark_40_on, shadowOf(bookmark.getDrawable()).getCreatedFromResId());
+    }
+
     /** The list's Play starts the sentence service, which plays on to the next sentence; the notification's buttons move the sentence that plays, playing or paused, each from its beginning. At night the playing 여기부터 reads on its button. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

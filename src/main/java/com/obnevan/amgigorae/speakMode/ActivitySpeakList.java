@@ -956,6 +956,13 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
                     }
                 }
                 selectDeleteNo = -99;
+            } else if (status != 1 && mIsMultipleDelete && sActionType.equals("speak_bookmark") && adapterSpeakList != null) {
+                for (int m = 0; m < adapterSpeakList.getItemRealCount(); m++) {
+                    if (adapterSpeakList.getItem(m).getSelect()) {
+                        adapterSpeakList.getItem(m).setBookmark(1);
+                    }
+                }
+                adapterSpeakList.notifyDataSetChanged();
             }
 
             if (status == 1 || status == 99) {
