@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -196,6 +197,27 @@ public class SpeakTest {
 
         tap(row(shown(list, "여기서 마시고 갈게요.")).findViewById(R.id.iv_bookmark));
         assertEquals(65, s.await(ActivityDialogTwoButton.class).getIntExtra("kind", 0));
+    }
+
+    /** In the bookmark list, leaving a sentence's delete confirm with back keeps it bookmarked: a later confirm deletes it on the server. */
+    @Test
+    public void bookmarkListBackOnTheDeleteConfirmKeepsTheSentenceBookmarked() {
+        Store.User u = s.logIn("고래");
+        s.subscribe(u, "0");
+        s.store.insert("speak_bookmark", Map.of("user_no", u.no, "sentence_no", s.store.find("speak_sentence", "korea", "영수증 주세요.").get("no")));
+        ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
+        shown(mode, "카페에서");
+        tap(mode.findViewById(R.id.iv_bookmark));
+        ActivitySpeakList list = s.open(ActivitySpeakList.class, s.await(ActivitySpeakList.class));
+        assertTrue(Device.until(() -> list.getSentenceAllList() != null && list.getSentenceAllList().size() == 1));
+
+        tap(row(shown(list, "영수증 주세요.")).findViewById(R.id.iv_bookmark));
+        s.answer(list, ActivityDialogTwoButton.class, d -> d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, list.getSentenceAllList().get(0).getBookmark());
+        tap(row(shown(list, "영수증 주세요.")).findViewById(R.id.iv_bookmark));
+        s.answer(list, ActivityDialogTwoButton.class, d -> tap(d.findViewById(R.id.tv_ok)));
+        assertTrue(Device.until(() -> !ActivitySpeakList.sTaskIng && "삭제되었습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(s.store.table("speak_bookmark").isEmpty());
     }
 
     /** A multiple delete in the bookmark list that the server fails leaves the checked sentence bookmarked: after 취소 it shows so, as it still is. */

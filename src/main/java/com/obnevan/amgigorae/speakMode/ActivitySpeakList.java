@@ -2589,6 +2589,9 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
                 default:
                     break;
             }
+        } else if (requestCode == 6 && selectDeleteNo > -1) {
+            // 북마크 삭제 확인을 뒤로가기로 닫은 경우 취소와 같이 북마크를 되돌린다
+            adapterSpeakList.getItem(selectDeleteNo).setBookmark(1);
         }
     }
 
