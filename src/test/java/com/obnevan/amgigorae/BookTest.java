@@ -406,6 +406,22 @@ public class BookTest {
         assertEquals(List.of(Looper.getMainLooper().getThread(), Looper.getMainLooper().getThread()), labelled);
     }
 
+    /** After a level change the shown page's list follows the playing sentence (selects it), not a list of the pages before. */
+    @Test
+    public void levelChangeKeepsTheShownListOnThePlayingSentence() {
+        ActivityStoryBookPage page = page(1, 2);
+        assertTrue(play(page, 4)); // the title in Korean and English, then page 2
+        tap(page, page.getBinding().tvModeNormal);
+        assertTrue(Device.until(() -> page.getBinding().includeLoading.rlLoading.getVisibility() == View.GONE));
+        for (String korean : List.of("미미는 모자를 좋아해요.", "엄마가 빨간 모자를 주었어요.")) // page 2 again from its first sentence, then its second
+            for (int i = 0; i < 200 && !page.getBinding().tvKorText.getText().toString().equals(korean); i++) run(50);
+        assertEquals("엄마가 빨간 모자를 주었어요.", page.getBinding().tvKorText.getText().toString());
+        assertEquals(1, page.getBinding().pager.getCurrentItem());
+        ListView shown = sentences(page, 2);
+        for (int i = 0; i < 20 && shown.getSelectedItemPosition() != 1; i++) run(100);
+        assertEquals(1, shown.getSelectedItemPosition());
+    }
+
     // ---- helpers
 
     private ActivityStoryBookMain main(boolean lessonFlag) {
