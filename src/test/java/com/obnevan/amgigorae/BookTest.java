@@ -356,6 +356,37 @@ public class BookTest {
         assertEquals(1, book.getBinding().pager.getCurrentItem()); // recording starts on the first page after the title
     }
 
+    /** In recording, going back from a page's first sentence goes to the last sentence of the page before, however many it has. */
+    @Test
+    public void recordingBackFromAPageGoesToTheLastSentenceBefore() {
+        store.find("story_book", "sno", "3").put("pages", "[[{\"ko\": \"비 오는 날\", \"en\": \"A Rainy Day\"}], [{\"ko\": \"비가 와요.\", \"en\": \"It is raining.\"},"
+                + " {\"ko\": \"나는 노란 우산을 써요.\", \"en\": \"I use a yellow umbrella.\"}, {\"ko\": \"웅덩이에서 첨벙 뛰어요.\", \"en\": \"I jump in a puddle.\"}],"
+                + " [{\"ko\": \"무지개가 떴어요.\", \"en\": \"There is a rainbow.\"}]]");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityStoryBookPage book = page(3, 2);
+        tap(book, book.getBinding().rlModeRecording);
+        for (int n = 2; n <= 5; n++) { // every sentence recorded: the arrows come with listening to them
+            File take = new File(UtilsFunction.getBaseDir(book) + "recording/b_e_103_r_" + n + "_1.raw");
+            tap(book, book.getBinding().ibRecording);
+            run(500);
+            assertTrue(Device.until(() -> take.length() > 0));
+            tap(book, book.getBinding().ibRecording);
+        }
+        tap(book, book.getBinding().tvFinishClose);
+        tap(book, book.getBinding().rlModeRecording);
+        tap(book, book.getBinding().ibRecordingListen);
+        tap(book, book.getBinding().ibRecordingListen); // stopped: the arrows show
+        assertEquals(View.VISIBLE, book.getBinding().ibRecordingLeft.getVisibility());
+        for (int i = 0; i < 3; i++) tap(book, book.getBinding().ibRecordingRight); // the page's three sentences, then the next page's one
+        assertEquals("무지개가 떴어요.", book.getBinding().tvKorText.getText().toString());
+        played.clear();
+        tap(book, book.getBinding().ibRecordingLeft);
+        assertTrue(play(book, 1));
+        assertEquals(1, book.getBinding().pager.getCurrentItem());
+        assertEquals("웅덩이에서 첨벙 뛰어요.", book.getBinding().tvKorText.getText().toString());
+        assertEquals("en " + (500 + 80 * "I jump in a puddle.".length()), played.get(0));
+    }
+
     /** The settings change what is shown and are kept; a level change reloads the book's text at that level. */
     @Test
     public void settingsAreKeptAndLevelChangesTheText() {
