@@ -310,6 +310,22 @@ public class BookTest {
         assertEquals("퀴즈를 모두 맞췄네요.\n축하합니다!", page.getBinding().tvFinish2.getText().toString());
     }
 
+    /** A book whose quiz holds a single sentence (a title and one sentence) still asks it, that sentence in every choice, and ends. */
+    @Test
+    public void quizOfASingleSentenceAsksItAndEnds() {
+        store.find("story_book", "sno", "3").put("pages", "[[{\"ko\": \"비 오는 날\", \"en\": \"A Rainy Day\"}], [{\"ko\": \"비가 와요.\", \"en\": \"It is raining.\"}]]");
+        ActivityStoryBookPage page = page(3, 2);
+        play(page, 1);
+        tap(page, page.getBinding().rlModeQuiz);
+        assertTrue(Device.until(() -> page.getBinding().tvQuizLanguage2.getVisibility() == View.VISIBLE)); // not stuck picking a wrong answer
+        assertEquals("비가 와요.", page.getBinding().tvQuizLanguage2.getText().toString());
+        TextView[] options = {page.getBinding().tvSolution1, page.getBinding().tvSolution2, page.getBinding().tvSolution3};
+        for (TextView option : options) assertEquals("It is raining.", option.getText().toString());
+        tap(page, options[ReflectionHelpers.<Integer>getField(page, "numSolution") - 1]);
+        for (int i = 0; i < 80 && page.getBinding().rlQuizResult.getVisibility() != View.VISIBLE; i++) run(100);
+        assertEquals(View.VISIBLE, page.getBinding().rlQuizResult.getVisibility());
+    }
+
     /** Recording asks for the microphone first; then each sentence is kept as a WAV file and the book moves on. */
     @Test
     public void recordingKeepsAWavFilePerSentence() throws Exception {
