@@ -175,21 +175,8 @@ public class SpeakTest {
     /** In the bookmark list a multiple delete removes the checked sentences; after it, a remaining sentence's bookmark asks before it deletes that one. */
     @Test
     public void bookmarkListAfterAMultipleDeleteAsksBeforeDeletingOne() {
-        Store.User u = s.logIn("고래");
-        s.subscribe(u, "0");
-        for (String korea : new String[]{"아이스 아메리카노 한 잔 주세요.", "여기서 마시고 갈게요.", "영수증 주세요."})
-            s.store.insert("speak_bookmark", Map.of("user_no", u.no, "sentence_no", s.store.find("speak_sentence", "korea", korea).get("no")));
-        ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
-        shown(mode, "카페에서");
-        tap(mode.findViewById(R.id.iv_bookmark));
-        ActivitySpeakList list = s.open(ActivitySpeakList.class, s.await(ActivitySpeakList.class));
-        assertTrue(Device.until(() -> list.getSentenceAllList() != null && list.getSentenceAllList().size() == 3));
-
-        tap(list.findViewById(R.id.iv_more));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.sentence_delete));
-        tap(row(shown(list, "아이스 아메리카노 한 잔 주세요.")).findViewById(R.id.iv_check));
-        tap(list.findViewById(R.id.tv_delete_ok));
+        ActivitySpeakList list = bookmarkList(s.logIn("고래"), "아이스 아메리카노 한 잔 주세요.", "여기서 마시고 갈게요.", "영수증 주세요.");
+        deleteChecked(list, "아이스 아메리카노 한 잔 주세요.");
         s.answer(list, ActivityDialogTwoButton.class, d -> tap(d.findViewById(R.id.tv_ok)));
         assertTrue(Device.until(() -> !ActivitySpeakList.sTaskIng && list.getSentenceAllList() != null && list.getSentenceAllList().size() == 2));
         assertEquals(2, s.store.table("speak_bookmark").size());
@@ -202,14 +189,7 @@ public class SpeakTest {
     /** In the bookmark list, leaving a sentence's delete confirm with back keeps it bookmarked: a later confirm deletes it on the server. */
     @Test
     public void bookmarkListBackOnTheDeleteConfirmKeepsTheSentenceBookmarked() {
-        Store.User u = s.logIn("고래");
-        s.subscribe(u, "0");
-        s.store.insert("speak_bookmark", Map.of("user_no", u.no, "sentence_no", s.store.find("speak_sentence", "korea", "영수증 주세요.").get("no")));
-        ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
-        shown(mode, "카페에서");
-        tap(mode.findViewById(R.id.iv_bookmark));
-        ActivitySpeakList list = s.open(ActivitySpeakList.class, s.await(ActivitySpeakList.class));
-        assertTrue(Device.until(() -> list.getSentenceAllList() != null && list.getSentenceAllList().size() == 1));
+        ActivitySpeakList list = bookmarkList(s.logIn("고래"), "영수증 주세요.");
 
         tap(row(shown(list, "영수증 주세요.")).findViewById(R.id.iv_bookmark));
         s.answer(list, ActivityDialogTwoButton.class, d -> d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -224,19 +204,8 @@ public class SpeakTest {
     @Test
     public void bookmarkListFailedMultipleDeleteShowsTheSentenceStillBookmarked() {
         Store.User u = s.logIn("고래");
-        s.subscribe(u, "0");
-        s.store.insert("speak_bookmark", Map.of("user_no", u.no, "sentence_no", s.store.find("speak_sentence", "korea", "영수증 주세요.").get("no")));
-        ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
-        shown(mode, "카페에서");
-        tap(mode.findViewById(R.id.iv_bookmark));
-        ActivitySpeakList list = s.open(ActivitySpeakList.class, s.await(ActivitySpeakList.class));
-        assertTrue(Device.until(() -> list.getSentenceAllList() != null && list.getSentenceAllList().size() == 1));
-
-        tap(list.findViewById(R.id.iv_more));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.sentence_delete));
-        tap(row(shown(list, "영수증 주세요.")).findViewById(R.id.iv_check));
-        tap(list.findViewById(R.id.tv_delete_ok));
+        ActivitySpeakList list = bookmarkList(u, "영수증 주세요.");
+        deleteChecked(list, "영수증 주세요.");
         s.store.logIn(u, "other-device"); // the login expired elsewhere: the server fails the delete
         s.answer(list, ActivityDialogTwoButton.class, d -> tap(d.findViewById(R.id.tv_ok)));
         assertTrue(Device.until(() -> !ActivitySpeakList.sTaskIng && ("로그인이 필요합니다." + list.getString(R.string.info_login)).equals(ShadowToast.getTextOfLatestToast())));
@@ -290,6 +259,28 @@ public class SpeakTest {
     private ServiceController<PlayServiceSpeak> service;
 
     /** Until the sentence plays, running the sentence service as the system would; its notification shows the sentence (returned as drawn). */
+    /** The bookmark list of a subscriber whose bookmarks are these sentences, once it shows them. */
+    private ActivitySpeakList bookmarkList(Store.User u, String... korea) {
+        s.subscribe(u, "0");
+        for (String sentence : korea)
+            s.store.insert("speak_bookmark", Map.of("user_no", u.no, "sentence_no", s.store.find("speak_sentence", "korea", sentence).get("no")));
+        ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
+        shown(mode, "카페에서");
+        tap(mode.findViewById(R.id.iv_bookmark));
+        ActivitySpeakList list = s.open(ActivitySpeakList.class, s.await(ActivitySpeakList.class));
+        assertTrue(Device.until(() -> list.getSentenceAllList() != null && list.getSentenceAllList().size() == korea.length));
+        return list;
+    }
+
+    /** 더보기 → 북마크 삭제, this sentence checked, then 삭제. */
+    private static void deleteChecked(ActivitySpeakList list, String korea) {
+        tap(list.findViewById(R.id.iv_more));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.sentence_delete));
+        tap(row(shown(list, korea)).findViewById(R.id.iv_check));
+        tap(list.findViewById(R.id.tv_delete_ok));
+    }
+
     private View playing(String sentence) {
         assertTrue("playing: " + sentence, Device.until(() -> serve() && PlayServiceSpeak.Play_state == 1 && sentence.equals(PlayServiceSpeak.sPlaySentenceKorea)));
         Notification n = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(634);
