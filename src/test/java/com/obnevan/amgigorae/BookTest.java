@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.text.Editable;
 import android.text.Spanned;
+import android.text.TextWatcher;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.GridView;
@@ -24,6 +27,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.klinker.android.link_builder.TouchableMovementMethod;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogConfirm;
 import com.obnevan.amgigorae.dialogActivity.ActivityDialogStoryBookSearch;
 import com.obnevan.amgigorae.model.StoryBook;
@@ -245,6 +249,25 @@ public class BookTest {
         assertEquals("ko 1540", played.get(word + 1));
     }
 
+    /** In a sentence with a tag word twice, a tapped tag word plays its own sound, not the sound of the tag that starts nearest the finger. */
+    @Test
+    public void tagWordTwiceInASentencePlaysTheTappedWord() {
+        Map<String, String> book = store.find("story_book", "sno", "1"); // its first sentence after the title: "runs" tagged twice, "after" beside it
+        book.put("pages", book.get("pages").replace("\"Mimi likes hats.\"", "\"Mimi runs and runs after the hat.\"").replaceFirst("\"tags\":\"hat\"", "\"tags\":\"#runs,##runs,#after\""));
+        ActivityStoryBookPage page = page(1, 2);
+        assertTrue(play(page, 3));
+        ListView sentences = sentences(page, 2);
+        TextView first = sentences.getAdapter().getView(0, null, sentences).findViewById(R.id.tv_content);
+        Spanned text = (Spanned) first.getText();
+        ClickableSpan[] runs = text.getSpans(14, 18, ClickableSpan.class); // the second "runs"
+        assertTrue(TouchableMovementMethod.is_multi_text);
+        played.clear();
+        TouchableMovementMethod.off_touch = 17; // the finger on its "s", nearer the start of "after" than its own
+        runs[0].onClick(first);
+        assertTrue(play(page, 2));
+        assertEquals(played.toString(), "word " + (500 + 80 * 4), played.stream().filter(p -> p.startsWith("word")).findFirst().orElse(null));
+    }
+
     /** The quiz offers the right English among three, asks a missed sentence again at the end, and ends with the result; at night its texts read light on dark. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -285,6 +308,22 @@ public class BookTest {
         }
         assertEquals(7, asked);
         assertEquals("퀴즈를 모두 맞췄네요.\n축하합니다!", page.getBinding().tvFinish2.getText().toString());
+    }
+
+    /** A book whose quiz holds a single sentence (a title and one sentence) still asks it, that sentence in every choice, and ends. */
+    @Test
+    public void quizOfASingleSentenceAsksItAndEnds() {
+        store.find("story_book", "sno", "3").put("pages", "[[{\"ko\": \"비 오는 날\", \"en\": \"A Rainy Day\"}], [{\"ko\": \"비가 와요.\", \"en\": \"It is raining.\"}]]");
+        ActivityStoryBookPage page = page(3, 2);
+        play(page, 1);
+        tap(page, page.getBinding().rlModeQuiz);
+        assertTrue(Device.until(() -> page.getBinding().tvQuizLanguage2.getVisibility() == View.VISIBLE)); // not stuck picking a wrong answer
+        assertEquals("비가 와요.", page.getBinding().tvQuizLanguage2.getText().toString());
+        TextView[] options = {page.getBinding().tvSolution1, page.getBinding().tvSolution2, page.getBinding().tvSolution3};
+        for (TextView option : options) assertEquals("It is raining.", option.getText().toString());
+        tap(page, options[ReflectionHelpers.<Integer>getField(page, "numSolution") - 1]);
+        for (int i = 0; i < 80 && page.getBinding().rlQuizResult.getVisibility() != View.VISIBLE; i++) run(100);
+        assertEquals(View.VISIBLE, page.getBinding().rlQuizResult.getVisibility());
     }
 
     /** Recording asks for the microphone first; then each sentence is kept as a WAV file and the book moves on. */
@@ -333,6 +372,37 @@ public class BookTest {
         assertEquals(1, book.getBinding().pager.getCurrentItem()); // recording starts on the first page after the title
     }
 
+    /** In recording, going back from a page's first sentence goes to the last sentence of the page before, however many it has. */
+    @Test
+    public void recordingBackFromAPageGoesToTheLastSentenceBefore() {
+        store.find("story_book", "sno", "3").put("pages", "[[{\"ko\": \"비 오는 날\", \"en\": \"A Rainy Day\"}], [{\"ko\": \"비가 와요.\", \"en\": \"It is raining.\"},"
+                + " {\"ko\": \"나는 노란 우산을 써요.\", \"en\": \"I use a yellow umbrella.\"}, {\"ko\": \"웅덩이에서 첨벙 뛰어요.\", \"en\": \"I jump in a puddle.\"}],"
+                + " [{\"ko\": \"무지개가 떴어요.\", \"en\": \"There is a rainbow.\"}]]");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityStoryBookPage book = page(3, 2);
+        tap(book, book.getBinding().rlModeRecording);
+        for (int n = 2; n <= 5; n++) { // every sentence recorded: the arrows come with listening to them
+            File take = new File(UtilsFunction.getBaseDir(book) + "recording/b_e_103_r_" + n + "_1.raw");
+            tap(book, book.getBinding().ibRecording);
+            run(500);
+            assertTrue(Device.until(() -> take.length() > 0));
+            tap(book, book.getBinding().ibRecording);
+        }
+        tap(book, book.getBinding().tvFinishClose);
+        tap(book, book.getBinding().rlModeRecording);
+        tap(book, book.getBinding().ibRecordingListen);
+        tap(book, book.getBinding().ibRecordingListen); // stopped: the arrows show
+        assertEquals(View.VISIBLE, book.getBinding().ibRecordingLeft.getVisibility());
+        for (int i = 0; i < 3; i++) tap(book, book.getBinding().ibRecordingRight); // the page's three sentences, then the next page's one
+        assertEquals("무지개가 떴어요.", book.getBinding().tvKorText.getText().toString());
+        played.clear();
+        tap(book, book.getBinding().ibRecordingLeft);
+        assertTrue(play(book, 1));
+        assertEquals(1, book.getBinding().pager.getCurrentItem());
+        assertEquals("웅덩이에서 첨벙 뛰어요.", book.getBinding().tvKorText.getText().toString());
+        assertEquals("en " + (500 + 80 * "I jump in a puddle.".length()), played.get(0));
+    }
+
     /** The settings change what is shown and are kept; a level change reloads the book's text at that level. */
     @Test
     public void settingsAreKeptAndLevelChangesTheText() {
@@ -362,6 +432,41 @@ public class BookTest {
         assertTrue(play(page, 2));
         assertTrue(List.of("Mimi likes her red hat.", "Mom gives Mimi a red hat.").contains(page.getBinding().tvEngText.getText().toString()));
         assertEquals(2, ActivityStoryBookPage.select_level);
+    }
+
+    /** In a mode with background sound its button turns the sound off and on again, its label changed on the main thread (a view changed from another thread crashes the app). */
+    @Test
+    public void bgSoundButtonTurnsTheSoundOffAndOnFromTheMainThread() {
+        ActivityStoryBookPage page = page(3, 5);
+        assertTrue(play(page, 1));
+        MediaPlayer bg = ReflectionHelpers.getField(page, "mPlayerBg");
+        List<Thread> labelled = new CopyOnWriteArrayList<>();
+        page.getBinding().tvBgSoundOff.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { labelled.add(Thread.currentThread()); }
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {}
+        });
+        tap(page, page.getBinding().tvBgSoundOff);
+        assertTrue(Device.until(() -> page.getBinding().tvBgSoundOff.getText().toString().equals("배경음 켜기") && !bg.isPlaying()));
+        tap(page, page.getBinding().tvBgSoundOff);
+        assertTrue(Device.until(() -> page.getBinding().tvBgSoundOff.getText().toString().equals("배경음 끄기") && bg.isPlaying()));
+        assertEquals(List.of(Looper.getMainLooper().getThread(), Looper.getMainLooper().getThread()), labelled);
+    }
+
+    /** After a level change the shown page's list follows the playing sentence (selects it), not a list of the pages before. */
+    @Test
+    public void levelChangeKeepsTheShownListOnThePlayingSentence() {
+        ActivityStoryBookPage page = page(1, 2);
+        assertTrue(play(page, 4)); // the title in Korean and English, then page 2
+        tap(page, page.getBinding().tvModeNormal);
+        assertTrue(Device.until(() -> page.getBinding().includeLoading.rlLoading.getVisibility() == View.GONE));
+        for (String korean : List.of("미미는 모자를 좋아해요.", "엄마가 빨간 모자를 주었어요.")) // page 2 again from its first sentence, then its second
+            for (int i = 0; i < 200 && !page.getBinding().tvKorText.getText().toString().equals(korean); i++) run(50);
+        assertEquals("엄마가 빨간 모자를 주었어요.", page.getBinding().tvKorText.getText().toString());
+        assertEquals(1, page.getBinding().pager.getCurrentItem());
+        ListView shown = sentences(page, 2);
+        for (int i = 0; i < 20 && shown.getSelectedItemPosition() != 1; i++) run(100);
+        assertEquals(1, shown.getSelectedItemPosition());
     }
 
     // ---- helpers

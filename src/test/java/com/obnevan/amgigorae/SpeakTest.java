@@ -16,10 +16,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -169,6 +172,49 @@ public class SpeakTest {
         assertEquals("아이스 아메리카노 한 잔 주세요.", ((TextView) last.findViewById(R.id.tv_sentence_korea)).getText().toString());
     }
 
+    /** In the bookmark list a multiple delete removes the checked sentences; after it, a remaining sentence's bookmark asks before it deletes that one. */
+    @Test
+    public void bookmarkListAfterAMultipleDeleteAsksBeforeDeletingOne() {
+        ActivitySpeakList list = bookmarkList(s.logIn("고래"), "아이스 아메리카노 한 잔 주세요.", "여기서 마시고 갈게요.", "영수증 주세요.");
+        deleteChecked(list, "아이스 아메리카노 한 잔 주세요.");
+        s.answer(list, ActivityDialogTwoButton.class, d -> tap(d.findViewById(R.id.tv_ok)));
+        assertTrue(Device.until(() -> !ActivitySpeakList.sTaskIng && list.getSentenceAllList() != null && list.getSentenceAllList().size() == 2));
+        assertEquals(2, s.store.table("speak_bookmark").size());
+        assertEquals(View.GONE, list.findViewById(R.id.rl_delete).getVisibility());
+
+        tap(row(shown(list, "여기서 마시고 갈게요.")).findViewById(R.id.iv_bookmark));
+        assertEquals(65, s.await(ActivityDialogTwoButton.class).getIntExtra("kind", 0));
+    }
+
+    /** In the bookmark list, leaving a sentence's delete confirm with back keeps it bookmarked: a later confirm deletes it on the server. */
+    @Test
+    public void bookmarkListBackOnTheDeleteConfirmKeepsTheSentenceBookmarked() {
+        ActivitySpeakList list = bookmarkList(s.logIn("고래"), "영수증 주세요.");
+
+        tap(row(shown(list, "영수증 주세요.")).findViewById(R.id.iv_bookmark));
+        s.answer(list, ActivityDialogTwoButton.class, d -> d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, list.getSentenceAllList().get(0).getBookmark());
+        tap(row(shown(list, "영수증 주세요.")).findViewById(R.id.iv_bookmark));
+        s.answer(list, ActivityDialogTwoButton.class, d -> tap(d.findViewById(R.id.tv_ok)));
+        assertTrue(Device.until(() -> !ActivitySpeakList.sTaskIng && "삭제되었습니다.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(s.store.table("speak_bookmark").isEmpty());
+    }
+
+    /** A multiple delete in the bookmark list that the server fails leaves the checked sentence bookmarked: after 취소 it shows so, as it still is. */
+    @Test
+    public void bookmarkListFailedMultipleDeleteShowsTheSentenceStillBookmarked() {
+        Store.User u = s.logIn("고래");
+        ActivitySpeakList list = bookmarkList(u, "영수증 주세요.");
+        deleteChecked(list, "영수증 주세요.");
+        s.store.logIn(u, "other-device"); // the login expired elsewhere: the server fails the delete
+        s.answer(list, ActivityDialogTwoButton.class, d -> tap(d.findViewById(R.id.tv_ok)));
+        assertTrue(Device.until(() -> !ActivitySpeakList.sTaskIng && ("로그인이 필요합니다." + list.getString(R.string.info_login)).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, s.store.table("speak_bookmark").size());
+        tap(list.findViewById(R.id.tv_delete_cancel));
+        ImageView bookmark = row(shown(list, "영수증 주세요.")).findViewById(R.id.iv_bookmark);
+        assertEquals(R.drawable.btn_general_bookmark_40_on, shadowOf(bookmark.getDrawable()).getCreatedFromResId());
+    }
+
     /** The list's Play starts the sentence service, which plays on to the next sentence; the notification's buttons move the sentence that plays, playing or paused, each from its beginning. At night the playing 여기부터 reads on its button. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -213,6 +259,28 @@ public class SpeakTest {
     private ServiceController<PlayServiceSpeak> service;
 
     /** Until the sentence plays, running the sentence service as the system would; its notification shows the sentence (returned as drawn). */
+    /** The bookmark list of a subscriber whose bookmarks are these sentences, once it shows them. */
+    private ActivitySpeakList bookmarkList(Store.User u, String... korea) {
+        s.subscribe(u, "0");
+        for (String sentence : korea)
+            s.store.insert("speak_bookmark", Map.of("user_no", u.no, "sentence_no", s.store.find("speak_sentence", "korea", sentence).get("no")));
+        ActivitySpeakMode mode = s.open(ActivitySpeakMode.class, null);
+        shown(mode, "카페에서");
+        tap(mode.findViewById(R.id.iv_bookmark));
+        ActivitySpeakList list = s.open(ActivitySpeakList.class, s.await(ActivitySpeakList.class));
+        assertTrue(Device.until(() -> list.getSentenceAllList() != null && list.getSentenceAllList().size() == korea.length));
+        return list;
+    }
+
+    /** 더보기 → 북마크 삭제, this sentence checked, then 삭제. */
+    private static void deleteChecked(ActivitySpeakList list, String korea) {
+        tap(list.findViewById(R.id.iv_more));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.sentence_delete));
+        tap(row(shown(list, korea)).findViewById(R.id.iv_check));
+        tap(list.findViewById(R.id.tv_delete_ok));
+    }
+
     private View playing(String sentence) {
         assertTrue("playing: " + sentence, Device.until(() -> serve() && PlayServiceSpeak.Play_state == 1 && sentence.equals(PlayServiceSpeak.sPlaySentenceKorea)));
         Notification n = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(634);

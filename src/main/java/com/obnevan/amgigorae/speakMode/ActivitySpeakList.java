@@ -956,6 +956,13 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
                     }
                 }
                 selectDeleteNo = -99;
+            } else if (status != 1 && mIsMultipleDelete && sActionType.equals("speak_bookmark") && adapterSpeakList != null) {
+                for (int m = 0; m < adapterSpeakList.getItemRealCount(); m++) {
+                    if (adapterSpeakList.getItem(m).getSelect()) {
+                        adapterSpeakList.getItem(m).setBookmark(1);
+                    }
+                }
+                adapterSpeakList.notifyDataSetChanged();
             }
 
             if (status == 1 || status == 99) {
@@ -969,6 +976,8 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
                         getBinding().ivMore.setVisibility(View.VISIBLE);
                         getBinding().tvOCount.setVisibility(View.VISIBLE);
                         getBinding().rlDelete.setVisibility(View.GONE);
+                        mIsEditMode = false;
+                        mIsMultipleDelete = false;
                         aSentenceListTask = new SentenceListTask();
                         aSentenceListTask.execute();
                     } else {
@@ -2580,6 +2589,9 @@ public class ActivitySpeakList extends BaseDataBindingAppCompatActivity<Activity
                 default:
                     break;
             }
+        } else if (requestCode == 6 && selectDeleteNo > -1) {
+            // 북마크 삭제 확인을 뒤로가기로 닫은 경우 취소와 같이 북마크를 되돌린다
+            adapterSpeakList.getItem(selectDeleteNo).setBookmark(1);
         }
     }
 
