@@ -66,12 +66,7 @@ public class QuizTest {
     /** A dictionary deck's quiz asks for its missing dictionary (declined: the screen closes), downloads it, then starts each method with distractors from it. */
     @Test
     public void quizSelectFetchesAMissingDictionaryAndStartsEachMethod() {
-        Store.User owner = s.store.user("whale@example.com", "join");
-        String deck = s.store.insert("deck", Map.of("user_no", owner.no, "deck_name", "중국어 사전 단어", "language1", "1", "deck_type", "search")).get("no");
-        String chapter = s.store.insert("chapter", Map.of("deck_no", deck, "chapter_name", "1과")).get("no");
-        for (String[] w : new String[][]{{"水", "마시는 물"}, {"朋友", "가까운 친구"}, {"学校", "다니는 학교"}}) {
-            s.store.insert("word", Map.of("deck_no", deck, "chapter_no", chapter, "word", w[0], "mean", w[1]));
-        }
+        String deck = dictionaryDeck("중국어 사전 단어", "1", new String[][]{{"水", "마시는 물"}, {"朋友", "가까운 친구"}, {"学校", "다니는 학교"}});
         FragmentShareChapterList page = s.openDeck("중국어 사전 단어");
 
         ActivityQuizSelect select = s.chapterQuiz(page, 0);
@@ -202,12 +197,7 @@ public class QuizTest {
     /** Spelling a Russian word: a stressed а, е or о typed plain counts right. */
     @Test
     public void spellingQuizTakesARussianWordWithoutItsStressMark() {
-        Store.User owner = s.store.user("whale@example.com", "join");
-        String deck = s.store.insert("deck", Map.of("user_no", owner.no, "deck_name", "러시아어 단어", "language1", "6", "deck_type", "search")).get("no");
-        String chapter = s.store.insert("chapter", Map.of("deck_no", deck, "chapter_name", "1과")).get("no");
-        for (String[] w : new String[][]{{"вода\u0301", "마실 물"}, {"молоко\u0301", "흰 우유"}, {"ме\u0301сто", "앉을 자리"}}) {
-            s.store.insert("word", Map.of("deck_no", deck, "chapter_no", chapter, "word", w[0], "mean", w[1]));
-        }
+        dictionaryDeck("러시아어 단어", "6", new String[][]{{"вода\u0301", "마실 물"}, {"молоко\u0301", "흰 우유"}, {"ме\u0301сто", "앉을 자리"}});
         ActivityQuizSelect select = s.chapterQuiz(s.openDeck("러시아어 단어"), 0);
         Intent ask = s.await(ActivityDialogTwoButton.class); // the Russian dictionary, downloaded
         ActivityDialogTwoButton yes = s.open(ActivityDialogTwoButton.class, ask);
@@ -279,6 +269,17 @@ public class QuizTest {
         result(quiz, "0");
         assertEquals(View.VISIBLE, quiz.getBinding().includeQuizResult.rlInfoResult12.getVisibility());
         bandReads(quiz.getBinding().includeQuizResult.rlInfoResult);
+    }
+
+    /** whale's dictionary deck in this language, one chapter of these words and meanings; its number. */
+    private String dictionaryDeck(String name, String language1, String[][] words) {
+        Store.User owner = s.store.user("whale@example.com", "join");
+        String deck = s.store.insert("deck", Map.of("user_no", owner.no, "deck_name", name, "language1", language1, "deck_type", "search")).get("no");
+        String chapter = s.store.insert("chapter", Map.of("deck_no", deck, "chapter_name", "1과")).get("no");
+        for (String[] w : words) {
+            s.store.insert("word", Map.of("deck_no", deck, "chapter_no", chapter, "word", w[0], "mean", w[1]));
+        }
+        return deck;
     }
 
     /** The quiz a method button starts, built at night (설정 → 어두운 테마) on its own, with its first question shown. */

@@ -213,15 +213,9 @@ public class StoreTest {
     /** A question page's 더보기 asked for offline says so, and the page comes when asked for again online. */
     @Test
     public void questionsMoreAskedOfflineComesOnline() {
-        for (int i = 1; i <= 10; i++) {
-            Map<String, String> q = new java.util.HashMap<>(Map.of("cno", "1", "secret", "0", "answer", "", "content", "문의 " + i));
-            q.put("sno", store.insert("product_question", q).get("no"));
-        }
-        ActivitySpecialProductDetail detail = ui.detail("1");
+        ActivitySpecialProductDetail detail = questionsAtTheirEnd(10);
         RecyclerView questions = detail.findViewById(R.id.rv_question);
-        ui.await(detail, questions::getAdapter);
         int firstPage = questions.getAdapter().getItemCount();
-        questions.scrollToPosition(firstPage - 1);
         ConnectivityManager cm = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI), mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE})
@@ -237,14 +231,8 @@ public class StoreTest {
     /** Two quick taps on a question page's 더보기 ask for the next page once: its questions come once and no page is skipped. */
     @Test
     public void questionsMoreTappedTwiceQuicklyLoadsTheNextPageOnce() {
-        for (int i = 1; i <= 25; i++) {
-            Map<String, String> q = new java.util.HashMap<>(Map.of("cno", "1", "secret", "0", "answer", "", "content", "문의 " + i));
-            q.put("sno", store.insert("product_question", q).get("no"));
-        }
-        ActivitySpecialProductDetail detail = ui.detail("1");
+        ActivitySpecialProductDetail detail = questionsAtTheirEnd(25);
         RecyclerView questions = detail.findViewById(R.id.rv_question);
-        ui.await(detail, questions::getAdapter);
-        questions.scrollToPosition(questions.getAdapter().getItemCount() - 1);
         View more = ui.await(detail, () -> LectureScreens.find(questions, "더보기"));
         more.performClick();
         more.performClick(); // before the looper runs again: the first fetch has not come back
@@ -264,6 +252,19 @@ public class StoreTest {
     }
 
     /** At night the question's writer, text, date and device read on its box. */
+    /** Product 1's page with this many more questions asked ("문의 1" on), its question list scrolled to its last row. */
+    private ActivitySpecialProductDetail questionsAtTheirEnd(int asked) {
+        for (int i = 1; i <= asked; i++) {
+            Map<String, String> q = new java.util.HashMap<>(Map.of("cno", "1", "secret", "0", "answer", "", "content", "문의 " + i));
+            q.put("sno", store.insert("product_question", q).get("no"));
+        }
+        ActivitySpecialProductDetail detail = ui.detail("1");
+        RecyclerView questions = detail.findViewById(R.id.rv_question);
+        ui.await(detail, questions::getAdapter);
+        questions.scrollToPosition(questions.getAdapter().getItemCount() - 1);
+        return detail;
+    }
+
     private static void questionReads(ActivitySpecialProductDetail detail, String content) {
         View row = (View) LectureScreens.find(detail.getWindow().getDecorView(), content).getParent();
         for (int id : new int[]{R.id.tv_name, R.id.tv_content, R.id.tv_created_at, R.id.tv_device})
